@@ -1,0 +1,343 @@
+package com.c.c.recording;
+
+import android.util.FloatMath;
+
+import com.dallatec.collector.CollectorConfig;
+import com.app.model.playback.PlaybackStatus;
+import com.c.e.packet.PacketListener;
+
+import java.io.IOException;
+
+public class BufferPlayer
+        extends BufferThread {
+    private BufferController controller = new BufferController();
+    long startTime2 = 0L;
+    long lastTime = 0L;
+    int frameRate = 200;
+    long framesRead = 0L;
+    public PcmListener pcmListener;
+    public BufferListener bufferListener;
+    public TimeListener timeListener;
+    public StateListener stateListener;
+    public ProgressListener progressListener;
+    public PositionListener positionListener;
+    public StatusListener statusListener;
+    public LevelListener levelListener;
+    public VolumeListener volumeListener;
+    public AccelListener accelListener;
+    public PacketListener packetListener;
+    public EventListener eventListener;
+    
+    public BufferPlayer() {
+        this.threadName = "DisplayReadMainBuffer";
+        this.interval = 50;
+    }
+    
+    // Reads messages from the buffer until maxFrames audio frames were delivered or nothing new is left
+    private int setInterval(int maxFrames) {
+        int read = 0;
+        while (read < maxFrames) {
+            this.packet.reset();
+            long sequence = Message.read(this.startPosition, this.packet);
+            if (this.packet.isEmpty()) {
+                return read;
+            }
+            // A slot whose sequence is below the last one read holds nothing newer. Reading stops
+            // without advancing.
+            if (sequence < this.readCursor.sequence) {
+                return read;
+            }
+            // Only audio frames count toward maxFrames. Other messages are consumed without using
+            // up the quota.
+            if (dispatch(this.packet)) {
+                read++;
+            }
+            this.readCursor.sequence = sequence;
+            this.startPosition++;
+            // The message store is a ring, so the position wraps to 0 at capacity.
+            if (this.startPosition >= Message.getCapacity()) {
+                this.startPosition = 0;
+            }
+        }
+        return read;
+    }
+    
+    private void setAccelListener(AccelListener listener) {
+        this.accelListener = listener;
+    }
+    
+    /**
+     * Replaces every listener slot, overwriting any that were set one by one.
+     */
+    private void setAllListeners(AllListeners listener) {
+        this.accelListener = listener;
+        this.levelListener = listener;
+        this.pcmListener = listener;
+        this.bufferListener = listener;
+        this.timeListener = listener;
+        this.stateListener = listener;
+        this.progressListener = listener;
+        this.positionListener = listener;
+        this.statusListener = listener;
+        this.volumeListener = listener;
+        this.packetListener = listener;
+        this.eventListener = listener;
+    }
+    
+    private void setBufferListener(BufferListener listener) {
+        this.bufferListener = listener;
+    }
+    
+    private void setEventListener(EventListener listener) {
+        this.eventListener = listener;
+    }
+    
+    private void setFlushListener(PacketListener listener) {
+        this.packetListener = listener;
+    }
+    
+    private void setLevelListener(LevelListener listener) {
+        this.levelListener = listener;
+    }
+    
+    private void setPcmListener(PcmListener listener) {
+        this.pcmListener = listener;
+    }
+    
+    private void setPositionListener(PositionListener listener) {
+        this.positionListener = listener;
+    }
+    
+    private void setProgressListener(ProgressListener listener) {
+        this.progressListener = listener;
+    }
+    
+    private void setStateListener(StateListener listener) {
+        this.stateListener = listener;
+    }
+    
+    private void setStatusListener(StatusListener listener) {
+        this.statusListener = listener;
+    }
+    
+    private void setTimeListener(TimeListener listener) {
+        this.timeListener = listener;
+    }
+    
+    private void setVolumeListener(VolumeListener listener) {
+        this.volumeListener = listener;
+    }
+    
+    // Hands a message to its listener; returns true only for audio frames
+    private boolean dispatch(Message message) {
+        int id = message.id;
+        if (id != -16777216) {
+            // Ids 25 and 251 are consumed without calling any listener.
+            if (id != 25 && id != 251) {
+                if (id == 0 || id == 1 || id == 2) {
+                    if ((this.pcmListener != null) && ((message.payload instanceof short[]))) {
+                        short[] arrayOfShort = (short[]) message.payload;
+                        this.pcmListener.onPcmData(arrayOfShort);
+                    }
+                    // Counts as a frame even with no listener or a non-short[] payload, so pacing
+                    // never depends on listeners.
+                    return true;
+                }
+                switch (id) {
+                    case -16777214:
+                        if (this.packetListener != null)
+                            this.packetListener.onFlush();
+                        break;
+                    case -16777213:
+                        if ((this.pcmListener != null) && ((message.payload instanceof Boolean))) {
+                            boolean bool = ((Boolean) message.payload).booleanValue();
+                            this.pcmListener.onPcmState(bool);
+                        }
+                        break;
+                    case 21:
+                        if (this.volumeListener != null) {
+                            short value = (Short) message.payload;
+                            float volume = 0.0F;
+                            // Values 0–999 are in tenths and 1000–5010 in hundredths. Anything
+                            // else reports 0. Example: 500 gives 50.0, sent as 500. 2500 gives
+                            // 25.0, sent as 250.
+                            if ((value >= 0) && (value < 1000)) {
+                                volume = value / 10.0F;
+                            } else if ((value >= 1000) && (value <= 5010)) {
+                                volume = value / 100.0F;
+                            }
+                            this.volumeListener.onVolume((short) (int) (volume * 10.0F));
+                        }
+                        break;
+                    case 22:
+                        if (this.accelListener != null) {
+                            short[] arrayOfShort = (short[]) message.payload;
+                            // Each axis is scaled by 0.0039 before the magnitude is taken.
+                            // Example: (256, 0, 0) gives 0.9984. The payload needs at least three
+                            // elements.
+                            float f3 = arrayOfShort[0] * 0.0039F;
+                            float f4 = arrayOfShort[1] * 0.0039F;
+                            float f5 = arrayOfShort[2] * 0.0039F;
+                            float f6 = FloatMath.sqrt(f3 * f3 + f4 * f4 + f5 * f5);
+                            this.accelListener.onAccelMagnitude(f6);
+                            this.accelListener.onAccel(arrayOfShort[0], arrayOfShort[1], arrayOfShort[2]);
+                        }
+                        break;
+                    case 23:
+                        // A null status reports time 0 and progress 10000.
+                        if (message.payload == null) {
+                            if (this.timeListener != null)
+                                this.timeListener.onTime(0);
+                            if (this.progressListener != null)
+                                this.progressListener.onProgress(10000);
+                            break;
+                        }
+                        if (message.payload instanceof PlaybackStatus) {
+                            PlaybackStatus status = (PlaybackStatus) message.payload;
+                            if (this.timeListener != null)
+                                this.timeListener.onTime(status.time);
+                            if (this.progressListener != null)
+                                this.progressListener.onProgress(status.progress);
+                            if (this.statusListener != null) {
+                                boolean enabled = status.enabled;
+                            }
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } else if (this.levelListener != null) {
+            // The payload must be a non-null Short, since unboxing null throws.
+            short level = (Short) message.payload;
+            this.levelListener.onLevel(level);
+        }
+        return false;
+    }
+    
+    private int countElapsedFrames() {
+        long l1 = System.currentTimeMillis();
+        long l2 = l1 - this.lastTime;
+        // Example at frameRate 200: 5 ms per frame, so 23 ms elapsed gives 4 frames and lastTime
+        // moves back 3 ms.
+        long l3 = 1000 / this.frameRate;
+        int i = (int) (l2 / l3);
+        int j = (int) (l2 % l3);
+        this.lastTime = (l1 - j);
+        return i;
+    }
+    
+    @Override
+    public final void start6() {
+        int rate = this.frameRate = CollectorConfig.getShared().sampleRate;
+        BufferController bufferController = this.controller;
+        bufferController.inputRate = rate;
+        int inputRate = bufferController.inputRate;
+        // The buffer length is raised to at least one second of input, never lowered.
+        if (bufferController.bufferLength < inputRate) {
+            bufferController.bufferLength = inputRate;
+        }
+        this.framesRead = 0L;
+        this.lastTime = this.startTime2 = System.currentTimeMillis();
+        super.start6();
+        new StringBuilder("start----  name=").append(this.threadName);
+    }
+    
+    @Override
+    protected final void onResume()
+            throws IOException {
+        super.onResume();
+        // Timing and frameRate return to defaults here. start6 must run again to reload the rate
+        // from the config.
+        this.lastTime = 0L;
+        this.startTime2 = 0L;
+        this.frameRate = 200;
+    }
+    
+    // Works out how many frames to read this round, speeding up while the buffer is backed up
+    @Override
+    public final void process() {
+        this.controller.readInterval = this.interval;
+        long buffered = Message.getNewest().sequence - this.startPackage;
+        long now = System.currentTimeMillis();
+        long elapsed = now - this.lastTime;
+        // Integer frame time. frameRate must be between 1 and 1000, otherwise this is zero and the
+        // division below throws.
+        long frameTime = 1000 / this.frameRate;
+        int frames = (int) (elapsed / frameTime);
+        // Leftover milliseconds are pushed back into lastTime so partial frame times are not lost
+        // between rounds.
+        this.lastTime = now - (int) (elapsed % frameTime);
+        BufferController bufferController = this.controller;
+        long read = this.framesRead;
+        // Records how much the buffer grew since the previous round.
+        bufferController.meter.record((int) (buffered - bufferController.currentNum));
+        bufferController.currentNum = buffered;
+        bufferController.offset = read;
+        int inputRate = bufferController.inputRate;
+        // Backlog is messages written since startPackage minus audio frames delivered.
+        long backlog = bufferController.currentNum - bufferController.offset;
+        int state = bufferController.state;
+        // Catch-up state machine: state 0 reads at the nominal rate, state 1 adds extra frames per
+        // round to drain a backlog, and state 2 reads nothing until the buffer refills. Any other
+        // state value also reads nothing.
+        if (state != 0) {
+            if (state == 1) {
+                if (backlog <= bufferController.bufferLength) {
+                    bufferController.changeState(0);
+                    bufferController.extraSamples = 0;
+                    bufferController.remainder = 0.0F;
+                    bufferController.addSpeed = 0.0F;
+                    bufferController.lastResetTime = 0L;
+                    bufferController.lastCheckTime = 0L;
+                    bufferController.lastBufferedNum = 0L;
+                } else {
+                    bufferController.updateAddSpeed(backlog);
+                    if (System.currentTimeMillis() - bufferController.lastResetTime > 60000L) {
+                        new StringBuilder("---\u7f13\u51b2\u79ef\u538b\u8d85\u8fc760\u79d2--- lastBufferedNum:")
+                                .append(bufferController.lastBufferedNum).append(",bufferedNum:").append(backlog)
+                                .append(",addSpeed:").append(bufferController.addSpeed);
+                    }
+                    float total = bufferController.remainder + bufferController.addSpeed;
+                    // The fractional part of addSpeed carries over between rounds. With addSpeed
+                    // 0.4 the extra frames go 0, 0, 1 (remainder 0.2), so the average rate is
+                    // kept.
+                    bufferController.remainder = total - (bufferController.extraSamples = (int) total);
+                }
+                frames += bufferController.extraSamples;
+            } else {
+                // Frames stay 0 even in the round that returns to state 0. Reading resumes on the
+                // next round.
+                if (state == 2 && bufferController.bufferLength > 0 && backlog >= bufferController.bufferLength) {
+                    bufferController.changeState(0);
+                }
+                frames = 0;
+            }
+        } else if (backlog > bufferController.bufferLength + inputRate) {
+            bufferController.extraSamples = 0;
+            bufferController.remainder = 0.0F;
+            bufferController.addSpeed = 0.0F;
+            bufferController.lastResetTime = 0L;
+            bufferController.lastCheckTime = 0L;
+            bufferController.lastBufferedNum = 0L;
+            bufferController.lastResetTime = System.currentTimeMillis();
+            bufferController.updateAddSpeed(backlog);
+            bufferController.changeState(1);
+        } else if (backlog <= 0L) {
+            bufferController.changeState(2);
+            frames = 0;
+        }
+        // Only delivered audio frames are added, so the next backlog reflects what was actually
+        // consumed.
+        int count = setInterval(frames);
+        this.framesRead += (long) count;
+    }
+    
+    public interface AllListeners
+            extends EventListener, AccelListener, LevelListener, PcmListener, TimeListener, StateListener, ProgressListener, PositionListener, StatusListener, VolumeListener, BufferListener, PacketListener {
+    }
+    
+    public interface BufferListener {
+        void onBufferDrained();
+    }
+}

@@ -1,0 +1,123 @@
+package com.c.g.chart;
+
+import com.dallatec.ui.chart.LeadConfig.EcgLeadType;
+
+/**
+ * One ChannelData per lead, filled forward by pushSamples. Channel 0 alone answers getReadIndex
+ * and isEnabled.
+ */
+public final class EcgSampleBuffer  {
+  ChannelData channels[];
+  int capacity;
+
+  public EcgSampleBuffer(EcgLeadType type, int capacity) {
+    this.capacity = capacity;
+    this.channels = new ChannelData[EcgLeadType.getLeadCount(type)];
+    for (int i = 0; i < channels.length; i++) {
+      channels[i] = new ChannelData(this.capacity);
+    }
+  }
+
+  public final int getReadIndex() {
+    if (channels == null || channels[0] == null) {
+      return 0;
+    }
+    // This is channel 0's write index, the next slot pushSamples fills.
+    return channels[0].writeIndex;
+  }
+
+  private short[] readChannels(int offset) {
+    int len = channels.length;
+    short[] result = new short[len];
+    for (int i = 0; i < len; i++) {
+      result[i] = channels[i].readSample(offset);
+    }
+    return result;
+  }
+
+  public final void setEnabled(boolean enabled) {
+    for (int i = 0; i < channels.length; i++) {
+      channels[i].enabled = enabled;
+    }
+  }
+
+  public final void pushSamples(short[] data) {
+    if (data.length != channels.length) {
+      return;
+    }
+    for (int i = 0; i < channels.length; i++) {
+      ChannelData channel = channels[i];
+      short sample = data[i];
+      if (channel.writeIndex < channel.samples.length) {
+        channel.samples[channel.writeIndex] = sample;
+        channel.writeIndex++;
+        // full is set when writeIndex reaches length minus one. With length 5 that is after the
+        // sample in slot 3.
+        if (channel.writeIndex >= channel.samples.length - 1) {
+          channel.full = true;
+        }
+        // The index wraps to 0 after the last slot, so later pushes overwrite from the start.
+        channel.writeIndex %= channel.samples.length;
+      }
+    }
+  }
+
+  private void unshiftSamples(short[] data) {
+    if (data.length != channels.length) {
+      return;
+    }
+    for (int i = 0; i < channels.length; i++) {
+      ChannelData channel = channels[i];
+      short sample = data[i];
+      channel.writeIndex--;
+      // Steps the write index back one with wraparound, so the new sample lands just before the
+      // current start. With length 5, index 0 becomes 4.
+      channel.writeIndex = (channel.writeIndex + channel.samples.length) % channel.samples.length;
+      channel.samples[channel.writeIndex] = sample;
+    }
+  }
+
+  public final boolean isEnabled() {
+    if (channels == null || channels[0] == null) {
+      // With no channels yet, this reports enabled.
+      return true;
+    }
+    return channels[0].enabled;
+  }
+
+  public final void reapplyOffsets() {
+    for (int i = 0; i < channels.length; i++) {
+      ChannelData channel = channels[i];
+      channel.readSample(channel.offset);
+    }
+  }
+
+  private void rebuildChannels() {
+    int len = channels.length;
+    ChannelData newChannels[] = new ChannelData[len];
+    for (int i = 0; i < len; i++) {
+      ChannelData old = channels[i];
+      newChannels[i] = new ChannelData(old);
+    }
+    channels = newChannels;
+    capacity = channels[0].capacity;
+  }
+
+  private int getChannelCount() {
+    return channels.length;
+  }
+
+  private void toggleMarked() {
+    setEnabled(!channels[0].enabled);
+  }
+
+  private static void doNothing() {}
+
+  private int getCapacity() {
+    return capacity;
+  }
+
+  private ChannelData[] getChannels() {
+    return channels;
+  }
+}

@@ -1,0 +1,21 @@
+package com.c.g.chart;
+
+import android.util.Log;
+
+final class GridFreezeCallback implements Refreshable {
+    final EcgGridView view;
+
+    GridFreezeCallback(EcgGridView view) {
+        this.view = view;
+    }
+
+    /**
+     * Clears rolling under freezeLock so the gesture handler reads it consistently.
+     */
+    public final void refresh() {
+        synchronized(this.view.freezeLock) {
+            this.view.rolling = false;
+            Log.e("ecgbrowser", "FreezeRollingFinishCallBack finish");
+        }
+    }
+}

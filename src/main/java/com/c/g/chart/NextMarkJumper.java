@@ -1,0 +1,29 @@
+package com.c.g.chart;
+
+import com.dallatec.storage.exception.DataException;
+import com.dallatec.storage.exception.FormatException;
+
+/**
+ * Runs off the UI thread to move the view to the next mark's package number.
+ */
+final class NextMarkJumper implements Runnable {
+  final EcgBrowserView2 owner;
+
+  NextMarkJumper(EcgBrowserView2 source) {
+    owner = source;
+  }
+
+  @Override
+  public final void run() {
+    long packageNum = owner.markNavigator.nextMark.ecgCount;
+    try {
+      owner.setOffsetPackageNum(packageNum);
+    } catch (FormatException fe) {
+      fe.printStackTrace();
+    } catch (DataException de) {
+      de.printStackTrace();
+    }
+    // Reached after success and after either caught exception, so a failed jump still clears busy.
+    owner.markLoader.busy = false;
+  }
+}

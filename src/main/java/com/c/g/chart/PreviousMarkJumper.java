@@ -1,0 +1,29 @@
+package com.c.g.chart;
+
+import com.dallatec.storage.exception.DataException;
+import com.dallatec.storage.exception.FormatException;
+
+/**
+ * Runs off the UI thread to move the view to the previous mark's package number.
+ */
+final class PreviousMarkJumper implements Runnable {
+  final EcgBrowserView2 owner;
+
+  PreviousMarkJumper(EcgBrowserView2 source) {
+    owner = source;
+  }
+
+  @Override
+  public final void run() {
+    long packageNum = owner.markNavigator.prevMark.ecgCount;
+    try {
+      owner.setOffsetPackageNum(packageNum);
+    } catch (FormatException fe) {
+      fe.printStackTrace();
+    } catch (DataException de) {
+      de.printStackTrace();
+    }
+    // Reached after success and after either caught exception, so a failed jump still clears busy.
+    owner.markLoader.busy = false;
+  }
+}

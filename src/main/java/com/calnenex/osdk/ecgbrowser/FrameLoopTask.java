@@ -1,0 +1,25 @@
+package com.calnenex.osdk.ecgbrowser;
+
+/**
+ * 帧率报时器 -- 主循环类
+ *
+ * 在独立线程中运行
+ *
+ */
+final class FrameLoopTask implements Runnable {
+    final FrameRateTicker ticker;
+
+    FrameLoopTask(FrameRateTicker ticker) {
+        this.ticker = ticker;
+    }
+
+    @Override
+    public final void run() {
+        while (ticker.running.get())
+            ticker.runLoop();
+
+        // The listener is cleared once the loop stops, so the ticker holds no reference to it
+        // after the thread ends.
+        ticker.listener = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.calnenex.print;
+
+/**
+ * Has no members and is visible only inside this package.
+ */
+interface ReportPrintMarker {
+}

@@ -1,0 +1,41 @@
+package com.dallatec.io;
+
+import com.dallatec.collector.recording.RecordEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Holds one session's totals and its list of records.
+ */
+public final class SessionInfo {
+	public int sampleCount;
+	public long duration;
+	public int eventCount;
+	public ArrayList records = new ArrayList();
+	public long startTime;
+	public long endTime;
+	public String name;
+	public boolean isValid;
+	public boolean hasWarning;
+	public boolean hasError;
+	public boolean isComplete;
+
+	public SessionInfo(long time, String name) {
+		this.startTime = time;
+		this.name = name;
+
+	}
+
+	/**
+	 * Returns the last element of records, or null when the list is empty. Elements are cast to
+	 * RecordEntry.
+	 */
+	private RecordEntry lastRecord() {
+		RecordEntry entry = null;
+		int size = this.records.size();
+		if (size > 0) {
+			entry = (RecordEntry) this.records.get(size - 1);
+		}
+		return entry;
+	}
+}

@@ -1,0 +1,420 @@
+package com.dalravik.device;
+
+import android.content.Context;
+
+import com.dalravik.stream.DataSink;
+import com.dalravik.stream.StreamDecoder;
+import com.dalravik.stream.StreamListener;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Same command and serial logic as HeadsetManager. The difference is that answers come from bytes
+ * pushed through write(). The pending checker is kept in snCommand rather than on a connection.
+ */
+public abstract class BaseDevice
+  implements DataSink, DeviceCommands, Closeable
+{
+  private Object lock = new Object();
+  private int timeoutMs = 1200;
+  final long waitTimeout = 200L;
+  int retryCount = 3;
+  byte[] snBytes = { -1, -1, -1, -1 };
+  Object snWriteLock = new Object();
+  int snIndex = 0;
+  AnswerListener snCommand = null;
+  long timeout = 0L;
+  private StreamDecoder packetParser;
+  private PacketParser snReader = new PacketParser();
+  Object snLock = new Object();
+  Context context;
+  private OutputStream outputStream;
+  ResponseListener commandHandler = new BaseResponseListener(this);
+  StreamListener commandSender = new DataDispatcher(this);
+  DeviceListener listener;
+  String resultText = "";
+  boolean resultFlag = false;
+  DeviceInfo deviceInfo = new DeviceInfo();
+
+  /**
+   * Incoming bytes flow decoder → snReader, and decoded packets go to commandSender.
+   */
+  public BaseDevice()
+  {
+    this.packetParser = new StreamDecoder(this.snReader);
+    this.packetParser.listener = this.commandSender;
+  }
+
+  /**
+   * The pending checker is written only under snLock.
+   */
+  private void setSnCommand(AnswerChecker paramAnswerChecker)
+  {
+    synchronized (this.snLock)
+    {
+      this.snCommand = paramAnswerChecker;
+      return;
+    }
+  }
+
+  private void setListener(DeviceListener paramDeviceListener)
+  {
+    this.listener = paramDeviceListener;
+  }
+
+  private void setOutputStream(OutputStream paramOutputStream)
+  {
+    this.outputStream = paramOutputStream;
+  }
+
+  public abstract void onStart();
+
+  @Override
+  public final void write(byte[] paramArrayOfByte, int paramInt)
+  {
+    this.packetParser.parse(paramArrayOfByte, paramInt);
+  }
+
+  /**
+   * Queries one serial slot; same rules as HeadsetManager.checkSn.
+   */
+  private boolean checkSn(int paramInt)
+  {
+    DeviceInfo localDeviceInfo = this.deviceInfo;
+    int i = 0;
+    while (i < 3)
+    {
+      new StringBuilder("checkSn ---------------------- n:").append(paramInt).append(",i=").append(i);
+      if (allSnReceived())
+      {
+        localDeviceInfo.setSnParts(PacketParser.decodeHeader(this.snBytes));
+        return localDeviceInfo.isValid();
+      }
+      if ((this.snBytes[paramInt] == -1) && (tryCommand(CommandBuilder.getCommand(paramInt), this.timeoutMs)))
+      {
+        new StringBuilder("checkSn ---------------------- tryCommand answer n:").append(paramInt).append(",i=").append(i);
+        long l1 = System.currentTimeMillis();
+        while (System.currentTimeMillis() - l1 < 200L) {
+          if (this.snBytes[paramInt] != -1) {
+            return true;
+          }
+        }
+      }
+      i += 1;
+    }
+    return this.snBytes[paramInt] != -1;
+  }
+
+  /**
+   * Part i goes with header byte 4+i. It stops at the first part that fails, and earlier parts
+   * stay written.
+   */
+  private boolean setSnAll(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  {
+    byte[] arrayOfByte = CommandBuilder.buildRecord(paramInt1, paramInt2, paramInt3, paramInt4);
+    return (setSn(0, this.retryCount, CommandBuilder.buildHeader((byte)4, arrayOfByte[0]), this.timeoutMs)) && (setSn(1, this.retryCount, CommandBuilder.buildHeader((byte)5, arrayOfByte[1]), this.timeoutMs)) && (setSn(2, this.retryCount, CommandBuilder.buildHeader((byte)6, arrayOfByte[2]), this.timeoutMs)) && (setSn(3, this.retryCount, CommandBuilder.buildHeader((byte)7, arrayOfByte[3]), this.timeoutMs));
+  }
+
+  private boolean setSn(int paramInt1, int paramInt2, byte[] paramArrayOfByte, long paramLong)
+  {
+    boolean bool = false;
+    int i = 0;
+    while (i < paramInt2)
+    {
+      bool = tryCommand(paramArrayOfByte, paramLong);
+      getClass().getSimpleName();
+      new StringBuilder("setSn:").append(paramInt1).append(",isok:").append(bool);
+      if (bool) {
+        return bool;
+      }
+      i += 1;
+    }
+    return bool;
+  }
+
+  /**
+   * Clears all slots and sets type 0, skipping the type query. true means bulk query, false means
+   * per-part only.
+   */
+  private boolean resetSn(boolean paramBoolean)
+  {
+    System.currentTimeMillis();
+    this.deviceInfo.reset();
+    this.deviceInfo.setType(0);
+    int i = 0;
+    while (i < this.snBytes.length)
+    {
+      this.snBytes[i] = -1;
+      i += 1;
+    }
+    paramBoolean = paramBoolean ? fetchDeviceInfo() : fallbackDeviceInfo();
+    System.currentTimeMillis();
+    return paramBoolean;
+  }
+
+  /**
+   * One command at a time under lock. The checker is cleared on both exits, so a late reply is not
+   * credited to a finished command.
+   */
+  private boolean tryCommand(byte[] paramArrayOfByte, long paramLong)
+  {
+    synchronized (this.lock)
+    {
+      long l1 = System.currentTimeMillis();
+      AnswerChecker localAnswerChecker = new AnswerChecker(new BaseCommandTask(this, paramArrayOfByte), paramLong);
+      setSnCommand(localAnswerChecker);
+      do
+      {
+        if (localAnswerChecker.isFinished())
+        {
+          long l2 = System.currentTimeMillis() - l1;
+          getClass().getSimpleName();
+          new StringBuilder("tryCommand cost:").append(l2).append(",timeOut=").append(paramLong);
+          setSnCommand(null);
+          localAnswerChecker.destroy();
+          return localAnswerChecker.isAnswered();
+        }
+      } while (System.currentTimeMillis() - l1 <= paramLong);
+      setSnCommand(null);
+      localAnswerChecker.destroy();
+      return false;
+    }
+  }
+
+  private boolean isDeviceInfoReady()
+  {
+    return this.deviceInfo.isValid();
+  }
+
+  private String getDeviceName()
+  {
+    return this.deviceInfo.serialNumber;
+  }
+
+  private int getDeviceType()
+  {
+    return this.deviceInfo.type;
+  }
+
+  private DeviceInfo getDeviceInfo()
+  {
+    return this.deviceInfo;
+  }
+
+  /**
+   * Type first (-1 = unknown, up to 3 tries), then slots are cleared, then bulk serial query with
+   * per-part fallback. Returns false at once if no type arrives.
+   */
+  private boolean queryDeviceInfo()
+  {
+    this.deviceInfo.reset();
+    int i = 0;
+    while (i < 3)
+    {
+      if ((this.deviceInfo.type == -1) && (tryCommand(CMD_QUERY_TYPE, this.timeoutMs)))
+      {
+        long l = System.currentTimeMillis();
+        while (System.currentTimeMillis() - l < 200L)
+        {
+          if (this.deviceInfo.type != -1) {
+            break;
+          }
+        }
+      }
+      i += 1;
+    }
+    if (this.deviceInfo.type == -1) {
+      return false;
+    }
+    i = 0;
+    while (i < this.snBytes.length)
+    {
+      this.snBytes[i] = -1;
+      i += 1;
+    }
+    if (!fetchDeviceInfo()) {
+      return fallbackDeviceInfo();
+    }
+    return this.deviceInfo.isValid();
+  }
+
+  private boolean queryDeviceInfoRetry()
+  {
+    this.deviceInfo.reset();
+    int i = 0;
+    while (i < 3)
+    {
+      if ((this.deviceInfo.type == -1) && (tryCommand(CMD_QUERY_TYPE, this.timeoutMs)))
+      {
+        long l = System.currentTimeMillis();
+        while (System.currentTimeMillis() - l < 200L)
+        {
+          if (this.deviceInfo.type != -1) {
+            break;
+          }
+        }
+      }
+      i += 1;
+    }
+    if (this.deviceInfo.type == -1) {
+      return false;
+    }
+    i = 0;
+    while (i < this.snBytes.length)
+    {
+      this.snBytes[i] = -1;
+      i += 1;
+    }
+    if (!fetchDeviceInfo()) {
+      return fallbackDeviceInfo();
+    }
+    return this.deviceInfo.isValid();
+  }
+
+  /**
+   * Each round returns early if all four slots are already filled. The result is the decoded
+   * validity.
+   */
+  private boolean fetchDeviceInfo()
+  {
+    int i = 0;
+    while (i < 3)
+    {
+      if (allSnReceived())
+      {
+        int[] arrayOfInt = PacketParser.decodeHeader(this.snBytes);
+        this.deviceInfo.setSnParts(arrayOfInt);
+        return this.deviceInfo.isValid();
+      }
+      if (tryCommand(CMD_QUERY_SN, this.timeoutMs))
+      {
+        long l = System.currentTimeMillis();
+        boolean bool = true;
+        while (System.currentTimeMillis() - l < 200L)
+        {
+          bool = allSnReceived();
+          if (bool) {
+            break;
+          }
+        }
+        if (bool)
+        {
+          int[] arrayOfInt = PacketParser.decodeHeader(this.snBytes);
+          this.deviceInfo.setSnParts(arrayOfInt);
+          return this.deviceInfo.isValid();
+        }
+      }
+      i += 1;
+    }
+    return this.deviceInfo.isValid();
+  }
+
+  private boolean fallbackDeviceInfo()
+  {
+    DeviceInfo localDeviceInfo = this.deviceInfo;
+    // Query the serial parts one by one when the bulk query failed.
+    boolean bool = (checkSn(2)) && (checkSn(1)) && (checkSn(0)) && (checkSn(3));
+    if ((bool) && (allSnReceived()))
+    {
+      localDeviceInfo.setSnParts(PacketParser.decodeHeader(this.snBytes));
+      return localDeviceInfo.isValid();
+    }
+    return localDeviceInfo.isValid();
+  }
+
+  /**
+   * True only when no slot still holds -1.
+   */
+  private boolean allSnReceived()
+  {
+    boolean bool = true;
+    int i = 0;
+    while (i < this.snBytes.length)
+    {
+      if (this.snBytes[i] == -1) {
+        bool = false;
+      }
+      i += 1;
+    }
+    return bool;
+  }
+
+  private boolean queryResultText()
+  {
+    this.resultText = "";
+    int i = 0;
+    while (i < 3)
+    {
+      if (tryCommand(CMD_QUERY_TEXT, this.timeoutMs))
+      {
+        // The answer arrives asynchronously; poll for up to 200 ms.
+        long l = System.currentTimeMillis();
+        while (System.currentTimeMillis() - l < 200L)
+        {
+          if (!this.resultText.equals("")) {
+            return true;
+          }
+        }
+      }
+      i += 1;
+    }
+    return false;
+  }
+
+  /**
+   * Cleared before asking, so only a fresh answer sets it.
+   */
+  private boolean queryResultFlag()
+  {
+    this.resultFlag = false;
+    int i = 0;
+    while (i < 3)
+    {
+      if (tryCommand(CMD_QUERY_FLAG, this.timeoutMs))
+      {
+        long l = System.currentTimeMillis();
+        while (System.currentTimeMillis() - l < 200L)
+        {
+          if (this.resultFlag) {
+            return true;
+          }
+        }
+      }
+      i += 1;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean sendPrimaryCommand()
+  {
+    return tryCommand(CMD_PRIMARY, this.timeoutMs);
+  }
+
+  @Override
+  public final boolean sendSecondaryCommand()
+  {
+    return tryCommand(CMD_SECONDARY, this.timeoutMs);
+  }
+
+  private boolean sendFirstAuxCommand()
+  {
+    return tryCommand(CMD_AUX_FIRST, this.timeoutMs);
+  }
+
+  private boolean sendSecondAuxCommand()
+  {
+    return tryCommand(CMD_AUX_SECOND, this.timeoutMs);
+  }
+
+  /**
+   * Nothing to release here.
+   */
+  @Override
+  public void close()
+      throws IOException
+  {
+  }
+}

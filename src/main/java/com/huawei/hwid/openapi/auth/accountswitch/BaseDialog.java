@@ -1,0 +1,209 @@
+package com.huawei.hwid.openapi.auth.accountswitch;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.OrientationEventListener;
+
+import com.huawei.hwid.openapi.OpenHwID;
+import com.huawei.hwid.openapi.common.CollectorData;
+import com.huawei.hwid.openapi.common.JsonUtil;
+import com.huawei.hwid.openapi.core.TokenManager;
+import com.huawei.hwid.openapi.quicklogin.ApplicationContext;
+import com.huawei.hwid.openapi.quicklogin.utils.ResourceUtil;
+import com.huawei.hwid.openapi.quicklogin.utils.log.HwIdLogger;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+
+/**
+ * Base for the account dialogs. It cannot be cancelled, dismisses after a delay, and keeps a show
+ * flag that lets one touch action run per showing.
+ */
+public class BaseDialog extends Dialog
+{
+  protected Activity activity = null;
+  protected HashMap accountInfo = null;
+
+  /**
+   * Cleared by consumeShowFlag. Set again by show() and by the failure paths of the request
+   * callbacks, which allows a retry.
+   */
+  protected boolean showPending = true;
+  /**
+   * ZZ parses an RFC 822 offset such as +0800. If the input does not match, formatRelativeTime
+   * returns "".
+   */
+  private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZ");
+  protected OrientationEventListener orientationListener;
+  private Handler handler;
+
+  public BaseDialog(Activity paramActivity)
+  {
+    super(paramActivity, ResourceUtil.getStyleId(paramActivity, "Theme.quicklogin"));
+    this.activity = paramActivity;
+    // Back and outside touches do not cancel the dialog. Subclasses handle back in onBackPressed.
+    setCancelable(false);
+    // Handler() binds to the constructing thread's Looper, so the dialog must be built on a thread
+    // that has one, normally the main thread.
+    this.handler = new Handler();
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+  }
+
+  // Dismisses after a short delay
+  @Override
+  public void dismiss()
+  {
+    // The dialog stays on screen for 250 ms. This lets a following dialog, as in returnToList,
+    // appear before this one goes away.
+    this.handler.postDelayed(new DismissTask(this), 250L);
+  }
+
+  // Dismisses at once, bypassing the delayed dismiss()
+  void dismissNow()
+  {
+    // Calls Dialog.dismiss directly, because the overridden dismiss() would only post another
+    // DismissTask.
+    super.dismiss();
+  }
+
+  /**
+   * Dismisses immediately and stops the orientation listener. Any exception, for example from a
+   * window that is already gone, is only logged.
+   */
+  public void dismissSafely()
+  {
+    try
+    {
+      if (this.orientationListener != null)
+        this.orientationListener.disable();
+      super.dismiss();
+      return;
+    }
+    catch (Exception localException)
+    {
+      HwIdLogger.error("BaseActivity", localException.toString(), localException);
+    }
+  }
+
+  @Override
+  public void show()
+  {
+    // The flag is set before super.show(), so it is set even when showing throws.
+    this.showPending = true;
+    try
+    {
+      super.show();
+      return;
+    }
+    catch (Exception localException)
+    {
+      HwIdLogger.error("BaseActivity", localException.getMessage(), localException);
+    }
+  }
+
+  // Returns true only once until the flag is set again
+  protected boolean consumeShowFlag()
+  {
+    if (this.showPending)
+    {
+      this.showPending = false;
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Makes sure the "default" token slot is filled, then loads accountInfo from "userInfo_Default".
+   * If anything throws first, accountInfo stays null.
+   */
+  protected void initUserInfo()
+  {
+    try
+    {
+      String str = TokenManager.getAccessToken(this.activity, ApplicationContext.getInstance().getCallerInfo(), "default", null);
+      if ((str == null) || ("".equals(str.trim())))
+      {
+        // Nothing stored under "default" yet: store the current token and user info there
+        OpenHwID.storeAccessToken(this.activity, ApplicationContext.getInstance().getCallerInfo(), "default", TokenManager.getAccessToken(this.activity, ApplicationContext.getInstance().getCallerInfo(), null, null), null);
+        CollectorData.save(this.activity, "userInfo_Default", CollectorData.load(this.activity, "userInfo", ""));
+      }
+      this.accountInfo = JsonUtil.jsonToMap(CollectorData.load(this.activity, "userInfo_Default", ""));
+      this.accountInfo.put("default", TokenManager.getAccessToken(this.activity, ApplicationContext.getInstance().getCallerInfo(), "default", null));
+      return;
+    }
+    catch (Exception localException)
+    {
+      HwIdLogger.error("BaseActivity", localException.getMessage(), localException);
+    }
+  }
+
+  /**
+   * Uses only the last decimal digit: 23 gives xh_03 and 10 gives xh_10. A negative input has a
+   * negative remainder and gives -1. Case 9 falls through to the return after the switch.
+   */
+  protected int getDigitIcon(int paramInt)
+  {
+    switch (paramInt % 10)
+    {
+    default:
+      return -1;
+    case 0:
+      return ResourceUtil.getDrawableId(this.activity, "xh_10");
+    case 1:
+      return ResourceUtil.getDrawableId(this.activity, "xh_01");
+    case 2:
+      return ResourceUtil.getDrawableId(this.activity, "xh_02");
+    case 3:
+      return ResourceUtil.getDrawableId(this.activity, "xh_03");
+    case 4:
+      return ResourceUtil.getDrawableId(this.activity, "xh_04");
+    case 5:
+      return ResourceUtil.getDrawableId(this.activity, "xh_05");
+    case 6:
+      return ResourceUtil.getDrawableId(this.activity, "xh_06");
+    case 7:
+      return ResourceUtil.getDrawableId(this.activity, "xh_07");
+    case 8:
+      return ResourceUtil.getDrawableId(this.activity, "xh_08");
+    case 9:
+    }
+    return ResourceUtil.getDrawableId(this.activity, "xh_09");
+  }
+
+  // Formats a timestamp as a relative "... before" text
+  protected String formatRelativeTime(String paramString)
+  {
+    if ((paramString == null) || ("".equals(paramString.trim())) || (!paramString.contains("T")))
+      return this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_login_time_default"));
+    long l1 = System.currentTimeMillis();
+    long l3;
+    try
+    {
+      l3 = l1 - this.dateFormat.parse(paramString).getTime();
+    }
+    catch (ParseException localParseException)
+    {
+      HwIdLogger.error("BaseActivity", localParseException.getMessage(), localParseException);
+      return "";
+    }
+    if (l3 < 60000L)
+      return this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_second_before"));
+    if (l3 < 3600000L)
+      return String.valueOf(l3 / 60000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_minute_before"));
+    if (l3 < 86400000L)
+      return String.valueOf(l3 / 3600000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_hour_before"));
+    if (l3 < 2592000000L)
+      return String.valueOf(l3 / 86400000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_day_before"));
+    if (l3 < 31104000000L)
+      return String.valueOf(l3 / 2592000000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_month_before"));
+    return String.valueOf(l3 / 31104000000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_year_before"));
+  }
+}

@@ -1,0 +1,34 @@
+package com.huawei.hwid.openapi.auth.accountswitch;
+
+import com.huawei.hwid.openapi.quicklogin.utils.log.HwIdLogger;
+
+/**
+ * Posted by BaseDialog.dismiss(). It performs the real dismissal 250 ms later and logs exceptions
+ * instead of throwing them.
+ */
+class DismissTask
+  implements Runnable
+{
+  final BaseDialog dialog;
+
+  DismissTask(BaseDialog paramBaseDialog)
+  {
+    this.dialog = paramBaseDialog;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      if (this.dialog.orientationListener != null)
+        this.dialog.orientationListener.disable();
+      this.dialog.dismissNow();
+      return;
+    }
+    catch (Exception localException)
+    {
+      HwIdLogger.error("BaseActivity", localException.toString(), localException);
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package com.huawei.hwid.openapi.callback;
+
+import android.accounts.Account;
+import android.os.Bundle;
+
+import com.huawei.hwid.openapi.OpenHwID;
+import com.huawei.hwid.openapi.out.OutReturn;
+import com.huawei.hwid.openapi.out.ResReqHandler;
+import com.huawei.hwid.openapi.quicklogin.ApplicationContext;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.log.LogSanitizer;
+
+class AuthResultHandler extends ResReqHandler
+{
+
+    AuthResultHandler(AuthController authcontroller, Account aaccount[])
+    {
+        owner = authcontroller;
+        accounts = aaccount;
+    }
+
+    @Override
+    public void onComplete(Bundle bundle)
+    {
+        try
+        {
+            if(OutReturn.isRequestSuccess(bundle))
+            {
+                String s = OutReturn.getAccessToken(bundle);
+                // The same token is stored twice, once with null and once with "default" as the
+                // third argument.
+                OpenHwID.storeAccessToken(owner.activity, ApplicationContext.getInstance().getCallerInfo(), null, s, null);
+                OpenHwID.storeAccessToken(owner.activity, ApplicationContext.getInstance().getCallerInfo(), "default", s, null);
+                HwIdLogger.info(AuthController.TAG, (new StringBuilder()).append("authorize, onComplete, token:").append(LogSanitizer.mask(s)).toString());
+                // The flag passed on is true only for a non-empty account array; a null array
+                // counts as empty.
+                if(accounts != null && accounts.length > 0)
+                    AuthController.access$14600(owner, s, true);
+                else
+                    AuthController.access$14600(owner, s, false);
+                return;
+            } else
+            {
+                owner.hideProgress();
+                // Any non-success result goes to onFailure with code 1006 and no extra data.
+                owner.listener.onFailure(bundle, 1006, null);
+                return;
+            }
+        }
+        catch(Exception exception)
+        {
+            // Any exception from the steps above is logged, the progress is hidden, and the
+            // exception goes to onError.
+            HwIdLogger.error(AuthController.TAG, exception.toString(), exception);
+            owner.hideProgress();
+            owner.listener.onError(exception);
+        }
+    }
+
+    final AuthController owner;
+    final Account accounts[];
+}

@@ -1,0 +1,34 @@
+package com.peltanex;
+
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbInterface;
+import com.peltanex.transfer.StreamState;
+
+/**
+ * USB设备会话
+ */
+public final class UsbSession {
+
+	UsbDevice device;
+	UsbDeviceConnection connection;
+	UsbInterface usbInterface;
+	StreamState stream;
+	boolean claimed = false, open = false;
+
+	/**
+	 * 关闭设备连接
+	 */
+	private void close() {
+		// Does nothing unless the session is open and both handles are set.
+		if (!open || connection == null || usbInterface == null) {
+			return;
+		}
+
+		// The interface is released before the connection that holds it is closed.
+		connection.releaseInterface(usbInterface);
+		connection.close();
+		connection = null;
+		open = false;
+	}
+}

@@ -1,0 +1,120 @@
+package com.peltanex.transfer;
+
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.util.Log;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.concurrent.Semaphore;
+
+/**
+ * Producer side of the ring: reads bulk transfers into slots in index order and signals each
+ * filled slot.
+ */
+public final class BulkInThread implements Runnable {
+    AnalysisEntry parent;
+    UsbEndpoint endpoint;
+    UsbDeviceConnection connection;
+    BulkChannel channel;
+    int packetSize;
+    int bufferCount;
+    int timeoutMs;
+
+    public Semaphore suspendLock;
+    public boolean paused;
+
+    BulkInThread(AnalysisEntry parent, BulkChannel channel, UsbDeviceConnection connection, UsbEndpoint endpoint) {
+        this.parent = parent;
+        this.endpoint = endpoint;
+        this.connection = connection;
+        this.channel = channel;
+        bufferCount = channel.parameters.bufferCount;
+        packetSize = this.channel.parameters.transferSize;
+        timeoutMs = this.parent.parameters.readTimeout;
+        suspendLock = new Semaphore(1);
+        paused = false;
+    }
+
+    /**
+     * pause holds the single permit, so run blocks on it until resume.
+     */
+    private void pause() throws InterruptedException {
+        suspendLock.acquire();
+        paused = true;
+    }
+
+    private void resume() {
+        paused = false;
+        suspendLock.release();
+    }
+
+    private boolean isPaused() {
+        return paused;
+    }
+
+    @Override
+    public final void run() {
+        int i = 0;
+        try {
+            while (true) {
+                // block here while paused
+                if (paused) {
+                    // The permit is acquired and released at once. This only waits for resume and
+                    // does not keep the permit.
+                    suspendLock.acquire();
+                    suspendLock.release();
+                }
+                //receive data from device
+                BulkChannel bulkChannel = channel;
+                // A freeSlots permit is needed before slot i is reused.
+                bulkChannel.freeSlots[i].acquire();
+                TransferBuffer buf = bulkChannel.getBuffer(i);
+                if (buf.claim(i) == null) {
+                    buf = null;
+                }
+                TransferBuffer buffer = buf;
+                // Only an empty slot is read into. Otherwise the slot is skipped, but the index
+                // still advances.
+                if (buffer.length == 0) {
+                    ByteBuffer buf2 = buffer.byteBuffer;
+                    ((Buffer) buf2).clear();
+                    buffer.index = i;
+                    byte[] buffer2 = buf2.array();
+                    int recvLen = connection.bulkTransfer(endpoint, buffer2, packetSize, timeoutMs);
+                    // bulkTransfer returns a negative value on failure, so then the slot stays
+                    // empty and unsignalled.
+                    if (recvLen > 0) {
+                        ((Buffer) buf2).position(recvLen);
+                        ((Buffer) buf2).flip();
+                        buffer.length = recvLen;
+                        channel.signalFilled(i);
+                    }
+                }
+                //update buffer index
+                i++;
+                i %= bufferCount;
+
+                if (Thread.interrupted()) {
+                    throw new InterruptedException();
+                }
+            }
+        } catch (InterruptedException e2) {
+            //stop the thread
+            try {
+                // An interrupt releases all waiters and resets every buffer before the thread
+                // exits.
+                channel.releaseAll();
+                channel.resetBuffers();
+                return;
+            } catch (Exception e3) {
+                e3.printStackTrace();
+                return;
+            }
+        } catch (Exception e4) {
+            e4.printStackTrace();
+            Log.e("BulkIn::", "Fatal error in BulkIn thread");
+            return;
+        }
+    }
+}

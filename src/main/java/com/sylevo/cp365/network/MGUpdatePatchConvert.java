@@ -1,0 +1,122 @@
+package com.sylevo.cp365.network;
+
+import com.sylevo.cp365.CaiboApp;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Type;
+
+import retrofit.converter.ConversionException;
+import retrofit.converter.Converter;
+import retrofit.mime.TypedInput;
+import retrofit.mime.TypedOutput;
+import retrofit.mime.TypedString;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+
+public class MGUpdatePatchConvert implements Converter {
+
+    private Action1<Long> mOnGetTotalLength;
+    private Action1<Integer> mOnStep;
+    private ErrorAction mOnError;
+
+    public MGUpdatePatchConvert(Action1<Long> onGetTotalLength,
+                                Action1<Integer> onStep,
+                                ErrorAction onError) {
+        mOnGetTotalLength = onGetTotalLength;
+        mOnStep = onStep;
+        mOnError = onError;
+    }
+
+    @Override
+    public Object fromBody(TypedInput typedInput, Type type) throws ConversionException {
+        try {
+            final InputStream is = typedInput.in();
+            if(mOnGetTotalLength != null){
+                final Long totalLen = typedInput.length();
+                AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                    @Override
+                    public void call() {
+                        mOnGetTotalLength.call(totalLen);
+                    }
+                });
+            }
+            File file = new File(CaiboApp.getInstance().getPatchPath());
+            file.createNewFile();
+            OutputStream os = new FileOutputStream(CaiboApp.getInstance().getPatchPath());
+            int i = -1;
+            int a = 0;
+            while( (i=is.read()) != -1 ) {
+                a++;
+                os.write(i);
+                if( mOnStep != null && a%10 == 0) {
+                    AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                        @Override
+                        public void call() {
+                            mOnStep.call(10);
+                        }
+                    });
+                }
+            }
+            if( mOnStep != null && a%10 >0 ) {
+                final int remainder = a;
+                AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                    @Override
+                    public void call() {
+                        mOnStep.call(remainder % 10);
+                    }
+                });
+            }
+
+            os.flush();
+            os.close();
+
+            CaiboApp.getInstance().loadPatch();
+
+        } catch (final IOException e) {
+            if( mOnError != null )
+            {
+                AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                    @Override
+                    public void call() {
+                        mOnError.call(e);
+                    }
+                });
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public TypedOutput toBody(Object o) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
+        ObjectOutputStream oos = null;
+        try {
+            oos = new ObjectOutputStream(baos);
+            oos.writeObject(o);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if( oos != null) {
+                try {
+                    oos.flush();
+                    oos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        return new TypedString(new String(baos.toByteArray()));
+    }
+
+}

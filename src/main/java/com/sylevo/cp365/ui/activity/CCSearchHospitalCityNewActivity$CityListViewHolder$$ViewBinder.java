@@ -1,0 +1,25 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.sylevo.cp365.R;
+
+/**
+ * Uses the same ids as the sorted-list holder in CCChangeCityRecyclerAdapter, since both inflate
+ * searchhos_sort_item.
+ */
+public class CCSearchHospitalCityNewActivity$CityListViewHolder$$ViewBinder<T extends CCSearchHospitalCityNewActivity.CityListViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+
+        target.tvLetter = finder.castView((View) finder.findRequiredView(source, R.id.catalog, "field 'tvLetter'"), R.id.catalog, "field 'tvLetter'");
+        target.tvTitle = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'tvTitle'"), R.id.title, "field 'tvTitle'");
+    }
+
+    @Override public void unbind(T target) {
+
+        target.tvLetter = null;
+        target.tvTitle = null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.sylevo.cp365.ui.activity;
+
+import android.text.SpannableString;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sylevo.cp365.util.Expressions;
+
+/**
+ * Page-two expression grid. Same rules as page one, but names come from pageTwoNames.
+ */
+class NewSingleChatActivity$20 implements AdapterView.OnItemClickListener {
+    final NewSingleChatActivity activity;
+
+    NewSingleChatActivity$20(NewSingleChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        activity.chatText.getSelectionStart();
+        // the last cell (position 20) deletes one character
+        if (i == 20) {
+            int curSelection = activity.chatText.getSelectionStart();
+            // Same deletion as page one: "hello" with the cursor at 3 leaves "he".
+            if (curSelection <= activity.chatText.getText().length() && curSelection - 1 >= 0) {
+                activity.chatText.setText(
+                    activity.chatText.getText().toString().substring(0, curSelection - 1));
+                activity.chatText.setSelection(activity.chatText.getText().length());
+            }
+        } else {
+            SpannableString ss = new SpannableString(new Expressions().pageTwoNames[i]);
+            activity.chatText.append(ss);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.sylevo.cp365.ui.event;
+
+public class UpdateDownloadEvent {
+}

@@ -1,0 +1,40 @@
+package com.sylevo.cp365.ui.fragment;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.sylevo.cp365.R;
+
+/**
+ * Loads the second recommended image into rightTopIv.
+ */
+class HomeFirstPageFragmentNew$25 implements ImageLoadingListener {
+    final HomeFirstPageFragmentNew fragment;
+
+    HomeFirstPageFragmentNew$25(HomeFirstPageFragmentNew fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(View view) {
+        // a(View) sets a local drawable as the view background.
+        view.setBackgroundResource(R.drawable.home_care_img_first);
+    }
+
+    @Override
+    public final void a(String imageUri, Bitmap bitmap) {
+        // A null bitmap leaves rightTopIv as it was.
+        if (bitmap != null) {
+            HomeFirstPageFragmentNew.setFullWidthBitmap(this.fragment.getActivity(), this.fragment.rightTopIv, bitmap);
+        }
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void d() {
+    }
+}

@@ -1,0 +1,65 @@
+package com.sylevo.cp365.util.VphoneUtil;
+
+import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.provider.ChatRecordDao;
+import com.sylevo.cp365.provider.DaoFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses incoming one-to-one messages, stores them, then notifies registered listeners.
+ */
+public class VICSingleChatManager {
+    /**
+     * Plain ArrayList. Adding or removing a listener while notifyNewMessage iterates throws
+     * ConcurrentModificationException.
+     */
+    private static List<OnMessageChangedListener> messagedListenerList = new ArrayList<OnMessageChangedListener>();
+
+    /**
+     * 解析收到的单聊
+     *
+     * @param messageitem 解析收到的单聊
+     */
+
+    public static void parseSingleChat(final Message messageitem) {
+        String from = messageitem.getFrom();
+        String[] str = from.split("@");
+        String userId = str[0];
+        String msgId = messageitem.getPacketID();
+        Conversation.MsgItem msgItem;
+        // Parsing and insert run under the class lock so concurrent messages do not interleave.
+        // Listeners are called outside it. Unparseable messages are dropped silently.
+        synchronized (VICSingleChatManager.class) {
+            msgItem = VICMessageUtil.parseMessageFromChat(messageitem);
+            if (msgItem == null) {
+                return;
+            }
+            ((ChatRecordDao) DaoFactory.getDao(CaiboApp.getAppContext(), DaoFactory.DaoType.CHAT_RECORD_DAO)).insert(msgItem);
+        }
+        // 通知会话收到此消息
+        notifyNewMessage(msgItem);
+    }
+
+    public static void addMessagedListener(OnMessageChangedListener listener) {
+        messagedListenerList.add(listener);
+    }
+
+    public static void removeMessagedListener(OnMessageChangedListener listener) {
+        messagedListenerList.remove(listener);
+    }
+
+    /**
+     * 通知收到一条消息
+     *
+     * @param msg
+     */
+    public static void notifyNewMessage(Conversation.MsgItem msg) {
+        for (OnMessageChangedListener l : messagedListenerList) {
+            if (l != null) {
+                l.onNewIncomingMessage(msg);
+            }
+        }
+    }
+}
