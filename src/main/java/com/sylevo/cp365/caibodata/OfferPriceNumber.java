@@ -1,0 +1,7 @@
+package com.sylevo.cp365.caibodata;
+
+/**
+ * Backend answer (JSON keys are the field names).
+ */
+public class OfferPriceNumber extends BaseData {
+}
