@@ -1,6 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 class ImageBrowserPageChangeListener implements ViewPager.OnPageChangeListener {
     final ImageBrowser browser;

@@ -1,7 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 class ImageBrowserPagerAdapter extends PagerAdapter {

@@ -1,6 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sylevo.cp365.util.VphoneUtil.Conversation.MsgItem;
 import com.sylevo.cp365.util.VphoneUtil.MsgType;

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -323,7 +323,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     @OnClick(R.id.quit_btn)
     void clickQuitBtn()
     {
-        new android.support.v7.app.AlertDialog.Builder(getActivity()).setTitle(getString(R.string.common_tips)).setMessage("确定退出登录？")
+        new androidx.appcompat.app.AlertDialog.Builder(getActivity()).setTitle(getString(R.string.common_tips)).setMessage("确定退出登录？")
                 .setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener()
                 {
 

@@ -1,6 +1,6 @@
 package com.sylevo.cp365.ui.fragment;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Lets header rows span the full grid width.
