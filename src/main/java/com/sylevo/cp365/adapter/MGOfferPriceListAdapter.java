@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -183,48 +183,48 @@ public class MGOfferPriceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     public class OfferPriceListItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.name_tv)
+        @Bind(R.id.name_tv)
         TextView nameTv;
 
-        @BindView(R.id.type_tv)
+        @Bind(R.id.type_tv)
         TextView typeTv;
 
-        @BindView(R.id.header_img)
+        @Bind(R.id.header_img)
         CircleImageView headImg;
 
-        @BindView(R.id.love_tv)
+        @Bind(R.id.love_tv)
         TextView loveTv;
 
-        @BindView(R.id.checkbox_cb)
+        @Bind(R.id.checkbox_cb)
         CheckedTextView checkedTextView;
 
-        @BindView(R.id.distance_tv)
+        @Bind(R.id.distance_tv)
         TextView distanceTv;
 
-        @BindView(R.id.price_tv)
+        @Bind(R.id.price_tv)
         TextView priceTv;
 
-        @BindView(R.id.line_area_three)
+        @Bind(R.id.line_area_three)
         TextView bottomView;
 
-        @BindView(R.id.greed_tv)
+        @Bind(R.id.greed_tv)
         TextView greedTv;
-        @BindView(R.id.gredd_two)
+        @Bind(R.id.gredd_two)
         TextView greedTv_Two;
 
-        @BindView(R.id.distance_two)
+        @Bind(R.id.distance_two)
         TextView distanceTv_Two;
-        @BindView(R.id.love_tv_two)
+        @Bind(R.id.love_tv_two)
         TextView loveTv_Two;
 
 
-        @BindView(R.id.sex_tv)
+        @Bind(R.id.sex_tv)
         TextView sexTv;
 
-        @BindView(R.id.native_tv)
+        @Bind(R.id.native_tv)
         TextView nativeplaceTv;
 
-        @BindView(R.id.health_file_tv)
+        @Bind(R.id.health_file_tv)
         TextView tvHealthPic;
 
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -114,36 +114,36 @@ public class MyAccountDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.cashinfo_money_tv)
+        @Bind(R.id.cashinfo_money_tv)
         TextView cashinfo_money_tv;
 
-        @BindView(R.id.cashinfo_moneytype_tv)
+        @Bind(R.id.cashinfo_moneytype_tv)
         TextView cashinfo_moneytype_tv;
 
-        @BindView(R.id.cashinfo_moneyyuan_tv)
+        @Bind(R.id.cashinfo_moneyyuan_tv)
         TextView cashinfo_moneyyuan_tv;
 
-        @BindView(R.id.cashinfo_moneyfrom_tv)
+        @Bind(R.id.cashinfo_moneyfrom_tv)
         TextView cashinfo_moneyfrom_tv;
 
 
-        @BindView(R.id.time_ll_top_line)
+        @Bind(R.id.time_ll_top_line)
         ImageView time_ll_top_line;
 
-        @BindView(R.id.time_ll_top_year_img)
+        @Bind(R.id.time_ll_top_year_img)
         ImageView time_ll_top_year_img;
 
-        @BindView(R.id.time_ll_top_year_layout)
+        @Bind(R.id.time_ll_top_year_layout)
         LinearLayout time_year_ll;
 
-        @BindView(R.id.time_ll_top_year_tv)
+        @Bind(R.id.time_ll_top_year_tv)
         TextView time_ll_top_year_tv;
 
 
-        @BindView(R.id.tv_time_month)
+        @Bind(R.id.tv_time_month)
         TextView tv_time_month;
 
-        @BindView(R.id.tv_time_hour)
+        @Bind(R.id.tv_time_hour)
         TextView tv_time_hour;
 
 

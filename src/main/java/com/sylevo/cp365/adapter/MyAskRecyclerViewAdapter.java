@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -187,29 +187,29 @@ public class MyAskRecyclerViewAdapter extends RecyclerView.Adapter {
      * asklistitem_layout.
      */
     class MyAskEntityViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.item_ll)
+        @Bind(R.id.item_ll)
         LinearLayout itemLayout;
-        @BindView(R.id.orderdate)
+        @Bind(R.id.orderdate)
         TextView orderdate;
-        @BindView(R.id.orderweek)
+        @Bind(R.id.orderweek)
         TextView orderweek;
-        @BindView(R.id.ll_orderinfo_childitem_showtime)
+        @Bind(R.id.ll_orderinfo_childitem_showtime)
         LinearLayout orderChilditemShowtimerl;
-        @BindView(R.id.newanswer)
+        @Bind(R.id.newanswer)
         TextView newanswer;
-        @BindView(R.id.ll_orderinfo_item_title)
+        @Bind(R.id.ll_orderinfo_item_title)
         LinearLayout orderinfoItemLlTitle;
-        @BindView(R.id.item_rl)
+        @Bind(R.id.item_rl)
         RelativeLayout item_rl;
-        @BindView(R.id.department)
+        @Bind(R.id.department)
         TextView department;
-        @BindView(R.id.time)
+        @Bind(R.id.time)
         TextView timeTv;
-        @BindView(R.id.price)
+        @Bind(R.id.price)
         TextView priceTv;
-        @BindView(R.id.askquestion)
+        @Bind(R.id.askquestion)
         TextView askquestionTv;
-        @BindView(R.id.answerTag)
+        @Bind(R.id.answerTag)
         ImageView answerTag;
 
         public MyAskEntityViewHolder(View view) {

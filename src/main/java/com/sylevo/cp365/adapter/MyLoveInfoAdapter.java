@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -69,15 +69,15 @@ public class MyLoveInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Static, so holders keep no reference to the adapter.
      */
     static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.love_type)
+        @Bind(R.id.love_type)
         TextView love_type;
-        @BindView(R.id.getlove_num)
+        @Bind(R.id.getlove_num)
         TextView getlove_num;
-        @BindView(R.id.time_year)
+        @Bind(R.id.time_year)
         TextView time_year;
-        @BindView(R.id.time_hour)
+        @Bind(R.id.time_hour)
         TextView time_hour;
-        @BindView(R.id.exchagelove_num)
+        @Bind(R.id.exchagelove_num)
         TextView exchagelove_num;
 
         public MyViewHolder(View view) {

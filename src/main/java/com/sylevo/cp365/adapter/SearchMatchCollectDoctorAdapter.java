@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -168,30 +168,30 @@ public class SearchMatchCollectDoctorAdapter   extends RecyclerView.Adapter<Recy
      * include_search_match_layout or binding fails.
      */
     public  class MacthDoctorViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.mhead_img)
+        @Bind(R.id.mhead_img)
         CircleImageView headImg;
-        @BindView(R.id.mname_tv)
+        @Bind(R.id.mname_tv)
         TextView nameTv;
-        @BindView(R.id.mtype_tv)
+        @Bind(R.id.mtype_tv)
         TextView typeTv;
-        @BindView(R.id.mgreed_tv)
+        @Bind(R.id.mgreed_tv)
         TextView  greedTv;
-        @BindView(R.id.mdistance_tv)
+        @Bind(R.id.mdistance_tv)
         TextView distanceTv;
-        @BindView(R.id.mlove_tv)
+        @Bind(R.id.mlove_tv)
         TextView  loveTv;
-        @BindView(R.id.mgreed_tv_two)
+        @Bind(R.id.mgreed_tv_two)
         TextView greedTv_Two;
-        @BindView(R.id.mdistance_tv_two)
+        @Bind(R.id.mdistance_tv_two)
         TextView distanceTv_Two;
-        @BindView(R.id.mlove_tv_two)
+        @Bind(R.id.mlove_tv_two)
         TextView  loveTv_Two;
-        @BindView(R.id.selected_iv)
+        @Bind(R.id.selected_iv)
         CheckedTextView checkedTextView;
-        @BindView(R.id.price_tv)
+        @Bind(R.id.price_tv)
         TextView priceTv;
 
-        @BindView(R.id.bottom_click)
+        @Bind(R.id.bottom_click)
         LinearLayout bottomClick;
 
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -219,30 +219,30 @@ public class SearchMatchDoctorAdapter   extends RecyclerView.Adapter<RecyclerVie
     }
 
     public  class MacthDoctorViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.mhead_img)
+        @Bind(R.id.mhead_img)
         ImageView headImg;
-        @BindView(R.id.mname_tv)
+        @Bind(R.id.mname_tv)
         TextView nameTv;
-        @BindView(R.id.mtype_tv)
+        @Bind(R.id.mtype_tv)
         TextView typeTv;
-        @BindView(R.id.mgreed_tv)
+        @Bind(R.id.mgreed_tv)
         TextView  greedTv;
-        @BindView(R.id.mdistance_tv)
+        @Bind(R.id.mdistance_tv)
         TextView distanceTv;
-        @BindView(R.id.mlove_tv)
+        @Bind(R.id.mlove_tv)
         TextView  loveTv;
-        @BindView(R.id.mgreed_tv_two)
+        @Bind(R.id.mgreed_tv_two)
         TextView greedTv_Two;
-        @BindView(R.id.mnativeplace_tv)
+        @Bind(R.id.mnativeplace_tv)
         TextView nativeplaceTv;
-        @BindView(R.id.mselected_iv)
+        @Bind(R.id.mselected_iv)
         CheckedTextView checkedTextView;
-        @BindView(R.id.iv_attentioned)
+        @Bind(R.id.iv_attentioned)
         ImageView iv_attentioned;
-        @BindView(R.id.iv_appointed)
+        @Bind(R.id.iv_appointed)
         ImageView iv_appointed;
 
-        @BindView(R.id.mbottom_click)
+        @Bind(R.id.mbottom_click)
         LinearLayout bottomClick;
 
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylevo.cp365.R;
@@ -66,15 +66,15 @@ public class ServiceProjectSelectAdapter extends RecyclerView.Adapter<ServicePro
   }
 
   class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    @BindView(R.id.service_project_item_rl)
+    @Bind(R.id.service_project_item_rl)
     RelativeLayout serviceProjectItemRl;
-    @BindView(R.id.service_project_tv_name)
+    @Bind(R.id.service_project_tv_name)
     TextView serviceProjectTvName;
-    @BindView(R.id.service_project_tv_description)
+    @Bind(R.id.service_project_tv_description)
     TextView serviceProjectTvDescription;
-    @BindView(R.id.service_project_iv)
+    @Bind(R.id.service_project_iv)
     ImageView serviceProjectIv;
-    @BindView(R.id.service_project_item_ll)
+    @Bind(R.id.service_project_item_ll)
     LinearLayout serviceProjectItemLl;
     private MyClickListener mClickListener;
 

@@ -61,7 +61,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 /**
@@ -69,30 +69,30 @@ import butterknife.OnClick;
  * monitorId 87 or 88 and decides which rows are visible.
  */
 public class DossierBrainvesselsActivity extends BaseActivity {
-    @BindView(R.id.time_tv1)
+    @Bind(R.id.time_tv1)
     TextView timeTv;
-    @BindView(R.id.bloodPressure_tv)
+    @Bind(R.id.bloodPressure_tv)
     TextView bloodPressureTv;
 
-    @BindView(R.id.bloodSugar_tv)
+    @Bind(R.id.bloodSugar_tv)
     EditText bloodSugarEt;
 
-    @BindView(R.id.chol_tv)
+    @Bind(R.id.chol_tv)
     EditText cholEt;
 
-    @BindView(R.id.tg_tv)
+    @Bind(R.id.tg_tv)
     EditText tgEt;
 
-    @BindView(R.id.hdl_tv)
+    @Bind(R.id.hdl_tv)
     EditText hdlEt;
 
-    @BindView(R.id.ldl_tv)
+    @Bind(R.id.ldl_tv)
     EditText ldlEt;
 
-    @BindView(R.id.heartRate_tv)
+    @Bind(R.id.heartRate_tv)
     EditText heartRateEt;
 
-    @BindView(R.id.cureMedicine_tv)
+    @Bind(R.id.cureMedicine_tv)
     TextView cureMedicineTv;
 
     ImageView mImageViewList [];
@@ -101,34 +101,34 @@ public class DossierBrainvesselsActivity extends BaseActivity {
 
     RelativeLayout mRelativeLayoutList [];
 
-    @BindView(R.id.bloodpressure_ll)
+    @Bind(R.id.bloodpressure_ll)
     LinearLayout bloodpressureLl;
 
-    @BindView(R.id.heartRate_ll)
+    @Bind(R.id.heartRate_ll)
     LinearLayout heartRateLl;
 
-    @BindView(R.id.line_ll)
+    @Bind(R.id.line_ll)
     LinearLayout lineLl;
 
-    @BindView(R.id.bloodpressure_line_ll)
+    @Bind(R.id.bloodpressure_line_ll)
     LinearLayout BloodpressureLineLl;
 
-    @BindView(R.id.title_tv)
+    @Bind(R.id.title_tv)
     TextView titleTv;
 
-    @BindView(R.id.uploadStr_tv)
+    @Bind(R.id.uploadStr_tv)
     TextView uploadStrTv;
 
-    @BindView(R.id.upLoadLl2)
+    @Bind(R.id.upLoadLl2)
     LinearLayout upLoadLl2;
 
-    @BindView(R.id.upLoadLl1)
+    @Bind(R.id.upLoadLl1)
     LinearLayout upLoadLl1;
 
-    @BindView(R.id.doctorMessageNum_tv)
+    @Bind(R.id.doctorMessageNum_tv)
     TextView doctorMessageNumTv;
 
-    @BindView(R.id.doctorMessage_rl)
+    @Bind(R.id.doctorMessage_rl)
     RelativeLayout doctorMessageRl;
 
 

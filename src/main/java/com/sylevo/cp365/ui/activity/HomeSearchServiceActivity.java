@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -55,27 +55,27 @@ import rx.schedulers.Schedulers;
 
 public class HomeSearchServiceActivity extends BaseActivity {
     String userId = "";
-    @BindView(R.id.search_order_etcontent)
+    @Bind(R.id.search_order_etcontent)
     AppCompatEditText EtSearchOrder;
-    @BindView(R.id.search_order_etdelete_img)
+    @Bind(R.id.search_order_etdelete_img)
     ImageView IvSearchOrderDelete;
     HomePageListData.PageItem item;
-    @BindView(R.id.pzsh_home_hospital_rv_order)
+    @Bind(R.id.pzsh_home_hospital_rv_order)
     RecyclerView RvSearchOrder;
     RecyclerViewUtil mRecyclerViewUtil;
-    @BindView(R.id.search_result_rl)
+    @Bind(R.id.search_result_rl)
     LinearLayout search_result_rl;
-    @BindView(R.id.search_result_iv)
+    @Bind(R.id.search_result_iv)
     ImageView search_result_iv;
-    @BindView(R.id.search_result_tips)
+    @Bind(R.id.search_result_tips)
     TextView searchResultTips;
-    @BindView(R.id.fl_support)
+    @Bind(R.id.fl_support)
     FrameLayout fl_support;
-    @BindView(R.id.ll_history_content)
+    @Bind(R.id.ll_history_content)
     LinearLayout ll_history_content;
-    @BindView(R.id.ll_history)
+    @Bind(R.id.ll_history)
     public LinearLayout ll_history;
-    @BindView(R.id.tv_delete_all_his)
+    @Bind(R.id.tv_delete_all_his)
     TextView tv_delete_all_his;
 
     private String keyWord = "";
@@ -940,9 +940,9 @@ public class HomeSearchServiceActivity extends BaseActivity {
         }
 
         public class PzTitleViewHolder extends RecyclerView.ViewHolder {
-            @BindView(R.id.title_name)
+            @Bind(R.id.title_name)
             TextView titleName;
-            @BindView(R.id.pz_search_title_ll)
+            @Bind(R.id.pz_search_title_ll)
             LinearLayout pzSearchTitleLl;
 
             public PzTitleViewHolder(View itemView) {
@@ -952,15 +952,15 @@ public class HomeSearchServiceActivity extends BaseActivity {
         }
 
         public class PzHospitalViewHolder extends RecyclerView.ViewHolder {
-            @BindView(R.id.item_pzhome_hospital_img)
+            @Bind(R.id.item_pzhome_hospital_img)
             ImageView item_pzhome_hospital_img;
-            @BindView(R.id.item_pzhome_hospital_name_tv)
+            @Bind(R.id.item_pzhome_hospital_name_tv)
             TextView item_pzhome_hospital_name_tv;
-            @BindView(R.id.item_pzhome_hospital_department_tv)
+            @Bind(R.id.item_pzhome_hospital_department_tv)
             TextView item_pzhome_hospital_department_tv;
-            @BindView(R.id.item_pzhome_hospital_desc_tv)
+            @Bind(R.id.item_pzhome_hospital_desc_tv)
             TextView item_pzhome_hospital_desc_tv;
-            @BindView(R.id.item_pzhome_hospital_doctornum_tv)
+            @Bind(R.id.item_pzhome_hospital_doctornum_tv)
             TextView hospital_doctornum_tv;
 
             public PzHospitalViewHolder(View itemView) {
@@ -973,15 +973,15 @@ public class HomeSearchServiceActivity extends BaseActivity {
 
         public class PzDoctorViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView(R.id.item_pz_doctor_img)
+            @Bind(R.id.item_pz_doctor_img)
             CircleImageView item_pz_doctor_img;
-            @BindView(R.id.item_pz_doctor_name_tv)
+            @Bind(R.id.item_pz_doctor_name_tv)
             TextView item_pz_doctor_name_tv;
-            @BindView(R.id.item_pz_doctor_department_tv)
+            @Bind(R.id.item_pz_doctor_department_tv)
             TextView item_pz_doctor_department_tv;
-            @BindView(R.id.item_pz_doctor_hospital_tv)
+            @Bind(R.id.item_pz_doctor_hospital_tv)
             TextView item_pz_doctor_hospital_tv;
-            @BindView(R.id.item_pz_doctor_desc_tv)
+            @Bind(R.id.item_pz_doctor_desc_tv)
             TextView item_pz_doctor_desc_tv;
 
             public PzDoctorViewHolder(View itemView) {
@@ -992,31 +992,31 @@ public class HomeSearchServiceActivity extends BaseActivity {
 
         public class NurseViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView(R.id.doctordetails_img_head)
+            @Bind(R.id.doctordetails_img_head)
             CircleImageView doctordetailsImgHead;
-            @BindView(R.id.doctordetails_tv_name)
+            @Bind(R.id.doctordetails_tv_name)
             TextView doctordetailsTvName;
-            @BindView(R.id.doctordetails_tv_headzan)
+            @Bind(R.id.doctordetails_tv_headzan)
             TextView doctordetailsTvHeadzan;
-            @BindView(R.id.doctordetails_tv_type)
+            @Bind(R.id.doctordetails_tv_type)
             TextView doctordetailsTvType;
-            @BindView(R.id.doctordetails_tv_desc)
+            @Bind(R.id.doctordetails_tv_desc)
             TextView doctordetailsTvDesc;
-            @BindView(R.id.doctordetails_tv_greed)
+            @Bind(R.id.doctordetails_tv_greed)
             TextView doctordetailsTvGreed;
-            @BindView(R.id.doctordetails_tv_distance)
+            @Bind(R.id.doctordetails_tv_distance)
             TextView doctordetailsTvDistance;
-            @BindView(R.id.doctordetails_ll_left)
+            @Bind(R.id.doctordetails_ll_left)
             RelativeLayout doctordetailsLlLeft;
-            @BindView(R.id.doctordetails_view_line)
+            @Bind(R.id.doctordetails_view_line)
             View doctordetailsViewLine;
-            @BindView(R.id.doctordetails_img_attention)
+            @Bind(R.id.doctordetails_img_attention)
             ImageView doctordetailsImgAttention;
-            @BindView(R.id.doctordetails_ll_middle_top)
+            @Bind(R.id.doctordetails_ll_middle_top)
             LinearLayout doctordetailsLlMiddleTop;
-            @BindView(R.id.doctordetails_img_appoint)
+            @Bind(R.id.doctordetails_img_appoint)
             ImageView doctordetailsImgAppoint;
-            @BindView(R.id.doctordetails_ll_middle_bottom)
+            @Bind(R.id.doctordetails_ll_middle_bottom)
             LinearLayout doctordetailsLlMiddleBottom;
 
             public NurseViewHolder(View itemView) {
@@ -1027,21 +1027,21 @@ public class HomeSearchServiceActivity extends BaseActivity {
 
         public class ServiceListViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView(R.id.service_project_tv_name)
+            @Bind(R.id.service_project_tv_name)
             TextView serviceProjectTvName;
-            @BindView(R.id.service_project_iv)
+            @Bind(R.id.service_project_iv)
             ImageView serviceProjectIv;
-            @BindView(R.id.service_project_tv_description)
+            @Bind(R.id.service_project_tv_description)
             TextView serviceProjectTvDescription;
-            @BindView(R.id.service_project_tv_times)
+            @Bind(R.id.service_project_tv_times)
             TextView serviceProjectTvTimes;
-            @BindView(R.id.service_project_tv_price)
+            @Bind(R.id.service_project_tv_price)
             TextView serviceProjectTvPrice;
-            @BindView(R.id.service_project_tv_price_old)
+            @Bind(R.id.service_project_tv_price_old)
             TextView serviceProjectTvPriceOld;
-            @BindView(R.id.service_project_item_rl)
+            @Bind(R.id.service_project_item_rl)
             RelativeLayout serviceProjectItemRl;
-            @BindView(R.id.right_img)
+            @Bind(R.id.right_img)
             ImageView rightImg;
             public ServiceListViewHolder(View itemView) {
                 super(itemView);
@@ -1051,23 +1051,23 @@ public class HomeSearchServiceActivity extends BaseActivity {
 
         public class ServiceListMuYinViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView(R.id.service_project_tv_name)
+            @Bind(R.id.service_project_tv_name)
             TextView serviceProjectTvName;
-            @BindView(R.id.service_project_iv)
+            @Bind(R.id.service_project_iv)
             ImageView serviceProjectIv;
-            @BindView(R.id.service_project_tv_description)
+            @Bind(R.id.service_project_tv_description)
             TextView serviceProjectTvDescription;
-            @BindView(R.id.service_project_tv_times)
+            @Bind(R.id.service_project_tv_times)
             TextView serviceProjectTvTimes;
-            @BindView(R.id.service_project_tv_price)
+            @Bind(R.id.service_project_tv_price)
             TextView serviceProjectTvPrice;
-            @BindView(R.id.service_project_tv_price_old)
+            @Bind(R.id.service_project_tv_price_old)
             TextView serviceProjectTvPriceOld;
-            @BindView(R.id.service_project_item_rl)
+            @Bind(R.id.service_project_item_rl)
             RelativeLayout serviceProjectItemRl;
-            @BindView(R.id.right_img)
+            @Bind(R.id.right_img)
             ImageView rightImg;
-            @BindView(R.id.service_project_item_ll)
+            @Bind(R.id.service_project_item_ll)
             LinearLayout serviceProjectItemLl;
 
             public ServiceListMuYinViewHolder(View itemView) {
@@ -1077,23 +1077,23 @@ public class HomeSearchServiceActivity extends BaseActivity {
         }
         public class ServiceListTijianViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView(R.id.service_project_tv_name)
+            @Bind(R.id.service_project_tv_name)
             TextView serviceProjectTvName;
-            @BindView(R.id.service_project_iv)
+            @Bind(R.id.service_project_iv)
             ImageView serviceProjectIv;
-            @BindView(R.id.service_project_tv_description)
+            @Bind(R.id.service_project_tv_description)
             TextView serviceProjectTvDescription;
-            @BindView(R.id.service_project_tv_times)
+            @Bind(R.id.service_project_tv_times)
             TextView serviceProjectTvTimes;
-            @BindView(R.id.service_project_tv_price)
+            @Bind(R.id.service_project_tv_price)
             TextView serviceProjectTvPrice;
-            @BindView(R.id.service_project_tv_price_old)
+            @Bind(R.id.service_project_tv_price_old)
             TextView serviceProjectTvPriceOld;
-            @BindView(R.id.service_project_item_rl)
+            @Bind(R.id.service_project_item_rl)
             RelativeLayout serviceProjectItemRl;
-            @BindView(R.id.right_img)
+            @Bind(R.id.right_img)
             ImageView rightImg;
-            @BindView(R.id.service_project_item_ll)
+            @Bind(R.id.service_project_item_ll)
             LinearLayout serviceProjectItemLl;
 
             public ServiceListTijianViewHolder(View itemView) {
@@ -1103,21 +1103,21 @@ public class HomeSearchServiceActivity extends BaseActivity {
         }
         public class DoctorViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView(R.id.service_project_tv_name)
+            @Bind(R.id.service_project_tv_name)
             TextView serviceProjectTvName;
-            @BindView(R.id.service_project_iv)
+            @Bind(R.id.service_project_iv)
             ImageView serviceProjectIv;
-            @BindView(R.id.service_project_tv_description)
+            @Bind(R.id.service_project_tv_description)
             TextView serviceProjectTvDescription;
-            @BindView(R.id.service_project_tv_times)
+            @Bind(R.id.service_project_tv_times)
             TextView serviceProjectTvTimes;
-            @BindView(R.id.service_project_tv_price)
+            @Bind(R.id.service_project_tv_price)
             TextView serviceProjectTvPrice;
-            @BindView(R.id.service_project_tv_price_old)
+            @Bind(R.id.service_project_tv_price_old)
             TextView serviceProjectTvPriceOld;
-            @BindView(R.id.service_project_item_rl)
+            @Bind(R.id.service_project_item_rl)
             RelativeLayout serviceProjectItemRl;
-            @BindView(R.id.right_img)
+            @Bind(R.id.right_img)
             ImageView rightImg;
 
             public DoctorViewHolder(View itemView) {

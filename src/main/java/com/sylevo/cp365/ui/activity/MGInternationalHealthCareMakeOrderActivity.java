@@ -47,21 +47,21 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import rx.functions.Action1;
 
 public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity implements AudioRecorderManager.AudioRecorderStatusListener, View.OnLayoutChangeListener {
 
     public static final String TAG = LogUtils.makeLogTag(MGInternationalHealthCareMakeOrderActivity.class);
-    @BindView(R.id.patient_tv_who)
+    @Bind(R.id.patient_tv_who)
     TextView patient_tv_who;
-    @BindView(R.id.patient_tv_gender)
+    @Bind(R.id.patient_tv_gender)
     TextView patient_tv_gender;
-    @BindView(R.id.patient_tv_age)
+    @Bind(R.id.patient_tv_age)
     TextView patient_tv_age;
-    @BindView(R.id.nextBtn)
+    @Bind(R.id.nextBtn)
     Button nextBtn;
-    @BindView(R.id.cb_protocal)
+    @Bind(R.id.cb_protocal)
     CheckBox cb_protocal;
 
     ScrollView sv_root;
@@ -79,16 +79,16 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
     /**
      * 服务描述
      **/
-    @BindView(R.id.et_info)
+    @Bind(R.id.et_info)
     EditText et_info;
 
 
     /**
      * 附加项目
      **/
-    @BindView(R.id.ll_added_service_hashr)
+    @Bind(R.id.ll_added_service_hashr)
     RelativeLayout rl_added_service;
-    @BindView(R.id.tv_other_service)
+    @Bind(R.id.tv_other_service)
     TextView tv_other_service;
 
     ArrayList<MakeAppointmentDetailData.DataEntity.AddedDataEntity> addedServiceList = new ArrayList<>();
@@ -132,43 +132,43 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
 
     /////语音语音
     /**语音键盘切换**/
-    @BindView(R.id.ll_inputmen)
+    @Bind(R.id.ll_inputmen)
     LinearLayout ll_voice;
 
 
-    @BindView(R.id.rbtn_keyboard)
+    @Bind(R.id.rbtn_keyboard)
     RadioButton rbtn_keyboard;
-    @BindView(R.id.rbtn_voice)
+    @Bind(R.id.rbtn_voice)
     RadioButton rbtn_voice;
-    @BindView(R.id.mGroup)
+    @Bind(R.id.mGroup)
     RadioGroup mGroup;
 
     /**语音布局**/
-    @BindView(R.id.rl_audio_wv)
+    @Bind(R.id.rl_audio_wv)
     RelativeLayout rl_voice;
     /**文本**/
-    @BindView(R.id.rl_txt)
+    @Bind(R.id.rl_txt)
     RelativeLayout rl_text;
     /**录音控件**/
-    @BindView(R.id.imgbtn_voice)
+    @Bind(R.id.imgbtn_voice)
     ImageButton imgbtn_voice;
     /**语音展示**/
-    @BindView(R.id.ll_voicecontent)
+    @Bind(R.id.ll_voicecontent)
     LinearLayout ll_voicecontent;
     /**提示语**/
-    @BindView(R.id.tv_voicetip)
+    @Bind(R.id.tv_voicetip)
     TextView tv_voicetip;
     /**录音状态**/
-    @BindView(R.id.state_img)
+    @Bind(R.id.state_img)
     ImageView state_img;
-    @BindView(R.id.voice_whole_ll)
+    @Bind(R.id.voice_whole_ll)
     LinearLayout voiceWholeLl;
 
 
     boolean isVoice = false;
     MediaRecorder mediaRecorder; //录音类
     MediaPlayer mediaPlayer;
-    @BindView(R.id.ll_service)
+    @Bind(R.id.ll_service)
     LinearLayout ll_service;
 
     private AudioRecorderManager mAudioRecorderManager = new AudioRecorderManager(this);

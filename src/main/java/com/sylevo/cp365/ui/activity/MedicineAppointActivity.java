@@ -55,63 +55,63 @@ import com.sylevo.cp365.viewModel.UpLoadServiceEnmu;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 import rx.functions.Action1;
 
 public class MedicineAppointActivity extends BaseActivity {
     private Context mContext = this;
-    @BindView(R.id.tv_user_name)
+    @Bind(R.id.tv_user_name)
     TextView tv_user_name;
-    @BindView(R.id.tv_user_phone)
+    @Bind(R.id.tv_user_phone)
     TextView tv_user_phone;
-    @BindView(R.id.tv_user_address)
+    @Bind(R.id.tv_user_address)
     TextView tv_user_address;
-    @BindView(R.id.ll_appoint_medicine_list)
+    @Bind(R.id.ll_appoint_medicine_list)
     LinearLayout ll_appoint_medicine_list;
-    @BindView(R.id.tv_pay_total_price)
+    @Bind(R.id.tv_pay_total_price)
     TextView tv_pay_total_price;
-    @BindView(R.id.tv_order_detail_patient_info)
+    @Bind(R.id.tv_order_detail_patient_info)
     TextView tv_order_detail_patient_info;
-    @BindView(R.id.tv_medicine_total_price)
+    @Bind(R.id.tv_medicine_total_price)
     TextView tv_medicine_total_price;
-    @BindView(R.id.tv_no_address)
+    @Bind(R.id.tv_no_address)
     TextView tv_no_address;
-    @BindView(R.id.tv_shipping_fee)
+    @Bind(R.id.tv_shipping_fee)
     TextView tv_shipping_fee;
-    @BindView(R.id.tv_reduce)
+    @Bind(R.id.tv_reduce)
     TextView tv_reduce;
     //处方证明
-    @BindView(R.id.ll_chufang)
+    @Bind(R.id.ll_chufang)
     LinearLayout llChufang;
     //处方备注
-    @BindView(R.id.tv_remark)
+    @Bind(R.id.tv_remark)
     TextView tvRemark;
     //代金卷
-    @BindView(R.id.tv_voucher_num)
+    @Bind(R.id.tv_voucher_num)
     TextView tvVoucherNum;
     //处方证明（拍照）
-    @BindView(R.id.ivPic1)
+    @Bind(R.id.ivPic1)
     ImageView ivPic1;
-    @BindView(R.id.ivPic2)
+    @Bind(R.id.ivPic2)
     ImageView ivPic2;
-    @BindView(R.id.ivPic3)
+    @Bind(R.id.ivPic3)
     ImageView ivPic3;
-    @BindView(R.id.ivPic4)
+    @Bind(R.id.ivPic4)
     ImageView ivPic4;
-    @BindView(R.id.ivDel1)
+    @Bind(R.id.ivDel1)
     ImageView ivDel1;
-    @BindView(R.id.ivDel2)
+    @Bind(R.id.ivDel2)
     ImageView ivDel2;
-    @BindView(R.id.ivDel3)
+    @Bind(R.id.ivDel3)
     ImageView ivDel3;
-    @BindView(R.id.ivDel4)
+    @Bind(R.id.ivDel4)
     ImageView ivDel4;
     //运费原价
-    @BindView(R.id.tv_org_shipping_price)
+    @Bind(R.id.tv_org_shipping_price)
     TextView tvOrgShippingPrice;
     //运费现价
-    @BindView(R.id.tv_shipping_price)
+    @Bind(R.id.tv_shipping_price)
     TextView tvShippingPrice;
     /**
      * Filled from the address response. It can hold several entries, of which only the first

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -205,11 +205,11 @@ public class ServiceSearchListActivity extends BaseActivity {
         class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             private MyClickListener vhClickListener;
 
-            @BindView(R.id.tv_type)
+            @Bind(R.id.tv_type)
             TextView tvType;
-            @BindView(R.id.tv_explain)
+            @Bind(R.id.tv_explain)
             TextView tvExplain;
-            @BindView(R.id.iv_type)
+            @Bind(R.id.iv_type)
             ImageView ivType;
 
             public ViewHolder(View itemView, MyClickListener myClickListener) {

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.tencent.tauth.Tencent;
@@ -197,20 +197,20 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
         initBroadcast();
     }
 
-    @BindView(R.id.ll_left)
+    @Bind(R.id.ll_left)
     LinearLayout ll_left;
-    @BindView(R.id.ll_center)
+    @Bind(R.id.ll_center)
     LinearLayout ll_center;
-    @BindView(R.id.ll_right)
+    @Bind(R.id.ll_right)
     LinearLayout ll_right;
 
-    @BindView(R.id.btn_left)
+    @Bind(R.id.btn_left)
     Button btn_left;
-    @BindView(R.id.btn_center)
+    @Bind(R.id.btn_center)
     Button btn_center;
-    @BindView(R.id.btn_right)
+    @Bind(R.id.btn_right)
     Button btn_right;
-    @BindView(R.id.btn_confirm)
+    @Bind(R.id.btn_confirm)
     Button btn_confirm;
     MakeAppointmentDetailData.DataEntity data;
 
@@ -496,7 +496,7 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
 
     LinearLayout tv_share;
 
-    @BindView(R.id.titlebar)
+    @Bind(R.id.titlebar)
     Toolbar sharetoolbar;
 
 
@@ -1036,43 +1036,43 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
                 });
     }
 
-    @BindView(R.id.ll_actually_amount)
+    @Bind(R.id.ll_actually_amount)
     LinearLayout ll_actually_amount;
-    @BindView(R.id.iv_alarm)
+    @Bind(R.id.iv_alarm)
     ImageView iv_alarm;
-    @BindView(R.id.waitTips)
+    @Bind(R.id.waitTips)
     TextView waitTips;
-    @BindView(R.id.orderDetailWaittingforLl)
+    @Bind(R.id.orderDetailWaittingforLl)
     LinearLayout orderDetailWaittingforLl;
 
-    @BindView(R.id.ll_nurse_info)
+    @Bind(R.id.ll_nurse_info)
     RelativeLayout ll_nurse_info;
 
-    @BindView(R.id.ll_order_forwho)
+    @Bind(R.id.ll_order_forwho)
     LinearLayout ll_user_orderforwho;
 
-    @BindView(R.id.tv_order_id)
+    @Bind(R.id.tv_order_id)
     TextView tvOrderId;
-    @BindView(R.id.tv_release_time)
+    @Bind(R.id.tv_release_time)
     TextView tvCreateTime;
-    @BindView(R.id.tv_order_name)
+    @Bind(R.id.tv_order_name)
     TextView tvOrderName;
 
-    @BindView(R.id.tv_appointname)
+    @Bind(R.id.tv_appointname)
     TextView tv_appointname;
 
-    @BindView(R.id.ll_coupons)
+    @Bind(R.id.ll_coupons)
     LinearLayout ll_coupons;
 
-    @BindView(R.id.ll_vip_discounts)
+    @Bind(R.id.ll_vip_discounts)
     LinearLayout ll_vip_discounts;
 
-    @BindView(R.id.tv_remaint_time)
+    @Bind(R.id.tv_remaint_time)
     TextView tv_remaint_time;
 
-    @BindView(R.id.tv_service_number)
+    @Bind(R.id.tv_service_number)
     TextView tv_service_number;
-    @BindView(R.id.ll_remain_time)
+    @Bind(R.id.ll_remain_time)
     LinearLayout ll_remain_time;
 
 
