@@ -1,0 +1,13 @@
+// Stand-in for the GDT splash ad callbacks (the stand-in SplashAD only calls onNoAD).
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+    void onNoAD(AdError error);
+    void onADPresent();
+    void onADClicked();
+    void onADTick(long millisUntilFinished);
+    void onADExposure();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the UMeng analytics agent. Analytics do nothing here.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    public static void onEvent(Context context, String eventId, String label) {}
+    public static void onKillProcess(Context context) {}
+}
