@@ -1,0 +1,8 @@
+// Stand-in for the QQ Connect error (the stand-in SDK makes none).
+package com.tencent.tauth;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+}
