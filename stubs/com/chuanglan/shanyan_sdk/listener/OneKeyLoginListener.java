@@ -1,0 +1,6 @@
+// Stand-in for a ShanYan sign-in callback (see OneKeyLoginManager).
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface OneKeyLoginListener {
+    void getOneKeyLoginStatus(int code, String result);
+}
