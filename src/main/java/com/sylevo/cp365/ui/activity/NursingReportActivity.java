@@ -28,7 +28,7 @@ import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.PatientNurseReportData;
 import com.sylevo.cp365.caibodata.PatientNurseReportDataData;
 import com.sylevo.cp365.customview.CCRadioGroup;
-import com.sylevo.cp365.customview.CiciFullyLinearLayoutManager;
+import com.sylevo.cp365.customview.FullyLinearLayoutManager;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.LogUtils;
 
@@ -122,7 +122,7 @@ public class NursingReportActivity extends BaseActivity {
     }
 
     private void initData() {
-        mRecyclerView.setLayoutManager(new CiciFullyLinearLayoutManager(this));
+        mRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
         showDialog("正在加载，请稍后...");
         // A report is fetched only when a reportId was given.
         if (!TextUtils.isEmpty(reportId)) {

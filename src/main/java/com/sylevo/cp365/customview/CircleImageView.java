@@ -17,7 +17,7 @@ import android.widget.ImageView;
  * Shows its drawable center-cropped into a circle. The circle is cached in bm and rebuilt on every
  * setImageDrawable call.
  */
-public class CiciCircleImageView extends ImageView
+public class CircleImageView extends ImageView
 {
 	private static final Bitmap.Config BITMAP_CONFIG = Bitmap.Config.ARGB_8888;
 	private static final int COLORDRAWABLE_DIMENSION = 1;
@@ -28,17 +28,17 @@ public class CiciCircleImageView extends ImageView
 	private Paint paint = new Paint();
 	private Bitmap bm;
 
-	public CiciCircleImageView(Context context)
+	public CircleImageView(Context context)
 	{
 		this(context, null);
 	}
 
-	public CiciCircleImageView(Context context, AttributeSet attrs)
+	public CircleImageView(Context context, AttributeSet attrs)
 	{
 		this(context, attrs, 0);
 	}
 
-	public CiciCircleImageView(Context context, AttributeSet attrs, int defStyle)
+	public CircleImageView(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
 	}

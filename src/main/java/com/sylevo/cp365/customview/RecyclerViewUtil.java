@@ -1,0 +1,74 @@
+package com.sylevo.cp365.customview;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Paging for a RecyclerView: puts the adapter on the list and asks the callback for the next page
+ * when the list is scrolled to its end, until a page comes back short.
+ */
+public class RecyclerViewUtil {
+
+    public interface RecyclerCallBack {
+        void doRefresh();
+
+        void doLoadMore();
+    }
+
+    private RecyclerCallBack mCallBack;
+    private boolean canLoadMore;
+    private boolean isLoading;
+    private boolean noMore;
+
+    public RecyclerViewUtil(RecyclerCallBack callBack, RecyclerView recyclerView, RecyclerView.Adapter adapter, boolean canLoadMore) {
+        this(callBack, recyclerView, adapter, canLoadMore, (RecyclerView.LayoutManager) null);
+    }
+
+    /**
+     * isNested: the list sits in a scroll view that scrolls it; paging still follows the list.
+     */
+    public RecyclerViewUtil(RecyclerCallBack callBack, RecyclerView recyclerView, RecyclerView.Adapter adapter, boolean canLoadMore, boolean isNested) {
+        this(callBack, recyclerView, adapter, canLoadMore, (RecyclerView.LayoutManager) null);
+    }
+
+    public RecyclerViewUtil(RecyclerCallBack callBack, RecyclerView recyclerView, RecyclerView.Adapter adapter, boolean canLoadMore, RecyclerView.LayoutManager layoutManager) {
+        this.mCallBack = callBack;
+        this.canLoadMore = canLoadMore;
+        if (layoutManager != null) {
+            recyclerView.setLayoutManager(layoutManager);
+        }
+        if (adapter != null && recyclerView.getAdapter() != adapter) {
+            recyclerView.setAdapter(adapter);
+        }
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                    loadMore();
+                }
+            }
+        });
+    }
+
+    private void loadMore() {
+        if (!canLoadMore || isLoading || noMore || mCallBack == null) {
+            return;
+        }
+        isLoading = true;
+        mCallBack.doLoadMore();
+    }
+
+    /**
+     * A page arrived; noMore ends paging.
+     */
+    public void onLoadComplete(boolean noMore) {
+        this.isLoading = false;
+        this.noMore = noMore;
+    }
+
+    /**
+     * The page failed; the next scroll to the end asks again.
+     */
+    public void onLoadMoreFailed() {
+        this.isLoading = false;
+    }
+}
