@@ -49,7 +49,7 @@ import com.sylevo.cp365.util.CaiboSetting;
 import com.sylevo.cp365.util.GlideUtil;
 import com.sylevo.cp365.util.LianLianPayUtil;
 import com.sylevo.cp365.util.StringUtil;
-import com.sylevo.cp365.util.URLEncoder;
+import java.net.URLEncoder;
 
 import de.greenrobot.event.EventBus;
 
