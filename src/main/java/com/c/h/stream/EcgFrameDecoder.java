@@ -30,7 +30,7 @@ public final class EcgFrameDecoder extends ProtocolCodec implements Decoder {
      * or null for an unrecognised opcode or subtype, a frame too short, or a failed checksum.
      */
     @Override
-    public short[] parseFlag(byte[] buffer, int offset) {
+    public short[] decodeFrame(byte[] buffer, int offset) {
         short[] result = null;
         // set for frames whose flag is reported to the listener, even when parsing failed
         boolean notify = false;
@@ -217,7 +217,7 @@ public final class EcgFrameDecoder extends ProtocolCodec implements Decoder {
                                 // outside -20..20 becomes 0, while positives up to 63 pass.
                                 for (int i = 0; i < 20; i++) {
                                     chunk[i] = (short) (buffer[offset + idx + i] & 0x3F);
-                                    if (ByteSign.hasSignBit(buffer[offset + idx + i])) {
+                                    if (EcgProtocol.hasSignBit(buffer[offset + idx + i])) {
                                         chunk[i] = (short) (-chunk[i]);
                                         if (chunk[i] < -20 || chunk[i] > 20)
                                             chunk[i] = 0;
@@ -249,7 +249,7 @@ public final class EcgFrameDecoder extends ProtocolCodec implements Decoder {
                                     break;
                                 for (int i = 0; i < chunk.length; i++) {
                                     chunk[i] = buffer[offset + idx + i];
-                                    if (ByteSign.hasSignBit(buffer[offset + idx + i])) {
+                                    if (EcgProtocol.hasSignBit(buffer[offset + idx + i])) {
                                         chunk[i] = (short) (-chunk[i]);
                                         if (chunk[i] < -20 || chunk[i] > 20)
                                             chunk[i] = 0;
@@ -267,7 +267,7 @@ public final class EcgFrameDecoder extends ProtocolCodec implements Decoder {
                                     break;
                                 for (int i = 0; i < chunk.length; i++) {
                                     chunk[i] = (short) (buffer[offset + idx + i] & 0x3F);
-                                    if (ByteSign.hasSignBit(buffer[offset + idx + i])) {
+                                    if (EcgProtocol.hasSignBit(buffer[offset + idx + i])) {
                                         chunk[i] = (short) (-chunk[i]);
                                         if (chunk[i] < -20 || chunk[i] > 20)
                                             chunk[i] = 0;
@@ -305,7 +305,7 @@ public final class EcgFrameDecoder extends ProtocolCodec implements Decoder {
         // This runs after decoding, so the listener receives false whenever an acknowledgement
         // frame failed to parse.
         if (notify && listener != null)
-            listener.onResult(flag);
+            listener.setLost(flag);
 
         return result;
     }

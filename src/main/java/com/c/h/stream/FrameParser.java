@@ -4,37 +4,37 @@ import com.dallatec.control.answer.Decoder;
 
 /**
  * Splits a byte stream into frames of 0xFF mark, length byte, type byte, payload and checksum.
- * Bytes that cannot yet form a frame wait in pending and are put in front of the next feed.
+ * Bytes that cannot yet form a frame wait in pendingBuffer and are put in front of the next feed.
  */
 public final class FrameParser {
 
 	public static final byte FRAME_MARK = -1;
-	public ConnectionListener handler;
-	public byte[] pending = null;
+	public ConnectionListener listener;
+	public byte[] pendingBuffer = null;
 	public int pendingLength = 0;
     int bufferSize = 0;
 	public Object lock = new Object();
-	public int errorCount = 0;
-	public Decoder source;
+	public int skippedBytes = 0;
+	public Decoder decoder;
 
-	public FrameParser(Decoder source) {
+	public FrameParser(Decoder decoder) {
 		bufferSize = 115200;
-		this.source = source;
+		this.decoder = decoder;
 		synchronized (this.lock) {
-			this.pending = new byte[this.bufferSize];
+			this.pendingBuffer = new byte[this.bufferSize];
 			this.pendingLength = 0;
 		} 
 
 
 	}
-	private ConnectionListener getHandler()
+	private ConnectionListener getListener()
 	{
-		return this.handler;
+		return this.listener;
 	}
 
-	private void setHandler(ConnectionListener handler)
+	private void setListener(ConnectionListener listener)
 	{
-		this.handler = handler;
+		this.listener = listener;
 		return;
 	}
 	private void feed(byte[] data, int length)
@@ -44,7 +44,7 @@ public final class FrameParser {
 			int total = this.pendingLength + length;
 			byte[] merged = new byte[total];
 			synchronized (this.lock) {
-				System.arraycopy(this.pending, 0, merged, 0, this.pendingLength);
+				System.arraycopy(this.pendingBuffer, 0, merged, 0, this.pendingLength);
 				System.arraycopy(data, 0, merged, this.pendingLength, length);
 				this.pendingLength = 0;
 				length = total;
@@ -56,22 +56,22 @@ public final class FrameParser {
 			int index=0;
 			while (index<length){
 				if(data[index] != FRAME_MARK) {
-					this.errorCount++;
+					this.skippedBytes++;
 					index++;
 					continue;
 				}
 				
 				// Bytes skipped since the last good frame are reported once, as type -1 with a
 				// one-element array, when the next mark is found.
-				if(this.errorCount > 0) {
-					handler.onFrame(-1, new short[1]);
-					this.errorCount = 0;
+				if(this.skippedBytes > 0) {
+					listener.onCommandReceived(-1, new short[1]);
+					this.skippedBytes = 0;
 				}
 
 				int remaining = length-index;
 				if(remaining < 4) {
 					synchronized (this.lock) {
-						System.arraycopy(data, index, this.pending, 0, remaining);
+						System.arraycopy(data, index, this.pendingBuffer, 0, remaining);
 						this.pendingLength = remaining;
 					}
 
@@ -85,7 +85,7 @@ public final class FrameParser {
 				// next read.
 				if(frameEnd+1 >= length) {
 					synchronized (this.lock) {
-						System.arraycopy(data, index, this.pending, 0, remaining);
+						System.arraycopy(data, index, this.pendingBuffer, 0, remaining);
 						this.pendingLength = remaining;
 					}
 					break;
@@ -95,18 +95,18 @@ public final class FrameParser {
 				short[] values = null;
 				// A length of 0 or 255 cannot be a frame, so the mark counts as an error.
 				if((chunkLength > 0) && (chunkLength != 255) ) {
-					values = this.source.decodeFrame(data, index+1);
+					values = this.decoder.decodeFrame(data, index+1);
 				}
 
 				if(values != null) {
-					handler.onFrame(frameType, values);
+					listener.onCommandReceived(frameType, values);
 					// Example: a mark at 0 with length 3 puts the checksum at 4 and the next mark
 					// at 5.
 					index = frameEnd+2;
 					continue;
 				}
 
-				this.errorCount++;
+				this.skippedBytes++;
 				// Step one byte only, so a false mark inside garbage cannot hide a real frame just
 				// after it.
 				index++;
@@ -115,7 +115,7 @@ public final class FrameParser {
 		else {
 			// Two bytes or fewer are stored whole and tried again with the next read.
 			synchronized (this.lock) {
-				System.arraycopy(data, 0, this.pending, 0, length);
+				System.arraycopy(data, 0, this.pendingBuffer, 0, length);
 				this.pendingLength = length;
 			}
 		}
@@ -125,7 +125,7 @@ public final class FrameParser {
 	private void resetPending()
 	{
 		synchronized (this.lock) {
-			this.pending = new byte[this.bufferSize];
+			this.pendingBuffer = new byte[this.bufferSize];
 			this.pendingLength = 0;
 		}
 
@@ -134,7 +134,7 @@ public final class FrameParser {
 	private void releasePending()
 	{
 		synchronized (this.lock) {
-			this.pending = null;
+			this.pendingBuffer = null;
 			this.pendingLength = 0;
 		}
 

@@ -59,7 +59,7 @@ public final class RingBuffer {
         fill(initialValue);
     }
 
-    private void push(int value) {
+    void push(int value) {
         // After the last slot head wraps to 0, so this guard passes on every later push and old
         // values are overwritten.
         if (head >= data.length) {

@@ -57,7 +57,7 @@ public class Scale {
         return sampleStep;
     }
 
-    private void increaseSpeed() {
+    void increaseSpeed() {
         // Speed moves only between the three constants, and 50 is the top step. A speed set to any
         // other value through setGainAndSpeed matches no branch and stays as it is.
         if (speed == SPEED_12_5MM_S) {
@@ -76,7 +76,7 @@ public class Scale {
      * Gain steps 5 to 10 to 20, and 20 stays. Only sampleStep depends on gain, so the scale
      * factors are not recomputed.
      */
-    private void increaseGain() {
+    void increaseGain() {
         if (gain == Scale.GAIN_10MM_MV) {
             gain = Scale.GAIN_20MM_MV;
         } else if (gain == Scale.GAIN_5MM_MV) {
@@ -89,13 +89,13 @@ public class Scale {
         return gain;
     }
 
-    private void setGainAndSpeed(float gain, float speed) {
+    void setGainAndSpeed(float gain, float speed) {
         this.gain = gain;
         this.speed = speed;
         update();
     }
 
-    private void decreaseGain() {
+    void decreaseGain() {
         if (gain == Scale.GAIN_20MM_MV) {
             gain = Scale.GAIN_10MM_MV;
         } else if (gain == Scale.GAIN_10MM_MV) {
@@ -130,7 +130,7 @@ public class Scale {
         return timePerPixel;
     }
 
-    private void decreaseSpeed() {
+    void decreaseSpeed() {
         if (speed == SPEED_50MM_S) {
             speed = SPEED_25MM_S;
         } else if (speed == SPEED_25MM_S) {
@@ -139,7 +139,7 @@ public class Scale {
         updateScaleFactors();
     }
 
-    private void setSampleRate(float sampleRate) {
+    void setSampleRate(float sampleRate) {
         this.sampleRate = sampleRate;
         update();
     }

@@ -115,7 +115,7 @@ public class WaveformRenderer {
      * The path starts at the first visible sample. If no sample falls in range, an empty path is
      * drawn.
      */
-    private void drawDecimatedPath(Canvas canvas, RingBuffer data, int startIndex, int endIndex, int xOffset, int height, Paint paint) {
+    void drawDecimatedPath(Canvas canvas, RingBuffer data, int startIndex, int endIndex, int xOffset, int height, Paint paint) {
         Path path = new Path();
         int clampedStart = startIndex - xOffset;
         int clampedEnd = endIndex - xOffset;

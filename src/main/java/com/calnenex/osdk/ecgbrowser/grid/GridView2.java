@@ -22,7 +22,7 @@ public final class GridView2 extends GridBase {
     public ArrayList majorLines = new ArrayList();
     public Paint paint = new Paint();
 
-    private void setSpacing(float h, float v) {
+    public final void setSpacing(float h, float v) {
         // Rebuild only on a real change, since every rebuild reallocates all lines.
         if (xSpacing != h || ySpacing != v) {
             xSpacing = h;
@@ -31,12 +31,12 @@ public final class GridView2 extends GridBase {
         }
     }
 
-    private void setColors(int mn, int mj) {
+    public final void setColors(int mn, int mj) {
         minorColor = mn;
         majorColor = mj;
     }
 
-    private void setBounds(int w, int h, int top0, int bot) {
+    public final void setBounds(int w, int h, int top0, int bot) {
         if (width != w || height != h || top != top0 || bottom != bot) {
             width = w;
             height = h;
