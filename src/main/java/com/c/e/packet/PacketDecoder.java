@@ -12,7 +12,7 @@ public final class PacketDecoder implements ChannelListener
 	public EventSink eventSink;
 	public AckSink ackSink;
 	public CommandSink commandSink;
-	public ShortSource sampleSink;
+	public ByteSource sampleSink;
 
 	public TimeSource valueSink;
 
@@ -28,7 +28,7 @@ public final class PacketDecoder implements ChannelListener
 	{
 		this.commandSink=puter;
 	}
-	private void setSampleSink(ShortSource puter)
+	private void setSampleSink(ByteSource puter)
 	{
 		this.sampleSink=puter;
 	}
@@ -55,7 +55,7 @@ public final class PacketDecoder implements ChannelListener
 			case 1:
 			case 2:
 				byte bvalue=type;
-				ShortSource device=this.sampleSink;
+				ByteSource device=this.sampleSink;
 				ByteArrayInputStream bytein=new ByteArrayInputStream(pack);
 				DataInputStream dataIn=new DataInputStream(bytein);
 				//每组short的个数
@@ -89,7 +89,7 @@ public final class PacketDecoder implements ChannelListener
 							{
 								shorts[ix]=dataIn.readShort();
 							}
-							device.putSamples(shorts);
+							device.writeShorts(shorts);
 							count=dataIn.available();
 						}
 					}

@@ -55,7 +55,7 @@ public final class ParamDecoder {
             }
 
             // Arguments follow tag order 0 to 4.
-            paramEventSink.onEvent(by1, i, s, by2, j);
+            paramEventSink.writeParams(by1, i, s, by2, j);
             return;
         } catch (IOException localIOException) {
             localIOException.printStackTrace();

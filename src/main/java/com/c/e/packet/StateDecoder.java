@@ -161,7 +161,7 @@ public final class StateDecoder {
                 }
             }
 
-            commandsink.onEvent(ecgEvent);
+            commandsink.writeEvent(ecgEvent);
             return;
         } catch (IOException localIOException) {
             localIOException.printStackTrace();

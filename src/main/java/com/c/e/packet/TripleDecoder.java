@@ -18,7 +18,7 @@ public final class TripleDecoder {
         DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
         try {
             while (localDataInputStream.available() > 0) {
-                paramAckSink.onTriple(localDataInputStream.readShort(), localDataInputStream.readShort(),
+                paramAckSink.writeTriple(localDataInputStream.readShort(), localDataInputStream.readShort(),
                         localDataInputStream.readShort());
             }
         } catch (IOException localIOException) {

@@ -21,7 +21,7 @@ public final class ValueDecoder
 			// the earlier values are sent.
 			while(data.available()>0)
 			{
-				sink.putValue(data.readShort());
+				sink.writeSample(data.readShort());
 			}
 		}
 		catch(IOException e)

@@ -42,7 +42,7 @@ public final class WaveDecoder {
                 for (int i = 0; i < count; ++i) {
                     arrayOfShort[i] = localDataInputStream.readShort();
                 }
-                source.onSamples(arrayOfShort);
+                source.writeShorts(arrayOfShort);
             }
             return;
         } catch (IOException localIOException) {

@@ -2,9 +2,9 @@ package com.c.e.packet;
 
 import java.io.IOException;
 
-public final class EcgFileReader extends OutPacket
+public final class ShortPacketWriter extends OutPacket
 {
-	public EcgFileReader(byte cmd)
+	public ShortPacketWriter(byte cmd)
 	{
 		this.type=cmd;
 	}
@@ -19,7 +19,7 @@ public final class EcgFileReader extends OutPacket
 		{
 			return;
 		}
-		synchronized(OutPacket.buffer)
+		synchronized(buffer)
 		{
 			try
 			{
