@@ -22,9 +22,9 @@ public final class RequestDispatcher {
 	/**
 	 * Supplies the two URL prefixes that send() chooses between.
 	 */
-	SdkConfig config;
+	ServerConfig config;
 
-	public RequestDispatcher(SdkConfig config) {
+	public RequestDispatcher(ServerConfig config) {
 		this.config = config;
 	}
 
