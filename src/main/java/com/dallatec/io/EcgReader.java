@@ -1,7 +1,7 @@
 package com.dallatec.io;
 
-import com.dallatec.io.exception.DataException;
-import com.dallatec.io.exception.FormatException;
+import com.dallatec.io.error.DataException;
+import com.dallatec.io.error.FormatException;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
