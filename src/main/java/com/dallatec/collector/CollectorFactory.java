@@ -54,7 +54,7 @@ public final class CollectorFactory {
 	    ChannelInfo mc = channelInfos[i];
 	    if (mc != null) {
 
-		switch (mc.type) {
+		switch (mc.id) {
 		    case 0:
 		    case 1:
 		    case 2:
@@ -76,10 +76,10 @@ public final class CollectorFactory {
 	}
 
 	// 未知编码时保留原值
-	int sampleRate = channelInfo.rateCode;
+	int sampleRate = channelInfo.sample;
 	// Codes 0–5 map to fixed rates (code 4 gives 500 Hz). Any other code is used as the rate
 	// itself.
-	switch (channelInfo.rateCode) { // 心电采样频率
+	switch (channelInfo.sample) { // 心电采样频率
 	    case 0:
 		sampleRate = 100;
 		break;
@@ -101,7 +101,7 @@ public final class CollectorFactory {
 	}
 
 	EcgLeadMode ecg;
-	switch (channelInfo.type) { // 心电导联类型
+	switch (channelInfo.id) { // 心电导联类型
 	    case 0:
 		ecg = EcgLeadMode.ECG_1;
 		break;
@@ -135,7 +135,7 @@ public final class CollectorFactory {
 	if (hasAccel == true) {
 	    // Accelerometer rate code 1, 2 or 3 gives leadMode 5, 25 or 50. Any other code, or no
 	    // accelerometer, gives 0.
-	    switch (channelInfo2.rateCode) {
+	    switch (channelInfo2.sample) {
 		case 0x01:
 		    // 保持 5
 		    break;

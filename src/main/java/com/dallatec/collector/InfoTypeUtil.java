@@ -100,22 +100,22 @@ public final class InfoTypeUtil {
 					"---getTypeInfo---collector.mEcgSample:").append(
 					collector.sampleRate).append(",sampleType:").append(res);
 			ChannelInfo byteInfo = new ChannelInfo();
-			byteInfo.typeId = ecgSampleType;
+			byteInfo.id = ecgSampleType;
 			byteInfo.gain = 1;
 			byteInfo.compress = (byte) (0);
 			byteInfo.precision = 12;
 			byteInfo.voltage = 3;
-			byteInfo.sampleType = (byte) res;
+			byteInfo.sample = (byte) res;
 			typeInfo.put(KEY_ECG, byteInfo);
 			byteInfo = new ChannelInfo();
 			// The type ids used here must match typeKeyForCode, or indexTypeInfo files a read-back
 			// channel under a different key.
-			byteInfo.typeId = 0x17;
+			byteInfo.id = 0x17;
 			byteInfo.gain = 0;
 			byteInfo.compress = 0;
 			byteInfo.precision = 0;
 			byteInfo.voltage = 0;
-			byteInfo.sampleType = res;
+			byteInfo.sample = res;
 			typeInfo.put(KEY_ECG_ANALYSIS, byteInfo);
 		}
 
@@ -126,32 +126,32 @@ public final class InfoTypeUtil {
 			// -1.
 			byte s = accelSampleTypeOf(leadMode);
 			ChannelInfo info = new ChannelInfo();
-			info.typeId = 0x16;
+			info.id = 0x16;
 			info.gain = 0;
 			info.compress = 0;
 			info.precision = 1;
 			info.voltage = 0;
-			info.sampleType = s;
+			info.sample = s;
 			typeInfo.put(KEY_ACCELERATE, info);
 			info = new ChannelInfo();
-			info.typeId = 0x19;
+			info.id = 0x19;
 			info.gain = 0;
 			info.compress = 0;
 			info.precision = 1;
 			info.voltage = 0;
-			info.sampleType = 0;
+			info.sample = 0;
 			typeInfo.put(KEY_ACCELERATE_ANALYSIS, info);
 		}
 
 		boolean hasTemp = collector.hasTemp;
 		if (hasTemp) {
 			ChannelInfo u = new ChannelInfo();
-			u.typeId = 0x15;
+			u.id = 0x15;
 			u.gain = 0;
 			u.compress = 0;
 			u.precision = 0;
 			u.voltage = 0;
-			u.sampleType = (byte) 1;
+			u.sample = (byte) 1;
 			typeInfo.put(KEY_TEMPERATURE, u);
 		}
 
@@ -303,14 +303,14 @@ public final class InfoTypeUtil {
 
 		for (int i = 0; i < header.dataTypeNum; i++) {
 			ChannelInfo byteInfo = new ChannelInfo();
-			byteInfo.typeId = header.ids[i];
+			byteInfo.id = header.ids[i];
 			byteInfo.gain = header.gain[i];
 			byteInfo.compress = header.compress[i];
 			byteInfo.precision = header.precision[i];
 			byteInfo.voltage = header.voltage[i];
-			byteInfo.sampleType = header.sample[i];
+			byteInfo.sample = header.sample[i];
 
-			String key = typeKeyForCode(byteInfo.typeId);
+			String key = typeKeyForCode(byteInfo.id);
 			map.put(key, byteInfo);
 		}
 

@@ -511,7 +511,7 @@ public final class EcgReader {
         byte[] extensions = new byte[extSize & 0xFFFF]; // 保证正数大小
         dr.readAvailable(extensions);
         MedHeader hdr = new MedHeader();
-        hdr.setFields("MED".getBytes(), type, signBytes, time, sizeAC, acodes, exists, action, units, sens, offsets,
+        hdr.init("MED".getBytes(), type, signBytes, time, sizeAC, acodes, exists, action, units, sens, offsets,
                 userID, indexExist, extSize);
         hdr.setExtension(extensions);
         return hdr;
@@ -556,7 +556,7 @@ public final class EcgReader {
         byte[] extensions = new byte[extSizeByte & 0xFF]; // 保证正数大小
         dr.readAvailable(extensions);
         MedHeader hdr = new MedHeader();
-        hdr.setFields("MED".getBytes(), type, signBytes, time, sizeAC, acodes, exists, action, units, sens, offsets,
+        hdr.init("MED".getBytes(), type, signBytes, time, sizeAC, acodes, exists, action, units, sens, offsets,
                 userID, indexExist, extSizeByte);
         return hdr;
     }

@@ -141,12 +141,12 @@ public final class MedHeader {
      * Caches the first non-null decode; later calls return it whatever codec is passed. Returns
      * null when there is no extension or codec.
      */
-    private HashMap decodeExtension(Codec codec) {
+    private HashMap decodeExtension(ContentCodec.Codec codec) {
 	    if(extensionMap!=null){
 	    	return extensionMap;
 	    }
 		if(extension!=null&&codec!=null){
-			return extensionMap = codec.decode(extension);
+			return extensionMap = codec.parse(extension);
 		}
 	return null;
     }

@@ -159,7 +159,7 @@ public final class Recorder implements PacketListener, EventSink, AckSink, Comma
 		long sessionTimestamp = System.currentTimeMillis();
 		this.sessionName = sessionTag;
 		this.patientName = name;
-		this.userInfoSection = new ShortPacketWriter(channelA.type);
+		this.userInfoSection = new ShortPacketWriter(channelA.id);
 		this.deviceSection = new TriplePacket();
 		this.timeSection = new ShortPacket();
 		this.eventSection = new StatePacket();

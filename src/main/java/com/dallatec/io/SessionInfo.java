@@ -1,6 +1,6 @@
 package com.dallatec.io;
 
-import com.dallatec.collector.recording.RecordEntry;
+import com.c.c.recording.RecordSegment;
 
 import java.util.ArrayList;
 
@@ -28,13 +28,13 @@ public final class SessionInfo {
 
 	/**
 	 * Returns the last element of records, or null when the list is empty. Elements are cast to
-	 * RecordEntry.
+	 * RecordSegment.
 	 */
-	private RecordEntry lastRecord() {
-		RecordEntry entry = null;
+	private RecordSegment lastRecord() {
+		RecordSegment entry = null;
 		int size = this.records.size();
 		if (size > 0) {
-			entry = (RecordEntry) this.records.get(size - 1);
+			entry = (RecordSegment) this.records.get(size - 1);
 		}
 		return entry;
 	}

@@ -1,0 +1,5 @@
+package com.dallatec.io;
+
+/** Told of a BufferedFileWriter's writes. */
+interface WriteListener {
+}

@@ -1,0 +1,62 @@
+package com.dallatec.io;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.HashMap;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J65: a record written as EcgRecordStore writes it, read back, and repaired after a crash. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordFileTest {
+    @Rule public TemporaryFolder dir = new TemporaryFolder();
+
+    private RecordWriter newRecord(String path) throws Exception {
+        MedHeader header = new MedHeader("MED".getBytes(), (byte) 1, "123456789012".getBytes(), 1000L, 7L, (byte) 1);
+        ChannelInfo ecg = new ChannelInfo();
+        ecg.id = 0; ecg.sample = 4; ecg.precision = 12; ecg.voltage = 3; ecg.gain = 1;
+        HeaderDemo.addTypeInfo(header, ecg);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("openSdk", "1.0");
+        HeaderDemo.applyExtension(header, MapSerializer.serialize(map));
+        RecordWriter writer = new RecordWriter(header);
+        writer.createFile(path);
+        for (int s = 0; s < 3; s++) {
+            writer.writeIndexEntry(false);
+            writer.writeData(new byte[]{(byte) s, (byte) s, (byte) s, (byte) s});
+        }
+        writer.flush();
+        return writer;
+    }
+
+    @Test
+    public void writeReadAndRepair() throws Exception {
+        String base = new File(dir.getRoot(), "rec").getPath();
+        newRecord(base).closeFile();
+        assertFalse(new File(base + ".index").exists());
+
+        EcgReader reader = new EcgReader();
+        reader.open(base + ".MED");
+        assertEquals(0, reader.getHeader().indexOf(0));
+        assertEquals(4, reader.getHeader().getType(0).sample);
+        assertEquals("1.0", XmlUtil.parseMap(reader.getHeader().extension).get("openSdk"));
+        assertArrayEquals(new byte[]{1, 1, 1, 1}, reader.read2((short) 1, (short) 1));
+        reader.release();
+
+        // a crash leaves the index beside the data file; splitIndex puts it back in
+        String crashed = new File(dir.getRoot(), "crash").getPath();
+        newRecord(crashed);
+        RecordWriter.splitIndex(crashed + ".MED");
+        assertFalse(new File(crashed + ".index").exists());
+        EcgReader repaired = new EcgReader();
+        repaired.open(crashed + ".MED");
+        assertArrayEquals(new byte[]{2, 2, 2, 2}, repaired.read2((short) 2, (short) 1));
+        repaired.release();
+    }
+}
