@@ -11,9 +11,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J65: a record written as EcgRecordStore writes it, read back, and repaired after a crash. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class RecordFileTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
 
@@ -27,11 +29,12 @@ public class RecordFileTest {
         HeaderDemo.applyExtension(header, MapSerializer.serialize(map));
         RecordWriter writer = new RecordWriter(header);
         writer.createFile(path);
+        writer.writeIndexEntry(false);
         for (int s = 0; s < 3; s++) {
-            writer.writeIndexEntry(false);
             writer.writeData(new byte[]{(byte) s, (byte) s, (byte) s, (byte) s});
+            writer.flush(); // as EcgRecordStore.save: flush, then index where the next second starts
+            writer.writeIndexEntry(false);
         }
-        writer.flush();
         return writer;
     }
 
