@@ -1,0 +1,10 @@
+package com.elvitro.adslib.core;
+
+/** Names of the ad configuration: apps, ad positions and ad types. */
+public final class AdConstants {
+    public static final String MAIN_APP = "main";
+    public static final String SPLASH_POS = "Splash";
+    public static final String GENERAL_TYPE = "general";
+    public static final String NATIVE_TYPE = "native";
+    public static final String TEMPLATE_TYPE = "template";
+}
