@@ -125,6 +125,7 @@ public class BaiduMapActivity extends Activity implements View.OnClickListener,O
 
 		locationBtn = (ImageView) findViewById(R.id.location_btn);
 		searchEdit = (AutoCompleteTextView) findViewById(R.id.search_edit);
+		cityEdit = (EditText) findViewById(R.id.city_edit);
 		mListview = (ListView) findViewById(R.id.searchresult_listview);
 		btnll = (LinearLayout) findViewById(R.id.btnll);
 		searchBtn = (Button) findViewById(R.id.search_btn);

@@ -47,6 +47,8 @@ public class ChooseDiseaseListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_disease);
+        tv_department = (TextView) findViewById(R.id.tv_department);
+        mFlowlayout = (TagFlowLayout) findViewById(R.id.id_flowlayout);
         initBundle();
         initData();
     }
