@@ -1,5 +1,7 @@
 package com.sylevo.cp365.service;
 
+import com.sylevo.cp365.service.step.StepDetector;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -35,6 +37,7 @@ public class BackGroundService extends Service {
         // onCreate runs once per service instance, so the check starts on creation, not on every
         // start command.
         CaiboApp.getInstance().startCheckNew();
+        StepDetector.start(this);
     }
 
 
