@@ -51,6 +51,22 @@ public abstract class AbstractDAO {
         return cursor;
     }
 
+    static Cursor rawQuery(String sql) {
+        synchronized (mDB) {
+            return dbRead.rawQuery(sql, null);
+        }
+    }
+
+    static boolean hasRecords(Cursor cursor) {
+        return cursor != null && cursor.getCount() > 0 && !cursor.isClosed();
+    }
+
+    static long insert(String table, ContentValues values) {
+        synchronized (mDB) {
+            return dbWrite.insert(table, null, values);
+        }
+    }
+
     public long insert(String table, String nullColumnHack, ContentValues values) {
         synchronized (mDB) {
             return dbWrite.insert(table, nullColumnHack, values);

@@ -48,6 +48,10 @@ public class CaiboDatabase extends SQLiteOpenHelper {
                 + AccountColumns.PASSWORDSTATUS + " TEXT,"
                 + AccountColumns.EQUIPMENTFLAG + " TEXT)");
         db.execSQL(CREATE_STEP);
+        db.execSQL(ChatRecordDao.ChatRecordModel.CREATE_TABLE);
+        db.execSQL(ChatRecordDao.ChatRecordModel.CREATE_INDEX);
+        db.execSQL(ChatRecordDao.ConversationModel.CREATE_TABLE);
+        db.execSQL(ChatRecordDao.ConversationModel.CREATE_INDEX);
     }
 
     @Override
@@ -56,6 +60,8 @@ public class CaiboDatabase extends SQLiteOpenHelper {
         if (newVersion - oldVersion >= 1) {
             db.execSQL("DROP TABLE IF EXISTS " + Tables.ACCOUNT);
             db.execSQL("DROP TABLE IF EXISTS " + "step");
+            db.execSQL("DROP TABLE IF EXISTS " + Tables.CHATRECORD);
+            db.execSQL("DROP TABLE IF EXISTS " + Tables.CONVERSION);
         }
         onCreate(db);
     }

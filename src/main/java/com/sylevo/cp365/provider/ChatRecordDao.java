@@ -98,6 +98,11 @@ public class ChatRecordDao extends AbstractDAO {
         this.context = context;
     }
 
+    @Override
+    String getTableName() {
+        return "chat_record_table";
+    }
+
     private static long insertMsgItem(MsgItem item) {
         ContentValues values = new ContentValues();
 
@@ -320,7 +325,7 @@ public class ChatRecordDao extends AbstractDAO {
      */
     public final synchronized MsgItem saveMsgItem(MsgItem item) {
         long conversationId = item.conversionId;
-        writable = true;
+        writeOpen = true;
         // A negative id means no conversation exists yet. Its row is inserted first, so the record
         // can carry the new id.
         if (conversationId < 0) {
@@ -366,7 +371,7 @@ public class ChatRecordDao extends AbstractDAO {
         Cursor cursor = null;
         Cursor record_cursor = null;
         try {
-            writable = false;
+            writeOpen = false;
             StringBuilder sql = new StringBuilder();
             StringBuilder record_sql = new StringBuilder();
             sql.append("select * from ");
@@ -442,7 +447,7 @@ public class ChatRecordDao extends AbstractDAO {
         List<MsgItem> items = new ArrayList<MsgItem>();
         Cursor cursor = null;
         try {
-            writable = false;
+            writeOpen = false;
             cursor = rawQuery(sql.toString());
             if (hasRecords(cursor)) {
                 while (cursor.moveToNext()) {
@@ -463,7 +468,7 @@ public class ChatRecordDao extends AbstractDAO {
      * the end becomes 0.
      */
     public final long markConversationRead(final long conversationId) {
-        writable = true;
+        writeOpen = true;
         long rowId = -1;
         ContentValues cv = new ContentValues();
         // Voice and video records keep their read_state here.
@@ -501,7 +506,7 @@ public class ChatRecordDao extends AbstractDAO {
         Cursor cursor = null;
         long conversationId = -1;
         try {
-            writable = true;
+            writeOpen = true;
             StringBuilder sql = new StringBuilder();
             sql.append("select * from ");
             sql.append("conversion_table");

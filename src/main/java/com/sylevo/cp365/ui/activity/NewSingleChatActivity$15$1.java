@@ -35,7 +35,7 @@ class NewSingleChatActivity$15$1 extends Thread {
             new String(Base64.decode(listener.activity.userInfo.getUserid(), Base64.DEFAULT));
         item.setRecipienttUId(uid);
         item.setConversionId(listener.activity.conversationId);
-        MsgItem storageItem = dao.saveMessage(item);
+        MsgItem storageItem = dao.saveMsgItem(item);
         // Keeps the id from the save so later messages join the same conversation.
         listener.activity.conversationId = storageItem.getConversionId();
         String currLogUserName =

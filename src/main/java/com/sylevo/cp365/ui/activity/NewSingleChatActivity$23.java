@@ -43,7 +43,7 @@ class NewSingleChatActivity$23 extends Thread {
             ChatRecordDao dao =
                 (ChatRecordDao) DaoFactory.getDao(CaiboApp.getInstance(),
                     DaoFactory.DaoType.CHAT_RECORD_DAO);
-            Conversation.MsgItem storageItem = dao.saveMessage(item);
+            Conversation.MsgItem storageItem = dao.saveMsgItem(item);
             // Keeps the id from the save so later messages join the same conversation.
             activity.conversationId = storageItem.getConversionId();
             //updating ui

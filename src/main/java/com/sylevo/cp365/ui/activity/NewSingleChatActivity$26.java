@@ -27,7 +27,7 @@ class NewSingleChatActivity$26 extends Thread {
     @Override
     public void run() {
         super.run();
-        final List<Conversation.MsgItem> items = dao.getMessagesBefore(conversionId, date);
+        final List<Conversation.MsgItem> items = dao.getMsgItems(conversionId, date);
         activity.handler.post(new NewSingleChatActivity$26$1(this, items));
     }
 }

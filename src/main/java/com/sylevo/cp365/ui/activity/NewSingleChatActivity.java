@@ -514,7 +514,7 @@ public class NewSingleChatActivity extends BaseActivity implements ViewPager.OnP
         String id = new String(Base64.decode(activity.userInfo.getUserid(), Base64.DEFAULT));
         long convisionId = dao.getConversationId(id);
         if (convisionId > 0) {
-            dao.updateConversation(convisionId);
+            dao.markConversationRead(convisionId);
             activity.conversation = dao.getConversation(convisionId);
         } else {
             activity.conversation = new Conversation();

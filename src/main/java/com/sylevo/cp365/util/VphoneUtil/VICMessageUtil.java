@@ -316,7 +316,7 @@ public class VICMessageUtil {
             // one conversation.
             long conversionId = ((ChatRecordDao) DaoFactory.getDao(
                     CaiboApp.getAppContext(), DaoFactory.DaoType.CHAT_RECORD_DAO))
-                    .getConversionId(userId);
+                    .getConversationId(userId);
             msg = new Conversation.MsgItem();
             String packageId = msgItem.getPacketID();
 
