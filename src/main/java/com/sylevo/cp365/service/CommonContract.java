@@ -9,4 +9,6 @@ public class CommonContract {
     public static int INITSEEKBAR = 0;
     public static int UPDATESEEKBAR = 1;
     public static int COMPLETESEEKBAR = 2;
+    //拍照图片保存目录
+    public static final String KEY_FILEPATH = android.os.Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera";
 }

@@ -54,7 +54,7 @@ import com.sylevo.cp365.caibodata.UploadPicData;
 import com.sylevo.cp365.caibodata.VoiceUrlAndLong;
 import com.sylevo.cp365.dialog.AlarmDialog;
 import com.sylevo.cp365.network.ErrorAction;
-import com.sylevo.cp365.util.CommonContract;
+import com.sylevo.cp365.service.CommonContract;
 import com.sylevo.cp365.util.HtmlFontUtil;
 import com.sylevo.cp365.util.ImageUtils;
 import com.sylevo.cp365.util.LogUtils;
