@@ -17,7 +17,6 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sylevo.cp365.CaiboApp;
@@ -280,7 +279,11 @@ public class MusicNewService extends Service {
         // The same receiver is registered twice. The local manager delivers playOrPause
         // broadcasts, and the context registration receives the notification PendingIntent
         // broadcasts, limited to this app by RECEIVER_NOT_EXPORTED.
-        ContextCompat.registerReceiver(this, musicReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(musicReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(musicReceiver, filter);
+        }
     }
 
     private void unregisterTestReceiver() {

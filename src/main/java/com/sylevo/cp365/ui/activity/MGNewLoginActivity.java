@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.Bind;
@@ -545,7 +544,11 @@ public class MGNewLoginActivity extends BaseActivity {
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction(RECEIVER_ACTION);
-        ContextCompat.registerReceiver(this, wechatAuthLoginReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wechatAuthLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wechatAuthLoginReceiver, filter);
+        }
     }
 
     @OnClick({R.id.login_third_wechat})
