@@ -4,6 +4,7 @@ package com.umeng.analytics;
 import android.content.Context;
 
 public class MobclickAgent {
+    public static void onEvent(Context context, String eventId) {}
     public static void onEvent(Context context, String eventId, String label) {}
     public static void onKillProcess(Context context) {}
 }

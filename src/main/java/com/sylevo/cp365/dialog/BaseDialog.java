@@ -15,14 +15,17 @@ import com.sylevo.cp365.R;
  */
 public class BaseDialog extends Dialog {
 
+    protected Context mContext;
     private View mRootView;
 
     public BaseDialog(Context context) {
         super(context, R.style.noTitleDialog);
+        mContext = context;
     }
 
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     public void setRootView(int layoutResId) {

@@ -22,6 +22,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
     target.mGroup = finder.castView(view, R.id.maintab_group, "field 'mGroup'");
     view = finder.findRequiredView(source, R.id.updateImg, "field 'updateImg'");
     target.updateImg = finder.castView(view, R.id.updateImg, "field 'updateImg'");
+    view = finder.findOptionalView(source, R.id.ll_network_error_new, null);
+    target.ll_network_error_new = finder.castView(view, R.id.ll_network_error_new, "field 'll_network_error_new'");
   }
 
   @Override public void unbind(T target) {
@@ -32,5 +34,6 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
     target.rbtn_mine = null;
     target.mGroup = null;
     target.updateImg = null;
+    target.ll_network_error_new = null;
   }
 }

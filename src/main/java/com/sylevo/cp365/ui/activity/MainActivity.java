@@ -31,6 +31,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -149,6 +150,8 @@ public class MainActivity extends BaseActivity implements HomeFragmentWeb.OnBann
     RadioGroup mGroup;
     @Bind(R.id.updateImg)
     public ImageView updateImg;
+    @Bind(R.id.ll_network_error_new)
+    LinearLayout ll_network_error_new;
 
 
     private CommunityFragmentNew communityFragment;

@@ -334,7 +334,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
                         // Clears the session before opening login; this fragment's activity is not
                         // finished here.
-                        CaiboApp.getInstance().logout();
+                        CaiboApp.getInstance().doLogout();
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent);
                     }

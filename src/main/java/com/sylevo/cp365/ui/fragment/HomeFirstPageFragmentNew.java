@@ -194,12 +194,12 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 
 		// With no city chosen yet, a default name and code are set together so later requests get
 		// a matching pair.
-		if (CaiboApp.getInstance().cityName == null
-				|| CaiboApp.getInstance().cityName.length() == 0) {
-			CaiboApp.getInstance().cityName = "北京市";
+		if (CaiboApp.getInstance().city == null
+				|| CaiboApp.getInstance().city.length() == 0) {
+			CaiboApp.getInstance().city = "北京市";
 			CaiboApp.getInstance().setCityCode("131");
 		}
-		mCity.setText(formatCityName(CaiboApp.getInstance().cityName
+		mCity.setText(formatCityName(CaiboApp.getInstance().city
 				));
 
 		gridLayoutManager = new FullyGridLayoutManager(getActivity(), 2);
@@ -1075,8 +1075,8 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 				// The city picker returns both extras. The code and name are stored together, then
 				// the shortened name is shown.
 				CaiboApp.getInstance().setCityCode(data.getStringExtra("cityCode"));
-				CaiboApp.getInstance().cityName = data.getStringExtra("cityName");
-				mCity.setText(formatCityName(CaiboApp.getInstance().cityName));
+				CaiboApp.getInstance().city = data.getStringExtra("cityName");
+				mCity.setText(formatCityName(CaiboApp.getInstance().city));
 			}
 		}
 	}

@@ -315,7 +315,7 @@ public class VICMessageUtil {
             // The conversation id is looked up by sender id, so all messages from one peer share
             // one conversation.
             long conversionId = ((ChatRecordDao) DaoFactory.getDao(
-                    CaiboApp.getAppContext(), DaoFactory.DaoType.CHAT_RECORD_DAO))
+                    CaiboApp.getContext(), DaoFactory.DaoType.CHAT_RECORD_DAO))
                     .getConversationId(userId);
             msg = new Conversation.MsgItem();
             String packageId = msgItem.getPacketID();
@@ -328,7 +328,7 @@ public class VICMessageUtil {
             msg.setUserId(userId);
             // The recipient is the local username from default preferences, or "" when none is
             // stored.
-            String recipienttUId = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getAppContext()).getString(CaiboApp.getAppContext().getString(R.string.pref_username_key), "");
+            String recipienttUId = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getContext()).getString(CaiboApp.getContext().getString(R.string.pref_username_key), "");
             msg.setRecipienttUId(recipienttUId);
 
             msg.setDuration(duration);
@@ -462,8 +462,8 @@ public class VICMessageUtil {
         msg.setDate(String.valueOf(System.currentTimeMillis()));
         msg.setType(MsgType.TEXT);
         msg.setMsgState("0");
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getAppContext());
-        String displayName = preferences.getString(CaiboApp.getAppContext().getString(R.string.pref_username_key), "");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getContext());
+        String displayName = preferences.getString(CaiboApp.getContext().getString(R.string.pref_username_key), "");
 
         msg.setUserId(displayName);
         return msg;
@@ -495,8 +495,8 @@ public class VICMessageUtil {
                 // The local side keeps showing the file at thumbPath.
                 msg.setResLocalPath(thumbPath);
                 msg.setMsgState("0");
-                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getAppContext());
-                String displayName = preferences.getString(CaiboApp.getAppContext().getString(R.string.pref_username_key), "");
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getContext());
+                String displayName = preferences.getString(CaiboApp.getContext().getString(R.string.pref_username_key), "");
                 msg.setUserId(displayName);
             }
         }
@@ -517,8 +517,8 @@ public class VICMessageUtil {
         msg.setMsgState("0");
         // Stored as a decimal string in whatever unit the caller passes.
         msg.setDuration(String.valueOf(timeLen));
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getAppContext());
-        String displayName = preferences.getString(CaiboApp.getAppContext().getString(R.string.pref_username_key), "");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getContext());
+        String displayName = preferences.getString(CaiboApp.getContext().getString(R.string.pref_username_key), "");
         msg.setUserId(displayName);
         return msg;
     }
@@ -547,8 +547,8 @@ public class VICMessageUtil {
         msg.setDate(String.valueOf(System.currentTimeMillis()));
         msg.setType(MsgType.REWARD);
         msg.setMsgState("0");
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getAppContext());
-        String displayName = preferences.getString(CaiboApp.getAppContext().getString(R.string.pref_username_key), "");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CaiboApp.getContext());
+        String displayName = preferences.getString(CaiboApp.getContext().getString(R.string.pref_username_key), "");
 
         msg.setUserId(displayName);
         return msg;

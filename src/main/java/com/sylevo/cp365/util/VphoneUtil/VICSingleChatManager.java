@@ -36,7 +36,7 @@ public class VICSingleChatManager {
             if (msgItem == null) {
                 return;
             }
-            ((ChatRecordDao) DaoFactory.getDao(CaiboApp.getAppContext(), DaoFactory.DaoType.CHAT_RECORD_DAO)).saveMsgItem(msgItem);
+            ((ChatRecordDao) DaoFactory.getDao(CaiboApp.getContext(), DaoFactory.DaoType.CHAT_RECORD_DAO)).saveMsgItem(msgItem);
         }
         // 通知会话收到此消息
         notifyNewMessage(msgItem);
