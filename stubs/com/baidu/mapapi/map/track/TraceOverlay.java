@@ -8,9 +8,8 @@ import java.util.List;
 
 public class TraceOverlay {
     public Object mListener;
-    List<LatLng> points;
 
-    public List<LatLng> getPoints() { return points; }
+    public List<LatLng> getPoints() { return null; }
     public int getColor() { return 0xFF3A7CFF; }
     public int getWidth() { return 14; }
     public boolean isAnimate() { return false; }
