@@ -1,7 +1,10 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.sylevo.o2o.health_care.demander.R;
 
@@ -15,18 +18,18 @@ class ImageBrowserImageLoadingListener implements ImageLoadingListener {
     }
 
     /**
-     * b() puts the default small avatar on the target view. a(), c() and d() do nothing.
+     * A failed load puts the default small avatar on the target view. The other callbacks do nothing.
      */
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.imageView.setImageResource(R.drawable.default_avatar_small);
     }
 
-    public final void c() {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
     }
 
-    public final void d() {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.sylevo.cp365.R;
 
@@ -18,13 +19,13 @@ class HomeFirstPageFragmentNew$24 implements ImageLoadingListener {
     }
 
     @Override
-    public final void a(View view) {
-        // a(View) sets a local drawable as the view background.
+    public final void onLoadingStarted(String imageUri, View view) {
+        // Sets a local drawable as the view background while loading.
         view.setBackgroundResource(R.drawable.home_nurse_img_first);
     }
 
     @Override
-    public final void a(String imageUri, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The log reads recommendItems.get(0), so this callback needs at least one recommended
         // item.
         Log.i("threeServiceList", "执行到这了！！！！！！！！！！" + this.fragment.recommendItems.get(0).getImage() + "完成----");
@@ -35,10 +36,10 @@ class HomeFirstPageFragmentNew$24 implements ImageLoadingListener {
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public final void d() {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -3,6 +3,7 @@ package com.sylevo.cp365.ui.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.sylevo.cp365.R;
 
@@ -17,13 +18,13 @@ class HomeFirstPageFragmentNew$26 implements ImageLoadingListener {
     }
 
     @Override
-    public final void a(View view) {
-        // a(View) sets a local drawable as the view background.
+    public final void onLoadingStarted(String imageUri, View view) {
+        // Sets a local drawable as the view background while loading.
         view.setBackgroundResource(R.drawable.home_medicine_therapy_first);
     }
 
     @Override
-    public final void a(String imageUri, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // A null bitmap leaves rightBottomIv as it was.
         if (bitmap != null) {
             HomeFirstPageFragmentNew.setFullWidthBitmap(this.fragment.getActivity(), this.fragment.rightBottomIv, bitmap);
@@ -31,10 +32,10 @@ class HomeFirstPageFragmentNew$26 implements ImageLoadingListener {
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public final void d() {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 }
