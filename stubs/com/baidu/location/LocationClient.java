@@ -46,10 +46,6 @@ public class LocationClient {
         listeners.remove(listener);
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public boolean isStarted() {
         return started;
     }

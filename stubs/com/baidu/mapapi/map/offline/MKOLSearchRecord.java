@@ -3,10 +3,8 @@ package com.baidu.mapapi.map.offline;
 
 public class MKOLSearchRecord {
     public int cityID;
-    public String cityName;
 
-    MKOLSearchRecord(int cityID, String cityName) {
+    MKOLSearchRecord(int cityID) {
         this.cityID = cityID;
-        this.cityName = cityName;
     }
 }

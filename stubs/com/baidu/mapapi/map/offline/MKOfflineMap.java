@@ -19,7 +19,7 @@ public class MKOfflineMap {
         String known = place.getCity();
         if (city != null && known != null && place.getCityCode() != null
                 && known.replace("市", "").equals(city.trim().replace("市", ""))) {
-            records.add(new MKOLSearchRecord(Integer.parseInt(place.getCityCode()), known));
+            records.add(new MKOLSearchRecord(Integer.parseInt(place.getCityCode())));
         }
         return records;
     }
