@@ -52,7 +52,7 @@ public class V2TIMMessageManager {
     }
 
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,
-                              Object offlinePushInfo, V2TIMValueCallback<V2TIMMessage> callback) {
+                              Object offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
         message.sender = V2TIMManager.getInstance().getLoginUser();
         message.userID = receiver;
         message.self = true;
