@@ -5,12 +5,12 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -514,7 +514,7 @@ public class NewSingleChatActivity extends BaseActivity implements ViewPager.OnP
         String id = new String(Base64.decode(activity.userInfo.getUserid(), Base64.DEFAULT));
         long convisionId = dao.getConversationId(id);
         if (convisionId > 0) {
-            dao.updateConversation(convisionId);
+            dao.markConversationRead(convisionId);
             activity.conversation = dao.getConversation(convisionId);
         } else {
             activity.conversation = new Conversation();
