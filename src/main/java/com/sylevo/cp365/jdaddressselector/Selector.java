@@ -44,9 +44,9 @@ public class Selector {
             selectedIndexes.add(-1);
         }
         view = LayoutInflater.from(context).inflate(R.layout.address_selector, null);
-        tabsLayout = (LinearLayout) view.findViewById(R.id.selector_tabs);
-        listView = (ListView) view.findViewById(R.id.selector_list);
-        view.findViewById(R.id.selector_close).setOnClickListener(new View.OnClickListener() {
+        tabsLayout = (LinearLayout) view.findViewById(R.id.address_selector_tabs);
+        listView = (ListView) view.findViewById(R.id.address_selector_list);
+        view.findViewById(R.id.address_selector_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Selector.this.closeCallBack != null) {
