@@ -1,8 +1,8 @@
 package test.com;
 
-import com.dallatec.analysis.beat.EcgBeat;
+import com.c.g.chart.EcgResult;
 import com.dallatec.collector.CollectorConfig;
-import com.dallatec.data.model.BeatMeasurements;
+import com.c.e.packet.EcgEvent;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -83,7 +83,7 @@ public class EcgProcessor {
      * pass through, and eight leads use leads 0, 1 and 6. Any other length leaves all three at
      * zero before the offset.
      */
-    private EcgBeat processSamples(short[] sArr) {
+    private EcgResult processSamples(short[] sArr) {
         if (!TestCallEcgActivity.isLibraryLoaded()) {
             return null;
         }
@@ -139,15 +139,15 @@ public class EcgProcessor {
         // beat classification is only reported once the warm-up period has passed
         if (this.warmedUp) {
             s3 = ECG_main_proc[1];
-            tZero = qrsDetector.isTZero;
+            tZero = qrsDetector.isT;
             low = qrsDetector.isLow;
         }
-        EcgBeat iVar = new EcgBeat(j2, this.sampleCount, s3, s2, ECG_main_proc[3], ECG_main_proc[24]);
+        EcgResult iVar = new EcgResult(j2, this.sampleCount, s3, s2, ECG_main_proc[3], ECG_main_proc[24]);
         iVar.attachSamples(ECG_main_proc);
         // Needs sampleRate above zero, and only start sets it.
         applyScaling(iVar, f, this.sampleRate);
-        iVar.isLow = low;
-        iVar.isTZero = tZero;
+        iVar.ready = low;
+        iVar.hasData = tZero;
         return iVar;
     }
 
@@ -178,23 +178,23 @@ public class EcgProcessor {
     /**
      * Interval-only counterpart of applyScaling. Amplitudes are left untouched.
      */
-    private static void applyScalingInt(EcgBeat point, int sampleRate) {
+    private static void applyScalingInt(EcgResult point, int sampleRate) {
         float interval = 1000.0f / sampleRate;
 
-        short[] samples = point.values;
-        BeatMeasurements args = point.measurements;
-        args.interval15 = (short) (samples[15] * interval);
-        args.interval16 = (short) (samples[16] * interval);
-        args.interval17 = (short) (samples[17] * interval);
-        args.interval18 = (short) (samples[18] * interval);
-        args.interval19 = (short) (samples[19] * interval);
-        args.interval20 = (short) (samples[20] * interval);
-        args.interval21 = (short) (samples[21] * interval);
-        args.interval22 = (short) (samples[22] * interval);
-        args.intervalSum = (short) (args.interval20 + args.interval21);
-        args.intervalDifference = (short) (args.interval19 - args.interval20);
-        args.duration = (short) (point.durationSamples * interval);
-        args.rrInterval = (short) (interval * point.rrSamples);
+        short[] samples = point.samples;
+        EcgEvent args = point.ecgEvent;
+        args.value15 = (short) (samples[15] * interval);
+        args.value16 = (short) (samples[16] * interval);
+        args.value17 = (short) (samples[17] * interval);
+        args.value18 = (short) (samples[18] * interval);
+        args.value19 = (short) (samples[19] * interval);
+        args.value20 = (short) (samples[20] * interval);
+        args.value21 = (short) (samples[21] * interval);
+        args.value22 = (short) (samples[22] * interval);
+        args.value32 = (short) (args.value20 + args.value21);
+        args.value33 = (short) (args.value19 - args.value20);
+        args.value3 = (byte) (point.lead3 * interval);
+        args.value2 = (short) (interval * point.lead2);
     }
 
     /**
@@ -209,40 +209,40 @@ public class EcgProcessor {
      * samples give 200. Amplitudes are taken relative to samples[10] and multiplied by
      * amplitudeScale. Each result is narrowed to short, so values beyond its range wrap.
      */
-    public static void applyScaling(EcgBeat sample, float amplitudeScale, int sampleRate) {
+    public static void applyScaling(EcgResult sample, float amplitudeScale, int sampleRate) {
         float convertor = 1000.0f / sampleRate;
 
-        short[] samples = sample.values;
-        BeatMeasurements event = sample.measurements;
-        event.interval15 = (short) (samples[15] * convertor);
-        event.interval16 = (short) (samples[16] * convertor);
-        event.interval17 = (short) (samples[17] * convertor);
-        event.interval18 = (short) (samples[18] * convertor);
-        event.interval19 = (short) (samples[19] * convertor);
-        event.interval20 = (short) (samples[20] * convertor);
-        event.interval21 = (short) (samples[21] * convertor);
-        event.interval22 = (short) (samples[22] * convertor);
+        short[] samples = sample.samples;
+        EcgEvent event = sample.ecgEvent;
+        event.value15 = (short) (samples[15] * convertor);
+        event.value16 = (short) (samples[16] * convertor);
+        event.value17 = (short) (samples[17] * convertor);
+        event.value18 = (short) (samples[18] * convertor);
+        event.value19 = (short) (samples[19] * convertor);
+        event.value20 = (short) (samples[20] * convertor);
+        event.value21 = (short) (samples[21] * convertor);
+        event.value22 = (short) (samples[22] * convertor);
         // Sum and difference use the already truncated millisecond values, so they must come after
         // the eight interval assignments.
-        event.intervalSum = (short) (event.interval20 + event.interval21);
-        event.intervalDifference = (short) (event.interval19 - event.interval20);
-        event.duration = (short) (sample.durationSamples * convertor);
-        event.rrInterval = (short) (convertor * sample.rrSamples);
+        event.value32 = (short) (event.value20 + event.value21);
+        event.value33 = (short) (event.value19 - event.value20);
+        event.value3 = (byte) (sample.lead3 * convertor);
+        event.value2 = (short) (convertor * sample.lead2);
 
 
         short zeroPoint = samples[10];
         short relativeSample = (short) (samples[6] - zeroPoint);
-        event.amplitude6 = (short) (relativeSample * amplitudeScale);
+        event.value6 = (short) (relativeSample * amplitudeScale);
         relativeSample = (short) (samples[11] - zeroPoint);
-        event.amplitude11 = (short) (relativeSample * amplitudeScale);
+        event.value11 = (short) (relativeSample * amplitudeScale);
         relativeSample = (short) (samples[12] - zeroPoint);
-        event.amplitude12 = (short) (relativeSample * amplitudeScale);
+        event.value12 = (short) (relativeSample * amplitudeScale);
         relativeSample = (short) (samples[13] - zeroPoint);
-        event.amplitude13 = (short) (relativeSample * amplitudeScale);
+        event.value13 = (short) (relativeSample * amplitudeScale);
         relativeSample = (short) (samples[14] - zeroPoint);
-        event.amplitude14 = (short) (relativeSample * amplitudeScale);
+        event.value14 = (short) (relativeSample * amplitudeScale);
         relativeSample = (short) (samples[8] - zeroPoint);
-        event.amplitude8 = (short) (relativeSample * amplitudeScale);
+        event.value8 = (short) (relativeSample * amplitudeScale);
     }
 
     private static short scaleSample(short sample, float scale) {
@@ -366,8 +366,8 @@ public class EcgProcessor {
      * The field order here fixes the column order of the record, which ends with a trailing comma.
      * Null input gives null.
      */
-    private static String eventToString(BeatMeasurements lVar) {
-        return lVar == null ? null : new StringBuffer().append(lVar.beatIndex).append(",").append(lVar.beatTime).append(",").append(lVar.rrInterval).append(",").append(lVar.heartRate).append(",").append(lVar.amplitude6).append(",").append(lVar.amplitude8).append(",").append(lVar.amplitude11).append(",").append(lVar.amplitude12).append(",").append(lVar.amplitude13).append(",").append(lVar.amplitude14).append(",").append(lVar.interval15).append(",").append(lVar.interval16).append(",").append(lVar.interval17).append(",").append(lVar.interval18).append(",").append(lVar.interval19).append(",").append(lVar.interval20).append(",").append(lVar.interval21).append(",").append(lVar.interval22).append(",").append(lVar.beatType).append(",").append(lVar.intervalSum).append(",").append(lVar.intervalDifference).append(",").append(lVar.duration).append(",").toString();
+    private static String eventToString(EcgEvent lVar) {
+        return lVar == null ? null : new StringBuffer().append(lVar.value0).append(",").append(lVar.value34).append(",").append(lVar.value2).append(",").append(lVar.value1).append(",").append(lVar.value6).append(",").append(lVar.value8).append(",").append(lVar.value11).append(",").append(lVar.value12).append(",").append(lVar.value13).append(",").append(lVar.value14).append(",").append(lVar.value15).append(",").append(lVar.value16).append(",").append(lVar.value17).append(",").append(lVar.value18).append(",").append(lVar.value19).append(",").append(lVar.value20).append(",").append(lVar.value21).append(",").append(lVar.value22).append(",").append(lVar.value24).append(",").append(lVar.value32).append(",").append(lVar.value33).append(",").append(lVar.value3).append(",").toString();
     }
 
     /**
@@ -394,27 +394,27 @@ public class EcgProcessor {
     /**
      * Amplitude-only counterpart of applyScaling, with nMinus as the scale.
      */
-    private static void applyLeadOffsets(EcgBeat sample,float nMinus) {
-        short[] samples = sample.values;
-        BeatMeasurements event = sample.measurements;
+    private static void applyLeadOffsets(EcgResult sample,float nMinus) {
+        short[] samples = sample.samples;
+        EcgEvent event = sample.ecgEvent;
         short zeroPoint = samples[10];
         short rampSample = (short) (samples[6] - zeroPoint);
-        event.amplitude6 = (short) (rampSample * nMinus);
+        event.value6 = (short) (rampSample * nMinus);
 
         rampSample = (short) (samples[11] - zeroPoint);
-        event.amplitude11 = (short) (rampSample * nMinus);
+        event.value11 = (short) (rampSample * nMinus);
 
         rampSample = (short) (samples[12] - zeroPoint);
-        event.amplitude12 = (short) (rampSample * nMinus);
+        event.value12 = (short) (rampSample * nMinus);
 
         rampSample = (short) (samples[13] - zeroPoint);
-        event.amplitude13 = (short) (rampSample * nMinus);
+        event.value13 = (short) (rampSample * nMinus);
 
         rampSample = (short) (samples[14] - zeroPoint);
-        event.amplitude14 = (short) (rampSample * nMinus);
+        event.value14 = (short) (rampSample * nMinus);
 
         rampSample = (short) (samples[8] - zeroPoint);
-        event.amplitude8 = (short) (rampSample * nMinus);
+        event.value8 = (short) (rampSample * nMinus);
     }
 
     /**

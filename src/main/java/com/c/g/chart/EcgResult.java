@@ -59,10 +59,10 @@ public final class EcgResult {
         if (samples != null) {
             this.samples = samples;
             EcgEvent ecgEvent = new EcgEvent();
-            ecgEvent.lead4 = this.lead4;
-            ecgEvent.lead3 = this.lead3;
-            ecgEvent.timestamp = (int)this.timestamp;
-            ecgEvent.lead1 = this.lead1;
+            ecgEvent.value24 = (byte) this.lead4;
+            ecgEvent.value3 = (byte) this.lead3;
+            ecgEvent.value0 = (int)this.timestamp;
+            ecgEvent.value1 = this.lead1;
             this.ecgEvent = ecgEvent;
         }
     }
@@ -74,7 +74,7 @@ public final class EcgResult {
         this.lead2 = value;
         EcgEvent event = this.ecgEvent;
         if(event != null) {
-            event.lead2 = value;
+            event.value2 = value;
         }
 
     }
