@@ -1,0 +1,61 @@
+package com.calnenex.osdk.ecgbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J67: the live ECG strip set up and fed as the heart-rate screen does it (initEcg, then RecordCallback.ecg packets). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RealTimeEcgBrowserTest {
+
+    @Test
+    public void drawsFedPacketsOnTheGridAndZoomsBySpeed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RealTimeEcgBrowser browser = new RealTimeEcgBrowser(activity, null);
+        browser.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        browser.layout(0, 0, 800, 400);
+        browser.setSpeedAndGain(25, 10);
+        browser.setSample(500);
+        browser.showFps(true);
+        browser.setScreenDPI(browser.getDisplayDPI());
+        browser.clearEcg();
+
+        // 1 s of a 1 mV square pulse every 100 samples (200 counts per mV)
+        int[] packet = new int[500];
+        for (int i = 0; i < packet.length; i++) {
+            packet[i] = (i / 50) % 2 == 0 ? 0 : 200;
+        }
+        browser.ecgPackage(packet);
+
+        Bitmap frame = browser.getDrawingEcgImage();
+        int wave = 0;
+        for (int x = 0; x < frame.getWidth(); x++) {
+            for (int y = 0; y < frame.getHeight(); y++) {
+                if (frame.getPixel(x, y) == Color.rgb(0, 100, 0)) {
+                    wave++;
+                }
+            }
+        }
+        assertTrue("wave drawn: " + wave, wave > 100);
+
+        float spacing = browser.renderer.pointSpacing;
+        RealTimeEcgBrowser.access$14500(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_IN_X);
+        assertEquals(spacing * 2, browser.renderer.pointSpacing, 0.001f);
+    }
+}
