@@ -14,7 +14,7 @@ public class EcgAnalyzer implements SampleProcessor {
     private int accelAxis1;
     private int accelAxis2;
     private int accelAxis3;
-    public AnalysisListener listener;
+    public AnalyzerListener listener;
     private int bandLow;
     private int bandHigh;
     public long ecgSampleCount;
@@ -46,10 +46,11 @@ public class EcgAnalyzer implements SampleProcessor {
         motionHeartRate = 0;
         heartRate = 0;
         lastHeartRate = 0;
-        processor = new SignalProcessor();
+        // Without libmhealth365 no native object is made and every analysis step is skipped.
+        processor = SignalProcessor.isLibraryLoaded() ? new SignalProcessor() : null;
         // The pointer must be cached before the setters below, because each of them forwards
         // nativePointer to native code.
-        nativePointer = processor.nativePointer;
+        nativePointer = processor != null ? processor.nativePointer : 0;
         setAccelParams(175, 60, 60);
         setEcgRate(200);
         setAccelRate(0);
@@ -147,7 +148,7 @@ public class EcgAnalyzer implements SampleProcessor {
     }
 
     @Override
-    public final void setListener(AnalysisListener l) {
+    public final void setListener(AnalyzerListener l) {
         listener = l;
     }
 

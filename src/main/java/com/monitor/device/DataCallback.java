@@ -63,7 +63,7 @@ final class DataCallback implements DeviceInput {
     @Override
     public final void onEnabled(boolean enabled) {
         if (this.device.dataSource != null) {
-            this.device.dataSource.onFlag(enabled);
+            this.device.dataSource.setLost(enabled);
         }
     }
 

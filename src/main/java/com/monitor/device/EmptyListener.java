@@ -22,7 +22,7 @@ final class EmptyListener implements Callbacks.CombinedListener {
     }
 
     @Override
-    public final void onFlag(boolean flag) {
+    public final void setLost(boolean flag) {
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.c.c.recording;
 
-import android.util.FloatMath;
 
 import com.dallatec.collector.CollectorConfig;
 import com.app.model.playback.PlaybackStatus;
@@ -25,7 +24,7 @@ public class BufferPlayer
     public LevelListener levelListener;
     public VolumeListener volumeListener;
     public AccelListener accelListener;
-    public PacketListener packetListener;
+    public PacketListener flushListener;
     public EventListener eventListener;
     
     public BufferPlayer() {
@@ -37,14 +36,14 @@ public class BufferPlayer
     private int setInterval(int maxFrames) {
         int read = 0;
         while (read < maxFrames) {
-            this.packet.reset();
-            long sequence = Message.read(this.startPosition, this.packet);
+            this.packet.clear();
+            long sequence = this.source.read(this.startPosition, this.packet);
             if (this.packet.isEmpty()) {
                 return read;
             }
             // A slot whose sequence is below the last one read holds nothing newer. Reading stops
             // without advancing.
-            if (sequence < this.readCursor.sequence) {
+            if (sequence < this.position.timestamp) {
                 return read;
             }
             // Only audio frames count toward maxFrames. Other messages are consumed without using
@@ -52,10 +51,10 @@ public class BufferPlayer
             if (dispatch(this.packet)) {
                 read++;
             }
-            this.readCursor.sequence = sequence;
+            this.position.timestamp = sequence;
             this.startPosition++;
             // The message store is a ring, so the position wraps to 0 at capacity.
-            if (this.startPosition >= Message.getCapacity()) {
+            if (this.startPosition >= this.source.getCapacity()) {
                 this.startPosition = 0;
             }
         }
@@ -80,7 +79,7 @@ public class BufferPlayer
         this.positionListener = listener;
         this.statusListener = listener;
         this.volumeListener = listener;
-        this.packetListener = listener;
+        this.flushListener = listener;
         this.eventListener = listener;
     }
     
@@ -93,7 +92,7 @@ public class BufferPlayer
     }
     
     private void setFlushListener(PacketListener listener) {
-        this.packetListener = listener;
+        this.flushListener = listener;
     }
     
     private void setLevelListener(LevelListener listener) {
@@ -129,8 +128,8 @@ public class BufferPlayer
     }
     
     // Hands a message to its listener; returns true only for audio frames
-    private boolean dispatch(Message message) {
-        int id = message.id;
+    private boolean dispatch(Message2 message) {
+        int id = message.type;
         if (id != -16777216) {
             // Ids 25 and 251 are consumed without calling any listener.
             if (id != 25 && id != 251) {
@@ -145,8 +144,8 @@ public class BufferPlayer
                 }
                 switch (id) {
                     case -16777214:
-                        if (this.packetListener != null)
-                            this.packetListener.onFlush();
+                        if (this.flushListener != null)
+                            this.flushListener.getStartPackage();
                         break;
                     case -16777213:
                         if ((this.pcmListener != null) && ((message.payload instanceof Boolean))) {
@@ -178,7 +177,7 @@ public class BufferPlayer
                             float f3 = arrayOfShort[0] * 0.0039F;
                             float f4 = arrayOfShort[1] * 0.0039F;
                             float f5 = arrayOfShort[2] * 0.0039F;
-                            float f6 = FloatMath.sqrt(f3 * f3 + f4 * f4 + f5 * f5);
+                            float f6 = (float) Math.sqrt(f3 * f3 + f4 * f4 + f5 * f5);
                             this.accelListener.onAccelMagnitude(f6);
                             this.accelListener.onAccel(arrayOfShort[0], arrayOfShort[1], arrayOfShort[2]);
                         }
@@ -228,7 +227,7 @@ public class BufferPlayer
     }
     
     @Override
-    public final void start6() {
+    public final synchronized void start() {
         int rate = this.frameRate = CollectorConfig.getShared().sampleRate;
         BufferController bufferController = this.controller;
         bufferController.inputRate = rate;
@@ -239,7 +238,7 @@ public class BufferPlayer
         }
         this.framesRead = 0L;
         this.lastTime = this.startTime2 = System.currentTimeMillis();
-        super.start6();
+        super.start();
         new StringBuilder("start----  name=").append(this.threadName);
     }
     
@@ -247,7 +246,7 @@ public class BufferPlayer
     protected final void onResume()
             throws IOException {
         super.onResume();
-        // Timing and frameRate return to defaults here. start6 must run again to reload the rate
+        // Timing and frameRate return to defaults here. start must run again to reload the rate
         // from the config.
         this.lastTime = 0L;
         this.startTime2 = 0L;
@@ -257,8 +256,8 @@ public class BufferPlayer
     // Works out how many frames to read this round, speeding up while the buffer is backed up
     @Override
     public final void process() {
-        this.controller.readInterval = this.interval;
-        long buffered = Message.getNewest().sequence - this.startPackage;
+        this.controller.sampleRate = this.interval;
+        long buffered = this.source.getLastPosition().timestamp - this.startPackage;
         long now = System.currentTimeMillis();
         long elapsed = now - this.lastTime;
         // Integer frame time. frameRate must be between 1 and 1000, otherwise this is zero and the
@@ -271,7 +270,7 @@ public class BufferPlayer
         BufferController bufferController = this.controller;
         long read = this.framesRead;
         // Records how much the buffer grew since the previous round.
-        bufferController.meter.record((int) (buffered - bufferController.currentNum));
+        bufferController.meter.addCount((int) (buffered - bufferController.currentNum));
         bufferController.currentNum = buffered;
         bufferController.offset = read;
         int inputRate = bufferController.inputRate;
@@ -289,7 +288,7 @@ public class BufferPlayer
                     bufferController.remainder = 0.0F;
                     bufferController.addSpeed = 0.0F;
                     bufferController.lastResetTime = 0L;
-                    bufferController.lastCheckTime = 0L;
+                    bufferController.lastCount = 0L;
                     bufferController.lastBufferedNum = 0L;
                 } else {
                     bufferController.updateAddSpeed(backlog);
@@ -318,7 +317,7 @@ public class BufferPlayer
             bufferController.remainder = 0.0F;
             bufferController.addSpeed = 0.0F;
             bufferController.lastResetTime = 0L;
-            bufferController.lastCheckTime = 0L;
+            bufferController.lastCount = 0L;
             bufferController.lastBufferedNum = 0L;
             bufferController.lastResetTime = System.currentTimeMillis();
             bufferController.updateAddSpeed(backlog);
@@ -339,5 +338,52 @@ public class BufferPlayer
     
     public interface BufferListener {
         void onBufferDrained();
+    }
+
+    public interface PcmListener {
+        void onPcmData(short[] data);
+
+        void onPcmState(boolean on);
+    }
+
+    public interface VolumeListener {
+        void onVolume(short volume);
+    }
+
+    public interface AccelListener {
+        void onAccelMagnitude(float magnitude);
+
+        void onAccel(short x, short y, short z);
+    }
+
+    public interface TimeListener {
+        void onTime(int seconds);
+    }
+
+    public interface ProgressListener {
+        void onProgress(int progress);
+    }
+
+    public interface LevelListener {
+        void onLevel(short level);
+    }
+
+    public interface StatusListener {
+    }
+
+    public interface StateListener {
+    }
+
+    public interface PositionListener {
+    }
+
+    public interface EventListener {
+    }
+
+    /**
+     * Display off: stops reading the buffer; start() resumes from the newest data.
+     */
+    public final void flushBuffer() {
+        stop();
     }
 }

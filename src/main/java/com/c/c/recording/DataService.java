@@ -71,7 +71,7 @@ public class DataService extends BufferThread implements Callbacks.CombinedListe
                     sink.getStartPackage();
                     break;
                 case -16777213:
-                    sink.onFlag(((Boolean) packet.payload).booleanValue());
+                    sink.setLost(((Boolean) packet.payload).booleanValue());
                     break;
                 case 21:
                     sink.onShort(((Short) packet.payload).shortValue());
@@ -121,7 +121,7 @@ public class DataService extends BufferThread implements Callbacks.CombinedListe
                 sink.getStartPackage();
                 break;
             case -16777213:
-                sink.onFlag(((Boolean) pkt.payload).booleanValue());
+                sink.setLost(((Boolean) pkt.payload).booleanValue());
                 break;
             case 21:
                 sink.onShort(((Short) pkt.payload).shortValue());
@@ -170,7 +170,7 @@ public class DataService extends BufferThread implements Callbacks.CombinedListe
     @Override
     public final void onShorts(short a, short b, short c) { buffer.write(sequence, 22, new short[]{a, b, c}); }
     @Override
-    public final void onFlag(boolean flag) { buffer.write(sequence, -16777213, Boolean.valueOf(flag)); }
+    public final void setLost(boolean flag) { buffer.write(sequence, -16777213, Boolean.valueOf(flag)); }
     /**
      * Only sample arrays advance sequence. Other entries take the latest array's sequence, so the
      * replay age check accepts them. The type is protocol, which stays -1 until initCodec runs.
@@ -246,7 +246,7 @@ public class DataService extends BufferThread implements Callbacks.CombinedListe
                     sink.getStartPackage();
                     break;
                 case -16777213:
-                    sink.onFlag(((Boolean) packet.payload).booleanValue());
+                    sink.setLost(((Boolean) packet.payload).booleanValue());
                     break;
                 case 21:
                     sink.onShort(((Short) packet.payload).shortValue());

@@ -12,7 +12,7 @@ import com.calnenex.process.EcgAnalyzer;
 import test.com.EcgProcessor;
 import test.com.TestCallEcgActivity;
 
-public final class EcgMonitor implements SignalProcessor.ResultListener, DataReader.SampleReceiver {
+public final class EcgMonitor implements SignalProcessor.ResultListener, Callbacks.CombinedListener {
 
     CollectorConfig config;
     EcgProcessor processor = null;
@@ -81,11 +81,11 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, DataRea
      */
     private void publishResult(EcgResult result) {
         if (result != null) {
-            short retr = (short) EcgProcessor.scaleSample(result.lead2, config.sampleRate);
+            short retr = (short) EcgProcessor.convertRate(result.lead2, config.sampleRate);
             lastRate = result.lead1;
             result.lead2 = retr;
-            if (result.detail != null) {
-                result.detail.value = result.lead2;
+            if (result.ecgEvent != null) {
+                result.ecgEvent.value2 = result.lead2;
             }
             dataQueue.write(packageNum, 23, result);
             return;
@@ -178,8 +178,8 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, DataRea
             EcgProcessor ecgProcessor = processor;
             short[] samples = data[i];
             EcgResult r;
-            if (TestCallEcgActivity.isNativeReady()) {
-                short[] leads = EcgProcessor.prepareLeads(samples);
+            if (TestCallEcgActivity.isLibraryLoaded()) {
+                short[] leads = EcgProcessor.downsampleLeads(samples);
                 // The first three leads get the same 2048 offset before ECG_main_proc. The other
                 // entries are passed unchanged.
                 for (int lead = 0; lead < 3; lead++) {
@@ -188,22 +188,22 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, DataRea
                 short[] output = TestCallEcgActivity.ECG_main_proc(leads);
                 ecgProcessor.sampleCount += 1;
                 if (output[0] > 0) {
-                    if (ecgProcessor.waitingFirstBeat) {
-                        ecgProcessor.waitingFirstBeat = false;
-                        ecgProcessor.firstBeatTime = System.currentTimeMillis();
+                    if (ecgProcessor.firstSample) {
+                        ecgProcessor.firstSample = false;
+                        ecgProcessor.warmupStartTime = System.currentTimeMillis();
                     }
                     // Rhythm flags and heart rate are only reported after the warm-up period
-                    if (!ecgProcessor.warmedUp && System.currentTimeMillis() - ecgProcessor.firstBeatTime >= ecgProcessor.warmupMillis) {
+                    if (!ecgProcessor.warmedUp && System.currentTimeMillis() - ecgProcessor.warmupStartTime >= ecgProcessor.warmupMillis) {
                         ecgProcessor.warmedUp = true;
                     }
                     // The position is counted from baseSampleCount, not from the start of the
                     // stream.
-                    long position = (long) (ecgProcessor.sampleCount - ecgProcessor.baseSampleCount);
+                    long position = (long) (ecgProcessor.sampleCount - ecgProcessor.startOffset);
                     short interval = output[6];
                     float gain = CollectorConfig.getShared().gain;
                     // The interval is scaled by gain and divided by 1000. For example, 800 with
                     // gain 1.0 gives 0.8.
-                    ecgProcessor.rhythmChecker.update(interval * gain / 1000.0F, output[2]);
+                    ecgProcessor.filterState.update(interval * gain / 1000.0F, output[2]);
                     boolean prematureBeat;
                     boolean irregularRhythm;
                     short heartRate;
@@ -211,18 +211,18 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, DataRea
                     // and false, but the rhythm checker is still fed.
                     if (ecgProcessor.warmedUp) {
                         heartRate = output[1];
-                        prematureBeat = ecgProcessor.rhythmChecker.prematureBeat;
-                        irregularRhythm = ecgProcessor.rhythmChecker.irregularRhythm;
+                        prematureBeat = ecgProcessor.filterState.isT;
+                        irregularRhythm = ecgProcessor.filterState.isLow;
                     } else {
                         prematureBeat = false;
                         irregularRhythm = false;
                         heartRate = 0;
                     }
                     r = new EcgResult(position, ecgProcessor.sampleCount, heartRate, output[2], output[3], output[24]);
-                    r.setRawResult(output);
-                    EcgProcessor.annotateResult(r, gain, ecgProcessor.leadConfig);
-                    r.irregularRhythm = irregularRhythm;
-                    r.prematureBeat = prematureBeat;
+                    r.attachSamples(output);
+                    EcgProcessor.applyScaling(r, gain, ecgProcessor.sampleRate);
+                    r.ready = irregularRhythm;
+                    r.hasData = prematureBeat;
                 } else {
                     r = null;
                 }
@@ -403,7 +403,7 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, DataRea
             int interval = beat[1] > 0 ? beat[5] : 0;
             int atrialFibrillation = ecgAnalyzer.processor.atrialFibrillation(ecgAnalyzer.nativePointer, leadValue, detected, interval);
             if (beat[1] > 0) {
-                ecgAnalyzer.rawHeartRate = beat[0];
+                ecgAnalyzer.lastHeartRate = beat[0];
                 ecgAnalyzer.heartRate = beat[0];
                 beat[0] = ecgAnalyzer.heartRate;
                 int[] rhythm = new int[3];
@@ -429,12 +429,12 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, DataRea
                 if (abnormal) {
                     beat[6] = 12;
                 }
-                if (ecgAnalyzer.beatListener != null) {
-                    ecgAnalyzer.beatListener.onBeat(beat, rhythm);
+                if (ecgAnalyzer.listener != null) {
+                    ecgAnalyzer.listener.onEcgResult(beat, rhythm);
                 }
             }
         }
-        ecgAnalyzer.sampleCount++;
+        ecgAnalyzer.ecgSampleCount++;
         processor.sampleCount++;
 
         sampleCount++;
@@ -516,7 +516,7 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, DataRea
     }
 
     @Override
-    public void onFlag(boolean ready) {
+    public void setLost(boolean ready) {
         dataQueue.write(packageNum, -16777213, Boolean.valueOf(ready));
     }
 
