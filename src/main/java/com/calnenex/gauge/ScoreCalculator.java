@@ -1,7 +1,7 @@
 package com.calnenex.gauge;
 
-import com.dallatec.io.exception.DataException;
-import com.dallatec.io.exception.FormatException;
+import com.dallatec.io.error.DataException;
+import com.dallatec.io.error.FormatException;
 import com.calnenex.osdk.NumberUtil;
 import com.calnenex.storage.EcgRecordInfo;
 

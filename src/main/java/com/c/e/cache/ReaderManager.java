@@ -1,8 +1,8 @@
 package com.c.e.cache;
 
 import com.dallatec.io.EcgReader;
-import com.dallatec.io.exception.DataException;
-import com.dallatec.io.exception.FormatException;
+import com.dallatec.io.error.DataException;
+import com.dallatec.io.error.FormatException;
 
 import java.io.IOException;
 import java.util.Iterator;

@@ -21,8 +21,8 @@ import com.c.c.measure.AutoScroller;
 import com.c.c.measure.MeasureSource;
 import com.c.c.measure.PinchDetector;
 import com.c.c.measure.TouchCallback;
-import com.dallatec.file.error.DataException;
-import com.dallatec.file.error.FormatException;
+import com.dallatec.io.error.DataException;
+import com.dallatec.io.error.FormatException;
 import com.prirotix.motion.ShakeDetector;
 import com.dallatec.motion.config.MotionLevel;
 

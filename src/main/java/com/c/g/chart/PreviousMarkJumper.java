@@ -1,7 +1,7 @@
 package com.c.g.chart;
 
-import com.dallatec.storage.exception.DataException;
-import com.dallatec.storage.exception.FormatException;
+import com.dallatec.io.error.DataException;
+import com.dallatec.io.error.FormatException;
 
 /**
  * Runs off the UI thread to move the view to the previous mark's package number.

@@ -2,8 +2,8 @@ package com.calnenex.ecg.playback;
 
 import com.dallatec.io.EcgReader;
 import com.dallatec.io.MedHeader;
-import com.dallatec.io.exception.DataException;
-import com.dallatec.io.exception.FormatException;
+import com.dallatec.io.error.DataException;
+import com.dallatec.io.error.FormatException;
 
 import java.io.IOException;
 

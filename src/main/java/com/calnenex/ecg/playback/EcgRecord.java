@@ -4,8 +4,8 @@ import com.dallatec.io.ChannelInfo;
 import com.dallatec.io.EcgReader;
 import com.dallatec.io.MedHeader;
 import com.dallatec.io.PacketWriter;
-import com.dallatec.io.exception.DataException;
-import com.dallatec.io.exception.FormatException;
+import com.dallatec.io.error.DataException;
+import com.dallatec.io.error.FormatException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public final class EcgRecord {
 
         // An unknown sample-type code yields 0, and a rate of 0 means no ECG packets are
         // dispatched during playback.
-        ecgRate = ecgRateOf(ecgChannel.sampleType);
+        ecgRate = ecgRateOf(ecgChannel.sample);
 
         ChannelInfo accChannel = currentPacket.getType(accId);
 
@@ -131,9 +131,9 @@ public final class EcgRecord {
         if (accChannel != null) {
             hasAccInfo = true;
             byte getAccSampleType = currentPacket.sample[accIndex];
-            new StringBuilder("---readEcgTypeInfo--- getAccSampleType:").append(getAccSampleType).append(",accInfo.sample:").append(accChannel.sampleType);
+            new StringBuilder("---readEcgTypeInfo--- getAccSampleType:").append(getAccSampleType).append(",accInfo.sample:").append(accChannel.sample);
 
-            accRate = accRateOf(accChannel.sampleType);
+            accRate = accRateOf(accChannel.sample);
 
             new StringBuilder("---readEcgTypeInfo--- accSample:").append(accRate);
         }
@@ -174,16 +174,16 @@ public final class EcgRecord {
         //以最后一个为准
         ecgType = ecgId;
 
-        ecgRate = ecgRateOf(ecgChannel.sampleType);
+        ecgRate = ecgRateOf(ecgChannel.sample);
 
         ChannelInfo accChannel = currentPacket.getType(accId);
 
         if (accChannel != null) {
             hasAccInfo = true;
             byte getAccSampleType = currentPacket.sample[accIndex];
-            new StringBuilder("---readEcgTypeInfo--- getAccSampleType:").append(getAccSampleType).append(",accInfo.sample:").append(accChannel.sampleType);
+            new StringBuilder("---readEcgTypeInfo--- getAccSampleType:").append(getAccSampleType).append(",accInfo.sample:").append(accChannel.sample);
 
-            accRate = accRateOf(accChannel.sampleType);
+            accRate = accRateOf(accChannel.sample);
 
             new StringBuilder("---readEcgTypeInfo--- accSample:").append(accRate);
         }

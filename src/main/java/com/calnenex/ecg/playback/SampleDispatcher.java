@@ -40,7 +40,7 @@ final class SampleDispatcher implements Runnable {
                 // Read for every packet so a stop() during a run ends delivery at once.
                 SampleListener li = this.owner.listener;
                 if (li != null && ecgSource != null) {
-                    li.onSample(ecgSource);
+                    li.onShortArray(ecgSource);
                 }
             }
             // Adds the due count even when nothing was delivered because the list was empty or no
@@ -65,7 +65,7 @@ final class SampleDispatcher implements Runnable {
                 SampleListener li = this.owner.listener;
                 if (li != null && accSource != null) {
                     // Each ACC packet must hold at least three values.
-                    li.onSample(accSource[0], accSource[1], accSource[2]);
+                    li.onShorts(accSource[0], accSource[1], accSource[2]);
                 }
             }
             this.owner.accMeter.addCount(accRate);
