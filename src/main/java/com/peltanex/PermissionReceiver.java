@@ -22,9 +22,8 @@ final class PermissionReceiver extends BroadcastReceiver {
         String action = intent.getAction();
 
         String packageName = driver.context.getPackageName();
-        // Only the permission broadcast, whose action is the package name, is handled; every other
-        // action is ignored.
-        if (packageName.equals(action)) {
+        // Only the permission broadcast is handled; every other action is ignored.
+        if (UsbDeviceHelper.getPermissionAction(driver.context).equals(action)) {
             synchronized (this) {
                 UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                 // A missing EXTRA_PERMISSION_GRANTED counts as denied. A denial blocks

@@ -7,8 +7,7 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbManager;
 
-import com.peltanex.transfer.ReaderProtocol;
-import com.peltanex.transfer.StreamState;
+import com.peltanex.transfer.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,15 +16,15 @@ import java.util.Iterator;
 public final class UsbDeviceHelper {
 
     /**
-     * Runs the protocol setup before probing devices. Only ReaderProtocol.FatalError is caught;
+     * Runs the protocol setup before probing devices. Only c_2.a is caught;
      * any other exception reaches the caller.
      */
     private UsbDeviceHelper(Context context) {
         try {
-            ReaderProtocol.init(context);
+            c_2.a(context);
             ArrayList<UsbSession> interfaceSessions = collectClaimableInterfaces(context);
             printEntries(interfaceSessions);
-        } catch (ReaderProtocol.FatalError e) {
+        } catch (c_2.a e) {
             e.printStackTrace();
         }
     }
@@ -46,7 +45,7 @@ public final class UsbDeviceHelper {
     }
 
     private static boolean isSupportedDevice(UsbDevice device) {
-        return ReaderProtocol.supports(device);
+        return c_2.a(device);
     }
 
     static boolean requestPermission(UsbDevice device, UsbManager manager, Context context) {
@@ -79,7 +78,7 @@ public final class UsbDeviceHelper {
                     // Permission is checked again for every interface of the device; without it,
                     // every interface of that device is skipped.
                     if (requestPermission(usbDevice, manager, context)) {
-                        StreamState st = new StreamState(context, manager, usbDevice, usbDevice.getInterface(i));
+                        com.a.a.i st = new com.a.a.i(context, manager, usbDevice, usbDevice.getInterface(i));
                         UsbSession iface = new UsbSession();
                         iface.stream = st;
                         iface.device = usbDevice;
@@ -120,7 +119,7 @@ public final class UsbDeviceHelper {
                 for (int i = 0; i < numInterfaces; i++) {
                     if (requestPermission(device, manager, context)) {
                         device.toString();
-                        StreamState st = new StreamState(context, manager, device, device.getInterface(i));
+                        com.a.a.i st = new com.a.a.i(context, manager, device, device.getInterface(i));
                         UsbSession iface = new UsbSession();
                         iface.stream = st;
                         iface.device = device;

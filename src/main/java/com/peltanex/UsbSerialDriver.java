@@ -643,8 +643,6 @@ public class UsbSerialDriver {
 
         this.context.registerReceiver(detachReceiver, detachIntent);
 
-        // PermissionReceiver acts only when the action equals the package name, so this action and
-        // that check must agree.
         String permissionAction = UsbDeviceHelper.getPermissionAction(this.context);
 
         IntentFilter intentFilter2 = new IntentFilter(permissionAction);

@@ -3,7 +3,6 @@ package com.peltanex;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbInterface;
-import com.peltanex.transfer.StreamState;
 
 /**
  * USB设备会话
@@ -13,7 +12,7 @@ public final class UsbSession {
 	UsbDevice device;
 	UsbDeviceConnection connection;
 	UsbInterface usbInterface;
-	StreamState stream;
+	com.a.a.i stream;
 	boolean claimed = false, open = false;
 
 	/**
