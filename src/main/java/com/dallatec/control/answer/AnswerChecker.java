@@ -45,6 +45,17 @@ public final class AnswerChecker implements Cancellable {
 		}
 	}
 
+	/** The answer came: the wait ends as stopped, which sendCommand reports as success. */
+	@Override
+	public void notifyAnswer() {
+		cancel();
+	}
+
+	/** Ends the check thread's wait. */
+	public void release() {
+		finish();
+	}
+
 	public boolean isStopped() {
 		synchronized (this) {
 			return stopped.get();
