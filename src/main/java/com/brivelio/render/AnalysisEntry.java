@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.brivelio.render.element.BoxElement;
+import com.brivelio.render.element.RectElement;
 import com.brivelio.render.element.FrameElement;
 import com.dallatec.print.element.LineOp;
 import com.brivelio.render.element.TextElement;
@@ -46,7 +46,7 @@ public final class AnalysisEntry {
 		TextElement textElement = new TextElement();
 		// element type: text
 		textElement.type = 1;
-		textElement.size = size;
+		textElement.textSize = size;
 		textElement.setPosition(x, y);
 		textElement.text = text;
 		textElement.align = align;
@@ -69,8 +69,8 @@ public final class AnalysisEntry {
 		
 	}
 
-	private static BoxElement createBox(int color, float x1, float y1, float x2, float y2) {
-		BoxElement boxElement = new BoxElement();
+	private static RectElement createBox(int color, float x1, float y1, float x2, float y2) {
+		RectElement boxElement = new RectElement();
 		boxElement.color = color;
 		boxElement.bounds.set(x1, y1, x2, y2);
 		// element type: box
@@ -95,11 +95,11 @@ public final class AnalysisEntry {
      */
     private static TextOp createGridLine(float x, float yTop, float yBottom) {
 		TextOp line = new TextOp();
-		line.color = Color.BLACK;
-		line.width = 3f;
+		line.textColor = Color.BLACK;
+		line.borderThickness = 3f;
 		line.dashLength = 1f;
-		line.x = x;
-		line.y = yTop;
+		line.textX = x;
+		line.textY = yTop;
 		line.endY = yBottom;
 		line.gapLength = 1f;
 		// element type: dotted line

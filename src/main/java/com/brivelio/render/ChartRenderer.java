@@ -7,14 +7,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.pdf.PdfDocument;
 
-import com.brivelio.render.element.GridElement;
+import com.brivelio.render.element.FrameElement;
 import com.dallatec.print.element.LineOp;
 import com.brivelio.render.element.RectElement;
 import com.brivelio.render.element.TextElement;
 import com.dallatec.print.element.TextOp;
 import com.dallatec.print.element.WaveformElement;
 import com.dallatec.print.layout.BaseLayout;
-import com.calnenex.pdf.chart.PdfChartRenderer;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -23,7 +22,7 @@ import java.util.LinkedList;
 
 /**
  * Draws the elements of one BaseLayout onto an RGB_565 bitmap and also builds single-page PDFs
- * through PdfChartRenderer. The fields are set for each render, so an instance serves one layout
+ * through the calnenex chart renderer. The fields are set for each render, so an instance serves one layout
  * at a time.
  */
 public class ChartRenderer {
@@ -284,7 +283,7 @@ public class ChartRenderer {
      * The paper's pixel ratio is the dot spacing, so a ratio of 4 puts dots every 4 px and lines
      * every 20 px.
      */
-    void drawGridItem(GridElement grid){
+    void drawGridItem(FrameElement grid){
     	gridPaint.reset();
       	RectF bound = grid.bounds;
 		new StringBuilder("---renderGrid--- bound:").append(bound.toString());
@@ -311,7 +310,7 @@ public class ChartRenderer {
 		float right = box.bounds.right;
 		float bottom = box.bounds.bottom;
 
-		float width = box.width;
+		float width = box.strokeWidth;
 		int color = box.color;
 
 		drawLine(left, top, right, bottom, width, color);
@@ -330,10 +329,10 @@ public class ChartRenderer {
 			return;
 		}
 
-		int left = (int) timeAxis.startX;
+		int left = (int) timeAxis.textX;
 		float interval = report.speed;
-		int tNum = (int) (timeAxis.totalWidth / interval) + 1;
-		int bottom = (int) timeAxis.bottom;
+		int tNum = (int) (timeAxis.borderWidth / interval) + 1;
+		int bottom = (int) timeAxis.textY;
 		int y = bottom - 3;// baseline of the labels
 		int pos = left;
 		for(int i = 0; i < tNum; i++){
@@ -341,14 +340,14 @@ public class ChartRenderer {
 			float textSize = (int) timeAxis.textSize;
 			float x = pos;
 			float baseY = y;
-			drawTextItem(ElementFactory.createText(text, textSize, x, baseY, Paint.Align.CENTER));
-			drawBox(ElementFactory.createLine(timeAxis.lineWidth, 0, x, baseY, x, bottom));
+			drawTextItem(AnalysisEntry.createText(text, textSize, x, baseY, Paint.Align.CENTER));
+			drawBox(AnalysisEntry.createLine(timeAxis.borderThickness, 0, x, baseY, x, bottom));
 			pos = (int) (x + interval);
 		}
-	    float y_timeLine = y + timeAxis.footerOffset; 
+	    float y_timeLine = y + timeAxis.gravity; 
 		// After the loop, pos lies one interval past the last tick, so the time line extends that
 		// far.
-		drawBox(ElementFactory.createLine(timeAxis.lineWidth, 1, left, y_timeLine, pos, y_timeLine));
+		drawBox(AnalysisEntry.createLine(timeAxis.borderThickness, 1, left, y_timeLine, pos, y_timeLine));
 	}
 
 	/**
@@ -373,7 +372,7 @@ public class ChartRenderer {
      */
     public static void exportPdf(BaseLayout bpl, boolean super_noise,String filename) throws FileNotFoundException, IOException{
     	PdfDocument document = new PdfDocument();
-    	PdfChartRenderer render = new PdfChartRenderer();
+    	com.calnenex.chart.render.ChartRenderer render = new com.calnenex.chart.render.ChartRenderer();
     	Paper local_paper  = bpl.paper;
     	PdfDocument.PageInfo pageinfo = new  PdfDocument.PageInfo.Builder((int)local_paper.widthPx,(int)local_paper.heightPx,1).create();
 		new StringBuilder("---getPdfData---  filename:").append(filename).append(",bpl.size:").append(bpl.items.size());

@@ -12,6 +12,8 @@ public final class Paper extends UnitScale {
     float widthPx;
     float heightPx;
     private int instanceId = 0;
+    private int offsetX;
+    private int offsetY;
     int orientation;
 	private static int instanceCount = 0;
 
@@ -132,6 +134,43 @@ public final class Paper extends UnitScale {
 			return this.heightMm;
 		}
 		return this.widthMm;
+	}
+
+    /** Sets the mm size (setSizeMm). */
+    public final void setSize(int widthMm, int heightMm) {
+		setSizeMm(widthMm, heightMm);
+	}
+
+    /** Pixels per inch on both axes; the mm size must be set first. */
+    public final void init(int dpi) {
+		setSizePx(dpi, dpi);
+	}
+
+    public final void setDpi(int dpi) {
+		setSizePx(dpi, dpi);
+	}
+
+    public final void setDpi(int dpiX, int dpiY) {
+		setSizePx(dpiX, dpiY);
+	}
+
+    /** Pixel offset added to every converted position. */
+    public final void setOffset(int x, int y) {
+		this.offsetX = x;
+		this.offsetY = y;
+	}
+
+    public final float toPixelX(float mm) {
+		return this.offsetX + applyPixelRatio(mm);
+	}
+
+    public final float toPixelY(float mm) {
+		return this.offsetY + applyScale(mm);
+	}
+
+    /** Dot spacing of the grid: one mm in pixels. */
+    public final float getGridSpacing() {
+		return this.pixelRatio;
 	}
 
     public final int getOrientedHeightMm() {

@@ -1,6 +1,6 @@
 package com.brivelio.render;
 
-import com.brivelio.render.element.GridElement;
+import com.brivelio.render.element.FrameElement;
 import com.dallatec.print.element.LineOp;
 import com.brivelio.render.element.RectElement;
 import com.brivelio.render.element.TextElement;
@@ -38,7 +38,7 @@ final class RenderDispatcher implements RenderListener {
 			if (owner.suppressed) {
 				return;
 			}
-			GridElement grid = (GridElement) e;
+			FrameElement grid = (FrameElement) e;
 			owner.drawGridItem(grid);
 			break;
 		case ElementList.TYPE_BOX:

@@ -107,7 +107,7 @@ public class BaseLayout extends ElementList implements LayoutContract {
 		return this.topOffset;
 	}
 
-	private int getStripTop() {
+	public final int getStripTop() {
 		return getTopOffset() + this.rowHeight;
 	}
 
