@@ -32,9 +32,16 @@ public class UsbSerialDriverTest {
     public void openedDeviceFeedsListenerAndTakesWrites() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         UsbConfiguration configuration = new UsbConfiguration(1, "c", 0, 50);
-        configuration.setInterfaces(new Parcelable[]{new UsbInterface(0, 0, "serial", 255, 255, 255)});
+        UsbInterface serial = new UsbInterface(0, 0, "serial", 255, 255, 255);
+        serial.setEndpoints(new Parcelable[0]);
+        configuration.setInterfaces(new Parcelable[]{serial});
         UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0403, 0x6015, 0, 0, 0, "FTDI", "ECG", "1.0",
-                new UsbConfiguration[]{configuration}, "SN1", false, false, false, false, false).build(null);
+                new UsbConfiguration[]{configuration}, "SN1", false, false, false, false, false).build(new android.hardware.usb.IUsbSerialReader.Stub() {
+            @Override
+            public String getSerial(String packageName) {
+                return "SN1";
+            }
+        });
         shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
 
         final List<Integer> messages = new ArrayList<>();
