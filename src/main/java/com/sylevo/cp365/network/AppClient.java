@@ -362,6 +362,21 @@ public class AppClient {
         return request("deletePatientInfoById", BaseData.class, "id", id);
     }
 
+    /** Adds ("add") or edits ("edit") a service address of the user. */
+    public Observable<BaseData> saveAddress(String function, String id, String userId, String address, String doorplate, String addressDetail, String latitude, String longitude, String cityCode) {
+        return request("saveAddress", BaseData.class, "function", function, "id", id, "userId", userId, "address", address, "doorplate", doorplate, "addressDetail", addressDetail, "latitude", latitude, "longitude", longitude, "cityCode", cityCode);
+    }
+
+    /** Adds ("add") or edits ("edit") a patient of the user; sex "0" male, "1" female. */
+    public Observable<BaseData> savePatientInfo(String function, String id, String userId, String realName, String idcard, String sex, String age, String relationship, String district, String birthDate, String mobile) {
+        return request("savePatientInfo", BaseData.class, "function", function, "id", id, "userId", userId, "realName", realName, "idcard", idcard, "sex", sex, "age", age, "relationship", relationship, "district", district, "birthDate", birthDate, "mobile", mobile);
+    }
+
+    /** Adds ("add") or edits ("edit") a consignee address for medicine delivery. */
+    public Observable<BaseData> saveConsigneeAddress(String function, String id, String userId, String name, String mobile, String province, String city, String district, String detailAddress, String doorplate) {
+        return request("saveConsigneeAddress", BaseData.class, "function", function, "id", id, "userId", userId, "name", name, "mobile", mobile, "province", province, "city", city, "district", district, "detailAddress", detailAddress, "doorplate", doorplate);
+    }
+
     public Observable<BaseData> deleteUserDeviceData(String bdaCode, String p1) {
         return request("deleteUserDeviceData", BaseData.class, "bdaCode", bdaCode, "p1", p1);
     }
