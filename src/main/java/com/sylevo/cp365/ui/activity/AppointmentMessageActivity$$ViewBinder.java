@@ -11,7 +11,7 @@ import com.sylevo.cp365.R;
  * Binds the views and click handlers of AppointmentMessageActivity. T lets subclasses of that
  * activity reuse this binder.
  */
-public class AppointmentMessageActivity$$ViewBinder<T extends AppointmentMessageActivity> extends BaseActivity$$ViewBinder<T> {
+public class AppointmentMessageActivity$$ViewBinder<T extends AppointmentMessageActivity> extends MGBaseSubscribeActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Base-class views bind first. A layout missing one of them fails before any lookup below.
