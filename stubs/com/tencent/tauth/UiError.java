@@ -2,4 +2,5 @@
 package com.tencent.tauth;
 
 public class UiError {
+    public String errorDetail;
 }
