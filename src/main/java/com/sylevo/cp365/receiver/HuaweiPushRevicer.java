@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.huawei.hms.support.api.push.PushReceiver;
-import com.tencent.imsdk.TIMConversationType;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.IMMessageNotificationData;
@@ -122,7 +121,7 @@ public class HuaweiPushRevicer extends PushReceiver {
                     CaiboSetting.setStringAttr(context, "mey_musername", imMessageNotificationData.getSendUserName());
                     intent = new Intent(context, ChatActivity.class);
                     intent.putExtra("identify", imMessageNotificationData.getSendUserId());
-                    intent.putExtra("type", TIMConversationType.C2C);
+                    intent.putExtra("type", 1);
                     intent.putExtra("chatType", "1");
                 } else {
                     intent = new Intent(context, MainActivity.class);

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.tencent.imsdk.TIMConversationType;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.caibodata.IMMessageNotificationData;
 import com.sylevo.cp365.caibodata.Nurse;
@@ -180,7 +179,7 @@ public class TzMiPushReceiver extends PushMessageReceiver {
                 // NEW_TASK is required because a receiver's Context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("identify", imMessageNotificationData.getSendUserId());
-                intent.putExtra("type", TIMConversationType.C2C);
+                intent.putExtra("type", 1);
                 intent.putExtra("chatType", "1");
                 context.startActivity(intent);
             } else {
