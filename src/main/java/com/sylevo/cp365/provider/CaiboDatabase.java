@@ -48,10 +48,6 @@ public class CaiboDatabase extends SQLiteOpenHelper {
                 + AccountColumns.PASSWORDSTATUS + " TEXT,"
                 + AccountColumns.EQUIPMENTFLAG + " TEXT)");
         db.execSQL(CREATE_STEP);
-        db.execSQL(ChatRecordDao.ChatRecordModel.CREATE_TABLE);
-        db.execSQL(ChatRecordDao.ChatRecordModel.CREATE_INDEX);
-        db.execSQL(ChatRecordDao.ConversationModel.CREATE_TABLE);
-        db.execSQL(ChatRecordDao.ConversationModel.CREATE_INDEX);
     }
 
     @Override
