@@ -1,9 +1,10 @@
 package com.sylevo.cp365;
 
-import com.sylevo.cp365.caibodata.BaseData;
+import java.io.Serializable;
+import com.sylevo.cp365.caibodata.*;
 
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class YhhgVoucherData extends BaseData {
 }

@@ -1,7 +1,33 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+import java.util.List;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class AllCityData extends BaseData {
+    private List<AllCityData.DataEntity> data;
+    private String hotCity;
+
+    public List<AllCityData.DataEntity> getData() {
+        return data;
+    }
+
+    public String getHotCity() {
+        return hotCity;
+    }
+
+    public static class DataEntity implements Serializable {
+        private String cityName;
+        private String cityCode;
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        public String getCityCode() {
+            return cityCode;
+        }
+    }
 }

@@ -1,7 +1,46 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class AllDepartmentData extends BaseData {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private String secondDeparts;
+        public boolean isCheck;
+        private String firstDepartId;
+        private String firstDepartName;
+
+        public String getSecondDeparts() {
+            return secondDeparts;
+        }
+
+        public String getFirstDepartId() {
+            return firstDepartId;
+        }
+
+        public String getFirstDepartName() {
+            return firstDepartName;
+        }
+
+        public static class SecondDepartsEntity implements Serializable {
+            private String secondDepartName;
+            private String secondDepartId;
+
+            public String getSecondDepartName() {
+                return secondDepartName;
+            }
+
+            public String getSecondDepartId() {
+                return secondDepartId;
+            }
+        }
+    }
 }

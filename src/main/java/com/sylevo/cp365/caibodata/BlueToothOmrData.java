@@ -1,7 +1,43 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class BlueToothOmrData extends BaseData {
+    private BlueToothOmrData.DataEntity data;
+
+    public BlueToothOmrData.DataEntity getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        public static class XyjBean implements Serializable {
+            private String deviceName;
+            private String bdaCode;
+
+            public String getDeviceName() {
+                return deviceName;
+            }
+
+            public String getBdaCode() {
+                return bdaCode;
+            }
+        }
+    }
+
+    public static class DataEntity implements Serializable {
+        private String xdt;
+        private String xyj;
+
+        public String getXdt() {
+            return xdt;
+        }
+
+        public String getXyj() {
+            return xyj;
+        }
+    }
 }

@@ -1,7 +1,15 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class DealingOrderCount extends BaseData {
+    public DealingOrderCount.SvDataEntity svData;
+
+    public static class SvDataEntity implements Serializable {
+        public String svNumInquiry;
+        public String svNum;
+    }
 }

@@ -1,7 +1,27 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class DiseaseData extends BaseData {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private String diseaseName;
+        private String diseaseId;
+
+        public String getDiseaseName() {
+            return diseaseName;
+        }
+
+        public String getDiseaseId() {
+            return diseaseId;
+        }
+    }
 }

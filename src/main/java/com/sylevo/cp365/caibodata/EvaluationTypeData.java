@@ -1,7 +1,18 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+import java.util.List;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class EvaluationTypeData extends BaseData {
+    private List<EvaluationTypeData.DataBean> data;
+
+    public List<EvaluationTypeData.DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+    }
 }

@@ -1,7 +1,46 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class GHSjDepartmentsData extends BaseData {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private String subDeparts;
+        public boolean isCheck;
+        private String departId;
+        private String departName;
+
+        public String getSubDeparts() {
+            return subDeparts;
+        }
+
+        public String getDepartId() {
+            return departId;
+        }
+
+        public String getDepartName() {
+            return departName;
+        }
+
+        public static class SubDepartsEntity implements Serializable {
+            private String subDepartName;
+            private String subDepartId;
+
+            public String getSubDepartName() {
+                return subDepartName;
+            }
+
+            public String getSubDepartId() {
+                return subDepartId;
+            }
+        }
+    }
 }

@@ -1,7 +1,70 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+import java.util.List;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class HospitalGHSjData extends BaseData {
+    private HospitalGHSjData.DataEntity data;
+
+    public HospitalGHSjData.DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private List<HospitalGHSjData.DataEntity.HospitalsBean> hospitals;
+        private List<HospitalGHSjData.DataEntity.HotHospitalsBean> hotHospitals;
+
+        public List<HospitalGHSjData.DataEntity.HospitalsBean> getHospitals() {
+            return hospitals;
+        }
+
+        public List<HospitalGHSjData.DataEntity.HotHospitalsBean> getHotHospitals() {
+            return hotHospitals;
+        }
+
+        public static class HospitalsBean implements Serializable {
+        }
+
+        public static class HospitalsEntity implements Serializable {
+            private String name;
+            private String hospitalId;
+            private String cityCode;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getHospitalId() {
+                return hospitalId;
+            }
+
+            public String getCityCode() {
+                return cityCode;
+            }
+        }
+
+        public static class HotHospitalsBean implements Serializable {
+        }
+
+        public static class HotHospitalsEntity implements Serializable {
+            private String name;
+            private String hospitalId;
+            private String cityCode;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getHospitalId() {
+                return hospitalId;
+            }
+
+            public String getCityCode() {
+                return cityCode;
+            }
+        }
+    }
 }

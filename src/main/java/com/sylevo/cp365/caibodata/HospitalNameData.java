@@ -1,7 +1,36 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+import java.util.List;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class HospitalNameData extends BaseData {
+    private List<HospitalNameData.DataBean> data;
+
+    public List<HospitalNameData.DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+    }
+
+    public static class DataEntity implements Serializable {
+        private String name;
+        private int id;
+        private String cityCode;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getCityCode() {
+            return cityCode;
+        }
+    }
 }

@@ -1,7 +1,18 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class MGMedicineFeeData extends BaseData {
+    public MGMedicineFeeData.FeeInfo data;
+
+    public static class FeeInfo implements Serializable {
+        public int totalPrice;
+        public String totalPriceOnly;
+        public String transFee;
+        public String originalTransFee;
+        public String reducePrice;
+    }
 }

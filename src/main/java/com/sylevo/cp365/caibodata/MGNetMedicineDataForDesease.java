@@ -1,7 +1,22 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+import java.util.List;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class MGNetMedicineDataForDesease extends BaseData {
+    public List<MGNetMedicineDataForDesease.MedicineItem> medicineList;
+
+    public static class MedicineItem implements Serializable {
+        public String medicineName;
+        public String functionDic;
+        public String medicineStandard;
+        public String promotionPrice;
+        public String price;
+        public String icon;
+        public String medicineId;
+        public int prescriptionFlag;
+    }
 }

@@ -1,7 +1,68 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class NdfDetailsData extends BaseData {
+    private NdfDetailsData.DataEntity data;
+
+    public NdfDetailsData.DataEntity getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        public static class RecordDetailBean implements Serializable {
+            private String itemStatus;
+            private String itemResult;
+            private String cname;
+            private String itemUnit;
+            private String itemIndex;
+
+            public String getItemStatus() {
+                return itemStatus;
+            }
+
+            public String getItemResult() {
+                return itemResult;
+            }
+
+            public String getCname() {
+                return cname;
+            }
+
+            public String getItemUnit() {
+                return itemUnit;
+            }
+
+            public String getItemIndex() {
+                return itemIndex;
+            }
+        }
+    }
+
+    public static class DataEntity implements Serializable {
+        private String recordDetail;
+        private String recordId;
+        private String describe;
+        private String suggestion;
+
+        public String getRecordDetail() {
+            return recordDetail;
+        }
+
+        public String getRecordId() {
+            return recordId;
+        }
+
+        public String getDescribe() {
+            return describe;
+        }
+
+        public String getSuggestion() {
+            return suggestion;
+        }
+    }
 }

@@ -1,7 +1,23 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class NurseDiseaseData extends BaseData {
+
+    public static class DataEntity implements Serializable {
+        public String isChecked;
+        private String diseaseId;
+        private String diseaseName;
+
+        public String getDiseaseId() {
+            return diseaseId;
+        }
+
+        public String getDiseaseName() {
+            return diseaseName;
+        }
+    }
 }

@@ -1,7 +1,108 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class OrderProgressData extends BaseData {
+    private OrderProgressData.DataEntity data;
+
+    public OrderProgressData.DataEntity getData() {
+        return data;
+    }
+
+    public static class DataData implements Serializable {
+        private String pic;
+        private String serviceName;
+        private String hospitalName;
+        private String time;
+        private String serviceTimeStart;
+        private String serviceTimeEnd;
+        private String orderStatus;
+        private String evaluateStatus;
+        private String prizeStatus;
+        private String processEndDes;
+        private String processPoint;
+        private int pointPercent;
+        private String nurseHelpAddPrice;
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getServiceName() {
+            return serviceName;
+        }
+
+        public String getHospitalName() {
+            return hospitalName;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getServiceTimeStart() {
+            return serviceTimeStart;
+        }
+
+        public String getServiceTimeEnd() {
+            return serviceTimeEnd;
+        }
+
+        public String getOrderStatus() {
+            return orderStatus;
+        }
+
+        public String getEvaluateStatus() {
+            return evaluateStatus;
+        }
+
+        public String getPrizeStatus() {
+            return prizeStatus;
+        }
+
+        public String getProcessEndDes() {
+            return processEndDes;
+        }
+
+        public String getProcessPoint() {
+            return processPoint;
+        }
+
+        public int getPointPercent() {
+            return pointPercent;
+        }
+
+        public String getNurseHelpAddPrice() {
+            return nurseHelpAddPrice;
+        }
+
+        public static class ProcessListData implements Serializable {
+            private String operateTime;
+            private String describe;
+
+            public String getOperateTime() {
+                return operateTime;
+            }
+
+            public String getDescribe() {
+                return describe;
+            }
+        }
+    }
+
+    public static class DataEntity implements Serializable {
+        private String processList;
+        private String todayDate;
+
+        public String getProcessList() {
+            return processList;
+        }
+
+        public String getTodayDate() {
+            return todayDate;
+        }
+    }
 }

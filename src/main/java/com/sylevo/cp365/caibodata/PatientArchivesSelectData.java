@@ -1,7 +1,51 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+import java.util.List;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class PatientArchivesSelectData extends BaseData {
+    private List<PatientArchivesSelectData.DataBean> data;
+
+    public List<PatientArchivesSelectData.DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String select;
+        private String subject;
+        private String defaultCont;
+        private String answerCont;
+        private boolean answerSelect;
+
+        public String getSelect() {
+            return select;
+        }
+
+        public String getSubject() {
+            return subject;
+        }
+
+        public String getDefaultCont() {
+            return defaultCont;
+        }
+
+        public String getAnswerCont() {
+            return answerCont;
+        }
+
+        public void setAnswerCont(String answerCont) {
+            this.answerCont = answerCont;
+        }
+
+        public boolean getAnswerSelect() {
+            return answerSelect;
+        }
+
+        public void setAnswerSelect(boolean answerSelect) {
+            this.answerSelect = answerSelect;
+        }
+    }
 }

@@ -1,7 +1,16 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+import java.util.List;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class PsyTestCategoryList extends BaseData {
+    public List<PsyTestCategoryList.PsyTestCategory> data;
+
+    public static class PsyTestCategory implements Serializable {
+        public String ID;
+        public String TITLE;
+    }
 }

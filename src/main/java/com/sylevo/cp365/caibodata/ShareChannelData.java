@@ -1,7 +1,47 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class ShareChannelData extends BaseData {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private String icon;
+        private int id;
+        private String shareContent;
+        private String name;
+        private String shareTitle;
+        private String sharePic;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getShareContent() {
+            return shareContent;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getShareTitle() {
+            return shareTitle;
+        }
+
+        public String getSharePic() {
+            return sharePic;
+        }
+    }
 }

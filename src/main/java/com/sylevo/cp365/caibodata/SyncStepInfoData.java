@@ -1,7 +1,27 @@
 package com.sylevo.cp365.caibodata;
 
+import java.io.Serializable;
+
 /**
- * Backend answer (JSON keys are the field names).
+ * Backend data (Gson model: field names are the JSON keys).
  */
 public class SyncStepInfoData extends BaseData {
+    private SyncStepInfoData.DataEntity data;
+
+    public SyncStepInfoData.DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private String stepNum;
+        private String amount;
+
+        public String getStepNum() {
+            return stepNum;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+    }
 }

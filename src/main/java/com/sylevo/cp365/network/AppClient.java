@@ -5,9 +5,11 @@ import android.os.Build;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.sylevo.cp365.YhhgVoucherData;
 import com.sylevo.cp365.caibodata.*;
+import com.sylevo.cp365.caibodata.exclution.ExclusionField;
 import com.sylevo.cp365.network.exception.ConversionThrowable;
 import com.sylevo.cp365.network.exception.NetErrorThrowable;
 import com.sylevo.cp365.network.exception.ParseThrowable;
@@ -62,7 +64,7 @@ public class AppClient {
 
     private static AppClient instance;
     private static String sessionId = "";
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionField()).create();
     private final CaiboService service;
     private UploadServiceNew mUploadServiceNew;
     private UploadNdfPicServiceNew mUploadNdfPicServiceNew;

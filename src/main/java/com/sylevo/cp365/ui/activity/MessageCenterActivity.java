@@ -25,7 +25,7 @@ import com.sylevo.cp365.caibodata.FeedBackData;
 import com.sylevo.cp365.caibodata.MakeAppointmentDetailData;
 import com.sylevo.cp365.caibodata.Nurse;
 import com.sylevo.cp365.caibodata.TzInsuranceData;
-import com.sylevo.cp365.caibodata.exclution.MessageData;
+import com.sylevo.cp365.caibodata.MessageData;
 import com.sylevo.cp365.callback.IRespCallBack;
 import com.sylevo.cp365.callback.IonSlidingViewClickListener;
 import com.sylevo.cp365.callback.MyClickListener;

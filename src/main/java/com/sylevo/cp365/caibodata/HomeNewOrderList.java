@@ -1,0 +1,10 @@
+package com.sylevo.cp365.caibodata;
+
+import java.io.Serializable;
+
+/**
+ * Backend data (Gson model: field names are the JSON keys).
+ */
+public class HomeNewOrderList implements Serializable {
+    public String data;
+}

@@ -1,0 +1,14 @@
+package com.sylevo.cp365.caibodata;
+
+import java.io.Serializable;
+
+/**
+ * Backend data (Gson model: field names are the JSON keys).
+ */
+public class QQUserInfo implements Serializable {
+    private String openid;
+
+    public String getOpenid() {
+        return openid;
+    }
+}
