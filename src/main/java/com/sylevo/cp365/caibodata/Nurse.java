@@ -3,60 +3,150 @@ package com.sylevo.cp365.caibodata;
 import java.io.Serializable;
 
 /**
- * Backend data (Gson model: field names are the JSON keys).
+ * A doctor, nurse or other provider as the server sends it; also the chat partner kept through
+ * CaiboSetting.setObject.
  */
 public class Nurse implements Serializable {
-    private String userId;
-    private String userRealName;
-    private String headPicUrl;
-    private String msgStatus;
-    private String orderType;
-    private String orderId;
-    private String title;
-    private String hospitalName;
-    private String departmentsName;
-    private String userHeadPicUrl;
-    private String sex;
-    private String dutyName;
-    private String province;
-    private String city;
-    private String serviceName;
-    private String skilledSymptom;
-    private String hostitalName;
-    private String experienced;
-    private String name;
-    private String collectionStatus;
-    private String firstDepartId;
-    private String departmentsId;
-    private String titleCode;
-    private String proxyStatus;
-    private String nativePlace;
-    private String isCollected;
-    private String roleName;
-    private String feedbackate;
-    private String subscribeSize;
-    private String attentionSize;
-    private String educationalBackground;
+
     private String academicResearch;
     private String age;
     private String answerSize;
+    private String attentionSize;
+    private String city;
+    private String collectionStatus;
+    private String departmentsId;
+    private String departmentsName;
+    private String dutyName;
+    private String educationalBackground;
+    private String experienced;
+    private String feedbackate;
+    private String firstDepartId;
+    private String headPicUrl;
+    private String hospitalName;
+    private String hostitalName;
+    private String isCollected;
+    private String msgStatus;
+    private String name;
+    private String nativePlace;
+    private String orderId;
+    private String orderType;
+    private String province;
+    private String proxyStatus;
+    private String roleName;
     private String serviceDistance;
+    private String serviceName;
+    private String sex;
+    private String skilledSymptom;
+    private String subscribeSize;
+    private String title;
+    private String titleCode;
+    private String userHeadPicUrl;
+    private String userId;
     private String userPartId;
+    private String userRealName;
 
-    public String getUserId() {
-        return userId;
+    public String getAcademicResearch() {
+        return academicResearch;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setAcademicResearch(String academicResearch) {
+        this.academicResearch = academicResearch;
     }
 
-    public String getUserRealName() {
-        return userRealName;
+    public String getAge() {
+        return age;
     }
 
-    public void setUserRealName(String userRealName) {
-        this.userRealName = userRealName;
+    public void setAge(String age) {
+        this.age = age;
+    }
+
+    public String getAnswerSize() {
+        return answerSize;
+    }
+
+    public void setAnswerSize(String answerSize) {
+        this.answerSize = answerSize;
+    }
+
+    public String getAttentionSize() {
+        return attentionSize;
+    }
+
+    public void setAttentionSize(String attentionSize) {
+        this.attentionSize = attentionSize;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getCollectionStatus() {
+        return collectionStatus;
+    }
+
+    public void setCollectionStatus(String collectionStatus) {
+        this.collectionStatus = collectionStatus;
+    }
+
+    public String getDepartmentsId() {
+        return departmentsId;
+    }
+
+    public void setDepartmentsId(String departmentsId) {
+        this.departmentsId = departmentsId;
+    }
+
+    public String getDepartmentsName() {
+        return departmentsName;
+    }
+
+    public void setDepartmentsName(String departmentsName) {
+        this.departmentsName = departmentsName;
+    }
+
+    public String getDutyName() {
+        return dutyName;
+    }
+
+    public void setDutyName(String dutyName) {
+        this.dutyName = dutyName;
+    }
+
+    public String getEducationalBackground() {
+        return educationalBackground;
+    }
+
+    public void setEducationalBackground(String educationalBackground) {
+        this.educationalBackground = educationalBackground;
+    }
+
+    public String getExperienced() {
+        return experienced;
+    }
+
+    public void setExperienced(String experienced) {
+        this.experienced = experienced;
+    }
+
+    public String getFeedbackate() {
+        return feedbackate;
+    }
+
+    public void setFeedbackate(String feedbackate) {
+        this.feedbackate = feedbackate;
+    }
+
+    public String getFirstDepartId() {
+        return firstDepartId;
+    }
+
+    public void setFirstDepartId(String firstDepartId) {
+        this.firstDepartId = firstDepartId;
     }
 
     public String getHeadPicUrl() {
@@ -67,6 +157,30 @@ public class Nurse implements Serializable {
         this.headPicUrl = headPicUrl;
     }
 
+    public String getHospitalName() {
+        return hospitalName;
+    }
+
+    public void setHospitalName(String hospitalName) {
+        this.hospitalName = hospitalName;
+    }
+
+    public String getHostitalName() {
+        return hostitalName;
+    }
+
+    public void setHostitalName(String hostitalName) {
+        this.hostitalName = hostitalName;
+    }
+
+    public String getIsCollected() {
+        return isCollected;
+    }
+
+    public void setIsCollected(String isCollected) {
+        this.isCollected = isCollected;
+    }
+
     public String getMsgStatus() {
         return msgStatus;
     }
@@ -75,12 +189,20 @@ public class Nurse implements Serializable {
         this.msgStatus = msgStatus;
     }
 
-    public String getOrderType() {
-        return orderType;
+    public String getName() {
+        return name;
     }
 
-    public void setOrderType(String orderType) {
-        this.orderType = orderType;
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNativePlace() {
+        return nativePlace;
+    }
+
+    public void setNativePlace(String nativePlace) {
+        this.nativePlace = nativePlace;
     }
 
     public String getOrderId() {
@@ -91,16 +213,92 @@ public class Nurse implements Serializable {
         this.orderId = orderId;
     }
 
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getProxyStatus() {
+        return proxyStatus;
+    }
+
+    public void setProxyStatus(String proxyStatus) {
+        this.proxyStatus = proxyStatus;
+    }
+
+    public String getRoleName() {
+        return roleName;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public String getServiceDistance() {
+        return serviceDistance;
+    }
+
+    public void setServiceDistance(String serviceDistance) {
+        this.serviceDistance = serviceDistance;
+    }
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    public void setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getSkilledSymptom() {
+        return skilledSymptom;
+    }
+
+    public void setSkilledSymptom(String skilledSymptom) {
+        this.skilledSymptom = skilledSymptom;
+    }
+
+    public String getSubscribeSize() {
+        return subscribeSize;
+    }
+
+    public void setSubscribeSize(String subscribeSize) {
+        this.subscribeSize = subscribeSize;
+    }
+
     public String getTitle() {
         return title;
     }
 
-    public String getHospitalName() {
-        return hospitalName;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getDepartmentsName() {
-        return departmentsName;
+    public String getTitleCode() {
+        return titleCode;
+    }
+
+    public void setTitleCode(String titleCode) {
+        this.titleCode = titleCode;
     }
 
     public String getUserHeadPicUrl() {
@@ -111,107 +309,28 @@ public class Nurse implements Serializable {
         this.userHeadPicUrl = userHeadPicUrl;
     }
 
-    public String getSex() {
-        return sex;
+    public String getUserId() {
+        return userId;
     }
 
-    public String getDutyName() {
-        return dutyName;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public String getServiceName() {
-        return serviceName;
-    }
-
-    public String getSkilledSymptom() {
-        return skilledSymptom;
-    }
-
-    public String getHostitalName() {
-        return hostitalName;
-    }
-
-    public String getExperienced() {
-        return experienced;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCollectionStatus() {
-        return collectionStatus;
-    }
-
-    public String getFirstDepartId() {
-        return firstDepartId;
-    }
-
-    public String getDepartmentsId() {
-        return departmentsId;
-    }
-
-    public String getTitleCode() {
-        return titleCode;
-    }
-
-    public String getProxyStatus() {
-        return proxyStatus;
-    }
-
-    public String getNativePlace() {
-        return nativePlace;
-    }
-
-    public String getIsCollected() {
-        return isCollected;
-    }
-
-    public String getRoleName() {
-        return roleName;
-    }
-
-    public String getFeedbackate() {
-        return feedbackate;
-    }
-
-    public String getSubscribeSize() {
-        return subscribeSize;
-    }
-
-    public String getAttentionSize() {
-        return attentionSize;
-    }
-
-    public String getEducationalBackground() {
-        return educationalBackground;
-    }
-
-    public String getAcademicResearch() {
-        return academicResearch;
-    }
-
-    public String getAge() {
-        return age;
-    }
-
-    public String getAnswerSize() {
-        return answerSize;
-    }
-
-    public String getServiceDistance() {
-        return serviceDistance;
+    public String getUserPartId() {
+        return userPartId;
     }
 
     public void setUserPartId(String userPartId) {
         this.userPartId = userPartId;
     }
+
+    public String getUserRealName() {
+        return userRealName;
+    }
+
+    public void setUserRealName(String userRealName) {
+        this.userRealName = userRealName;
+    }
+
 }

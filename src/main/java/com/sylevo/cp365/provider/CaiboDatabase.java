@@ -56,6 +56,8 @@ public class CaiboDatabase extends SQLiteOpenHelper {
         if (newVersion - oldVersion >= 1) {
             db.execSQL("DROP TABLE IF EXISTS " + Tables.ACCOUNT);
             db.execSQL("DROP TABLE IF EXISTS " + "step");
+            db.execSQL("DROP TABLE IF EXISTS " + Tables.CHATRECORD);
+            db.execSQL("DROP TABLE IF EXISTS " + Tables.CONVERSION);
         }
         onCreate(db);
     }
