@@ -1,5 +1,7 @@
 package com.sylevo.cp365.util.VphoneUtil;
 
+import org.jivesoftware.smack.packet.Message;
+
 public class SipMessage extends Message{
 
 	/**

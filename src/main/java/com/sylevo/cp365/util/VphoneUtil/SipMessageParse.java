@@ -3,7 +3,8 @@ package com.sylevo.cp365.util.VphoneUtil;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.sylevo.cp365.util.VphoneUtil.Message.Type;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Message.Type;
 
 import java.util.Calendar;
 import java.util.Date;

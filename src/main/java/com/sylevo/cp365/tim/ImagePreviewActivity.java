@@ -1,0 +1,37 @@
+package com.sylevo.cp365.tim;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.sylevo.cp365.R;
+
+/**
+ * Shows the picture about to be sent in a chat: "发送" (send) returns its path and whether to send
+ * the original ("isOri"), back cancels.
+ */
+public class ImagePreviewActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat_image_preview);
+        final String path = getIntent().getStringExtra("path");
+        ((ImageView) findViewById(R.id.chat_preview_image)).setImageBitmap(BitmapFactory.decodeFile(path));
+        final CheckBox isOri = (CheckBox) findViewById(R.id.chat_preview_original);
+        findViewById(R.id.chat_preview_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.putExtra("path", path);
+                intent.putExtra("isOri", isOri.isChecked());
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+    }
+}
