@@ -27,6 +27,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
+import retrofit.Endpoint;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 import retrofit.converter.GsonConverter;
@@ -81,7 +82,7 @@ public class AppClient {
 
     @Inject
     public AppClient() {
-        service = new RestAdapter.Builder().setEndpoint(getHost(DEFAULT_HOST))
+        service = new RestAdapter.Builder().setEndpoint(endpoint(DEFAULT_HOST))
                 .setConverter(new CaiboConverter()).build().create(CaiboService.class);
     }
 
@@ -95,6 +96,21 @@ public class AppClient {
     public static String getHost(String defaultHost) {
         String host = System.getProperty(HOST_PROPERTY);
         return host == null || host.length() == 0 ? defaultHost : host;
+    }
+
+    /** The host is read at each request, so a changed setting takes effect at once. */
+    private static Endpoint endpoint(final String defaultHost) {
+        return new Endpoint() {
+            @Override
+            public String getUrl() {
+                return getHost(defaultHost);
+            }
+
+            @Override
+            public String getName() {
+                return defaultHost;
+            }
+        };
     }
 
     public void setSessionId(String sessionId) {
@@ -219,7 +235,7 @@ public class AppClient {
 
     public UploadServiceNew getUploadServiceNew() {
         if (mUploadServiceNew == null) {
-            mUploadServiceNew = new RestAdapter.Builder().setEndpoint(getHost(DEFAULT_UPLOAD_HOST))
+            mUploadServiceNew = new RestAdapter.Builder().setEndpoint(endpoint(DEFAULT_UPLOAD_HOST))
                     .setConverter(new GsonConverter(gson)).build().create(UploadServiceNew.class);
         }
         return mUploadServiceNew;
@@ -227,7 +243,7 @@ public class AppClient {
 
     public UploadNdfPicServiceNew getmUploadNdfPicServiceNew() {
         if (mUploadNdfPicServiceNew == null) {
-            mUploadNdfPicServiceNew = new RestAdapter.Builder().setEndpoint(getHost(DEFAULT_NDFPIC_HOST))
+            mUploadNdfPicServiceNew = new RestAdapter.Builder().setEndpoint(endpoint(DEFAULT_NDFPIC_HOST))
                     .setConverter(new GsonConverter(gson)).build().create(UploadNdfPicServiceNew.class);
         }
         return mUploadNdfPicServiceNew;
@@ -523,8 +539,8 @@ public class AppClient {
         return request("getExtraPaymentDetails", ExtraPaymentData.class);
     }
 
-    public Observable<LoginData> getFastLogin(String userPhone, String verifyCode, String p2, String instance) {
-        return request("getFastLogin", LoginData.class, "userPhone", userPhone, "verifyCode", verifyCode, "p2", p2, "instance", instance);
+    public Observable<LoginData> getFastLogin(String userPhone, String verifyCode, String p2, String cityCode) {
+        return request("getFastLogin", LoginData.class, "userPhone", userPhone, "verifyCode", verifyCode, "p2", p2, "cityCode", cityCode);
     }
 
     public Observable<FeedBackData> getFeedBack(String userid, String content, String userRealname, String userMobile, String userType, String versionName, String model, String release) {
@@ -783,8 +799,8 @@ public class AppClient {
         return request("getNurseHelpServicePrice", NurseHelpServicePriceBean.class, "p0", p0, "firSvCode", firSvCode);
     }
 
-    public Observable<DoctorHomePageData> getNurseInfo(String m_userid, String userid, String instance) {
-        return request("getNurseInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "instance", instance);
+    public Observable<DoctorHomePageData> getNurseInfo(String m_userid, String userid, String macCode) {
+        return request("getNurseInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "macCode", macCode);
     }
 
     public Observable<ServiceTextData> getNurseServiceText(String role_code, String service_code) {
@@ -799,8 +815,8 @@ public class AppClient {
         return request("getNurseWorkerCommentInfo", EvaluationsData.class, "m_userid", m_userid, "p1", p1, "COMMENT_COUNT", COMMENT_COUNT, "p3", p3);
     }
 
-    public Observable<DoctorHomePageData> getNurseWorkerInfo(String m_userid, String userid, String instance) {
-        return request("getNurseWorkerInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "instance", instance);
+    public Observable<DoctorHomePageData> getNurseWorkerInfo(String m_userid, String userid, String macCode) {
+        return request("getNurseWorkerInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "macCode", macCode);
     }
 
     public Observable<MyAskData> getOnLineList(String userid, int currentPage, int PAGESIZE) {
@@ -851,8 +867,8 @@ public class AppClient {
         return request("getPatientNurseReportNew", ReportResultData.class, "p0", p0);
     }
 
-    public Observable<DoctorHomePageData> getPatientWithInfo(String m_userid, String userid, String instance) {
-        return request("getPatientWithInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "instance", instance);
+    public Observable<DoctorHomePageData> getPatientWithInfo(String m_userid, String userid, String macCode) {
+        return request("getPatientWithInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "macCode", macCode);
     }
 
     public Observable<ListenPayResult> getPayOrder(String orderId, String convertString, String couponIds, String remark, String type, String vipOrderId, String preVipOrderId) {
@@ -999,8 +1015,8 @@ public class AppClient {
         return request("getSyncStepInfo", SyncStepInfoData.class, "userId", userId, "token", token, "date", date, "endTime", endTime, "terminaId", terminaId);
     }
 
-    public Observable<ThirdLoginData> getThirdLogin(String thirdLoginId, String thirdLoginSource, String instance) {
-        return request("getThirdLogin", ThirdLoginData.class, "thirdLoginId", thirdLoginId, "thirdLoginSource", thirdLoginSource, "instance", instance);
+    public Observable<ThirdLoginData> getThirdLogin(String thirdLoginId, String thirdLoginSource, String cityCode) {
+        return request("getThirdLogin", ThirdLoginData.class, "thirdLoginId", thirdLoginId, "thirdLoginSource", thirdLoginSource, "cityCode", cityCode);
     }
 
     public Observable<UpdateData> getUpdate(String p0) {

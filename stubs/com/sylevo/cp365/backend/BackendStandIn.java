@@ -1,0 +1,86 @@
+package com.sylevo.cp365.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.sylevo.cp365.network.AppClient;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+/**
+ * Stands in for the app's backend server, which this machine can't reach. A small HTTP server on
+ * 127.0.0.1 answers each endpoint path ("/getUserInfo", "/v2/njuserdata/uploadimg", ...) with the
+ * JSON file of the same path in its data folder ("getUserInfo.json", ...), and with a plain
+ * success envelope where the folder has no file. It answers nothing else.
+ */
+public final class BackendStandIn {
+    /** The sample data folder that ships with the sources. */
+    public static final String SAMPLE_DATA = "stubs/backend-data";
+    private static final String SUCCESS = "{\"code\":\"0000\",\"message\":\"success\"}";
+
+    private static BackendStandIn running;
+    private final HttpServer server;
+    private final File dataDir;
+
+    private BackendStandIn(File dataDir, int port) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                answer(exchange);
+            }
+        });
+        server.start();
+    }
+
+    /** Starts on the sample data folder and a free port (once per process), and points AppClient at it. */
+    public static synchronized BackendStandIn start() throws IOException {
+        if (running == null) {
+            start(new File(System.getProperty("cp365.backend.data", SAMPLE_DATA)), 0);
+        }
+        return running;
+    }
+
+    /** Starts on the given data folder and port (0: a free one) and points AppClient at it. */
+    public static synchronized BackendStandIn start(File dataDir, int port) throws IOException {
+        if (running != null) {
+            running.stop();
+        }
+        running = new BackendStandIn(dataDir, port);
+        System.setProperty(AppClient.HOST_PROPERTY, running.url());
+        return running;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        if (running == this) {
+            running = null;
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        byte[] buffer = new byte[8192];
+        while (in.read(buffer) != -1) {
+            // the request is read and not kept
+        }
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        File file = new File(dataDir, path + ".json");
+        byte[] body = !path.contains("..") && file.isFile() ? Files.readAllBytes(file.toPath()) : SUCCESS.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+}
