@@ -1,5 +1,6 @@
 package com.sylevo.cp365.util.VphoneUtil;
 
+import org.jivesoftware.smack.packet.Message;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

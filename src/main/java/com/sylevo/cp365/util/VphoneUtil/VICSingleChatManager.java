@@ -1,5 +1,6 @@
 package com.sylevo.cp365.util.VphoneUtil;
 
+import org.jivesoftware.smack.packet.Message;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.provider.ChatRecordDao;
 import com.sylevo.cp365.provider.DaoFactory;
