@@ -2,7 +2,7 @@ package com.c.c.recording;
 
 import com.dallatec.collector.CollectorConfig;
 import com.dallatec.collector.InfoTypeUtil;
-import com.dallatec.collector.recording.RecordPipeline.Transport;
+import com.c.c.recording.Callbacks.Transport;
 import com.dallatec.io.ChannelInfo;
 import com.dallatec.io.SessionInfo;
 import com.calnenex.sdk.EcgSdk;
