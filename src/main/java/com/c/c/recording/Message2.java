@@ -26,6 +26,11 @@ public final class Message2 {
         set(-1L, 0, null);
     }
 
+    /** The queue message that opens a recording session (its payload is the SessionInfo). */
+    public final boolean isSessionStart() {
+        return type == -16777215;
+    }
+
     public final boolean isEmpty() {
         return timestamp < 0;
     }

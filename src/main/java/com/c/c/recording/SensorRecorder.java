@@ -79,7 +79,7 @@ public class SensorRecorder extends BufferThread {
      * Loads the configuration, creates the packet writers and starts the thread.
      */
     @Override
-    public final synchronized void start6() {
+    public final synchronized void start() {
         new StringBuilder("start--").append(SensorRecorder.instanceCount);
         // A second start while already running changes nothing. Configuration and writers are
         // loaded only on the first start.
@@ -97,7 +97,7 @@ public class SensorRecorder extends BufferThread {
         channelInfo = (ChannelInfo) typeInfoMap.get("KEY_TYPE_INFO_ECG");
         if (channelInfo != null) {
             // The ECG writer is sized from the configured channel count.
-            ecgWriter = new ShortPacketWriter(((ChannelInfo) channelInfo).channelCount);
+            ecgWriter = new ShortPacketWriter(((ChannelInfo) channelInfo).id);
         }
         channelInfo = (ChannelInfo) typeInfoMap.get("KEY_TYPE_INFO_ECG_ANALYSIS");
         if (channelInfo != null) {
@@ -118,7 +118,7 @@ public class SensorRecorder extends BufferThread {
         // sampleCounter is reset so the first interval after a start covers a full sampleRate of
         // wave packets.
         sampleCounter = 0;
-        super.start6();
+        super.start();
     }
 
     /**
@@ -168,13 +168,13 @@ public class SensorRecorder extends BufferThread {
         if (ecgProcessor.fileWriter != null) {
             DataFileWriter fileWriter = ecgProcessor.fileWriter;
             if (fileWriter.buffer != null) {
-                fileWriter.flushBuffer();
+                fileWriter.flush();
             }
             // The writer is closed and its fields are cleared while holding the file writer's
             // lock. Code that takes the same lock never sees a closed writer that is still set.
             synchronized (fileWriter.lock) {
                 try {
-                    new StringBuilder("lastLineNum:").append(fileWriter.lastLineNum).append(",Encoding").append(fileWriter.writer.getEncoding());
+                    new StringBuilder("lastLineNum:").append(fileWriter.lineCount).append(",Encoding").append(fileWriter.writer.getEncoding());
                     fileWriter.writer.flush();
                     fileWriter.writer.close();
                 } catch (IOException e) {
@@ -182,8 +182,8 @@ public class SensorRecorder extends BufferThread {
                 }
                 // The fields are reset even when flush or close failed, because the exception is
                 // caught above.
-                fileWriter.lastLineNum = 0L;
-                fileWriter.outputStream = null;
+                fileWriter.lineCount = 0L;
+                fileWriter.file = null;
                 fileWriter.buffer = null;
                 fileWriter.writer = null;
             }
@@ -198,11 +198,11 @@ public class SensorRecorder extends BufferThread {
 
                 // The listener receives blockInfo before it is set to null below. Moving this call
                 // after that line would hand it null.
-                recorder.listener.onStopped(recorder.blockInfo);
+                recorder.listener.onStopped(recorder.session);
             }
 
             recorder.recording = false;
-            recorder.blockInfo = null;
+            recorder.session = null;
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -237,8 +237,8 @@ public class SensorRecorder extends BufferThread {
                             case 1:
                             case 2:
                                 // ECG wave.
-                                if (ecgWriter != null && packet.data instanceof short[]) {
-                                    short[] ecgData = (short[]) packet.data;
+                                if (ecgWriter != null && packet.payload instanceof short[]) {
+                                    short[] ecgData = (short[]) packet.payload;
                                     int length = ecgData.length;
                                     short[] ecgData2 = new short[length];
                                     for (int j = 0; j < length; ++j) {
@@ -261,23 +261,23 @@ public class SensorRecorder extends BufferThread {
                                         // analysis. Every interval therefore appends its records
                                         // in the same sequence.
                                         if (ecgWriter != null) {
-                                            packet = ecgWriter.flush();
+                                            packet = ecgWriter.toBytes();
                                             writeRecord(ecgWriter.type, packet);
                                         }
                                         if (accelerateWriter != null) {
-                                            packet = accelerateWriter.flush();
+                                            packet = accelerateWriter.toBytes();
                                             writeRecord(accelerateWriter.type, packet);
                                         }
                                         if (temperatureWriter != null) {
-                                            packet = temperatureWriter.flush();
+                                            packet = temperatureWriter.toBytes();
                                             writeRecord(temperatureWriter.type, packet);
                                         }
                                         if (ecgAnalysisWriter != null) {
-                                            packet = ecgAnalysisWriter.flush();
+                                            packet = ecgAnalysisWriter.toBytes();
                                             writeRecord(ecgAnalysisWriter.type, packet);
                                         }
                                         if (accelerateAnalysisWriter != null) {
-                                            packet = accelerateAnalysisWriter.flush();
+                                            packet = accelerateAnalysisWriter.toBytes();
                                             writeRecord(accelerateAnalysisWriter.type, packet);
                                         }
 
@@ -291,9 +291,9 @@ public class SensorRecorder extends BufferThread {
                                 // Acceleration samples are kept only while EcgSdk.debug is set.
                                 // The data must hold at least three shorts, for x, y and z.
                                 if (accelerateWriter != null && EcgSdk.debug) {
-                                    if (packet.data instanceof short[]) {
+                                    if (packet.payload instanceof short[]) {
                                    
-                                        short[] packetSrc = (short[]) packet.data;
+                                        short[] packetSrc = (short[]) packet.payload;
                                         accelerateWriter.write(packetSrc[0], packetSrc[1], packetSrc[2]);
                                     }
                                 }
@@ -301,8 +301,8 @@ public class SensorRecorder extends BufferThread {
                             case 21:
                                 if (temperatureWriter != null) {
 
-                                    if (packet.data instanceof Short) {
-                                        Short temperatureData = (Short) packet.data;
+                                    if (packet.payload instanceof Short) {
+                                        Short temperatureData = (Short) packet.payload;
 
                                         temperatureWriter.write(temperatureData.shortValue());
                                     }
@@ -311,9 +311,9 @@ public class SensorRecorder extends BufferThread {
 
                             case 23:
                                 if (ecgAnalysisWriter != null) {
-                                    if (packet.data instanceof EcgResult) {
+                                    if (packet.payload instanceof EcgResult) {
 
-                                        EcgResult origData = (EcgResult) packet.data;
+                                        EcgResult origData = (EcgResult) packet.payload;
 
                                         // Analysis results are written at once instead of waiting
                                         // for the interval flush. Their position is taken from
@@ -322,8 +322,8 @@ public class SensorRecorder extends BufferThread {
 
                                         ecgAnalysisWriter.write(tempOrigData);
                                         EcgProcessor.getInstance();
-                                        EcgProcessor.hookB();
-                                        byte[] packet2 = ecgAnalysisWriter.flush();
+                                        EcgProcessor.reservedNoOp();
+                                        byte[] packet2 = ecgAnalysisWriter.toBytes();
                                         writeRecord(ecgAnalysisWriter.type, packet2);
                                     }
                                 }
@@ -331,8 +331,8 @@ public class SensorRecorder extends BufferThread {
 
                             case 25:
                                 if (accelerateAnalysisWriter != null) {
-                                    if (packet.data instanceof double[]) {
-                                        double[] accelerateData = (double[]) packet.data;
+                                    if (packet.payload instanceof double[]) {
+                                        double[] accelerateData = (double[]) packet.payload;
                                         // The data must hold at least five values. Casting to int
                                         // truncates toward zero, so 2.9 becomes 2 and -2.9 becomes
                                         // -2.
@@ -340,7 +340,7 @@ public class SensorRecorder extends BufferThread {
                                                 (int) accelerateData[0], (int) accelerateData[1],
                                                 (int) accelerateData[2], (int) accelerateData[3],
                                                 (int) accelerateData[4]);
-                                        byte[] packet2 = accelerateAnalysisWriter.flush();
+                                        byte[] packet2 = accelerateAnalysisWriter.toBytes();
                                         writeRecord(accelerateAnalysisWriter.type, packet2);
                                     }
                                 }
@@ -349,10 +349,10 @@ public class SensorRecorder extends BufferThread {
                             case 250:
                                 // This case expects an int[] with at least one element. Narrowing
                                 // to short keeps the low 16 bits, so 70000 becomes 4464.
-                                heartRate = (short) ((int[]) packet.data)[0];
+                                heartRate = (short) ((int[]) packet.payload)[0];
                                 break;
                             case -16777214:
-                                recorder.onFrame();
+                                recorder.getStartPackage();
                                 break;
                             default:
                                 break;
@@ -363,25 +363,25 @@ public class SensorRecorder extends BufferThread {
                         // block.
                         startReading();
                         // Record start event.
-                        SessionInfo event = (SessionInfo) packet.data;
+                        SessionInfo event = (SessionInfo) packet.payload;
                         recorder.writePacket(event);
                         EcgProcessor.getInstance();
                         // This call relies on writePacket having set currentBlock. If it is still
                         // null, the call throws.
                         recorder.currentBlock.getMainPath();
-                        EcgProcessor.hookA();
+                        EcgProcessor.noOp();
                     }
                 } else {
                     if (packet.isSessionStart()) {
-                        new StringBuilder("dataCallBack---createfile    tdata.packageNum=").append(packet.packageNum);
+                        new StringBuilder("dataCallBack---createfile    tdata.packageNum=").append(packet.timestamp);
                         startReading();
 
-                        SessionInfo event = (SessionInfo) packet.data;
+                        SessionInfo event = (SessionInfo) packet.payload;
 
                         recorder.writePacket(event);
                         EcgProcessor.getInstance();
                         recorder.currentBlock.getMainPath();
-                        EcgProcessor.hookA();
+                        EcgProcessor.noOp();
                     }
                 }
                 if (processed) {
@@ -420,28 +420,28 @@ public class SensorRecorder extends BufferThread {
         // The index is the distance between the current package count and the event's package
         // index. With packageCount 400, an event index of 100 and sampleRate 200 (5 ms per
         // package), the index is 300 and the time is 1500 ms.
-        dataToServer.packageIndex = number - origRecord.event.packageIndex;
-        dataToServer.timeMs = dataToServer.packageIndex * msPerPackage;
-        dataToServer.b = origRecord.event.b;
-        dataToServer.c = origRecord.event.c;
-        dataToServer.d = origRecord.event.d;
-        dataToServer.e = origRecord.event.e;
-        dataToServer.f = origRecord.event.f;
-        dataToServer.g = origRecord.event.g;
-        dataToServer.h = origRecord.event.h;
-        dataToServer.i = origRecord.event.i;
-        dataToServer.j = origRecord.event.j;
-        dataToServer.k = origRecord.event.k;
-        dataToServer.l = origRecord.event.l;
-        dataToServer.m = origRecord.event.m;
-        dataToServer.n = origRecord.event.n;
-        dataToServer.o = origRecord.event.o;
-        dataToServer.p = origRecord.event.p;
-        dataToServer.q = origRecord.event.q;
-        dataToServer.r = origRecord.event.r;
-        dataToServer.s = origRecord.event.s;
-        dataToServer.t = origRecord.event.t;
-        dataToServer.t = origRecord.event.t;
+        dataToServer.value0 = number - origRecord.ecgEvent.value0;
+        dataToServer.value34 = dataToServer.value0 * msPerPackage;
+        dataToServer.value1 = origRecord.ecgEvent.value1;
+        dataToServer.value2 = origRecord.ecgEvent.value2;
+        dataToServer.value3 = origRecord.ecgEvent.value3;
+        dataToServer.value6 = origRecord.ecgEvent.value6;
+        dataToServer.value8 = origRecord.ecgEvent.value8;
+        dataToServer.value11 = origRecord.ecgEvent.value11;
+        dataToServer.value12 = origRecord.ecgEvent.value12;
+        dataToServer.value13 = origRecord.ecgEvent.value13;
+        dataToServer.value14 = origRecord.ecgEvent.value14;
+        dataToServer.value15 = origRecord.ecgEvent.value15;
+        dataToServer.value16 = origRecord.ecgEvent.value16;
+        dataToServer.value17 = origRecord.ecgEvent.value17;
+        dataToServer.value18 = origRecord.ecgEvent.value18;
+        dataToServer.value19 = origRecord.ecgEvent.value19;
+        dataToServer.value20 = origRecord.ecgEvent.value20;
+        dataToServer.value21 = origRecord.ecgEvent.value21;
+        dataToServer.value22 = origRecord.ecgEvent.value22;
+        dataToServer.value24 = origRecord.ecgEvent.value24;
+        dataToServer.value32 = origRecord.ecgEvent.value32;
+        dataToServer.value32 = origRecord.ecgEvent.value32;
         return dataToServer;
     }
 
@@ -450,17 +450,17 @@ public class SensorRecorder extends BufferThread {
         // outside a block.
         if (data != null && recorder.recording) {
             EcgRecordStore block = recorder.currentBlock;
-            RecordWriter mainWriter = block.mainWriter;
+            RecordWriter mainWriter = block.mainFile;
             // Only the low 8 bits of the type reach the writers' accepts check, so 250 is seen as
             // -6.
             byte recordType = (byte) type;
-            if (mainWriter.accepts(recordType)) {
-                block.mainWriter.write(data);
+            if (mainWriter.isValidByte(recordType)) {
+                block.mainFile.writeData(data);
             }
             // The backup writer gets its own accepts check. A record can therefore go to the main
             // file, the backup file, both or neither.
-            if (block.backupEnabled && block.backupWriter.accepts(recordType)) {
-                block.backupWriter.write(data);
+            if (block.trendEnabled && block.trendFile.isValidByte(recordType)) {
+                block.trendFile.writeData(data);
             }
         }
     }
@@ -507,8 +507,8 @@ public class SensorRecorder extends BufferThread {
                     case 1:
                     case 2:
                         // ECG wave.
-                        if (ecgWriter != null && packet.data instanceof short[]) {
-                            short[] ecgData = (short[]) packet.data;
+                        if (ecgWriter != null && packet.payload instanceof short[]) {
+                            short[] ecgData = (short[]) packet.payload;
                             int length = ecgData.length;
                             short[] ecgData2 = new short[length];
                             for (int j = 0; j < length; ++j) {
@@ -524,23 +524,23 @@ public class SensorRecorder extends BufferThread {
                                 byte[] packetData;
 
                                 if (ecgWriter != null) {
-                                    packetData = ecgWriter.flush();
+                                    packetData = ecgWriter.toBytes();
                                     writeRecord(ecgWriter.type, packetData);
                                 }
                                 if (accelerateWriter != null) {
-                                    packetData = accelerateWriter.flush();
+                                    packetData = accelerateWriter.toBytes();
                                     writeRecord(accelerateWriter.type, packetData);
                                 }
                                 if (temperatureWriter != null) {
-                                    packetData = temperatureWriter.flush();
+                                    packetData = temperatureWriter.toBytes();
                                     writeRecord(temperatureWriter.type, packetData);
                                 }
                                 if (ecgAnalysisWriter != null) {
-                                    packetData = ecgAnalysisWriter.flush();
+                                    packetData = ecgAnalysisWriter.toBytes();
                                     writeRecord(ecgAnalysisWriter.type, packetData);
                                 }
                                 if (accelerateAnalysisWriter != null) {
-                                    packetData = accelerateAnalysisWriter.flush();
+                                    packetData = accelerateAnalysisWriter.toBytes();
                                     writeRecord(accelerateAnalysisWriter.type, packetData);
                                 }
 
@@ -552,9 +552,9 @@ public class SensorRecorder extends BufferThread {
                         break;
                     case 22:
                         if (accelerateWriter != null && EcgSdk.debug) {
-                            if (packet.data instanceof short[]) {
+                            if (packet.payload instanceof short[]) {
 
-                                short[] packetSrc = (short[]) packet.data;
+                                short[] packetSrc = (short[]) packet.payload;
 
                                 accelerateWriter.write(packetSrc[0], packetSrc[1], packetSrc[2]);
                             }
@@ -563,8 +563,8 @@ public class SensorRecorder extends BufferThread {
                     case 21:
                         if (temperatureWriter != null) {
 
-                            if (packet.data instanceof Short) {
-                                Short temperatureData = (Short) packet.data;
+                            if (packet.payload instanceof Short) {
+                                Short temperatureData = (Short) packet.payload;
 
                                 temperatureWriter.write(temperatureData.shortValue());
                             }
@@ -573,16 +573,16 @@ public class SensorRecorder extends BufferThread {
 
                     case 23:
                         if (ecgAnalysisWriter != null) {
-                            if (packet.data instanceof EcgResult) {
+                            if (packet.payload instanceof EcgResult) {
 
-                                EcgResult origData = (EcgResult) packet.data;
+                                EcgResult origData = (EcgResult) packet.payload;
 
                                 EcgEvent tempOrigData = buildRecord(packageCount, origData);
 
                                 ecgAnalysisWriter.write(tempOrigData);
                                 EcgProcessor.getInstance();
-                                EcgProcessor.hookB();
-                                byte[] packet2 = ecgAnalysisWriter.flush();
+                                EcgProcessor.reservedNoOp();
+                                byte[] packet2 = ecgAnalysisWriter.toBytes();
                                 writeRecord(ecgAnalysisWriter.type, packet2);
 
                             }
@@ -591,23 +591,23 @@ public class SensorRecorder extends BufferThread {
 
                     case 25:
                         if (accelerateAnalysisWriter != null) {
-                            if (packet.data instanceof double[]) {
-                                double[] accelerateData = (double[]) packet.data;
+                            if (packet.payload instanceof double[]) {
+                                double[] accelerateData = (double[]) packet.payload;
                                 accelerateAnalysisWriter.write(
                                         (int) accelerateData[0], (int) accelerateData[1],
                                         (int) accelerateData[2], (int) accelerateData[3],
                                         (int) accelerateData[4]);
-                                byte[] packet2 = accelerateAnalysisWriter.flush();
+                                byte[] packet2 = accelerateAnalysisWriter.toBytes();
                                 writeRecord(accelerateAnalysisWriter.type, packet2);
                             }
                         }
                         break;
 
                     case 250:
-                        heartRate = (short) ((int[]) packet.data)[0];
+                        heartRate = (short) ((int[]) packet.payload)[0];
                         break;
                     case -16777214:
-                        recorder.onFrame();
+                        recorder.getStartPackage();
                         break;
                     default:
                         break;
@@ -615,23 +615,23 @@ public class SensorRecorder extends BufferThread {
             } else {
                 startReading();
                 // Record start event.
-                SessionInfo event = (SessionInfo) packet.data;
+                SessionInfo event = (SessionInfo) packet.payload;
                 recorder.writePacket(event);
                 EcgProcessor.getInstance();
                 recorder.currentBlock.getMainPath();
-                EcgProcessor.hookA();
+                EcgProcessor.noOp();
             }
         } else {
             if (packet.isSessionStart()) {
-                new StringBuilder("dataCallBack---createfile    tdata.packageNum=").append(packet.packageNum);
+                new StringBuilder("dataCallBack---createfile    tdata.packageNum=").append(packet.timestamp);
                 startReading();
 
-                SessionInfo event = (SessionInfo) packet.data;
+                SessionInfo event = (SessionInfo) packet.payload;
 
                 recorder.writePacket(event);
                 EcgProcessor.getInstance();
                 recorder.currentBlock.getMainPath();
-                EcgProcessor.hookA();
+                EcgProcessor.noOp();
             }
         }
         return blockNeedAccept;
@@ -652,19 +652,19 @@ public class SensorRecorder extends BufferThread {
      */
     private void startReading() {
         if (ecgWriter != null) {
-            ecgWriter.flush();
+            ecgWriter.toBytes();
         }
         if (accelerateWriter != null) {
-            accelerateWriter.flush();
+            accelerateWriter.toBytes();
         }
         if (temperatureWriter != null) {
-            temperatureWriter.flush();
+            temperatureWriter.toBytes();
         }
         if (ecgAnalysisWriter != null) {
-            ecgAnalysisWriter.flush();
+            ecgAnalysisWriter.toBytes();
         }
         if (accelerateAnalysisWriter != null) {
-            accelerateAnalysisWriter.flush();
+            accelerateAnalysisWriter.toBytes();
         }
         packageCount = 0;
     }
@@ -678,23 +678,23 @@ public class SensorRecorder extends BufferThread {
         byte[] packetData;
 
         if (ecgWriter != null) {
-            packetData = ecgWriter.flush();
+            packetData = ecgWriter.toBytes();
             writeRecord(ecgWriter.type, packetData);
         }
         if (accelerateWriter != null) {
-            packetData = accelerateWriter.flush();
+            packetData = accelerateWriter.toBytes();
             writeRecord(accelerateWriter.type, packetData);
         }
         if (temperatureWriter != null) {
-            packetData = temperatureWriter.flush();
+            packetData = temperatureWriter.toBytes();
             writeRecord(temperatureWriter.type, packetData);
         }
         if (ecgAnalysisWriter != null) {
-            packetData = ecgAnalysisWriter.flush();
+            packetData = ecgAnalysisWriter.toBytes();
             writeRecord(ecgAnalysisWriter.type, packetData);
         }
         if (accelerateAnalysisWriter != null) {
-            packetData = accelerateAnalysisWriter.flush();
+            packetData = accelerateAnalysisWriter.toBytes();
             writeRecord(accelerateAnalysisWriter.type, packetData);
         }
         flushRecord();
@@ -709,10 +709,10 @@ public class SensorRecorder extends BufferThread {
         // Does nothing while not recording. Each call adds exactly one to the duration and to
         // flushCount.
         if (recorder.recording) {
-            recorder.currentBlock.flush();
-            new StringBuilder("flush --- mRecord.duration=").append(recorder.blockInfo.duration);
+            recorder.currentBlock.save();
+            new StringBuilder("flush --- mRecord.duration=").append(recorder.session.duration);
             recorder.flushCount++;
-            recorder.blockInfo.duration++;
+            recorder.session.duration++;
         }
     }
 }
