@@ -14,8 +14,8 @@ import com.c.g.chart.LeadUtils;
 import com.dallatec.io.ChannelInfo;
 import com.dallatec.io.EcgReader;
 import com.dallatec.io.MedHeader;
-import com.monitor.io.error.DataException;
-import com.monitor.io.error.FormatException;
+import com.dallatec.io.error.DataException;
+import com.dallatec.io.error.FormatException;
 
 import java.io.IOException;
 
@@ -116,7 +116,7 @@ public final class PlugInEcgDevice extends ChartSurfaceBase {
 		for(int i = 0; i < num; ++i) {
 			ChannelInfo channel = channels[i];
 			if(channel != null) {
-				switch(channel.type) {
+				switch(channel.id) {
 					case 0:
 					case 1:
 					case 2:
@@ -137,7 +137,7 @@ public final class PlugInEcgDevice extends ChartSurfaceBase {
 		if(ecgChannel != null) {
 			// Codes 0 to 5 map to sample rates in Hz. For example, 4 gives 500. Any other value is
 			// used as a rate unchanged.
-			int sampleRate = ecgChannel.value;
+			int sampleRate = ecgChannel.sample;
 			int accRate = 5;
 			switch(sampleRate) {
 			case 0:
@@ -161,7 +161,7 @@ public final class PlugInEcgDevice extends ChartSurfaceBase {
 
 			LeadUtils.EcgLeadMode ecgMode = null;
 			// ecgChannel is only ever type 0, 1 or 2, so a mode is always set.
-			switch(ecgChannel.type) {
+			switch(ecgChannel.id) {
 			case 0:
 				ecgMode = LeadUtils.EcgLeadMode.ECG_1;
 				break;
@@ -200,7 +200,7 @@ public final class PlugInEcgDevice extends ChartSurfaceBase {
 			// Code 1 keeps the default of 5, 2 gives 25 and 3 gives 50. Other codes, or no such
 			// channel, give 0.
 			if(hasAccel) {
-				switch(accChannel.value) {
+				switch(accChannel.sample) {
 					case 1:
 						break;
 					case 2:
