@@ -33,11 +33,11 @@ public final class AudioIo {
     VoltageReader.StateListener decoderCallback = new ValidCallback(this);
     Object lock = new Object();
     boolean started = false;
-    private SampleListener sampleListener = new SampleReceiver(this);
+    private PcmListener sampleListener = new SampleReceiver(this);
     private Runnable ioRunnable = new DecodeTask(this);
     public IoStateListener callback;
     long lastCheck = 0;
-    private BitSource feeder = new SampleFeeder(this);
+    private PatternSource feeder = new SampleFeeder(this);
     public AudioSettings settings = AudioSettings.createDefault();
     AudioProcessor output;
     private AudioCapture shaker;
@@ -48,12 +48,12 @@ public final class AudioIo {
     public AudioIo() {
         this.decoder = new SignalDecoder();
         // The reader reports sync through decoderCallback, which feeds errorCount.
-        this.decoder.reader.stateListener = this.decoderCallback;
+        this.decoder.reader.listener = this.decoderCallback;
         this.output = new AudioProcessor(this.settings.polarity);
         this.shaker = new AudioCapture();
         this.state = new TonePlayer();
         this.shaker.listener = this.sampleListener;
-        this.state.bitSource = this.feeder;
+        this.state.pattern = this.feeder;
         // Passing this.settings to itself applies the defaults through configure and enables the
         // tone.
         this.setSettings(this.settings);
@@ -85,13 +85,13 @@ public final class AudioIo {
 
     private void updateDecodeState() {
         VoltageReader reader = this.decoder.reader;
-        int lastWriteIndex = reader.buffer.lastWriteIndex;
+        int lastWriteIndex = reader.ringBuffer.lastWriteIndex;
         // Jumps the reader to the newest written entry, dropping unread ones; nothing changes if
         // that slot is empty.
-        AudioIoCallback callback = reader.buffer.getEntry(lastWriteIndex);
+        AudioIoCallback callback = reader.ringBuffer.getEntry(lastWriteIndex);
         if (callback != null) {
-            reader.lastTimestamp = callback.timestamp;
-            reader.readIndex = lastWriteIndex;
+            reader.readLastTime = callback.timestamp;
+            reader.readIn = lastWriteIndex;
         }
     }
 
@@ -131,8 +131,8 @@ public final class AudioIo {
 
         this.output.reset();
         this.output.setPolarity(this.settings.polarity);
-        this.shaker.start();
-        this.state.start();
+        this.shaker.start3();
+        this.state.start4();
 
         // A thread is created only when started is false, and DecodeTask clears it on exit. A stop
         // followed quickly by start can find the old thread still running, which then simply keeps

@@ -135,7 +135,7 @@ public final class AudioProcessor {
     /**
      * Copies the samples so the caller may reuse its array after this returns.
      */
-    private void queueRaw(short[] samples, int start, int length) {
+    void queueRaw(short[] samples, int start, int length) {
         short[] copy = new short[length];
         System.arraycopy(samples, start, copy, 0, length);
         this.rawQueue.put(copy);

@@ -25,16 +25,16 @@ final class DecodeTask implements Runnable {
             if (bits != null) {
                 int length;
                 // Bits left from the last pass come first.
-                if (reader.pendingCount == 0) {
+                if (reader.pendingSize == 0) {
                     length = bits.length;
                 } else {
                     // 与上次剩余的数据点拼接
-                    length = bits.length + reader.pendingCount;
+                    length = bits.length + reader.pendingSize;
                     boolean[] merged = new boolean[length];
                     synchronized (reader.pendingLock) {
-                        System.arraycopy(reader.pending, 0, merged, 0, reader.pendingCount);
-                        System.arraycopy(bits, 0, merged, reader.pendingCount, bits.length);
-                        reader.pendingCount = 0;
+                        System.arraycopy(reader.pendingBuffer, 0, merged, 0, reader.pendingSize);
+                        System.arraycopy(bits, 0, merged, reader.pendingSize, bits.length);
+                        reader.pendingSize = 0;
                         bits = merged;
                     }
                 }
@@ -48,17 +48,17 @@ final class DecodeTask implements Runnable {
                         if (remain < 20) {
                             // 剩余不足一帧, 留到下次处理
                             synchronized (reader.pendingLock) {
-                                reader.pendingCount = remain;
-                                System.arraycopy(bits, pos, reader.pending, 0, reader.pendingCount);
+                                reader.pendingSize = remain;
+                                System.arraycopy(bits, pos, reader.pendingBuffer, 0, reader.pendingSize);
                                 break;
                             }
                         }
-                        switch (reader.state) {
+                        switch (reader.mState) {
                             case STATE_SYNCHRONIZE: {
                                 boolean first = bits[pos];
                                 int next = pos + 1;
                                 // Sync needs a marker followed by nine symbols equal to 1.
-                                boolean found = VoltageReader.isMarker(first, bits[next]);
+                                boolean found = VoltageReader.isSyncPair(first, bits[next]);
                                 if (reader.logSync) {
                                     reader.getClass().getSimpleName();
                                     new StringBuilder("addVoltageArray--------   STATE_SYNCHRONIZE   findhead=").append(found)
@@ -73,7 +73,7 @@ final class DecodeTask implements Runnable {
                                         // means nine 1-symbols. E.g. six of them give count 7, pos
                                         // moves 14 bits, and the state stays synchronizing.
                                         int p = count * 2 + pos;
-                                        if (SignalDecoder.decodeSymbol(bits[p], bits[p + 1]) == 1) {
+                                        if (SignalDecoder.pairCode(bits[p], bits[p + 1]) == 1) {
                                             count++;
                                             p += 2;
                                             if (p <= length) {
@@ -84,9 +84,9 @@ final class DecodeTask implements Runnable {
                                     }
                                     pos += count * 2;
                                     if (count >= 10) {
-                                        reader.state = SignalDecoder.ReadState.STATE_READ;
+                                        reader.mState = SignalDecoder.State.STATE_READ;
                                         // This notification is what ValidCallback counts.
-                                        reader.notifyState(true);
+                                        reader.setListenerFlag(true);
                                     }
                                     continue;
                                 }
@@ -100,14 +100,14 @@ final class DecodeTask implements Runnable {
                                 boolean second = bits[pos + 1];
                                 // A frame is a head symbol 2 whose first bit is set, eight data
                                 // symbols and a closing marker.
-                                boolean head = first && SignalDecoder.decodeSymbol(first, second) == 2;
+                                boolean head = first && SignalDecoder.pairCode(first, second) == 2;
                                 if (reader.logRead) {
                                     reader.getClass().getSimpleName();
                                     new StringBuilder("addVoltageArray--------   STATE_READ   findhead=").append(head)
                                             .append(",countDataPoint=").append(pos);
                                 }
                                 if (head) {
-                                    reader.headFound = true;
+                                    reader.headerSeen = true;
                                     int bit = 0;
                                     boolean failed = false;
                                     int value = 0;
@@ -115,7 +115,7 @@ final class DecodeTask implements Runnable {
                                     // 读取8位数据, 低位在前
                                     while (bit < 8 && !failed) {
                                         p += 2;
-                                        int symbol = SignalDecoder.decodeSymbol(bits[p], bits[p + 1]);
+                                        int symbol = SignalDecoder.pairCode(bits[p], bits[p + 1]);
                                         // Symbol 1 sets the bit, 2 leaves it clear, and 0 or 3
                                         // abort the frame; e.g. 1,2,2,1,2,2,2,2 gives 9.
                                         if (symbol != 0) {
@@ -136,15 +136,15 @@ final class DecodeTask implements Runnable {
                                     }
                                     if (!failed) {
                                         p += 2;
-                                        if (VoltageReader.isMarker(bits[p], bits[p + 1])) {
+                                        if (VoltageReader.isSyncPair(bits[p], bits[p + 1])) {
                                             // Values of 128 and up wrap negative in the byte cast,
                                             // e.g. 200 becomes -56.
-                                            reader.buffer.add(Byte.valueOf((byte) value));
+                                            reader.ringBuffer.put(Byte.valueOf((byte) value));
                                         } else {
-                                            reader.restartSync();
+                                            reader.syncValidationFailed();
                                         }
                                     } else {
-                                        reader.restartSync();
+                                        reader.syncValidationFailed();
                                     }
                                     // A frame takes 20 bits whether it decoded or not.
                                     pos += 20;
@@ -153,14 +153,14 @@ final class DecodeTask implements Runnable {
                                 // Until a first head is found, misses slide two bits and restart
                                 // sync on the tenth miss; once a head has been seen, any miss
                                 // restarts at once.
-                                if (!reader.headFound) {
+                                if (!reader.headerSeen) {
                                     pos += 2;
-                                    reader.missCount++;
-                                    if (reader.missCount < 10) {
+                                    reader.syncSkipped++;
+                                    if (reader.syncSkipped < 10) {
                                         continue;
                                     }
                                 }
-                                reader.restartSync();
+                                reader.syncValidationFailed();
                                 continue;
                             }
                             default:
@@ -169,8 +169,8 @@ final class DecodeTask implements Runnable {
                     }
                 } else {
                     synchronized (reader.pendingLock) {
-                        reader.pendingCount = length;
-                        System.arraycopy(bits, 0, reader.pending, 0, reader.pendingCount);
+                        reader.pendingSize = length;
+                        System.arraycopy(bits, 0, reader.pendingBuffer, 0, reader.pendingSize);
                     }
                 }
             }

@@ -4,7 +4,7 @@ import com.dalravik.modem.signal.FrameCodec;
 
 import java.util.LinkedList;
 
-final class SampleFeeder implements BitSource {
+final class SampleFeeder implements PatternSource {
     final AudioIo audioIo;
 
     SampleFeeder(AudioIo io) {
@@ -17,7 +17,7 @@ final class SampleFeeder implements BitSource {
      * false and consumes nothing.
      */
     @Override
-    public final boolean fill(boolean[] bits) {
+    public final boolean fillPattern(boolean[] bits) {
         FrameCodec encoder = this.audioIo.decoder.codec;
         boolean result = false;
 
@@ -25,8 +25,8 @@ final class SampleFeeder implements BitSource {
             if (bits.length > encoder.idleFrame.length) {
                 encoder.idleFrame = FrameCodec.createFrame(bits.length / 2);
             }
-            int readIndex = encoder.readIndex;
-            long timestamp = encoder.lastTimestamp;
+            int readIndex = encoder.readOut;
+            long timestamp = encoder.readLastTime;
             LinkedList<AudioIoCallback> frames = new LinkedList<>();
             int index = 0;
             while (index < 3) {
@@ -54,8 +54,8 @@ final class SampleFeeder implements BitSource {
             if (frames.size() == 3) {
                 encoder.copyFrames(bits, frames);
                 // Position and timestamp advance only after a full copy.
-                encoder.readIndex = readIndex;
-                encoder.lastTimestamp = timestamp;
+                encoder.readOut = readIndex;
+                encoder.readLastTime = timestamp;
                 result = true;
             }
         }

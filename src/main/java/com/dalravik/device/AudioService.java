@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.dalravik.buffer.AudioIo;
 import com.dalravik.buffer.AudioIoCallback;
-import com.dalravik.core.buffer.AudioSettings;
+import com.dalravik.buffer.AudioSettings;
 import com.dalravik.core.codec.DataListener;
 import com.dalravik.core.codec.PacketParser;
 import com.dalravik.modem.signal.VoltageReader;
@@ -78,9 +78,9 @@ public final class AudioService {
     AudioService() {
         this.processor = new AudioIo();
         this.processor.startTime = System.currentTimeMillis();
-        this.processor.stateListener = this.processorCallback;
-        this.input = this.processor.decoder.owner;
-        this.output = this.processor.decoder.outputStream;
+        this.processor.callback = this.processorCallback;
+        this.input = this.processor.decoder.reader;
+        this.output = this.processor.decoder.codec;
         this.decoder = new PacketParser(this.frameParser);
         this.decoder.listener = this.dataCallback;
         this.state = 0;
@@ -253,7 +253,7 @@ public final class AudioService {
     final synchronized void onConnected() {
         this.state = 7;
         AudioSettings deviceSettings = this.processor.settings;
-        AudioSettings connectedSettings = AudioSettings.create();
+        AudioSettings connectedSettings = AudioSettings.createDefault();
         connectedSettings.copyFrom(deviceSettings);
         new StringBuilder("connected----deviceinfo:").append(connectedSettings.toString());
         if (this.listener != null) {
@@ -298,14 +298,14 @@ public final class AudioService {
      * Moves the reader to the newest entry, skipping any backlog.
      */
     private void restoreLastPosition() {
-        VoltageReader voltageReader = this.processor.decoder.owner;
-        int index = voltageReader.buffer.lastWriteIndex;
-        AudioIoCallback entry = voltageReader.buffer.getEntry(index);
+        VoltageReader voltageReader = this.processor.decoder.reader;
+        int index = voltageReader.ringBuffer.lastWriteIndex;
+        AudioIoCallback entry = voltageReader.ringBuffer.getEntry(index);
         if (entry == null) {
             return;
         }
-        voltageReader.lastTimestamp = entry.timestamp;
-        voltageReader.readIndex = index;
+        voltageReader.readLastTime = entry.timestamp;
+        voltageReader.readIn = index;
     }
 
     /**
@@ -333,8 +333,8 @@ public final class AudioService {
             this.connectionMode = 1;
             this.state = 1;
             stringBuilder = new StringBuilder("connectAudioDevice--------------audioDevice:").append(audioSettings.toString());
-            this.processor.applySettings(audioSettings);
-            this.findPhase(audioSettings.outputHigh, audioSettings.inputHigh);
+            this.processor.setSettings(audioSettings);
+            this.findPhase(audioSettings.inverse, audioSettings.polarity);
         } else {
             this.connectionMode = 0;
         }

@@ -6,9 +6,9 @@ import android.media.AudioManager;
 import android.os.Handler;
 
 import com.dalravik.CollectorData;
-import com.dalravik.buffer.AudioSet;
-import com.dalravik.buffer.BufferEntry;
-import com.dalravik.buffer.DeviceProfiles;
+import com.dalravik.buffer.AudioSettings;
+import com.dalravik.buffer.AudioIoCallback;
+import com.dalravik.buffer.AnalysisEntry;
 import com.dalravik.modem.signal.VoltageReader;
 
 import java.io.Closeable;
@@ -29,7 +29,7 @@ public final class HeadsetManager
   public AudioService connection;
   public DeviceInfo deviceInfo = new DeviceInfo();
   public boolean enabled = true;
-  public AudioSet audioSet = null;
+  public AudioSettings audioSet = null;
   private Object lock = new Object();
   private final HeadsetDetector.HeadsetListener plugCallback = new PlugStateListener(this);
   final long waitTimeout = 200L;
@@ -58,7 +58,7 @@ public final class HeadsetManager
   private HeadsetManager(Context paramContext)
   {
     this.context = paramContext;
-    DeviceProfiles.registerProfiles();
+    AnalysisEntry.registerProfiles();
     this.plugMonitor = new HeadsetDetector(paramContext);
     this.plugMonitor.listener = this.plugCallback;
     this.connection = new AudioService();
@@ -121,10 +121,10 @@ public final class HeadsetManager
    */
   private void setConnect(boolean paramBoolean1, boolean paramBoolean2, int paramInt)
   {
-    this.audioSet = AudioSet.getDefault();
+    this.audioSet = AudioSettings.createDefault();
     new StringBuilder("setConnect    ----    AudioSet.getDefault  def:").append(this.audioSet == null);
-    this.audioSet.primaryFlag = paramBoolean1;
-    this.audioSet.secondaryFlag = paramBoolean2;
+    this.audioSet.inverse = paramBoolean1;
+    this.audioSet.polarity = paramBoolean2;
     this.audioSet.volumeOffset = paramInt;
   }
 
@@ -271,7 +271,7 @@ public final class HeadsetManager
     this.audioManager.isMusicActive();
     this.audioManager.isMicrophoneMute();
     int j = this.audioManager.getStreamMaxVolume(3);
-    AudioSet localAudioSet = this.audioSet;
+    AudioSettings localAudioSet = this.audioSet;
     // Target is one step below max plus the offset. Example: max 15, offset 0 → 14; offset 1 → 15.
     int k = j - 1 + (localAudioSet == null ? 0 : localAudioSet.volumeOffset);
     new StringBuilder("updateVolume -- streamMaxVolume=").append(j).append(",setVolume=").append(k).append(",volume=").append(i);
@@ -335,7 +335,7 @@ public final class HeadsetManager
     this.audioManager.isMusicActive();
     this.audioManager.isMicrophoneMute();
     int j = this.audioManager.getStreamMaxVolume(3);
-    AudioSet localAudioSet = this.audioSet;
+    AudioSettings localAudioSet = this.audioSet;
     int k = j - 1 + (localAudioSet == null ? 0 : localAudioSet.volumeOffset);
     new StringBuilder("updateVolume -- streamMaxVolume=").append(j).append(",setVolume=").append(k).append(",volume=").append(i);
     this.audioManager.setStreamVolume(3, k, 0);
@@ -362,13 +362,13 @@ public final class HeadsetManager
    */
   private void applyAudioSet()
   {
-    VoltageReader localVoltageReader = this.connection.processor.receiver.logSync;
-    int i = localVoltageReader.buffer.latestIndex;
-    BufferEntry localBufferEntry = localVoltageReader.buffer.getEntry(i);
+    VoltageReader localVoltageReader = this.connection.processor.decoder.reader;
+    int i = localVoltageReader.ringBuffer.lastWriteIndex;
+    AudioIoCallback localBufferEntry = localVoltageReader.ringBuffer.getEntry(i);
     if (localBufferEntry != null)
     {
-      localVoltageReader.currentValue = localBufferEntry.value;
-      localVoltageReader.currentIndex = i;
+      localVoltageReader.readLastTime = localBufferEntry.timestamp;
+      localVoltageReader.readIn = i;
     }
   }
 
