@@ -2,10 +2,10 @@ package com.dalravik.device;
 
 import android.util.Log;
 
-import com.dalravik.core.codec.DataListener;
+import com.prirotix.audio.packet.PacketListener;
 
 final class AudioDataHandler
-implements DataListener {
+implements PacketListener {
     final AudioService service;
 
     AudioDataHandler(AudioService audioService) {
@@ -22,7 +22,7 @@ implements DataListener {
      * be non-empty.
      */
     @Override
-    public final void onDataReceived(int type, short[] values) {
+    public final void onPacket(byte type, short[] values) {
         if (type == 16) {
             Log.e("AudioService", "splitedOne -- type=" + type);
         }
@@ -41,13 +41,13 @@ implements DataListener {
                     return;
                 }
                 case 16: {
-                    VoiceCallback voiceCallback;
+                    AnswerCallback voiceCallback;
                     Object object = this.service.callbackLock;
                     synchronized (object) {
                         voiceCallback = this.service.voiceCallback;
                     }
                     if (voiceCallback != null) {
-                        voiceCallback.onSample(values[0]);
+                        voiceCallback.onAnswer(values[0]);
                     }
                     return;
                 }

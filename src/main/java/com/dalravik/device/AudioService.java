@@ -5,8 +5,8 @@ import android.os.Handler;
 import com.dalravik.buffer.AudioIo;
 import com.dalravik.buffer.AudioIoCallback;
 import com.dalravik.buffer.AudioSettings;
-import com.dalravik.core.codec.DataListener;
-import com.dalravik.core.codec.PacketParser;
+import com.prirotix.audio.packet.PacketListener;
+import com.prirotix.audio.packet.PacketParser;
 import com.dalravik.modem.signal.VoltageReader;
 
 import java.io.IOException;
@@ -45,20 +45,20 @@ public final class AudioService {
     public static final int MODE_CHANNEL = 2;
     long lastAttemptTime = 0;
     private long connectStartTime = 0;
-    private ParserState frameParser = new ParserState();
+    private com.dalravik.device.PacketParser frameParser = new com.dalravik.device.PacketParser();
     PacketParser decoder;
     private int idleCounter = 0;
     long bytesReceived = 0;
     boolean running = false;
     Object callbackLock = new Object();
-    VoiceCallback voiceCallback;
+    AnswerCallback voiceCallback;
     CommandListener commandListener;
     private Thread readThread;
     long sleepInterval = 50;
     Runnable readLoop = new ReadLoop(this);
     long lastDataTime = 0;
     SerialDevice listener;
-    DataListener dataCallback = new AudioDataHandler(this);
+    PacketListener dataCallback = new AudioDataHandler(this);
     Handler writeHandler = new WriteHandler(this);
     boolean alternateProtocol = false;
     int phaseOffset = 0;
@@ -166,7 +166,7 @@ public final class AudioService {
         return this.running;
     }
 
-    private VoiceCallback getCallback() {
+    private AnswerCallback getCallback() {
         return this.voiceCallback;
     }
 
@@ -343,7 +343,7 @@ public final class AudioService {
         stringBuilder = new StringBuilder("connectAudioDevice connectStartTime=").append(this.connectStartTime);
     }
 
-    public final void setCallback(VoiceCallback voiceCallback) {
+    public final void setCallback(AnswerCallback voiceCallback) {
         Object object = this.callbackLock;
         synchronized (object) {
             this.voiceCallback = voiceCallback;

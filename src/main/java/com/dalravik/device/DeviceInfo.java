@@ -106,7 +106,7 @@ public final class DeviceInfo
         return initialized;
     }
 
-    private byte getType()
+    public final byte getType()
     {
         return type;
     }

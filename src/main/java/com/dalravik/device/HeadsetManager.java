@@ -38,7 +38,7 @@ public final class HeadsetManager
   private final SerialDevice commandCallback = new SerialDeviceCallback(this);
   int timeoutMs = 1200;
   int retryCount = 3;
-  ResponseListener snCommand = new ManagerResponseListener(this);
+  CommandListener snCommand = new ManagerResponseListener(this);
   /**
    * -1 marks a serial part not received yet. Every query loop polls these four slots until none is
    * -1.
@@ -264,7 +264,7 @@ public final class HeadsetManager
   private void updateVolume()
   {
     this.lastUpdateTime = System.currentTimeMillis();
-    this.connection.start5();
+    this.connection.start();
     this.audioManager = ((AudioManager)this.context.getSystemService("audio"));
     this.audioManager.getMode();
     int i = this.audioManager.getStreamVolume(3);
@@ -316,7 +316,7 @@ public final class HeadsetManager
       localHeadsetDetector.micPresent = false;
       localHeadsetDetector.headsetPlugged = false;
       IntentFilter localIntentFilter1 = new IntentFilter("android.intent.action.HEADSET_PLUG");
-      localHeadsetDetector.headsetReceiver = localHeadsetDetector.new PlugReceiver();
+      localHeadsetDetector.headsetReceiver = localHeadsetDetector.new HeadsetPlugReceiver();
       localHeadsetDetector.context.registerReceiver(localHeadsetDetector.headsetReceiver, localIntentFilter1);
       IntentFilter localIntentFilter2 = new IntentFilter("android.media.AUDIO_BECOMING_NOISY");
       localHeadsetDetector.noisyReceiver = localHeadsetDetector.new NoisyReceiver();
@@ -343,7 +343,7 @@ public final class HeadsetManager
 
   private void startConnection()
   {
-    this.connection.start5();
+    this.connection.start();
   }
 
   private boolean isConnection()
@@ -524,7 +524,7 @@ public final class HeadsetManager
       this.connection.setCallback(localAnswerChecker);
       do
       {
-        if (localAnswerChecker.isFinished())
+        if (localAnswerChecker.isActive())
         {
           long l2 = System.currentTimeMillis() - l1;
           getClass().getSimpleName();

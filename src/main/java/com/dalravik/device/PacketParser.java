@@ -1,6 +1,6 @@
 package com.dalravik.device;
 
-import com.dalravik.core.api.PacketDecoder;
+import com.prirotix.audio.packet.PacketDecoder;
 
 public final class PacketParser implements PacketDecoder
 {
@@ -138,13 +138,13 @@ public final class PacketParser implements PacketDecoder
 	}
 
 	@Override
-	public final short[] parse(byte[] packet, int offset) 
+	public final short[] decodeData(byte[] packet, int offset) 
 	{
 		// A failed checksum gives null for every type.
 		if(!verifyChecksum(packet, offset))
             return null;
 
-        byte type = readType(packet, offset);
+        byte type = decodeType(packet, offset);
         // Type 0 packets carry one 12-bit sample, see decodeValue.
         if (type == 0)
         {
@@ -222,7 +222,7 @@ public final class PacketParser implements PacketDecoder
 
 	//读取数据包类型
 	@Override
-	public final byte readType(byte[] packet, int offset) 
+	public final byte decodeType(byte[] packet, int offset) 
 	{
         int raw = toUnsigned(packet[offset]);
         // A clear top bit means a sample packet. A set top bit leaves the type in the top five

@@ -28,7 +28,7 @@ final class PlugStateListener
       // Same steps and volume rule as HeadsetManager.updateVolume.
       HeadsetManager localHeadsetManager = this.manager;
       localHeadsetManager.lastUpdateTime = System.currentTimeMillis();
-      localHeadsetManager.connection.start5();
+      localHeadsetManager.connection.start();
       localHeadsetManager.audioManager = ((AudioManager)localHeadsetManager.context.getSystemService("audio"));
       localHeadsetManager.audioManager.getMode();
       int i = localHeadsetManager.audioManager.getStreamVolume(3);

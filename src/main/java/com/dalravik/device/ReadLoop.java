@@ -1,6 +1,6 @@
 package com.dalravik.device;
 
-import com.dalravik.core.codec.DataListener;
+import com.prirotix.audio.packet.PacketListener;
 
 import java.io.IOException;
 
@@ -79,7 +79,7 @@ implements Runnable {
         // After the loop ends, state is zeroed directly, without calling listener callbacks.
         this.service.processor.stop();
         this.service.state = 0;
-        DataListener dataCallback = this.service.dataCallback;
+        PacketListener dataCallback = this.service.dataCallback;
         AudioService audioService = this.service;
         audioService.pendingTries = 0;
     }
