@@ -1,6 +1,6 @@
 package com.huawei.hwid.openapi.auth;
 
-import com.huawei.hwid.openapi.quicklogin.utils.log.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
 
 // Treats a page that has not finished loading when this runs as timed out
 class TimeoutChecker implements Runnable

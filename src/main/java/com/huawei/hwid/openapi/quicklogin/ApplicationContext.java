@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
-import com.huawei.hwid.openapi.quicklogin.utils.common.HwIdLogger;
-import com.huawei.hwid.openapi.quicklogin.utils.log.LogUtil;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,10 +96,10 @@ public class ApplicationContext
     // Only the exact string "on" turns the switch on. A missing key, a non-string value or a
     // lookup error all count as off.
     if ("on".equals(switchValue)) {
-      LogUtil.debug("ApplicationContext", "isUsedByHuaweiOwn true");
+      HwIdLogger.debug("ApplicationContext", "isUsedByHuaweiOwn true");
       return true;
     }
-    LogUtil.debug("ApplicationContext", "isUsedByHuaweiOwn false");
+    HwIdLogger.debug("ApplicationContext", "isUsedByHuaweiOwn false");
     return false;
   }
   

@@ -18,9 +18,9 @@ import com.huawei.hwid.openapi.quicklogin.net.request.callback.LoginCallback;
 import com.huawei.hwid.openapi.quicklogin.ui.SetPassWordSaveInstance;
 import com.huawei.hwid.openapi.quicklogin.utils.ParamEncoder;
 import com.huawei.hwid.openapi.quicklogin.utils.SmsAuthHelper;
-import com.huawei.hwid.openapi.quicklogin.utils.common.HwIdLogger;
-import com.huawei.hwid.openapi.quicklogin.utils.common.LogSanitizer;
-import com.huawei.hwid.openapi.quicklogin.utils.log.LogUtil;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.log.LogSanitizer;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
 
 /**
  * Process-wide login coordinator. The loginFinished flag gates every request step and callback, so
@@ -57,11 +57,11 @@ public class QuickLoginManager {
    */
   public static synchronized void setInstance(final QuickLoginManager manager) {
       if (null != manager) {
-          LogUtil.debug(QuickLoginManager.TAG, "null != minstacne");
+          HwIdLogger.debug(QuickLoginManager.TAG, "null != minstacne");
           QuickLoginManager.instance = manager;
       }
       else {
-          LogUtil.debug(QuickLoginManager.TAG, "null = minstacne,not set instance");
+          HwIdLogger.debug(QuickLoginManager.TAG, "null = minstacne,not set instance");
       }
   }
   
@@ -309,8 +309,8 @@ public class QuickLoginManager {
   
   public void submitNewPassword(final Bundle bundle, final String newPassword, final LoginCallback loginCallback) {
       final SetPasswordRequest request = new SetPasswordRequest(this.context, -999);
-      LogUtil.debug(QuickLoginManager.TAG, "setmNewPassword:");
-      LogUtil.debug(QuickLoginManager.TAG, "setmSMSAuthCode:" + LogSanitizer.mask(this.loginData.getAuthCode()));
+      HwIdLogger.debug(QuickLoginManager.TAG, "setmNewPassword:");
+      HwIdLogger.debug(QuickLoginManager.TAG, "setmSMSAuthCode:" + LogSanitizer.mask(this.loginData.getAuthCode()));
       // The saved code is used only when the manager holds none.
       if (this.loginData.getAuthCode() == null && SetPassWordSaveInstance.getSmsAuthCode() != null) {
           request.setAuthCode(SetPassWordSaveInstance.getSmsAuthCode());
@@ -322,7 +322,7 @@ public class QuickLoginManager {
       // The bundle only decides whether a name is set. The value itself always comes from
       // SetPassWordSaveInstance.
       if (bundle == null || TextUtils.isEmpty(bundle.getString("accountName"))) {
-          LogUtil.debug(QuickLoginManager.TAG, "ori bd is empty,use new PARA_ACCOUNT_NAME:" + LogSanitizer.mask(SetPassWordSaveInstance.getAccountBundle().getString("accountName")));
+          HwIdLogger.debug(QuickLoginManager.TAG, "ori bd is empty,use new PARA_ACCOUNT_NAME:" + LogSanitizer.mask(SetPassWordSaveInstance.getAccountBundle().getString("accountName")));
       }
       else {
           request.setAccountName(SetPassWordSaveInstance.getAccountBundle().getString("accountName"));

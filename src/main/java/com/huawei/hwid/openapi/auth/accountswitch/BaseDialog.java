@@ -11,8 +11,8 @@ import com.huawei.hwid.openapi.common.CollectorData;
 import com.huawei.hwid.openapi.common.JsonUtil;
 import com.huawei.hwid.openapi.core.TokenManager;
 import com.huawei.hwid.openapi.quicklogin.ApplicationContext;
-import com.huawei.hwid.openapi.quicklogin.utils.ResourceUtil;
-import com.huawei.hwid.openapi.quicklogin.utils.log.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.ResourceUtil;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -21,9 +21,9 @@ import com.huawei.hwid.openapi.network.request.ModifySubAccountRequest;
 import com.huawei.hwid.openapi.out.OutReturn;
 import com.huawei.hwid.openapi.quicklogin.ApplicationContext;
 import com.huawei.hwid.openapi.quicklogin.datatype.LoginRecord;
-import com.huawei.hwid.openapi.quicklogin.utils.ResourceUtil;
-import com.huawei.hwid.openapi.quicklogin.utils.log.HwIdLogger;
-import com.huawei.hwid.openapi.quicklogin.utils.report.ReportManager;
+import com.huawei.hwid.openapi.quicklogin.util.ResourceUtil;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.report.ReportManager;
 
 /**
  * Creates or renames a game sub account. canSubmit and showPending together allow one request at a

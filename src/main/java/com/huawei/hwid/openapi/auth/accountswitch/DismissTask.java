@@ -1,6 +1,6 @@
 package com.huawei.hwid.openapi.auth.accountswitch;
 
-import com.huawei.hwid.openapi.quicklogin.utils.log.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
 
 /**
  * Posted by BaseDialog.dismiss(). It performs the real dismissal 250 ms later and logs exceptions

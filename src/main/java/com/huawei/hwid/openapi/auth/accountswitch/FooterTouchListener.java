@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.huawei.hwid.openapi.quicklogin.utils.ResourceUtil;
+import com.huawei.hwid.openapi.quicklogin.util.ResourceUtil;
 
 class FooterTouchListener
   implements View.OnTouchListener

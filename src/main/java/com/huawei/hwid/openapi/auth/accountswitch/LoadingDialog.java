@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.huawei.hwid.openapi.quicklogin.utils.ResourceUtil;
-import com.huawei.hwid.openapi.quicklogin.utils.log.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.ResourceUtil;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
 
 import java.text.NumberFormat;
 

@@ -6,8 +6,8 @@ import com.huawei.hwid.openapi.account.SubAccount;
 import com.huawei.hwid.openapi.out.OutReturn;
 import com.huawei.hwid.openapi.out.ResReqHandler;
 import com.huawei.hwid.openapi.quicklogin.result.LoginResultReporter;
-import com.huawei.hwid.openapi.quicklogin.utils.ResourceUtil;
-import com.huawei.hwid.openapi.quicklogin.utils.log.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.ResourceUtil;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
 
 import java.util.Iterator;
 

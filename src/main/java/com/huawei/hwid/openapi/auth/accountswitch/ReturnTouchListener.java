@@ -3,7 +3,7 @@ package com.huawei.hwid.openapi.auth.accountswitch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.huawei.hwid.openapi.quicklogin.utils.ResourceUtil;
+import com.huawei.hwid.openapi.quicklogin.util.ResourceUtil;
 
 class ReturnTouchListener
   implements View.OnTouchListener

@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.huawei.hwid.openapi.quicklogin.QuickLoginManager;
-import com.huawei.hwid.openapi.quicklogin.util.common.HwIdLogger;
-import com.huawei.hwid.openapi.quicklogin.util.common.LogSanitizer;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.log.LogSanitizer;
 
 class DialogWebClient extends WebViewClient {
     final QuickLoginDialog dialog;

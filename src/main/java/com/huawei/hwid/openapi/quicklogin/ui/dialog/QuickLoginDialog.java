@@ -15,8 +15,8 @@ import com.huawei.hwid.openapi.quicklogin.util.CookieUtil;
 import com.huawei.hwid.openapi.quicklogin.util.ResourceUtil;
 import com.huawei.hwid.openapi.quicklogin.util.report.ReportManager;
 import com.huawei.hwid.openapi.quicklogin.util.common.ErrorMessages;
-import com.huawei.hwid.openapi.quicklogin.util.common.HwIdLogger;
-import com.huawei.hwid.openapi.quicklogin.util.common.LogSanitizer;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.log.LogSanitizer;
 
 public class QuickLoginDialog extends Dialog {
     WebView webView;

@@ -1,6 +1,6 @@
 package com.huawei.hwid.openapi.quicklogin.ui.dialog;
 
-import com.huawei.hwid.openapi.quicklogin.util.common.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
 
 class TimeoutTask
         implements Runnable {

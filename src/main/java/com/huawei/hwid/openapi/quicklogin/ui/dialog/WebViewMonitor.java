@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import com.huawei.hwid.openapi.quicklogin.util.common.HwIdLogger;
+import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
 
 import java.util.Timer;
 
