@@ -522,7 +522,7 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
             Intent patientIntent = MyAddressListActivity.getIntent(MGInternationalHealthCareMakeOrderActivity.this, 999);
             startActivityForResult(patientIntent, REQEST_CODE_PATIENT);
         } else {
-            startActivityForResult(PatientInformationSetActivity.getPatientInfoIntent(mContext, "add", "", "", "", "", "", "", "", ""), REQEST_CODE_NODEFAULT_PATIENT);
+            startActivityForResult(PatientInformationSetActivity.getPatientInfoIntent(mContext, "add", "", "", "", "", "", "", "", ""), REQUEST_CODE_NODEFAULT_PATIENT);
         }
 
     }

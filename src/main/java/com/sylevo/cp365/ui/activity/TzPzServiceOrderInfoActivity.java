@@ -81,6 +81,7 @@ public class TzPzServiceOrderInfoActivity extends BaseActivity {
     LinearLayout tzPzorderinfoHospitalnameLl;
     @Bind(R.id.tz_pzorderinfo_hospitalname_tv)
     TextView tzPzorderinfoHospitalnameTv;
+    TextView tzPzorderinfoHospitalTitleTv;
 
     @Bind(R.id.nursepz_hospital_map_tv)
     TextView nursepzHospitalMapTv;
