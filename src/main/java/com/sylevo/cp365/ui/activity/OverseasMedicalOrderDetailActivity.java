@@ -954,6 +954,15 @@ public class OverseasMedicalOrderDetailActivity extends BaseActivity {
         mChargeDialog.show();
     }
 
+    /**
+     * The order to book again; nothing in this screen fills it, and nothing calls reMakeappoint.
+     */
+    OrderInfoData orderInfoData = new OrderInfoData();
+
+    private OrderInfoData getOrderInfoData() {
+        return orderInfoData;
+    }
+
     private void reMakeappoint() {
         showDialog("加载中...");
         final OrderInfoData myOrder = getOrderInfoData();

@@ -398,7 +398,7 @@ public class ServiceProductionHasNextStepActivity extends BaseActivity {
             settings.setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= 21) {
                 // On API 21 and later, http resources are allowed inside https pages.
-                wv_introdution.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+                wv_introdution.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             final String finalBusinessname = businessname;
             wv_introdution.setWebViewClient(new WebViewClient() {

@@ -1373,6 +1373,31 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
         }
     }
 
+    /*
+    * 服务记录
+    * */
+    void goToServiceRecord() {
+        Intent intent = new Intent(this, NurseServiceRecordActivity.class);
+        intent.putExtra("times", times);
+        intent.putExtra("orderid", orderid);
+        intent.putExtra("roleCode", mroletype);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", m_userid);
+        bundle.putString("orderId", orderid);
+        bundle.putString("headUrl", headUrl);
+        bundle.putString("userName", userName);
+        bundle.putString("hospitalName", hospitalName);
+        bundle.putString("title", title);
+        bundle.putString("departmentName", departmentName);
+        bundle.putString("type", "1");
+        bundle.putString("roleType", mroletype);
+        bundle.putString("experience", experience);
+        bundle.putString("nativePlace", nativePlace);
+        intent.putExtra("friendInfo", bundle);
+        startActivity(intent);
+    }
+
     private void goToPay(String money) {
         startActivity(TzOrderPaymentActivity.getTzOrderPaymentIntent(this, money, orderid, mroletype, serviceCode, sub_serviceCode, "1", false));
     }
