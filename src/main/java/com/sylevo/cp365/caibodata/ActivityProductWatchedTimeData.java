@@ -8,9 +8,9 @@ import java.io.Serializable;
 public class ActivityProductWatchedTimeData implements Serializable {
     private String userId;
     private int productId;
-    private String duration;
-    private String watchedTime;
-    private String itemId;
+    private int duration;
+    private int watchedTime;
+    private int itemId;
 
     public String getUserId() {
         return userId;
@@ -20,15 +20,15 @@ public class ActivityProductWatchedTimeData implements Serializable {
         return productId;
     }
 
-    public String getDuration() {
+    public int getDuration() {
         return duration;
     }
 
-    public String getWatchedTime() {
+    public int getWatchedTime() {
         return watchedTime;
     }
 
-    public String getItemId() {
+    public int getItemId() {
         return itemId;
     }
 }

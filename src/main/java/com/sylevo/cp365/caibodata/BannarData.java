@@ -32,7 +32,7 @@ public class BannarData extends BaseData {
         private String SERVICE_CODE;
         private String ROLENAME;
         private String ANDROID_URL;
-        private List<HomePageListData.PageItem> homeSerList;
+        private List<BannarData.BannarContent.HomeSerListBean> homeSerList;
         private String h5_URL;
         private String PIC_URL;
         private String GOTO_SECOND_TYPE;
@@ -115,7 +115,7 @@ public class BannarData extends BaseData {
             return ANDROID_URL;
         }
 
-        public List<HomePageListData.PageItem> getHomeSerList() {
+        public List<BannarData.BannarContent.HomeSerListBean> getHomeSerList() {
             return homeSerList;
         }
 
@@ -137,6 +137,9 @@ public class BannarData extends BaseData {
 
         public String getSTATE() {
             return STATE;
+        }
+
+        public static class HomeSerListBean implements Serializable {
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
@@ -30,13 +31,13 @@ public class BlueToothOmrData extends BaseData {
 
     public static class DataEntity implements Serializable {
         private String xdt;
-        private String xyj;
+        private List<BlueToothOmrData.DataBean.XyjBean> xyj;
 
         public String getXdt() {
             return xdt;
         }
 
-        public String getXyj() {
+        public List<BlueToothOmrData.DataBean.XyjBean> getXyj() {
             return xyj;
         }
     }

@@ -113,6 +113,10 @@ public class CommunityDetailMusicData extends BaseData {
             return PRICE;
         }
 
+        public String getHEAD_PIC_PATH() {
+            return HEAD_PIC_PATH;
+        }
+
         public void setHEAD_PIC_PATH(String HEAD_PIC_PATH) {
             this.HEAD_PIC_PATH = HEAD_PIC_PATH;
         }
@@ -128,6 +132,7 @@ public class CommunityDetailMusicData extends BaseData {
         public static class ProductItemListBean implements Serializable {
             private String ITEM_NAME;
             private String DURATION;
+            private String SERVICE_INFO_URL;
 
             public String getITEM_NAME() {
                 return ITEM_NAME;
@@ -135,6 +140,10 @@ public class CommunityDetailMusicData extends BaseData {
 
             public String getDURATION() {
                 return DURATION;
+            }
+
+            public String getSERVICE_INFO_URL() {
+                return SERVICE_INFO_URL;
             }
         }
     }

@@ -1,14 +1,15 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class CommunityListData extends BaseData {
-    private String data;
+    private List<CommunityListData.DataBean> data;
 
-    public String getData() {
+    public List<CommunityListData.DataBean> getData() {
         return data;
     }
 

@@ -1,14 +1,15 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class DiseaseData extends BaseData {
-    private String data;
+    private List<DiseaseData.DataEntity> data;
 
-    public String getData() {
+    public List<DiseaseData.DataEntity> getData() {
         return data;
     }
 

@@ -7,13 +7,10 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class DoctorGHData extends BaseData {
-    private List<DoctorGHData.DataBean> data;
+    private List<DoctorGHData.DataEntity> data;
 
-    public List<DoctorGHData.DataBean> getData() {
+    public List<DoctorGHData.DataEntity> getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
     }
 
     public static class DataEntity implements Serializable {

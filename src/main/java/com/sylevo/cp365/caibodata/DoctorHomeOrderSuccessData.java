@@ -16,7 +16,7 @@ public class DoctorHomeOrderSuccessData extends BaseData {
     public static class DoctorOrderSuccess implements Serializable {
         private List<HomePageListData.PageItem> item;
         private String number;
-        private String succ_list;
+        private List<DoctorHomeOrderSuccessData.SuccessData> succ_list;
         private String code;
         private String on_line_number;
         private String roleCode;
@@ -30,7 +30,7 @@ public class DoctorHomeOrderSuccessData extends BaseData {
             return number;
         }
 
-        public String getSucc_list() {
+        public List<DoctorHomeOrderSuccessData.SuccessData> getSucc_list() {
             return succ_list;
         }
 

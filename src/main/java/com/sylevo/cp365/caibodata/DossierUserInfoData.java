@@ -14,7 +14,7 @@ public class DossierUserInfoData extends BaseData {
 
     public static class DataBean implements Serializable {
         private String patient_archives_id;
-        private int id;
+        private String id;
         private String real_name;
         private String sex;
         private String birthday;
@@ -29,7 +29,7 @@ public class DossierUserInfoData extends BaseData {
             return patient_archives_id;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 

@@ -7,9 +7,9 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class EvaluationTypeData extends BaseData {
-    private List<EvaluationTypeData.DataBean> data;
+    private List<String> data;
 
-    public List<EvaluationTypeData.DataBean> getData() {
+    public List<String> getData() {
         return data;
     }
 

@@ -7,43 +7,10 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class FrjyAddedServiceData extends BaseData {
-    private List<FrjyAddedServiceData.DataBean> data;
+    private List<FrjyAddedServiceData.DataEntity> data;
 
-    public List<FrjyAddedServiceData.DataBean> getData() {
+    public List<FrjyAddedServiceData.DataEntity> getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private String service;
-        private String price;
-        private String addedServiceId;
-        private String roleType;
-        private String serviceCode;
-        private String subServiceCode;
-
-        public String getService() {
-            return service;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getAddedServiceId() {
-            return addedServiceId;
-        }
-
-        public String getRoleType() {
-            return roleType;
-        }
-
-        public String getServiceCode() {
-            return serviceCode;
-        }
-
-        public String getSubServiceCode() {
-            return subServiceCode;
-        }
     }
 
     public static class DataEntity implements Serializable {
@@ -53,6 +20,9 @@ public class FrjyAddedServiceData extends BaseData {
         public boolean isCheck;
         private String unit;
         private String pic;
+        private String roleType;
+        private String serviceCode;
+        private String subServiceCode;
 
         public String getService() {
             return service;
@@ -72,6 +42,18 @@ public class FrjyAddedServiceData extends BaseData {
 
         public String getPic() {
             return pic;
+        }
+
+        public String getRoleType() {
+            return roleType;
+        }
+
+        public String getServiceCode() {
+            return serviceCode;
+        }
+
+        public String getSubServiceCode() {
+            return subServiceCode;
         }
     }
 }

@@ -66,21 +66,15 @@ public class GhHospitalTypeData extends BaseData {
     }
 
     public static class DataEntity implements Serializable {
-        private List<GhHospitalTypeData.DataEntity.HospitalPageTypeBean> hospitalPageType;
-        private List<GhHospitalTypeData.DataEntity.HospitalCityBean> hospitalCity;
+        private List<GhHospitalTypeData.DataBean.HospitalPageTypeBean> hospitalPageType;
+        private List<GhHospitalTypeData.DataBean.HospitalCityBean> hospitalCity;
 
-        public List<GhHospitalTypeData.DataEntity.HospitalPageTypeBean> getHospitalPageType() {
+        public List<GhHospitalTypeData.DataBean.HospitalPageTypeBean> getHospitalPageType() {
             return hospitalPageType;
         }
 
-        public List<GhHospitalTypeData.DataEntity.HospitalCityBean> getHospitalCity() {
+        public List<GhHospitalTypeData.DataBean.HospitalCityBean> getHospitalCity() {
             return hospitalCity;
-        }
-
-        public static class HospitalCityBean implements Serializable {
-        }
-
-        public static class HospitalPageTypeBean implements Serializable {
         }
     }
 }

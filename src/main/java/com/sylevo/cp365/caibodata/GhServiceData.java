@@ -76,7 +76,7 @@ public class GhServiceData extends BaseData {
     public static class DataEntity implements Serializable {
         private String serviceRemark;
         private GhServiceData.DataEntity.GetProfessionListEntity getProfessionList;
-        private List<GhServiceData.DataEntity.ServiceDateBean> serviceDate;
+        private List<GhServiceData.DataBean.ServiceDateBean> serviceDate;
 
         public String getServiceRemark() {
             return serviceRemark;
@@ -86,24 +86,21 @@ public class GhServiceData extends BaseData {
             return getProfessionList;
         }
 
-        public List<GhServiceData.DataEntity.ServiceDateBean> getServiceDate() {
+        public List<GhServiceData.DataBean.ServiceDateBean> getServiceDate() {
             return serviceDate;
         }
 
         public static class GetProfessionListEntity implements Serializable {
             private int size;
-            private String proList;
+            private List<GhServiceData.DataBean.GetProfessionListBean.ProListBean> proList;
 
             public int getSize() {
                 return size;
             }
 
-            public String getProList() {
+            public List<GhServiceData.DataBean.GetProfessionListBean.ProListBean> getProList() {
                 return proList;
             }
-        }
-
-        public static class ServiceDateBean implements Serializable {
         }
     }
 }

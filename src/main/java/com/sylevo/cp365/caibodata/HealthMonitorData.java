@@ -110,7 +110,7 @@ public class HealthMonitorData extends BaseData {
     }
 
     public static class DataEntity implements Serializable {
-        private List<HealthMonitorData.DataEntity.MonitorDataBean> monitorData;
+        private List<HealthMonitorData.DataBean.MonitorDataBean> monitorData;
         private String diabetesType;
         private String cureMedicine;
         private String messageCount;
@@ -124,7 +124,7 @@ public class HealthMonitorData extends BaseData {
         private String monitorDateStart;
         private String monitorDateEnd;
 
-        public List<HealthMonitorData.DataEntity.MonitorDataBean> getMonitorData() {
+        public List<HealthMonitorData.DataBean.MonitorDataBean> getMonitorData() {
             return monitorData;
         }
 
@@ -174,9 +174,6 @@ public class HealthMonitorData extends BaseData {
 
         public String getMonitorDateEnd() {
             return monitorDateEnd;
-        }
-
-        public static class MonitorDataBean implements Serializable {
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
@@ -82,7 +83,7 @@ public class HealthPlanContentData extends BaseData {
         private String serviceStartTime;
         private String serviceEndTime;
         private String serviceName;
-        private String serviceItem;
+        private List<HealthPlanContentData.DataData.ServiceItemData> serviceItem;
 
         public String getServiceStartTime() {
             return serviceStartTime;
@@ -96,7 +97,7 @@ public class HealthPlanContentData extends BaseData {
             return serviceName;
         }
 
-        public String getServiceItem() {
+        public List<HealthPlanContentData.DataData.ServiceItemData> getServiceItem() {
             return serviceItem;
         }
     }

@@ -1,14 +1,15 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class HealthTreeHoleGoodsData extends BaseData {
-    private String data;
+    private List<HealthTreeHoleGoodsData.DataBean> data;
 
-    public String getData() {
+    public List<HealthTreeHoleGoodsData.DataBean> getData() {
         return data;
     }
 

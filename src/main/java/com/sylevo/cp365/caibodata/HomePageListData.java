@@ -77,10 +77,11 @@ public class HomePageListData extends BaseData {
         private String descrip;
         private String clientJumpType;
         private String code;
+        private String subServiceCode;
         private String healthPlanOrderId;
         private String physicalExaminationType;
+        private String flag;
         private String typeCode;
-        private String subServiceCode;
         private String page_name;
         private String openStatus;
         private String isNeedLogin;
@@ -99,7 +100,37 @@ public class HomePageListData extends BaseData {
         private String h5_introduction;
         private String jumpType;
         private String tipPic;
-        private String flag;
+        private String SHARE_URL;
+        private String REMARK;
+        private String SHARE_TITLE;
+        private String SHARE_ICON;
+        private String JUMP_TYPE;
+        private String ACTIVITY_TITLE;
+        private String BANNER_ID;
+        private String USER_ID;
+        private String ROLECODE;
+        private String DISTANCE;
+        private String SERVICE_CODE;
+        private String ROLENAME;
+        private String ANDROID_URL;
+        private List<BannarData.BannarContent.HomeSerListBean> homeSerList;
+        private String h5_URL;
+        private String PIC_URL;
+        private String GOTO_SECOND_TYPE;
+        private String ROTATION;
+        private String STATE;
+        private String serviceName;
+        private String roleCode;
+        private String firSvCode;
+        private String scdSvCode;
+        private String hotServicePic;
+        private String singlePrice;
+        private String originalPrice;
+        private String serviceTime;
+        private String weight;
+        private String addressType;
+        private String subscribeNum;
+        private String scope;
 
         public String getRole_code() {
             return role_code;
@@ -165,6 +196,14 @@ public class HomePageListData extends BaseData {
             this.code = code;
         }
 
+        public String getSubServiceCode() {
+            return subServiceCode;
+        }
+
+        public void setSubServiceCode(String subServiceCode) {
+            this.subServiceCode = subServiceCode;
+        }
+
         public String getHealthPlanOrderId() {
             return healthPlanOrderId;
         }
@@ -181,16 +220,12 @@ public class HomePageListData extends BaseData {
             this.physicalExaminationType = physicalExaminationType;
         }
 
+        public void setFlag(String flag) {
+            this.flag = flag;
+        }
+
         public String getTypeCode() {
             return typeCode;
-        }
-
-        public String getSubServiceCode() {
-            return subServiceCode;
-        }
-
-        public void setSubServiceCode(String subServiceCode) {
-            this.subServiceCode = subServiceCode;
         }
 
         public String getPage_name() {
@@ -285,8 +320,184 @@ public class HomePageListData extends BaseData {
             return tipPic;
         }
 
-        public void setFlag(String flag) {
-            this.flag = flag;
+        public String getSHARE_URL() {
+            return SHARE_URL;
+        }
+
+        public void setSHARE_URL(String SHARE_URL) {
+            this.SHARE_URL = SHARE_URL;
+        }
+
+        public String getREMARK() {
+            return REMARK;
+        }
+
+        public void setREMARK(String REMARK) {
+            this.REMARK = REMARK;
+        }
+
+        public String getSHARE_TITLE() {
+            return SHARE_TITLE;
+        }
+
+        public void setSHARE_TITLE(String SHARE_TITLE) {
+            this.SHARE_TITLE = SHARE_TITLE;
+        }
+
+        public String getSHARE_ICON() {
+            return SHARE_ICON;
+        }
+
+        public void setSHARE_ICON(String SHARE_ICON) {
+            this.SHARE_ICON = SHARE_ICON;
+        }
+
+        public String getJUMP_TYPE() {
+            return JUMP_TYPE;
+        }
+
+        public void setJUMP_TYPE(String JUMP_TYPE) {
+            this.JUMP_TYPE = JUMP_TYPE;
+        }
+
+        public String getACTIVITY_TITLE() {
+            return ACTIVITY_TITLE;
+        }
+
+        public void setACTIVITY_TITLE(String ACTIVITY_TITLE) {
+            this.ACTIVITY_TITLE = ACTIVITY_TITLE;
+        }
+
+        public String getBANNER_ID() {
+            return BANNER_ID;
+        }
+
+        public String getUSER_ID() {
+            return USER_ID;
+        }
+
+        public String getROLECODE() {
+            return ROLECODE;
+        }
+
+        public String getDISTANCE() {
+            return DISTANCE;
+        }
+
+        public String getSERVICE_CODE() {
+            return SERVICE_CODE;
+        }
+
+        public String getROLENAME() {
+            return ROLENAME;
+        }
+
+        public String getANDROID_URL() {
+            return ANDROID_URL;
+        }
+
+        public List<BannarData.BannarContent.HomeSerListBean> getHomeSerList() {
+            return homeSerList;
+        }
+
+        public String getH5_URL() {
+            return h5_URL;
+        }
+
+        public String getPIC_URL() {
+            return PIC_URL;
+        }
+
+        public String getGOTO_SECOND_TYPE() {
+            return GOTO_SECOND_TYPE;
+        }
+
+        public String getROTATION() {
+            return ROTATION;
+        }
+
+        public String getSTATE() {
+            return STATE;
+        }
+
+        public String getServiceName() {
+            return serviceName;
+        }
+
+        public void setServiceName(String serviceName) {
+            this.serviceName = serviceName;
+        }
+
+        public String getRoleCode() {
+            return roleCode;
+        }
+
+        public void setRoleCode(String roleCode) {
+            this.roleCode = roleCode;
+        }
+
+        public String getFirSvCode() {
+            return firSvCode;
+        }
+
+        public void setFirSvCode(String firSvCode) {
+            this.firSvCode = firSvCode;
+        }
+
+        public String getScdSvCode() {
+            return scdSvCode;
+        }
+
+        public void setScdSvCode(String scdSvCode) {
+            this.scdSvCode = scdSvCode;
+        }
+
+        public String getHotServicePic() {
+            return hotServicePic;
+        }
+
+        public void setHotServicePic(String hotServicePic) {
+            this.hotServicePic = hotServicePic;
+        }
+
+        public String getSinglePrice() {
+            return singlePrice;
+        }
+
+        public void setSinglePrice(String singlePrice) {
+            this.singlePrice = singlePrice;
+        }
+
+        public String getOriginalPrice() {
+            return originalPrice;
+        }
+
+        public void setOriginalPrice(String originalPrice) {
+            this.originalPrice = originalPrice;
+        }
+
+        public String getServiceTime() {
+            return serviceTime;
+        }
+
+        public void setServiceTime(String serviceTime) {
+            this.serviceTime = serviceTime;
+        }
+
+        public void setWeight(String weight) {
+            this.weight = weight;
+        }
+
+        public String getAddressType() {
+            return addressType;
+        }
+
+        public String getSubscribeNum() {
+            return subscribeNum;
+        }
+
+        public void setScope(String scope) {
+            this.scope = scope;
         }
     }
 }

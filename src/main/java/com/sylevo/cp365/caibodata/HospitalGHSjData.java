@@ -14,18 +14,15 @@ public class HospitalGHSjData extends BaseData {
     }
 
     public static class DataEntity implements Serializable {
-        private List<HospitalGHSjData.DataEntity.HospitalsBean> hospitals;
-        private List<HospitalGHSjData.DataEntity.HotHospitalsBean> hotHospitals;
+        private List<HospitalGHSjData.DataEntity.HospitalsEntity> hospitals;
+        private List<HospitalGHSjData.DataEntity.HotHospitalsEntity> hotHospitals;
 
-        public List<HospitalGHSjData.DataEntity.HospitalsBean> getHospitals() {
+        public List<HospitalGHSjData.DataEntity.HospitalsEntity> getHospitals() {
             return hospitals;
         }
 
-        public List<HospitalGHSjData.DataEntity.HotHospitalsBean> getHotHospitals() {
+        public List<HospitalGHSjData.DataEntity.HotHospitalsEntity> getHotHospitals() {
             return hotHospitals;
-        }
-
-        public static class HospitalsBean implements Serializable {
         }
 
         public static class HospitalsEntity implements Serializable {
@@ -44,9 +41,6 @@ public class HospitalGHSjData extends BaseData {
             public String getCityCode() {
                 return cityCode;
             }
-        }
-
-        public static class HotHospitalsBean implements Serializable {
         }
 
         public static class HotHospitalsEntity implements Serializable {

@@ -7,13 +7,10 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class HospitalNameData extends BaseData {
-    private List<HospitalNameData.DataBean> data;
+    private List<HospitalNameData.DataEntity> data;
 
-    public List<HospitalNameData.DataBean> getData() {
+    public List<HospitalNameData.DataEntity> getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
     }
 
     public static class DataEntity implements Serializable {

@@ -22,7 +22,7 @@ public class HospitalRankListData extends BaseData {
         private String introduction;
         private String hospitalId;
         private String cityCode;
-        private boolean latitude;
+        private String latitude;
         private String longitude;
         private String name;
         private String province;
@@ -94,11 +94,11 @@ public class HospitalRankListData extends BaseData {
             this.cityCode = cityCode;
         }
 
-        public boolean getLatitude() {
+        public String getLatitude() {
             return latitude;
         }
 
-        public void setLatitude(boolean latitude) {
+        public void setLatitude(String latitude) {
             this.latitude = latitude;
         }
 

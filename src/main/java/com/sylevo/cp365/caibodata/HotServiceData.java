@@ -1,15 +1,16 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class HotServiceData extends BaseData {
-    private String data;
+    private List<HotServiceData.DataEntity> data;
     private String updateTime;
 
-    public String getData() {
+    public List<HotServiceData.DataEntity> getData() {
         return data;
     }
 
@@ -24,17 +25,17 @@ public class HotServiceData extends BaseData {
         private String scdSvCode;
         private String h5_introduction;
         private String descrip;
-        private String page_name;
-        private String hotServicePic;
+        private String scope;
         private String singlePrice;
         private String originalPrice;
         private String serviceTime;
+        private String hotServicePic;
+        private String page_name;
         private String weight;
         private String code;
         private String accompanyInsure;
         private String addressType;
         private String subscribeNum;
-        private boolean scope;
 
         public String getServiceName() {
             return serviceName;
@@ -84,16 +85,8 @@ public class HotServiceData extends BaseData {
             this.descrip = descrip;
         }
 
-        public String getPage_name() {
-            return page_name;
-        }
-
-        public String getHotServicePic() {
-            return hotServicePic;
-        }
-
-        public void setHotServicePic(String hotServicePic) {
-            this.hotServicePic = hotServicePic;
+        public void setScope(String scope) {
+            this.scope = scope;
         }
 
         public String getSinglePrice() {
@@ -120,6 +113,18 @@ public class HotServiceData extends BaseData {
             this.serviceTime = serviceTime;
         }
 
+        public String getHotServicePic() {
+            return hotServicePic;
+        }
+
+        public void setHotServicePic(String hotServicePic) {
+            this.hotServicePic = hotServicePic;
+        }
+
+        public String getPage_name() {
+            return page_name;
+        }
+
         public void setWeight(String weight) {
             this.weight = weight;
         }
@@ -142,10 +147,6 @@ public class HotServiceData extends BaseData {
 
         public String getSubscribeNum() {
             return subscribeNum;
-        }
-
-        public void setScope(boolean scope) {
-            this.scope = scope;
         }
     }
 }

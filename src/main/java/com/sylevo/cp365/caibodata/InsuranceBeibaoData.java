@@ -19,6 +19,7 @@ public class InsuranceBeibaoData implements Serializable {
     private boolean has_social_insurance;
     private boolean healthy_notify;
     private boolean is_insured;
+    private String birthday;
 
     public void setAge(String age) {
         this.age = age;
@@ -70,5 +71,9 @@ public class InsuranceBeibaoData implements Serializable {
 
     public void setIs_insured(boolean is_insured) {
         this.is_insured = is_insured;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
     }
 }

@@ -2,6 +2,7 @@ package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
@@ -146,22 +147,19 @@ public class IntelligentGuideHospitalData extends BaseData {
 
     public static class DataEntity implements Serializable {
         private String recommendDepart;
-        private List<IntelligentGuideHospitalData.DataEntity.HospitalDepartBean> hospitalDepart;
+        private ArrayList<IntelligentGuideHospitalData.DataBean.HospitalDepartBean> hospitalDepart;
         private List<IntelligentGuideHospitalData.DataBean.ItemListBean> itemList;
 
         public String getRecommendDepart() {
             return recommendDepart;
         }
 
-        public List<IntelligentGuideHospitalData.DataEntity.HospitalDepartBean> getHospitalDepart() {
+        public ArrayList<IntelligentGuideHospitalData.DataBean.HospitalDepartBean> getHospitalDepart() {
             return hospitalDepart;
         }
 
         public List<IntelligentGuideHospitalData.DataBean.ItemListBean> getItemList() {
             return itemList;
-        }
-
-        public static class HospitalDepartBean implements Serializable {
         }
     }
 }

@@ -46,8 +46,8 @@ public class MedicineInfoDetailData extends BaseData {
         private String price;
         private String medicineStandard;
         private String functionDic;
-        private List<MedicineInfoDetailData.DataEntity.PicListBean> picList;
-        private List<MedicineInfoDetailData.DataEntity.InstructionBean> instruction;
+        private List<MedicineInfoDetailData.DataBean.PicListBean> picList;
+        private List<MedicineInfoDetailData.DataBean.InstructionBean> instruction;
         private String medicineId;
 
         public String getPrescriptionflag() {
@@ -82,27 +82,16 @@ public class MedicineInfoDetailData extends BaseData {
             return functionDic;
         }
 
-        public List<MedicineInfoDetailData.DataEntity.PicListBean> getPicList() {
+        public List<MedicineInfoDetailData.DataBean.PicListBean> getPicList() {
             return picList;
         }
 
-        public List<MedicineInfoDetailData.DataEntity.InstructionBean> getInstruction() {
+        public List<MedicineInfoDetailData.DataBean.InstructionBean> getInstruction() {
             return instruction;
         }
 
         public String getMedicineId() {
             return medicineId;
-        }
-
-        public static class InstructionBean implements Serializable {
-        }
-
-        public static class PicListBean implements Serializable {
-            private String pic;
-
-            public String getPic() {
-                return pic;
-            }
         }
     }
 }

@@ -7,18 +7,18 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class MusicData implements Serializable {
-    private MusicData.MusicDataEntity musicData;
+    private CommunityDetailMusicData.DataBean musicData;
     private int index;
     private boolean playing;
     private int progress;
-    private MusicData.DataEntity data;
+    private CommunityListData.DataBean data;
     private int duration;
 
-    public MusicData.MusicDataEntity getMusicData() {
+    public CommunityDetailMusicData.DataBean getMusicData() {
         return musicData;
     }
 
-    public void setMusicData(MusicData.MusicDataEntity musicData) {
+    public void setMusicData(CommunityDetailMusicData.DataBean musicData) {
         this.musicData = musicData;
     }
 
@@ -46,11 +46,11 @@ public class MusicData implements Serializable {
         this.progress = progress;
     }
 
-    public MusicData.DataEntity getData() {
+    public CommunityListData.DataBean getData() {
         return data;
     }
 
-    public void setData(MusicData.DataEntity data) {
+    public void setData(CommunityListData.DataBean data) {
         this.data = data;
     }
 

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
@@ -44,12 +45,12 @@ public class NdfDetailsData extends BaseData {
     }
 
     public static class DataEntity implements Serializable {
-        private String recordDetail;
+        private List<NdfDetailsData.DataBean.RecordDetailBean> recordDetail;
         private String recordId;
         private String describe;
         private String suggestion;
 
-        public String getRecordDetail() {
+        public List<NdfDetailsData.DataBean.RecordDetailBean> getRecordDetail() {
             return recordDetail;
         }
 

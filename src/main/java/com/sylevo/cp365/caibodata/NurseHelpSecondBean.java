@@ -8,16 +8,16 @@ import java.util.ArrayList;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class NurseHelpSecondBean extends BaseData {
-    private String data;
+    private List<NurseHelpSecondBean.DataBean> data;
 
-    public String getData() {
+    public List<NurseHelpSecondBean.DataBean> getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
         private String NAME;
         private ArrayList<NurseHelpSecondBean.DataBean.NurseHelpServiceSecondListBean> nurseHelpServiceSecondList;
-        private int ID;
+        private String ID;
         private String FIRSVCODE;
 
         public String getNAME() {
@@ -28,7 +28,7 @@ public class NurseHelpSecondBean extends BaseData {
             return nurseHelpServiceSecondList;
         }
 
-        public int getID() {
+        public String getID() {
             return ID;
         }
 
@@ -37,13 +37,13 @@ public class NurseHelpSecondBean extends BaseData {
         }
 
         public static class NurseHelpServiceSecondListBean implements Serializable {
-            private int ID;
+            private String ID;
             private String FIRSVCODE;
             private String NAME;
             private String PIC_URL;
             private String PARENT_SERVICE_ID;
 
-            public int getID() {
+            public String getID() {
                 return ID;
             }
 

@@ -1,7 +1,6 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
-import java.util.List;
 import java.util.ArrayList;
 
 /**
@@ -35,7 +34,7 @@ public class NurseHelpServicesBean extends BaseData {
             private String NAME;
             private String PIC_URL;
             private String FIRSVCODE;
-            private int ID;
+            private String ID;
             private ArrayList<NurseHelpSecondBean.DataBean.NurseHelpServiceSecondListBean> nurseHelpServiceSecondList;
 
             public String getNAME() {
@@ -50,7 +49,7 @@ public class NurseHelpServicesBean extends BaseData {
                 return FIRSVCODE;
             }
 
-            public int getID() {
+            public String getID() {
                 return ID;
             }
 

@@ -7,23 +7,10 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class NurseSerPriceData extends BaseData {
-    private List<NurseSerPriceData.DataBean> data;
+    private List<NurseSerPriceData.NurseSerPriceBean> data;
 
-    public List<NurseSerPriceData.DataBean> getData() {
+    public List<NurseSerPriceData.NurseSerPriceBean> getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private String value;
-        private int times;
-
-        public String getValue() {
-            return value;
-        }
-
-        public int getTimes() {
-            return times;
-        }
     }
 
     public static class NurseSerPriceBean implements Serializable {
@@ -42,17 +29,32 @@ public class NurseSerPriceData extends BaseData {
         private int isEnable;
         public String isTitle;
         private String scope;
+        private String orderId;
+        private SaveSubcribeData.DataEntity.ZpzVipEntity zpzVip;
+        private String price;
 
         public String getPkgType() {
             return pkgType;
+        }
+
+        public void setPkgType(String pkgType) {
+            this.pkgType = pkgType;
         }
 
         public String getPkgDiscribe() {
             return pkgDiscribe;
         }
 
+        public void setPkgDiscribe(String pkgDiscribe) {
+            this.pkgDiscribe = pkgDiscribe;
+        }
+
         public String getType() {
             return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
         }
 
         public String getValue() {
@@ -87,6 +89,10 @@ public class NurseSerPriceData extends BaseData {
             return itemType;
         }
 
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
+        }
+
         public String getLimitTimes() {
             return limitTimes;
         }
@@ -101,6 +107,18 @@ public class NurseSerPriceData extends BaseData {
 
         public String getScope() {
             return scope;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public SaveSubcribeData.DataEntity.ZpzVipEntity getZpzVip() {
+            return zpzVip;
+        }
+
+        public String getPrice() {
+            return price;
         }
     }
 }

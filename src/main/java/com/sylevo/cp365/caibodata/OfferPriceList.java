@@ -1,15 +1,16 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class OfferPriceList extends BaseData {
-    private String retList;
+    private List<OfferPriceList.RetListEntity> retList;
     private String size;
 
-    public String getRetList() {
+    public List<OfferPriceList.RetListEntity> getRetList() {
         return retList;
     }
 

@@ -1,14 +1,15 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class OrderProgressData extends BaseData {
-    private OrderProgressData.DataEntity data;
+    private OrderProgressData.DataData data;
 
-    public OrderProgressData.DataEntity getData() {
+    public OrderProgressData.DataData getData() {
         return data;
     }
 
@@ -25,7 +26,9 @@ public class OrderProgressData extends BaseData {
         private String processEndDes;
         private String processPoint;
         private int pointPercent;
-        private String nurseHelpAddPrice;
+        private List<String> nurseHelpAddPrice;
+        private List<OrderProgressData.DataData.ProcessListData> processList;
+        private String todayDate;
 
         public String getPic() {
             return pic;
@@ -75,8 +78,16 @@ public class OrderProgressData extends BaseData {
             return pointPercent;
         }
 
-        public String getNurseHelpAddPrice() {
+        public List<String> getNurseHelpAddPrice() {
             return nurseHelpAddPrice;
+        }
+
+        public List<OrderProgressData.DataData.ProcessListData> getProcessList() {
+            return processList;
+        }
+
+        public String getTodayDate() {
+            return todayDate;
         }
 
         public static class ProcessListData implements Serializable {
@@ -90,19 +101,6 @@ public class OrderProgressData extends BaseData {
             public String getDescribe() {
                 return describe;
             }
-        }
-    }
-
-    public static class DataEntity implements Serializable {
-        private String processList;
-        private String todayDate;
-
-        public String getProcessList() {
-            return processList;
-        }
-
-        public String getTodayDate() {
-            return todayDate;
         }
     }
 }

@@ -18,7 +18,7 @@ public class PatientArchivesSelectData extends BaseData {
         private String subject;
         private String defaultCont;
         private String answerCont;
-        private boolean answerSelect;
+        private String answerSelect;
 
         public String getSelect() {
             return select;
@@ -40,11 +40,11 @@ public class PatientArchivesSelectData extends BaseData {
             this.answerCont = answerCont;
         }
 
-        public boolean getAnswerSelect() {
+        public String getAnswerSelect() {
             return answerSelect;
         }
 
-        public void setAnswerSelect(boolean answerSelect) {
+        public void setAnswerSelect(String answerSelect) {
             this.answerSelect = answerSelect;
         }
     }

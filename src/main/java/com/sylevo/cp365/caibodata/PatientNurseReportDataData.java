@@ -7,9 +7,9 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class PatientNurseReportDataData implements Serializable {
-    private String data;
+    private List<PatientNurseReportDataData.DataBean> data;
 
-    public String getData() {
+    public List<PatientNurseReportDataData.DataBean> getData() {
         return data;
     }
 

@@ -41,17 +41,14 @@ public class PatientNurseReportListData extends BaseData {
 
     public static class DataEntity implements Serializable {
         private String needReport;
-        private List<PatientNurseReportListData.DataEntity.ReportListBean> reportList;
+        private List<PatientNurseReportListData.DataBean.ReportListBean> reportList;
 
         public String getNeedReport() {
             return needReport;
         }
 
-        public List<PatientNurseReportListData.DataEntity.ReportListBean> getReportList() {
+        public List<PatientNurseReportListData.DataBean.ReportListBean> getReportList() {
             return reportList;
-        }
-
-        public static class ReportListBean implements Serializable {
         }
     }
 }

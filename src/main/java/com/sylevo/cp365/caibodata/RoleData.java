@@ -7,13 +7,10 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class RoleData extends BaseData {
-    private List<RoleData.RoleListBean> roleList;
+    private List<RoleData.RoleListEntity> roleList;
 
-    public List<RoleData.RoleListBean> getRoleList() {
+    public List<RoleData.RoleListEntity> getRoleList() {
         return roleList;
-    }
-
-    public static class RoleListBean implements Serializable {
     }
 
     public static class RoleListEntity implements Serializable {

@@ -7,18 +7,15 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class SearchData extends BaseData {
-    private List<SearchData.RetListBean> retList;
+    private List<SearchData.RetListEntity> retList;
     private int size;
 
-    public List<SearchData.RetListBean> getRetList() {
+    public List<SearchData.RetListEntity> getRetList() {
         return retList;
     }
 
     public int getSize() {
         return size;
-    }
-
-    public static class RetListBean implements Serializable {
     }
 
     public static class RetListEntity implements Serializable {

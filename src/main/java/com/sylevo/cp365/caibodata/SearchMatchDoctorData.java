@@ -7,18 +7,15 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class SearchMatchDoctorData extends BaseData {
-    private List<SearchMatchDoctorData.RetListBean> retList;
+    private List<SearchMatchDoctorData.RetListEntity> retList;
     private String price;
 
-    public List<SearchMatchDoctorData.RetListBean> getRetList() {
+    public List<SearchMatchDoctorData.RetListEntity> getRetList() {
         return retList;
     }
 
     public String getPrice() {
         return price;
-    }
-
-    public static class RetListBean implements Serializable {
     }
 
     public static class RetListEntity implements Serializable {

@@ -307,45 +307,30 @@ public class SearchServiceData extends BaseData {
     }
 
     public static class DataEntity implements Serializable {
-        private List<SearchServiceData.DataEntity.DefaultListBean> defaultList;
-        private List<SearchServiceData.DataEntity.NurseListBean> nurseList;
-        private List<SearchServiceData.DataEntity.ProlactinListBean> prolactinList;
-        private List<SearchServiceData.DataEntity.ExaminationListBean> examinationList;
-        private List<SearchServiceData.DataEntity.DoctorListBean> doctorList;
+        private List<SearchServiceData.DataBean.DefaultListBean> defaultList;
+        private List<SearchServiceData.DataBean.NurseListBean> nurseList;
+        private List<SearchServiceData.DataBean.ProlactinListBean> prolactinList;
+        private List<SearchServiceData.DataBean.ExaminationListBean> examinationList;
+        private List<SearchServiceData.DataBean.DoctorListBean> doctorList;
 
-        public List<SearchServiceData.DataEntity.DefaultListBean> getDefaultList() {
+        public List<SearchServiceData.DataBean.DefaultListBean> getDefaultList() {
             return defaultList;
         }
 
-        public List<SearchServiceData.DataEntity.NurseListBean> getNurseList() {
+        public List<SearchServiceData.DataBean.NurseListBean> getNurseList() {
             return nurseList;
         }
 
-        public List<SearchServiceData.DataEntity.ProlactinListBean> getProlactinList() {
+        public List<SearchServiceData.DataBean.ProlactinListBean> getProlactinList() {
             return prolactinList;
         }
 
-        public List<SearchServiceData.DataEntity.ExaminationListBean> getExaminationList() {
+        public List<SearchServiceData.DataBean.ExaminationListBean> getExaminationList() {
             return examinationList;
         }
 
-        public List<SearchServiceData.DataEntity.DoctorListBean> getDoctorList() {
+        public List<SearchServiceData.DataBean.DoctorListBean> getDoctorList() {
             return doctorList;
-        }
-
-        public static class DefaultListBean implements Serializable {
-        }
-
-        public static class DoctorListBean implements Serializable {
-        }
-
-        public static class ExaminationListBean implements Serializable {
-        }
-
-        public static class NurseListBean implements Serializable {
-        }
-
-        public static class ProlactinListBean implements Serializable {
         }
     }
 }

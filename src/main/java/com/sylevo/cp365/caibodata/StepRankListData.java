@@ -1,6 +1,7 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
@@ -14,7 +15,7 @@ public class StepRankListData extends BaseData {
 
     public static class DataEntity implements Serializable {
         private String endDate;
-        private String ranklist;
+        private List<StepRankListData.DataEntity.RanklistEntity> ranklist;
         private String headImage;
         private String nickName;
         private String rankNo;
@@ -25,7 +26,7 @@ public class StepRankListData extends BaseData {
             return endDate;
         }
 
-        public String getRanklist() {
+        public List<StepRankListData.DataEntity.RanklistEntity> getRanklist() {
             return ranklist;
         }
 

@@ -7,13 +7,10 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class TechOffZxwzData extends BaseData {
-    private List<TechOffZxwzData.DataBean> data;
+    private List<TechOffZxwzData.DataEntity> data;
 
-    public List<TechOffZxwzData.DataBean> getData() {
+    public List<TechOffZxwzData.DataEntity> getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
     }
 
     public static class DataEntity implements Serializable {

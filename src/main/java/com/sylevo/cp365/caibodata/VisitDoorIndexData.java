@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class VisitDoorIndexData extends BaseData {
     private List<VisitDoorIndexData.ServiceItem> list;
-    private String hotList;
+    private List<VisitDoorIndexData.HotService> hotList;
 
     public List<VisitDoorIndexData.ServiceItem> getList() {
         return list;
     }
 
-    public String getHotList() {
+    public List<VisitDoorIndexData.HotService> getHotList() {
         return hotList;
     }
 
