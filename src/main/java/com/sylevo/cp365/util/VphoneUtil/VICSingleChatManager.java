@@ -1,5 +1,6 @@
 package com.sylevo.cp365.util.VphoneUtil;
 
+import org.jivesoftware.smack.packet.Message;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.provider.ChatRecordDao;
 import com.sylevo.cp365.provider.DaoFactory;
@@ -36,7 +37,7 @@ public class VICSingleChatManager {
             if (msgItem == null) {
                 return;
             }
-            ((ChatRecordDao) DaoFactory.getDao(CaiboApp.getAppContext(), DaoFactory.DaoType.CHAT_RECORD_DAO)).saveMsgItem(msgItem);
+            ((ChatRecordDao) DaoFactory.getDao(CaiboApp.getContext(), DaoFactory.DaoType.CHAT_RECORD_DAO)).saveMsgItem(msgItem);
         }
         // 通知会话收到此消息
         notifyNewMessage(msgItem);
