@@ -87,13 +87,13 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter<ServiceType
                     // Glide image loads pause while a fling settles and resume on drag or idle, so
                     // images are not fetched for items that fly past.
                     switch (newState) {
-                        case SCROLL_STATE_DRAGGING:
+                        case RecyclerView.SCROLL_STATE_DRAGGING:
                             Glide.with(mContext.getApplicationContext()).resumeRequests();
                             break;
-                        case SCROLL_STATE_SETTLING:
+                        case RecyclerView.SCROLL_STATE_SETTLING:
                             Glide.with(mContext.getApplicationContext()).pauseRequests();
                             break;
-                        case SCROLL_STATE_IDLE:
+                        case RecyclerView.SCROLL_STATE_IDLE:
                             Glide.with(mContext.getApplicationContext()).resumeRequests();
                             break;
                     }
