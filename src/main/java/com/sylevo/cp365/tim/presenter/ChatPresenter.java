@@ -10,6 +10,7 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.List;
@@ -58,7 +59,11 @@ public class ChatPresenter {
     }
 
     public void sendMessage(final V2TIMMessage message) {
-        V2TIMManager.getMessageManager().sendMessage(message, identify, null, 0, false, null, new V2TIMValueCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(message, identify, null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+            @Override
+            public void onProgress(int progress) {
+            }
+
             @Override
             public void onSuccess(V2TIMMessage msg) {
                 view.onSendMessageSuccess(msg);
