@@ -5,9 +5,11 @@ import android.os.Build;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.sylevo.cp365.YhhgVoucherData;
 import com.sylevo.cp365.caibodata.*;
+import com.sylevo.cp365.caibodata.exclution.ExclusionField;
 import com.sylevo.cp365.network.exception.ConversionThrowable;
 import com.sylevo.cp365.network.exception.NetErrorThrowable;
 import com.sylevo.cp365.network.exception.ParseThrowable;
@@ -25,6 +27,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
+import retrofit.Endpoint;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 import retrofit.converter.GsonConverter;
@@ -62,7 +65,7 @@ public class AppClient {
 
     private static AppClient instance;
     private static String sessionId = "";
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionField()).create();
     private final CaiboService service;
     private UploadServiceNew mUploadServiceNew;
     private UploadNdfPicServiceNew mUploadNdfPicServiceNew;
@@ -79,7 +82,7 @@ public class AppClient {
 
     @Inject
     public AppClient() {
-        service = new RestAdapter.Builder().setEndpoint(getHost(DEFAULT_HOST))
+        service = new RestAdapter.Builder().setEndpoint(endpoint(DEFAULT_HOST))
                 .setConverter(new CaiboConverter()).build().create(CaiboService.class);
     }
 
@@ -93,6 +96,21 @@ public class AppClient {
     public static String getHost(String defaultHost) {
         String host = System.getProperty(HOST_PROPERTY);
         return host == null || host.length() == 0 ? defaultHost : host;
+    }
+
+    /** The host is read at each request, so a changed setting takes effect at once. */
+    private static Endpoint endpoint(final String defaultHost) {
+        return new Endpoint() {
+            @Override
+            public String getUrl() {
+                return getHost(defaultHost);
+            }
+
+            @Override
+            public String getName() {
+                return defaultHost;
+            }
+        };
     }
 
     public void setSessionId(String sessionId) {
@@ -217,7 +235,7 @@ public class AppClient {
 
     public UploadServiceNew getUploadServiceNew() {
         if (mUploadServiceNew == null) {
-            mUploadServiceNew = new RestAdapter.Builder().setEndpoint(getHost(DEFAULT_UPLOAD_HOST))
+            mUploadServiceNew = new RestAdapter.Builder().setEndpoint(endpoint(DEFAULT_UPLOAD_HOST))
                     .setConverter(new GsonConverter(gson)).build().create(UploadServiceNew.class);
         }
         return mUploadServiceNew;
@@ -225,7 +243,7 @@ public class AppClient {
 
     public UploadNdfPicServiceNew getmUploadNdfPicServiceNew() {
         if (mUploadNdfPicServiceNew == null) {
-            mUploadNdfPicServiceNew = new RestAdapter.Builder().setEndpoint(getHost(DEFAULT_NDFPIC_HOST))
+            mUploadNdfPicServiceNew = new RestAdapter.Builder().setEndpoint(endpoint(DEFAULT_NDFPIC_HOST))
                     .setConverter(new GsonConverter(gson)).build().create(UploadNdfPicServiceNew.class);
         }
         return mUploadNdfPicServiceNew;
@@ -521,8 +539,8 @@ public class AppClient {
         return request("getExtraPaymentDetails", ExtraPaymentData.class);
     }
 
-    public Observable<LoginData> getFastLogin(String userPhone, String verifyCode, String p2, String instance) {
-        return request("getFastLogin", LoginData.class, "userPhone", userPhone, "verifyCode", verifyCode, "p2", p2, "instance", instance);
+    public Observable<LoginData> getFastLogin(String userPhone, String verifyCode, String p2, String cityCode) {
+        return request("getFastLogin", LoginData.class, "userPhone", userPhone, "verifyCode", verifyCode, "p2", p2, "cityCode", cityCode);
     }
 
     public Observable<FeedBackData> getFeedBack(String userid, String content, String userRealname, String userMobile, String userType, String versionName, String model, String release) {
@@ -781,8 +799,8 @@ public class AppClient {
         return request("getNurseHelpServicePrice", NurseHelpServicePriceBean.class, "p0", p0, "firSvCode", firSvCode);
     }
 
-    public Observable<DoctorHomePageData> getNurseInfo(String m_userid, String userid, String instance) {
-        return request("getNurseInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "instance", instance);
+    public Observable<DoctorHomePageData> getNurseInfo(String m_userid, String userid, String macCode) {
+        return request("getNurseInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "macCode", macCode);
     }
 
     public Observable<ServiceTextData> getNurseServiceText(String role_code, String service_code) {
@@ -797,8 +815,8 @@ public class AppClient {
         return request("getNurseWorkerCommentInfo", EvaluationsData.class, "m_userid", m_userid, "p1", p1, "COMMENT_COUNT", COMMENT_COUNT, "p3", p3);
     }
 
-    public Observable<DoctorHomePageData> getNurseWorkerInfo(String m_userid, String userid, String instance) {
-        return request("getNurseWorkerInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "instance", instance);
+    public Observable<DoctorHomePageData> getNurseWorkerInfo(String m_userid, String userid, String macCode) {
+        return request("getNurseWorkerInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "macCode", macCode);
     }
 
     public Observable<MyAskData> getOnLineList(String userid, int currentPage, int PAGESIZE) {
@@ -849,8 +867,8 @@ public class AppClient {
         return request("getPatientNurseReportNew", ReportResultData.class, "p0", p0);
     }
 
-    public Observable<DoctorHomePageData> getPatientWithInfo(String m_userid, String userid, String instance) {
-        return request("getPatientWithInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "instance", instance);
+    public Observable<DoctorHomePageData> getPatientWithInfo(String m_userid, String userid, String macCode) {
+        return request("getPatientWithInfo", DoctorHomePageData.class, "m_userid", m_userid, "userid", userid, "macCode", macCode);
     }
 
     public Observable<ListenPayResult> getPayOrder(String orderId, String convertString, String couponIds, String remark, String type, String vipOrderId, String preVipOrderId) {
@@ -997,8 +1015,8 @@ public class AppClient {
         return request("getSyncStepInfo", SyncStepInfoData.class, "userId", userId, "token", token, "date", date, "endTime", endTime, "terminaId", terminaId);
     }
 
-    public Observable<ThirdLoginData> getThirdLogin(String thirdLoginId, String thirdLoginSource, String instance) {
-        return request("getThirdLogin", ThirdLoginData.class, "thirdLoginId", thirdLoginId, "thirdLoginSource", thirdLoginSource, "instance", instance);
+    public Observable<ThirdLoginData> getThirdLogin(String thirdLoginId, String thirdLoginSource, String cityCode) {
+        return request("getThirdLogin", ThirdLoginData.class, "thirdLoginId", thirdLoginId, "thirdLoginSource", thirdLoginSource, "cityCode", cityCode);
     }
 
     public Observable<UpdateData> getUpdate(String p0) {
