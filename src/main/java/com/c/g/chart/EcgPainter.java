@@ -109,7 +109,7 @@ public class EcgPainter {
 	}
 			
 			private void drawChannelPath(Canvas canvas, int[] indices,
-												ChannelData channel, int ecgChannelSpacing,
+												SampleHistory channel, int ecgChannelSpacing,
 			Paint paint) {
 		paint.setStrokeWidth(2.0f);
 		paint.setStrokeJoin(Join.ROUND);
@@ -117,11 +117,11 @@ public class EcgPainter {
 		paint.setAntiAlias(true);
 				Path path = new Path();
 				float startX = indices[0];
-				float startY = ecgChannelSpacing - toPixelOffset(channel.readSample(0));
+				float startY = ecgChannelSpacing - toPixelOffset(channel.get(0));
 				path.moveTo(startX, startY);
 				for (int i = 0; i < channel.samples.length; i++) {
 					float x = indices[i];
-					float y = ecgChannelSpacing - toPixelOffset(channel.readSample(i));
+					float y = ecgChannelSpacing - toPixelOffset(channel.get(i));
 					path.lineTo(x, y);
 					
 				}
@@ -187,7 +187,7 @@ public class EcgPainter {
 				tensionRight = 0.5f;
 			}
  
-	public final void drawWave(Canvas canvas, ChannelData channel,
+	public final void drawWave(Canvas canvas, SampleHistory channel,
 			int pointOffset, int origin, Paint paint) {
 		// x coordinates come from the shared index cache, so they follow the rule in
 		// getIndexBuffer.
@@ -200,18 +200,18 @@ public class EcgPainter {
 		Path path = new Path();
 		float startX = indices[0];
 		// The path starts at sample 0, which the loop then repeats as its first lineTo.
-		float startY = origin - toPixelOffset(channel.readSample(0));
+		float startY = origin - toPixelOffset(channel.get(0));
 		path.moveTo(startX, startY);
 		for (int i = 0; i < channel.samples.length; i++) {
 			float x = indices[i];
-			float y = origin - toPixelOffset(channel.readSample(i));
+			float y = origin - toPixelOffset(channel.get(i));
 			path.lineTo(x, y);
 
 		}
 		canvas.drawPath(path, paint);
 	}
 
-	private void drawClippedPath(Canvas canvas, ChannelData channel, int start, int end, int pointOffset, int origin, Paint paint) {
+	private void drawClippedPath(Canvas canvas, SampleHistory channel, int start, int end, int pointOffset, int origin, Paint paint) {
 		Path path = new Path();
 		// Maps the screen range to sample indices clamped to the array. Start 100, end 400 and
 		// pointOffset 150 read samples 0 to 249.
@@ -227,7 +227,7 @@ public class EcgPainter {
 		int next = 0;
 		for (int i = readStart; i < readEnd; i++) {
 			float pointX = i + pointOffset;
-			float pointY = origin - toPixelOffset(channel.readSample(i));
+			float pointY = origin - toPixelOffset(channel.get(i));
 			// Points outside start to end are skipped. The path begins at the first point inside.
 			if ((pointX > end) || (pointX < start)) {
 				continue;
@@ -236,7 +236,7 @@ public class EcgPainter {
 					path.moveTo(pointX, pointY);
 					next = 1;
 					}
-			path.lineTo(pointX, origin - toPixelOffset(channel.readSample(i)));
+			path.lineTo(pointX, origin - toPixelOffset(channel.get(i)));
 		}
 		canvas.drawPath(path, paint);
 	}
@@ -264,7 +264,7 @@ public class EcgPainter {
 		return ys;
 	}
 
-	private void drawChannelLines(Canvas canvas, ChannelData channel, int start, int end, int pointOffset, int origin, Paint paint) {
+	private void drawChannelLines(Canvas canvas, SampleHistory channel, int start, int end, int pointOffset, int origin, Paint paint) {
 		paint.setStrokeWidth(2.0f);
 		paint.setStrokeJoin(Join.ROUND);
 		paint.setStrokeCap(Cap.ROUND);
@@ -283,7 +283,7 @@ public class EcgPainter {
 		int next = 0;
 		for (; i < readEnd; i++,next++) {
 			float pointX = i + pointOffset;
-			float pointY = origin - toPixelOffset(channel.readSample(i));
+			float pointY = origin - toPixelOffset(channel.get(i));
 			if ((pointX > end) || (pointX < start)) {
 				continue;
 			}
@@ -292,7 +292,7 @@ public class EcgPainter {
 			points[next_index + 1] = pointY;
 			// Each segment ends at the following sample, one x step to the right.
 			points[next_index + 2] = (i + 1) + pointOffset;
-			points[next_index + 3] = origin - toPixelOffset(channel.readSample(i + 1));
+			points[next_index + 3] = origin - toPixelOffset(channel.get(i + 1));
 		}
 		canvas.drawLines(points, paint);
 	}
@@ -317,7 +317,7 @@ public class EcgPainter {
 	/**
 	 * 只画范围的点，超出范围的点不画
 	 */
-	public final void drawLinesRange(Canvas canvas, ChannelData channel, int start, int end, int pointOffset, int origin, Paint paint){
+	public final void drawLinesRange(Canvas canvas, SampleHistory channel, int start, int end, int pointOffset, int origin, Paint paint){
 		paint.setStrokeWidth(2.0f);
 		paint.setStrokeJoin(Join.ROUND);
 		paint.setStrokeCap(Cap.ROUND);
@@ -338,7 +338,7 @@ public class EcgPainter {
 		int next = 0;
 		for (; i < readEnd; i++,next++) {
 			float pointX = i + pointOffset;
-			float pointY = origin - toPixelOffset(channel.readSample(i));
+			float pointY = origin - toPixelOffset(channel.get(i));
 			if ((pointX > end) || (pointX < start)) {
 				continue;
 			}
@@ -346,7 +346,7 @@ public class EcgPainter {
 			points[next_index] = pointX;
 			points[next_index + 1] = pointY;
 			points[next_index + 2] = (i + 1) + pointOffset;
-			points[next_index + 3] = origin - toPixelOffset(channel.readSample(i + 1));
+			points[next_index + 3] = origin - toPixelOffset(channel.get(i + 1));
 		}
 		canvas.drawLines(points, paint);
 	}

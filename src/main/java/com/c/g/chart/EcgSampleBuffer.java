@@ -1,20 +1,20 @@
 package com.c.g.chart;
 
-import com.dallatec.ui.chart.LeadConfig.EcgLeadType;
+import com.c.g.chart.LeadUtils.EcgLeadMode;
 
 /**
- * One ChannelData per lead, filled forward by pushSamples. Channel 0 alone answers getReadIndex
+ * One SampleHistory per lead, filled forward by pushSamples. Channel 0 alone answers getReadIndex
  * and isEnabled.
  */
 public final class EcgSampleBuffer  {
-  ChannelData channels[];
+  SampleHistory channels[];
   int capacity;
 
-  public EcgSampleBuffer(EcgLeadType type, int capacity) {
+  public EcgSampleBuffer(EcgLeadMode type, int capacity) {
     this.capacity = capacity;
-    this.channels = new ChannelData[EcgLeadType.getLeadCount(type)];
+    this.channels = new SampleHistory[EcgLeadMode.getLeadCount(type)];
     for (int i = 0; i < channels.length; i++) {
-      channels[i] = new ChannelData(this.capacity);
+      channels[i] = new SampleHistory(this.capacity);
     }
   }
 
@@ -23,14 +23,14 @@ public final class EcgSampleBuffer  {
       return 0;
     }
     // This is channel 0's write index, the next slot pushSamples fills.
-    return channels[0].writeIndex;
+    return channels[0].head;
   }
 
   private short[] readChannels(int offset) {
     int len = channels.length;
     short[] result = new short[len];
     for (int i = 0; i < len; i++) {
-      result[i] = channels[i].readSample(offset);
+      result[i] = channels[i].get(offset);
     }
     return result;
   }
@@ -46,18 +46,18 @@ public final class EcgSampleBuffer  {
       return;
     }
     for (int i = 0; i < channels.length; i++) {
-      ChannelData channel = channels[i];
+      SampleHistory channel = channels[i];
       short sample = data[i];
-      if (channel.writeIndex < channel.samples.length) {
-        channel.samples[channel.writeIndex] = sample;
-        channel.writeIndex++;
+      if (channel.head < channel.samples.length) {
+        channel.samples[channel.head] = sample;
+        channel.head++;
         // full is set when writeIndex reaches length minus one. With length 5 that is after the
         // sample in slot 3.
-        if (channel.writeIndex >= channel.samples.length - 1) {
+        if (channel.head >= channel.samples.length - 1) {
           channel.full = true;
         }
         // The index wraps to 0 after the last slot, so later pushes overwrite from the start.
-        channel.writeIndex %= channel.samples.length;
+        channel.head %= channel.samples.length;
       }
     }
   }
@@ -67,13 +67,13 @@ public final class EcgSampleBuffer  {
       return;
     }
     for (int i = 0; i < channels.length; i++) {
-      ChannelData channel = channels[i];
+      SampleHistory channel = channels[i];
       short sample = data[i];
-      channel.writeIndex--;
+      channel.head--;
       // Steps the write index back one with wraparound, so the new sample lands just before the
       // current start. With length 5, index 0 becomes 4.
-      channel.writeIndex = (channel.writeIndex + channel.samples.length) % channel.samples.length;
-      channel.samples[channel.writeIndex] = sample;
+      channel.head = (channel.head + channel.samples.length) % channel.samples.length;
+      channel.samples[channel.head] = sample;
     }
   }
 
@@ -87,17 +87,17 @@ public final class EcgSampleBuffer  {
 
   public final void reapplyOffsets() {
     for (int i = 0; i < channels.length; i++) {
-      ChannelData channel = channels[i];
-      channel.readSample(channel.offset);
+      SampleHistory channel = channels[i];
+      channel.get(channel.head);
     }
   }
 
   private void rebuildChannels() {
     int len = channels.length;
-    ChannelData newChannels[] = new ChannelData[len];
+    SampleHistory newChannels[] = new SampleHistory[len];
     for (int i = 0; i < len; i++) {
-      ChannelData old = channels[i];
-      newChannels[i] = new ChannelData(old);
+      SampleHistory old = channels[i];
+      newChannels[i] = new SampleHistory(old);
     }
     channels = newChannels;
     capacity = channels[0].capacity;
@@ -117,7 +117,7 @@ public final class EcgSampleBuffer  {
     return capacity;
   }
 
-  private ChannelData[] getChannels() {
+  private SampleHistory[] getChannels() {
     return channels;
   }
 }
