@@ -2,7 +2,7 @@ package com.dallatec.collector;
 
 import android.os.Handler;
 
-import com.c.c.recording.CombinedListener;
+import com.c.c.recording.Callbacks.CombinedListener;
 
 public abstract class ChartSurfaceBase implements DataSource2 {
 

@@ -107,19 +107,19 @@ public final class CollectorManager {
 	    sessionState.shutdown();
 	}
 	sessionState.writer = new SensorRecorder();
-	sessionState.writer.setInterval(sessionState.transport.dataQueue);
+	sessionState.writer.setSource(sessionState.transport.dataQueue);
 	sessionState.writer.setCallback(sessionState.listener);
 	// The recorder is wired to dataQueue and started before loadConfig and startRecording, so it
 	// is already reading when recording begins.
-	sessionState.writer.startThread();
+	sessionState.writer.start();
 	sessionState.transport.loadConfig();
 	sessionState.transport.startRecording(startTimeMillis, filePath);
     }
 
     private void flushSession() {
 	CollectorSession sessionState = getState();
-	sessionState.protocol.setInterval(sessionState.transport.dataQueue);
-	sessionState.protocol.startThread();
+	sessionState.protocol.setSource(sessionState.transport.dataQueue);
+	sessionState.protocol.start();
     }
 
     // 刷新数据处理线程的缓冲区
@@ -202,7 +202,7 @@ public final class CollectorManager {
 	    return;
 	}
 	CollectorSession sessionState = this.sessionState;
-	action.setInterval(sessionState.transport.dataQueue);
-	action.startThread();
+	action.setSource(sessionState.transport.dataQueue);
+	action.start();
     }
 }

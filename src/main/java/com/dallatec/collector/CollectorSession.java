@@ -5,7 +5,7 @@ import com.c.c.recording.BufferThread;
 import com.c.c.recording.EcgMonitor;
 import com.c.c.recording.RecordListener;
 import com.c.c.recording.SensorRecorder;
-import com.dallatec.collector.recording.source.DataSource;
+import com.c.c.recording.Source;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public final class CollectorSession {
      */
     public EcgMonitor transport = new EcgMonitor();
 
-    private DataSource getSource() {
+    private Source getSource() {
 	return transport;
     }
 
@@ -36,8 +36,8 @@ public final class CollectorSession {
     private void initProtocol() {
 	BufferPlayer bufferPlayer = this.protocol;
 	// The player reads the same dataQueue that the recorder uses.
-	bufferPlayer.setInterval(transport.dataQueue);
-	bufferPlayer.startThread();
+	bufferPlayer.setSource(transport.dataQueue);
+	bufferPlayer.start();
     }
 
     private void closeProtocol() {
@@ -73,9 +73,9 @@ public final class CollectorSession {
 	// 启动录制器
 	SensorRecorder recorder = this.writer;
 	// Started before the transport begins recording, so it is already reading dataQueue.
-	recorder.setInterval(transport.dataQueue);
+	recorder.setSource(transport.dataQueue);
 	recorder.setCallback(this.listener);
-	recorder.startThread();
+	recorder.start();
 
 	// 刷新 transport 设置
 	flushTransport();
@@ -102,8 +102,8 @@ public final class CollectorSession {
 	    return;
 	}
 
-	action.setInterval(transport.dataQueue);
-	action.startThread();
+	action.setSource(transport.dataQueue);
+	action.start();
     }
 
     private void applyListeners(BufferPlayer.AllListeners listeners) {
