@@ -188,7 +188,7 @@ public final class CollectorFactory {
 
 	EcgLeadMode ecgLeadMode;
 
-	switch (ecgSettings.recordedLeads) {
+	switch (ecgSettings.leadCount) {
 	    case 3:
 		ecgLeadMode = EcgLeadMode.ECG_3;
 		break;
@@ -203,9 +203,9 @@ public final class CollectorFactory {
 	}
 
 	BatteryMode extType;
-	if (ecgSettings.enabled == true && ecgSettings.pending == true) {
+	if (ecgSettings.leadAEnabled == true && ecgSettings.leadBEnabled == true) {
 	    extType = BatteryMode.BAT_TEMP_ACC;
-	} else if (ecgSettings.enabled == true) {
+	} else if (ecgSettings.leadAEnabled == true) {
 	    extType = BatteryMode.BAT_ACC;
 	} else {
 	    extType = BatteryMode.NO;
@@ -236,13 +236,13 @@ public final class CollectorFactory {
 		linkType = null;
 	}
 
-	CollectorConfig collectorConfig = new CollectorConfig(ecgLeadMode, ecgSettings.gain, ecgSettings.speed, extType, ecgSettings.bufferCount, ecgSettings.bufferLength, linkType);
+	CollectorConfig collectorConfig = new CollectorConfig(ecgLeadMode, ecgSettings.sampleRate, ecgSettings.resolution, extType, ecgSettings.rangeLow, ecgSettings.rangeHigh, linkType);
 
-	collectorConfig.hasAccel = ecgSettings.enabled;
-	collectorConfig.hasMark = ecgSettings.paced;
-	collectorConfig.hasTemp = ecgSettings.pending;
-	collectorConfig.count = ecgSettings.extra;
-	collectorConfig.leadMode = ecgSettings.filterCode;
+	collectorConfig.hasAccel = ecgSettings.leadAEnabled;
+	collectorConfig.hasMark = ecgSettings.leadCEnabled;
+	collectorConfig.hasTemp = ecgSettings.leadBEnabled;
+	collectorConfig.count = ecgSettings.operatingParam;
+	collectorConfig.leadMode = ecgSettings.filterValue;
 
 	return collectorConfig;
     }

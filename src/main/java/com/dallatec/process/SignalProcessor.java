@@ -84,7 +84,7 @@ public final class SignalProcessor implements AnalyzerListener {
 			values[3] = ((short) beatParam);
 			values[24] = ((short) beatType);
 			result.attachSamples(values);
-			result.meta.delay = delay;
+			result.duration = delay;
 			EcgProcessor.applyScaling(result, interval, this.sampleRate);
 		}
 		return result;
@@ -172,7 +172,7 @@ public final class SignalProcessor implements AnalyzerListener {
 			y=this.accFilter.values[1];
 			z=this.accFilter.values[2];
 		}
-		short[] calibrated = com.calnenex.motion.AccCalibrator.getInstance().calibrate(x, y, z);
+		short[] calibrated = com.calnenex.motion.AccConverter.getInstance().convert(x, y, z);
 		short[] wrapped = new short[3];
 
 		// Raw mode wraps and feeds the uncalibrated axes. Otherwise the calibrated ones are used
@@ -199,7 +199,7 @@ public final class SignalProcessor implements AnalyzerListener {
 		this.processor.release();
 	}
 
-	private void setMode(int sensitivity) {
+	public final void setMode(int sensitivity) {
 		this.processor.sensitivity = sensitivity;
 	}
 
@@ -210,9 +210,9 @@ public final class SignalProcessor implements AnalyzerListener {
 		this.totalDistance = 0.0D;
 		this.totalEnergy = 0.0D;
 		SampleFilter sampleFilter = this.accFilter;
-		sampleFilter.reset.clear();
-		sampleFilter.yFilter.clear();
-		sampleFilter.zFilter.clear();
+		sampleFilter.xFilter.reset();
+		sampleFilter.yFilter.reset();
+		sampleFilter.zFilter.reset();
 		for (int i = 0;; i++) {
 			if (i >= sampleFilter.values.length)
 				return;
