@@ -5,7 +5,6 @@ import com.c.c.recording.BufferThread;
 import com.c.c.recording.EcgMonitor;
 import com.c.c.recording.RecordListener;
 import com.c.c.recording.SensorRecorder;
-import com.c.c.recording.Source;
 
 import java.io.IOException;
 
@@ -20,7 +19,7 @@ public final class CollectorSession {
      */
     public EcgMonitor transport = new EcgMonitor();
 
-    private Source getSource() {
+    private EcgMonitor getSource() {
 	return transport;
     }
 

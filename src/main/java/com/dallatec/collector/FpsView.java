@@ -158,7 +158,7 @@ public abstract class FpsView extends View  {
     }
 
     public long getmFramePerSec() {
-        return fpsCounter.framePerSec;
+        return (long) fpsCounter.fps;
     }
 
     private boolean isShowFps() {
@@ -223,7 +223,7 @@ public abstract class FpsView extends View  {
 
     public void setFPS(int fps) {
         fpsValue = fps;
-        fpsCounter.setTargetFps(fps);
+        fpsCounter.setRate(fps);
     }
 
     public void setName(String name) {
@@ -237,6 +237,6 @@ public abstract class FpsView extends View  {
     protected void setmSetMaxSleepMS(long timemillis) {
         // A value of 20 ms gives 50 fps. A value of 0 throws ArithmeticException, and anything
         // above 1000 gives 0.
-        fpsCounter.setTargetFps(1000 / (int) timemillis);
+        fpsCounter.setRate(1000 / (int) timemillis);
     }
 }
