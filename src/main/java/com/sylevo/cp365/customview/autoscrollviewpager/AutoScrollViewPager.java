@@ -52,6 +52,15 @@ public class AutoScrollViewPager extends ViewPager {
         handler.postDelayed(scrollTask, interval);
     }
 
+    /**
+     * Starts scrolling with the first page change after delayTimeInMills.
+     */
+    public void startAutoScroll(int delayTimeInMills) {
+        isAutoScroll = true;
+        handler.removeCallbacks(scrollTask);
+        handler.postDelayed(scrollTask, delayTimeInMills);
+    }
+
     public void stopAutoScroll() {
         isAutoScroll = false;
         handler.removeCallbacks(scrollTask);
