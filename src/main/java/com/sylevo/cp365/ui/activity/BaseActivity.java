@@ -12,13 +12,11 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
@@ -77,8 +75,6 @@ public class BaseActivity extends AppCompatActivity {
     public AccountManager mAccountManager;
     ActivityComponent mComponent;
 
-    LinearLayout ll_loading;
-    SwipeRefreshLayout mSwipeRefreshLayout;
     PtrFrameLayout mPtrFrameLayout;
     private Toolbar mActionBarToolbar;
 
@@ -235,21 +231,6 @@ public class BaseActivity extends AppCompatActivity {
     public void closeDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
-        }
-    }
-
-    /**
-     * Shows the layout's loading view (include_ll_loading), as BaseFragment does.
-     */
-    protected void showLoading() {
-        if (ll_loading != null) {
-            ll_loading.setVisibility(View.VISIBLE);
-        }
-    }
-
-    protected void closeLoading() {
-        if (ll_loading != null) {
-            ll_loading.setVisibility(View.GONE);
         }
     }
 
