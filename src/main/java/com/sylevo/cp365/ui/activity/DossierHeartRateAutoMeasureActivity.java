@@ -554,7 +554,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
 
 
 
-    private void showDialog(){
+    public void showDialog(){
         // Callback type 0 is the confirm button. Only confirming resets the layout and disables
         // the pickers again.
         AlarmDialog dialog = new AlarmDialog(this, 1, new IRespCallBack() {

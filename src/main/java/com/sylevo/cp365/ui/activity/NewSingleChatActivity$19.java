@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.sylevo.cp365.util.Expressions;
 
 /**
- * Page-one expression grid. Cells 0 to 19 append the matching pageOneNames entry, and cell 20
+ * Page-one expression grid. Cells 0 to 19 append the matching newExpressionImgNames entry, and cell 20
  * deletes.
  */
 class NewSingleChatActivity$19 implements AdapterView.OnItemClickListener {
@@ -34,7 +34,7 @@ class NewSingleChatActivity$19 implements AdapterView.OnItemClickListener {
                 activity.chatText.setSelection(activity.chatText.getText().length());
             }
         } else {
-            SpannableString ss = new SpannableString(expressions.pageOneNames[i]);
+            SpannableString ss = new SpannableString(expressions.newExpressionImgNames[i]);
             activity.chatText.append(ss);
         }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.sylevo.cp365.util.Expressions;
 
 /**
- * Page-two expression grid. Same rules as page one, but names come from pageTwoNames.
+ * Page-two expression grid. Same rules as page one, but names come from newExpressionImgNames2.
  */
 class NewSingleChatActivity$20 implements AdapterView.OnItemClickListener {
     final NewSingleChatActivity activity;
@@ -29,7 +29,7 @@ class NewSingleChatActivity$20 implements AdapterView.OnItemClickListener {
                 activity.chatText.setSelection(activity.chatText.getText().length());
             }
         } else {
-            SpannableString ss = new SpannableString(new Expressions().pageTwoNames[i]);
+            SpannableString ss = new SpannableString(new Expressions().newExpressionImgNames2[i]);
             activity.chatText.append(ss);
         }
     }

@@ -374,7 +374,7 @@ public class NewSingleChatActivity extends BaseActivity implements ViewPager.OnP
         // arrays need at least 21 entries.
         for (int i = 0; i < 21; i++) {
             Map<String, Object> listOne = new HashMap<>();
-            listOne.put("image", Expressions.pageOneImages[i]);
+            listOne.put("image", Expressions.newExpressionImgs[i]);
             expressionOne.add(listOne);
         }
         SimpleAdapter expressionAdapterOne =
@@ -384,7 +384,7 @@ public class NewSingleChatActivity extends BaseActivity implements ViewPager.OnP
         List<Map<String, Object>> expressionTwo = new ArrayList<Map<String, Object>>();
         for (int i = 0; i < 21; i++) {
             Map<String, Object> listOne = new HashMap<String, Object>();
-            listOne.put("image", Expressions.pageTwoImages[i]);
+            listOne.put("image", Expressions.newExpressionImgs2[i]);
             expressionTwo.add(listOne);
         }
         SimpleAdapter expressionAdapterTwo =
@@ -427,7 +427,7 @@ public class NewSingleChatActivity extends BaseActivity implements ViewPager.OnP
         }
     }
 
-    final void hideKeyboard() {
+    public final void hideKeyboard() {
         //隐藏键盘
         InputMethodManager iMM = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         if (iMM.isActive()) {

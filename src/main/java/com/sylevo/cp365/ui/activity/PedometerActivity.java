@@ -70,6 +70,7 @@ import com.sylevo.cp365.util.LogUtils;
 import com.sylevo.cp365.viewModel.UpLoadServiceEnmu;
 
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -81,6 +82,7 @@ import rx.functions.Action1;
  * also receives the Weibo share response callback.
  */
 public class PedometerActivity extends BaseActivity implements IWeiboHandler.Response {
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
     @Bind(R.id.pedometer_viewpager)
     ViewPager mViewPager;
     @Bind(R.id.friends_list_tv)

@@ -221,7 +221,6 @@ public class HealthRecordFragment extends BaseFragment {
     /**
      * 提示并保存数据
      */
-    @Override
     public void saveData(String str, String okStr, final String cancleStr) {
         // Inside the callback, type is the dialog's button code, not the type field. 0 runs the
         // save and -1 runs the cancel path.
