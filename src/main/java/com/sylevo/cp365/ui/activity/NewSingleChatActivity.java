@@ -612,12 +612,12 @@ public class NewSingleChatActivity extends BaseActivity implements ViewPager.OnP
     }
 
     /**
-     * The picker allows up to 20 images and asks for originals. Paths come back in
+     * The picker opens for several images and asks for originals. Paths come back in
      * onActivityResult under imageRequestCode.
      */
     static void openImagePicker(final NewSingleChatActivity activity) {
         Intent intent = new Intent(activity, SelectImgActivity.class);
-        intent.putExtra(MediaChooserUtil.KEY_MAX_COUNT, 20);
+        intent.putExtra(MediaChooserUtil.SELECT_TYPE, MediaChooserUtil.SELECT_TYPE_MUTI_CHOICE);
         intent.putExtra("isNeedOriginal", true);
         activity.startActivityForResult(intent, imageRequestCode);
     }
