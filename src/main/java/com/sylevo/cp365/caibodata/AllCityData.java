@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class AllCityData extends BaseData {
     private List<AllCityData.DataEntity> data;
-    private String hotCity;
+    private List<AllCityData.DataEntity> hotCity;
 
     public List<AllCityData.DataEntity> getData() {
         return data;
     }
 
-    public String getHotCity() {
+    public List<AllCityData.DataEntity> getHotCity() {
         return hotCity;
     }
 

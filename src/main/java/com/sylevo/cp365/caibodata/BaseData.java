@@ -6,8 +6,8 @@ import java.io.Serializable;
  * The envelope every backend answer carries: code ("0000" means success) and message.
  */
 public class BaseData implements Serializable {
-    private String code;
-    private String message;
+    public String code;
+    public String message;
 
     public String getCode() {
         return code;

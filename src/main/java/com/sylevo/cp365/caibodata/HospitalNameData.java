@@ -18,14 +18,14 @@ public class HospitalNameData extends BaseData {
 
     public static class DataEntity implements Serializable {
         private String name;
-        private int id;
+        private String id;
         private String cityCode;
 
         public String getName() {
             return name;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 

@@ -27,7 +27,7 @@ public class ServiceItemData extends BaseData {
         return h5_intruduction;
     }
 
-    public static class ServiceItem implements Serializable, Parcelable {
+    public static class ServiceItem implements Parcelable {
         private String code;
         private String h5_introduction;
         private String name;

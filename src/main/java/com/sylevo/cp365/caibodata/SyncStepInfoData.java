@@ -13,10 +13,10 @@ public class SyncStepInfoData extends BaseData {
     }
 
     public static class DataEntity implements Serializable {
-        private String stepNum;
+        private int stepNum;
         private String amount;
 
-        public String getStepNum() {
+        public int getStepNum() {
             return stepNum;
         }
 

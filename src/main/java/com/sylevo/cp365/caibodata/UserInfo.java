@@ -1,6 +1,7 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.Set;
 
 /**
  * The logged-in user as the backend sends it (Gson model: field names are the JSON keys).
@@ -23,8 +24,8 @@ public class UserInfo implements Serializable {
     private String passwordStatus;
     private String employeeFlag;
     private String employeeName;
-    private String voucher;
-    private String pushTags;
+    private VoucherData voucher;
+    private Set<String> pushTags;
     public String pushAlias;
 
     public String getUserId() {
@@ -95,11 +96,11 @@ public class UserInfo implements Serializable {
         return employeeName;
     }
 
-    public String getVoucher() {
+    public VoucherData getVoucher() {
         return voucher;
     }
 
-    public String getPushTags() {
+    public Set<String> getPushTags() {
         return pushTags;
     }
 

@@ -47,6 +47,15 @@ public class AlarmDialog extends BaseDialog implements View.OnClickListener {
         btnCancel.setOnClickListener(this);
     }
 
+    /**
+     * Two-button form: the left button (code 0) reads left, the right one (code -1) reads right.
+     */
+    public AlarmDialog(Context context, int type, IRespCallBack callBack, String title, String message, String left, String right) {
+        this(context, type, callBack, title, message);
+        setStr_okbtn(left);
+        setStr_cancelbtn(right);
+    }
+
     public void setStr_okbtn(String text) {
         btnOk.setText(text);
     }

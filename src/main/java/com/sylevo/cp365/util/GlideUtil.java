@@ -44,6 +44,10 @@ public class GlideUtil {
         load(context, url, imageView, options(placeholder, error));
     }
 
+    public static void setNormalImage(Context context, String url, ImageView imageView, int placeholder, int error, BitmapTransformation transformation) {
+        load(context, url, imageView, options(placeholder, error).transform(transformation));
+    }
+
     public static void setHeadImage(Context context, String url, ImageView imageView, int placeholder, int error) {
         load(context, url, imageView, options(placeholder, error));
     }

@@ -11,6 +11,7 @@ public class MediaChooserUtil {
     public static final String IS_NEED_ORIGINAL = "isNeedOriginal";
     public static final String ISORIGINAL = "isOriginal";
     public static final String IMG_LIST = "img_list";
+    public static final String SELECTED_INDEX = "selected_index";
     public static final int SELECT_TYPE_SINGLE_CHOICE = 18;
     public static final int SELECT_TYPE_MUTI_CHOICE = 20;
     // activity request code

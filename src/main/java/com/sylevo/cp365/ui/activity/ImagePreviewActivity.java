@@ -86,7 +86,7 @@ public class ImagePreviewActivity extends BaseActivity implements ImageLoadingLi
 		}
 	}
 
-	private void showDialog() {
+	public void showDialog() {
 	}
 
 
