@@ -6,5 +6,6 @@ import android.content.Context;
 public class MobclickAgent {
     public static void onEvent(Context context, String eventId) {}
     public static void onEvent(Context context, String eventId, String label) {}
+    public static void onEvent(Context context, String eventId, java.util.Map<String, String> map) {}
     public static void onKillProcess(Context context) {}
 }

@@ -500,4 +500,8 @@ public class BaseActivity extends AppCompatActivity {
     public void doMobClick(String eventId) {
         MobclickAgent.onEvent(this, eventId);
     }
+
+    public void doMobClicks(String eventId, java.util.Map<String, String> map) {
+        MobclickAgent.onEvent(this, eventId, map);
+    }
 }
