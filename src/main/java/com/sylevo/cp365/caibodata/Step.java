@@ -18,6 +18,14 @@ public class Step implements Serializable {
         this.number = number;
     }
 
+    public String getDate() {
+        return date;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
     public void setDate(String date) {
         this.date = date;
     }
