@@ -3,7 +3,6 @@ package com.sylevo.cp365.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.sylevo.cp365.network.AppClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +52,7 @@ public final class BackendStandIn {
             running.stop();
         }
         running = new BackendStandIn(dataDir, port);
-        System.setProperty(AppClient.HOST_PROPERTY, running.url());
+        System.setProperty("cp365.backend.url", running.url()); // AppClient.HOST_PROPERTY
         return running;
     }
 
