@@ -1,11 +1,17 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class AddedBuyProductData extends BaseData {
+    private List<AddedBuyProductData.DataBean> data;
+
+    public List<AddedBuyProductData.DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean implements Serializable {
         private int TYPE;

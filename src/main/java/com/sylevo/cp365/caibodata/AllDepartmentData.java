@@ -14,12 +14,12 @@ public class AllDepartmentData extends BaseData {
     }
 
     public static class DataEntity implements Serializable {
-        private String secondDeparts;
+        private List<AllDepartmentData.DataEntity.SecondDepartsEntity> secondDeparts;
         public boolean isCheck;
         private String firstDepartId;
         private String firstDepartName;
 
-        public String getSecondDeparts() {
+        public List<AllDepartmentData.DataEntity.SecondDepartsEntity> getSecondDeparts() {
             return secondDeparts;
         }
 

@@ -32,7 +32,7 @@ public class BannarData extends BaseData {
         private String SERVICE_CODE;
         private String ROLENAME;
         private String ANDROID_URL;
-        private List<BannarData.BannarContent.HomeSerListBean> homeSerList;
+        private List<HomePageListData.PageItem> homeSerList;
         private String h5_URL;
         private String PIC_URL;
         private String GOTO_SECOND_TYPE;
@@ -115,7 +115,7 @@ public class BannarData extends BaseData {
             return ANDROID_URL;
         }
 
-        public List<BannarData.BannarContent.HomeSerListBean> getHomeSerList() {
+        public List<HomePageListData.PageItem> getHomeSerList() {
             return homeSerList;
         }
 
@@ -137,9 +137,6 @@ public class BannarData extends BaseData {
 
         public String getSTATE() {
             return STATE;
-        }
-
-        public static class HomeSerListBean implements Serializable {
         }
     }
 }

@@ -27,6 +27,10 @@ public class CommunityListData extends BaseData {
             return ID;
         }
 
+        public void setID(int ID) {
+            this.ID = ID;
+        }
+
         public String getTYPE() {
             return TYPE;
         }

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
@@ -45,7 +46,7 @@ public class EvaluationDocData extends BaseData {
     public static class DataEntity implements Serializable {
         private EvaluationDocData.DataEntity.EvaluationEntity evaluation;
         private String reward;
-        private String zszd;
+        private List<EvaluationDocData.DataBean.ZszdBean> zszd;
 
         public EvaluationDocData.DataEntity.EvaluationEntity getEvaluation() {
             return evaluation;
@@ -55,7 +56,7 @@ public class EvaluationDocData extends BaseData {
             return reward;
         }
 
-        public String getZszd() {
+        public List<EvaluationDocData.DataBean.ZszdBean> getZszd() {
             return zszd;
         }
 

@@ -14,12 +14,12 @@ public class GHSjDepartmentsData extends BaseData {
     }
 
     public static class DataEntity implements Serializable {
-        private String subDeparts;
+        private List<GHSjDepartmentsData.DataEntity.SubDepartsEntity> subDeparts;
         public boolean isCheck;
         private String departId;
         private String departName;
 
-        public String getSubDeparts() {
+        public List<GHSjDepartmentsData.DataEntity.SubDepartsEntity> getSubDeparts() {
             return subDeparts;
         }
 

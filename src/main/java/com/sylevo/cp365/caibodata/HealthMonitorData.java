@@ -123,6 +123,15 @@ public class HealthMonitorData extends BaseData {
         private String pic6;
         private String monitorDateStart;
         private String monitorDateEnd;
+        private String monitorDateStr;
+        private String data1;
+        private String data2;
+        private String data3;
+        private String data4;
+        private String data5;
+        private String data6;
+        private String data7;
+        private String id;
 
         public List<HealthMonitorData.DataBean.MonitorDataBean> getMonitorData() {
             return monitorData;
@@ -174,6 +183,42 @@ public class HealthMonitorData extends BaseData {
 
         public String getMonitorDateEnd() {
             return monitorDateEnd;
+        }
+
+        public String getMonitorDateStr() {
+            return monitorDateStr;
+        }
+
+        public String getData1() {
+            return data1;
+        }
+
+        public String getData2() {
+            return data2;
+        }
+
+        public String getData3() {
+            return data3;
+        }
+
+        public String getData4() {
+            return data4;
+        }
+
+        public String getData5() {
+            return data5;
+        }
+
+        public String getData6() {
+            return data6;
+        }
+
+        public String getData7() {
+            return data7;
+        }
+
+        public String getId() {
+            return id;
         }
     }
 }

@@ -7,13 +7,10 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class HomeOrderInfoData extends BaseData {
-    private List<HomeOrderInfoData.DataBean> data;
+    private List<HomeOrderInfoData.DataEntity> data;
 
-    public List<HomeOrderInfoData.DataBean> getData() {
+    public List<HomeOrderInfoData.DataEntity> getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
     }
 
     public static class DataEntity implements Serializable {

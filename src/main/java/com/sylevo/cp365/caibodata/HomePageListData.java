@@ -113,7 +113,7 @@ public class HomePageListData extends BaseData {
         private String SERVICE_CODE;
         private String ROLENAME;
         private String ANDROID_URL;
-        private List<BannarData.BannarContent.HomeSerListBean> homeSerList;
+        private List<HomePageListData.PageItem> homeSerList;
         private String h5_URL;
         private String PIC_URL;
         private String GOTO_SECOND_TYPE;
@@ -396,7 +396,7 @@ public class HomePageListData extends BaseData {
             return ANDROID_URL;
         }
 
-        public List<BannarData.BannarContent.HomeSerListBean> getHomeSerList() {
+        public List<HomePageListData.PageItem> getHomeSerList() {
             return homeSerList;
         }
 

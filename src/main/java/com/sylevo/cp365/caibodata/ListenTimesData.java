@@ -6,9 +6,9 @@ import java.io.Serializable;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class ListenTimesData extends BaseData {
-    private String data;
+    private ListenTimesData.DataBean data;
 
-    public String getData() {
+    public ListenTimesData.DataBean getData() {
         return data;
     }
 

@@ -7,13 +7,10 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class MessageData extends BaseData {
-    private List<MessageData.DataBean> data;
+    private List<MessageData.DataEntity> data;
 
-    public List<MessageData.DataBean> getData() {
+    public List<MessageData.DataEntity> getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
     }
 
     public static class DataEntity implements Serializable {

@@ -8,9 +8,14 @@ import java.util.ArrayList;
  */
 public class NurseHelpServicesBean extends BaseData {
     private ArrayList<NurseHelpServicesBean.DataBean> data;
+    private String bannerPic;
 
     public ArrayList<NurseHelpServicesBean.DataBean> getData() {
         return data;
+    }
+
+    public String getBannerPic() {
+        return bannerPic;
     }
 
     public static class DataBean implements Serializable {

@@ -52,12 +52,12 @@ public class OnlineOrderIndexData extends BaseData {
     }
 
     public static class ServiceItem implements Serializable {
-        private String departmentsList;
+        private List<OnlineOrderIndexData.DoctorInfo> departmentsList;
         private String departName;
         private String departIds;
         private String types;
 
-        public String getDepartmentsList() {
+        public List<OnlineOrderIndexData.DoctorInfo> getDepartmentsList() {
             return departmentsList;
         }
 

@@ -34,7 +34,7 @@ public class PatientNurseReportDataData implements Serializable {
             private String limitType;
             private String limit;
             private String defaultCont;
-            private List<PatientNurseReportDataData.DataBean.ContentBean.SelectBean> select;
+            private List<String> select;
             private String answerSelect;
 
             public String getType() {
@@ -81,7 +81,7 @@ public class PatientNurseReportDataData implements Serializable {
                 return defaultCont;
             }
 
-            public List<PatientNurseReportDataData.DataBean.ContentBean.SelectBean> getSelect() {
+            public List<String> getSelect() {
                 return select;
             }
 

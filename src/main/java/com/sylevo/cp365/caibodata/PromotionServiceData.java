@@ -1,14 +1,15 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class PromotionServiceData extends BaseData {
-    private String data;
+    private List<PromotionServiceData.DataBean> data;
 
-    public String getData() {
+    public List<PromotionServiceData.DataBean> getData() {
         return data;
     }
 

@@ -87,6 +87,7 @@ public class VisitDoorIndexData extends BaseData {
         private String codeA;
         private String serviceUrl;
         private String name;
+        private String sCode;
 
         public String getRoleCode() {
             return roleCode;
@@ -107,6 +108,10 @@ public class VisitDoorIndexData extends BaseData {
         public String getName() {
             return name;
         }
+
+        public String getsCode() {
+            return sCode;
+        }
     }
 
     public static class ServiceItem implements Serializable {
@@ -114,7 +119,7 @@ public class VisitDoorIndexData extends BaseData {
         private String service_code;
         private String code;
         private String name;
-        private String list;
+        private List<VisitDoorIndexData.DoctorInfo> list;
 
         public String getRole_code() {
             return role_code;
@@ -132,7 +137,7 @@ public class VisitDoorIndexData extends BaseData {
             return name;
         }
 
-        public String getList() {
+        public List<VisitDoorIndexData.DoctorInfo> getList() {
             return list;
         }
     }
