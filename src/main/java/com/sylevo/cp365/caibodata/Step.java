@@ -22,12 +22,12 @@ public class Step implements Serializable {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public String getUserId() {
         return userId;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public void setUserId(String userId) {
