@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class HealthMoitorItemData implements Serializable {
     private String dataIndex;
-    private int id;
+    private String id;
     private String monitorDate;
     private String monitorId;
     private String dataValue;
@@ -21,11 +21,11 @@ public class HealthMoitorItemData implements Serializable {
         this.dataIndex = dataIndex;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 

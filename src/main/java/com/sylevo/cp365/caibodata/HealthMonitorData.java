@@ -32,7 +32,7 @@ public class HealthMonitorData extends BaseData {
             private String pic5;
             private String pic6;
             private String week;
-            private int id;
+            private String id;
             private String data8;
 
             public String getMonitorDate() {
@@ -99,7 +99,7 @@ public class HealthMonitorData extends BaseData {
                 return week;
             }
 
-            public int getId() {
+            public String getId() {
                 return id;
             }
 

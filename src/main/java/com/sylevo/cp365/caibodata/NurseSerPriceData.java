@@ -30,7 +30,7 @@ public class NurseSerPriceData extends BaseData {
         public String isTitle;
         private String scope;
         private String orderId;
-        private SaveSubcribeData.DataEntity.ZpzVipEntity zpzVip;
+        private SaveSubcribeData.DataBean.ZpzVipBean zpzVip;
         private String price;
 
         public String getPkgType() {
@@ -113,7 +113,7 @@ public class NurseSerPriceData extends BaseData {
             return orderId;
         }
 
-        public SaveSubcribeData.DataEntity.ZpzVipEntity getZpzVip() {
+        public SaveSubcribeData.DataBean.ZpzVipBean getZpzVip() {
             return zpzVip;
         }
 

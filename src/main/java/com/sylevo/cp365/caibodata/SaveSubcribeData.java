@@ -6,13 +6,28 @@ import java.io.Serializable;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class SaveSubcribeData extends BaseData {
-    private SaveSubcribeData.DataEntity data;
+    private SaveSubcribeData.DataBean data;
 
-    public SaveSubcribeData.DataEntity getData() {
+    public SaveSubcribeData.DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
+        private String orderId;
+        private SaveSubcribeData.DataBean.ZpzVipBean zpzVip;
+        private String price;
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public SaveSubcribeData.DataBean.ZpzVipBean getZpzVip() {
+            return zpzVip;
+        }
+
+        public String getPrice() {
+            return price;
+        }
 
         public static class ZpzVipBean implements Serializable {
             private String type;
@@ -59,37 +74,6 @@ public class SaveSubcribeData extends BaseData {
 
             public String getVip_card_description() {
                 return vip_card_description;
-            }
-        }
-    }
-
-    public static class DataEntity implements Serializable {
-        private String orderId;
-        private SaveSubcribeData.DataEntity.ZpzVipEntity zpzVip;
-        private String price;
-
-        public String getOrderId() {
-            return orderId;
-        }
-
-        public SaveSubcribeData.DataEntity.ZpzVipEntity getZpzVip() {
-            return zpzVip;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public static class ZpzVipEntity implements Serializable {
-            private String type;
-            private String order_no;
-
-            public String getType() {
-                return type;
-            }
-
-            public String getOrder_no() {
-                return order_no;
             }
         }
     }
