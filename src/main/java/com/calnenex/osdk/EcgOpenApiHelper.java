@@ -5,14 +5,13 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.ecgengine.bluetooth.BluetoothConnection;
 import com.dallatec.collector.CollectorSession;
-import com.ecgengine.device.DeviceConnection;
+import com.dallatec.collector.ChartSurfaceBase;
 import com.monitor.device.EcgDevice;
 import com.c.c.recording.BufferPlayer;
 import com.c.c.recording.RecordListener;
 import com.dallatec.io.MapSerializer;
-import com.calnenex.bluetooth.BluetoothDiscovery;
+import com.calnenex.bluetooth.DeviceDiscoverer;
 import com.calnenex.storage.RecordStore;
 import com.calnenex.osdk.net.api.RequestDispatcher;
 import com.calnenex.sdk.EcgSdk;
@@ -117,13 +116,13 @@ public class EcgOpenApiHelper {
      */
     public void connectBluetooth(String mac, int type) {
         EcgSdk sdkCore = core.sdkCore;
-        sdkCore.macAddress = mac;
-        new StringBuilder("---connectBluetooth--- mac:").append(mac).append(",type:").append(sdkCore.connectType);
+        sdkCore.mac = mac;
+        new StringBuilder("---connectBluetooth--- mac:").append(mac).append(",type:").append(sdkCore.type);
         if (mac != null && !mac.equals("")) {
-            DeviceConnection connection = EcgDevice.getInstance().session;
+            ChartSurfaceBase connection = core.ecgDevice.session;
             // only a bluetooth connection can be pointed at a MAC address
-            if (connection.sampleRate == 100000 && connection instanceof BluetoothConnection) {
-                ((BluetoothConnection) connection).connect(mac, type);
+            if (connection.frameCounter == 100000 && connection instanceof EcgDevice) {
+                ((EcgDevice) connection).startConnect(mac, type);
             }
         }
     }
@@ -131,8 +130,8 @@ public class EcgOpenApiHelper {
     public void createBluetoothDiscovery(EcgOpenApiCallback.BluetoothCallback bluetoothCallback) {
         EcgSdkManager core = this.core;
         EcgSdk sdkCore = core.sdkCore;
-        core.deviceController = new BluetoothDiscovery(sdkCore.context);
-        core.deviceController.discoveryListener = core.discoveryListener;
+        core.deviceController = new DeviceDiscoverer(sdkCore.context);
+        core.deviceController.listener = core.bluetoothStateListener;
         core.bluetoothCallback = bluetoothCallback;
     }
 
@@ -197,7 +196,7 @@ public class EcgOpenApiHelper {
      * Only 100000 means bluetooth dual; 400000 and any other value are reported as USB.
      */
     public DEVICE getDeviceType() {
-        switch (core.ecgDevice.session.sampleRate) {
+        switch (core.ecgDevice.session.frameCounter) {
             case 100000:
                 return DEVICE.CONNECT_TYPE_BLUETOOTH_DUAL;
             case 400000:
@@ -263,11 +262,11 @@ public class EcgOpenApiHelper {
                 core.sdkCore.setScanning(true);
                 core.ecgDevice = EcgSdk.getEngine();
 
-                core.ecgDevice.handler = core.uiHandler;
+                core.ecgDevice.handler = core.mainHandler;
                 core.ecgDevice.session.setUiHandler(core.ecgDevice.handler);
 
                 // One object receives every player event.
-                BufferPlayer.AllListeners allListeners = core.allListeners;
+                BufferPlayer.AllListeners allListeners = core.sessionCallback;
                 BufferPlayer bufferplayer = core.ecgDevice.sessionState.protocol;
                 bufferplayer.volumeListener = allListeners;
                 bufferplayer.positionListener = allListeners;
@@ -275,19 +274,19 @@ public class EcgOpenApiHelper {
                 bufferplayer.accelListener = allListeners;
                 bufferplayer.statusListener = allListeners;
                 bufferplayer.flushListener = allListeners;
-                bufferplayer.frequencyListener = allListeners;
+                bufferplayer.levelListener = allListeners;
                 bufferplayer.eventListener = allListeners;
                 bufferplayer.stateListener = allListeners;
                 bufferplayer.timeListener = allListeners;
-                bufferplayer.dataListener = allListeners;
-                bufferplayer.completionListener = allListeners;
+                bufferplayer.pcmListener = allListeners;
+                bufferplayer.bufferListener = allListeners;
 
-                RecordListener recordListener = core.recordListener;
+                RecordListener recordListener = core.dataListener;
                 CollectorSession collectorsession = core.ecgDevice.sessionState;
                 collectorsession.listener = recordListener;
                 // Without a writer, the listener is attached to the session only.
                 if (collectorsession.writer != null) {
-                    collectorsession.writer.setListener(recordListener);
+                    collectorsession.writer.setCallback(recordListener);
                 }
                 core.hasPermissions.set(core.hasRequiredPermissions());
                 core.sessionStore = new ResultCallback(context_);
@@ -354,7 +353,7 @@ public class EcgOpenApiHelper {
             // threads running. When status is "1", none is restarted.
             if (core.recordUploader != null)
                 core.recordUploader.stop();
-            if (!"1".equals(core.sessionStore.getStatus())) {
+            if (!"1".equals(core.sessionStore.getStatusCode())) {
                 core.recordUploader = new EcgUploader(core.cachePath, core.database, core.apiClient, core.sessionStore, core.uploadListener);
                 EcgUploader uploader = core.recordUploader;
                 // running is set before the thread starts, so the upload loop sees it as true on
@@ -391,7 +390,7 @@ public class EcgOpenApiHelper {
     }
 
     public boolean isSupportBluetooth() {
-        return core.deviceController.isSupported();
+        return core.deviceController.isAdapterAvailable();
     }
 
     public void login(String openId, EcgOpenApiCallback.LoginCallback loginCallback) {
@@ -403,7 +402,7 @@ public class EcgOpenApiHelper {
         // From here on, every outcome passes through the wrapper; the init failure above bypasses
         // it.
         loginCallback = new LoginCallbackWrapper(core, loginCallback);
-        if (EcgSdkManager.isEmptyString(openId)) {
+        if (EcgSdkManager.isEmpty(openId)) {
             loginCallback.loginFailed(EcgOpenApiCallback.LOGIN_FAIL_MSG.LOGIN_FAIL_NO_OPENID);
             return;
         }
@@ -468,7 +467,7 @@ public class EcgOpenApiHelper {
     }
 
     public void set05hzFilter(boolean d05hzfilter) {
-        DeviceConnection connection;
+        ChartSurfaceBase connection;
         connection = this.core.ecgDevice.session;
         // A missing or disconnected session makes this a no-op.
         if (connection == null || !connection.isConnected()) {

@@ -886,7 +886,7 @@ public final class EcgSdkManager {
         startRecording(recordModeFinal, callback);
     }
 
-    private synchronized void realRegisterUser(UserInfo userInfo, EcgOpenApiCallback.RegisterCallback callback) {
+    synchronized void realRegisterUser(UserInfo userInfo, EcgOpenApiCallback.RegisterCallback callback) {
         if (!isNetworkAvailable()) {
             callback.registerFailed(EcgOpenApiCallback.REGISTER_FAIL_MSG.REGISTER_FAIL_NO_NET);
             return;
@@ -1007,7 +1007,7 @@ public final class EcgSdkManager {
         }
     }
 
-    private synchronized void realLoginUser(String openId, EcgOpenApiCallback.LoginCallback callback) {
+    synchronized void realLoginUser(String openId, EcgOpenApiCallback.LoginCallback callback) {
         if (!isNetworkAvailable()) {
             callback.loginFailed(EcgOpenApiCallback.LOGIN_FAIL_MSG.LOGIN_FAIL_NO_NET);
             return;

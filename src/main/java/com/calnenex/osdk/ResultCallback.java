@@ -1,4 +1,6 @@
-package com.calnenex.storage;
+package com.calnenex.osdk;
+
+import com.calnenex.storage.PatientInfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,10 +8,10 @@ import android.content.SharedPreferences;
 import test.com.TestCallEcgActivity;
 
 /**
- * Holds the current patient fields, a pending user, an extra string and the mains filter choice in
+ * Holds the current patient fields, the last patient id, the SDK status code and the mains filter choice in
  * one preferences file. Every getter and setter is synchronized on this instance.
  */
-public final class SettingsStore
+public final class ResultCallback
 {
 	private static final String keyFirst = "Key_1";
 	private static final String keySecond = "Key_2";
@@ -24,7 +26,7 @@ public final class SettingsStore
 	public static final String POWER_FILTER_KEY = "KEY_ECG_POWER_FILTER";
 	private SharedPreferences prefs;
 
-	public SettingsStore(Context context)
+	public ResultCallback(Context context)
 	{
 		if (this.prefs == null)
 			this.prefs = context.getApplicationContext().getSharedPreferences("mhealth365-settings", 0);
@@ -36,9 +38,9 @@ public final class SettingsStore
 	 */
 	private synchronized void clearIfMatches(String user) {
 		if (user != null) {
-			String pending = getPendingUser();
+			String pending = getLastPatientId();
 			if ((!pending.equals("")) && (pending.equals(user)))
-				setPendingUser("");
+				setLastPatientId("");
 		}
 	}
 
@@ -64,24 +66,23 @@ public final class SettingsStore
 	}
 
 	/**
-	 * When Key_9 has never been written, the caller's argument comes back instead of an empty
-	 * string.
+	 * The SDK validation status code; "" when Key_9 has never been written.
 	 */
-	public final synchronized String getExtra(String user) {
-		return this.prefs.getString("Key_9", user);
+	public final synchronized String getStatusCode() {
+		return this.prefs.getString("Key_9", "");
 	}
 
 	/**
-	 * Returns "" when nothing is pending, the same value setPendingUser("") leaves behind.
+	 * Returns "" when nothing is pending, the same value setLastPatientId("") leaves behind.
 	 */
-	public final synchronized String getPendingUser() {
+	public final synchronized String getLastPatientId() {
 		return this.prefs.getString("Key_21", "");
 	}
 
 	/**
 	 * Falls back to the NO code when no filter has been saved yet.
 	 */
-	public final synchronized TestCallEcgActivity.MainsFrequency getPowerFilter() {
+	public final synchronized TestCallEcgActivity.MainsFrequency getFilterMode() {
 		return TestCallEcgActivity.MainsFrequency.fromCode(this.prefs.getInt("KEY_ECG_POWER_FILTER", TestCallEcgActivity.MainsFrequency.NO.value));
 	}
 
@@ -89,7 +90,7 @@ public final class SettingsStore
 	 * Each field is committed on its own, so a failure partway through leaves earlier fields
 	 * written and later ones unchanged.
 	 */
-	public final synchronized void saveInfo(String name, String gender, String age, String phone, String address, String area, String degree, String job) {		this.prefs.edit().putString("Key_2", gender).commit();
+	public final synchronized void savePatientInfo(String name, String gender, String age, String phone, String address, String area, String degree, String job) {		this.prefs.edit().putString("Key_2", gender).commit();
 		this.prefs.edit().putString("Key_8", job).commit();
 		this.prefs.edit().putString("Key_1", name).commit();
 
@@ -100,16 +101,16 @@ public final class SettingsStore
 		this.prefs.edit().putString("Key_7", degree).commit();
 	}
 
-	public final synchronized void setExtra(String user)
+	public final synchronized void setStatusCode(String user)
 	{
 		this.prefs.edit().putString("Key_9", user).commit();
 	}
 
-	public final synchronized void setPendingUser(String aPendingUser) {
+	public final synchronized void setLastPatientId(String aPendingUser) {
 		this.prefs.edit().putString("Key_21", aPendingUser).commit();
 	}
 
-	public final synchronized void setPowerFilter(TestCallEcgActivity.MainsFrequency f)
+	public final synchronized void setFilterMode(TestCallEcgActivity.MainsFrequency f)
 	{
 		// commit() writes synchronously, so the stored value is on disk before this returns.
 		this.prefs.edit().putInt("KEY_ECG_POWER_FILTER", f.value).commit();
@@ -119,7 +120,7 @@ public final class SettingsStore
 	 * Writes "" instead of removing the keys, so getPatientInfo returns the same result as for a
 	 * store that was never filled.
 	 */
-	public final synchronized void clearInfo() {
+	public final synchronized void clearPatientInfo() {
 		this.prefs.edit().putString("Key_2", "").commit();
 		this.prefs.edit().putString("Key_1", "").commit();
 		this.prefs.edit().putString("Key_3", "").commit();
