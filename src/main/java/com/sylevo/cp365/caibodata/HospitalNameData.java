@@ -7,25 +7,22 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class HospitalNameData extends BaseData {
-    private List<HospitalNameData.DataBean> data;
+    private List<HospitalNameData.DataEntity> data;
 
-    public List<HospitalNameData.DataBean> getData() {
+    public List<HospitalNameData.DataEntity> getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
     }
 
     public static class DataEntity implements Serializable {
         private String name;
-        private int id;
+        private String id;
         private String cityCode;
 
         public String getName() {
             return name;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
