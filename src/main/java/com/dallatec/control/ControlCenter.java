@@ -15,7 +15,7 @@ import com.c.h.stream.ConnectionListener;
 import com.c.h.stream.EcgFrameDecoder;
 import com.c.h.stream.EcgProtocol;
 import com.c.h.stream.FrameParser;
-import com.c.h.stream.StatusListener;
+import com.dallatec.protocol.stream.StatusListener;
 import com.calnenex.filter.RateCounter;
 
 /**
@@ -124,23 +124,23 @@ public abstract class ControlCenter
     {
         if (ecgCounter != null)
         {
-            ecgCounter.dump = dumpToSdcard;
+            ecgCounter.debug = dumpToSdcard;
             ecgCounter.setIntervalSeconds(intervalSeconds);
         }
         if (accCounter != null)
         {
-            accCounter.dump = dumpToSdcard;
+            accCounter.debug = dumpToSdcard;
             accCounter.setIntervalSeconds(intervalSeconds);
         }
         if (byteCounterSec != null)
         {
             // The per-second byte counter keeps its one-second interval. Only its dump flag
             // changes.
-            byteCounterSec.dump = dumpToSdcard;
+            byteCounterSec.debug = dumpToSdcard;
         }
         if (byteCounterMin != null)
         {
-            byteCounterMin.dump = dumpToSdcard;
+            byteCounterMin.debug = dumpToSdcard;
             byteCounterMin.setIntervalSeconds(intervalSeconds);
         }
     }
