@@ -1,6 +1,7 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
@@ -8,7 +9,7 @@ import java.io.Serializable;
 public class CreateVoucherData extends BaseData {
     private String voucher_flag;
     private String voucher_end_date;
-    private String data;
+    private List<Object> data;
 
     public String getVoucher_flag() {
         return voucher_flag;
@@ -18,7 +19,7 @@ public class CreateVoucherData extends BaseData {
         return voucher_end_date;
     }
 
-    public String getData() {
+    public List<Object> getData() {
         return data;
     }
 }

@@ -146,11 +146,11 @@ public class IntelligentGuideHospitalData extends BaseData {
     }
 
     public static class DataEntity implements Serializable {
-        private String recommendDepart;
+        private IntelligentGuideHospitalData.DataBean.HospitalDepartBean recommendDepart;
         private ArrayList<IntelligentGuideHospitalData.DataBean.HospitalDepartBean> hospitalDepart;
         private List<IntelligentGuideHospitalData.DataBean.ItemListBean> itemList;
 
-        public String getRecommendDepart() {
+        public IntelligentGuideHospitalData.DataBean.HospitalDepartBean getRecommendDepart() {
             return recommendDepart;
         }
 

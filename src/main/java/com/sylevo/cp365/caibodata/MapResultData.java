@@ -1,5 +1,7 @@
 package com.sylevo.cp365.caibodata;
 
+import com.baidu.mapapi.model.LatLng;
+
 import java.io.Serializable;
 
 /**
@@ -8,10 +10,10 @@ import java.io.Serializable;
 public class MapResultData implements Serializable {
     public String name;
     public String address;
-    public String lat;
-    public String lon;
+    public double lat;
+    public double lon;
     public String province;
     public String district;
     public String city;
-    public String location;
+    public LatLng location;
 }

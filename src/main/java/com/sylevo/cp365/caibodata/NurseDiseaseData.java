@@ -14,7 +14,7 @@ public class NurseDiseaseData extends BaseData {
     }
 
     public static class DataEntity implements Serializable {
-        public String isChecked;
+        public boolean isChecked;
         private String diseaseId;
         private String diseaseName;
 

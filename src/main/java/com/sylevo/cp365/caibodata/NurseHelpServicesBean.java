@@ -8,13 +8,13 @@ import java.util.ArrayList;
  */
 public class NurseHelpServicesBean extends BaseData {
     private ArrayList<NurseHelpServicesBean.DataBean> data;
-    private String bannerPic;
+    private ArrayList<String> bannerPic;
 
     public ArrayList<NurseHelpServicesBean.DataBean> getData() {
         return data;
     }
 
-    public String getBannerPic() {
+    public ArrayList<String> getBannerPic() {
         return bannerPic;
     }
 

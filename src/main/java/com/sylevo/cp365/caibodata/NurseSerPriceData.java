@@ -27,7 +27,7 @@ public class NurseSerPriceData extends BaseData {
         private String limitTimes;
         private String code;
         private int isEnable;
-        public String isTitle;
+        public boolean isTitle;
         private String scope;
         private String orderId;
         private SaveSubcribeData.DataEntity.ZpzVipEntity zpzVip;

@@ -16,7 +16,7 @@ public class RoleData extends BaseData {
     public static class RoleListEntity implements Serializable {
         private String roleName;
         private String roleId;
-        private String proList;
+        private List<RoleData.RoleListEntity.ProListEntity> proList;
 
         public String getRoleName() {
             return roleName;
@@ -26,11 +26,21 @@ public class RoleData extends BaseData {
             return roleId;
         }
 
-        public String getProList() {
+        public List<RoleData.RoleListEntity.ProListEntity> getProList() {
             return proList;
         }
 
         public static class ProListEntity implements Serializable {
+            private String professionName;
+            private String professionId;
+
+            public String getProfessionName() {
+                return professionName;
+            }
+
+            public String getProfessionId() {
+                return professionId;
+            }
         }
     }
 }

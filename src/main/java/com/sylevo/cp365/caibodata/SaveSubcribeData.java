@@ -65,14 +65,14 @@ public class SaveSubcribeData extends BaseData {
 
     public static class DataEntity implements Serializable {
         private String orderId;
-        private SaveSubcribeData.DataEntity.ZpzVipEntity zpzVip;
+        private SaveSubcribeData.DataBean.ZpzVipBean zpzVip;
         private String price;
 
         public String getOrderId() {
             return orderId;
         }
 
-        public SaveSubcribeData.DataEntity.ZpzVipEntity getZpzVip() {
+        public SaveSubcribeData.DataBean.ZpzVipBean getZpzVip() {
             return zpzVip;
         }
 

@@ -31,7 +31,7 @@ public class SearchMatchCertificateData extends BaseData {
             private String pic;
             private String institutionName;
             private String address;
-            private int distance;
+            private String distance;
             private String isMedicare;
             private String isSubcribe;
 
@@ -59,7 +59,7 @@ public class SearchMatchCertificateData extends BaseData {
                 return address;
             }
 
-            public int getDistance() {
+            public String getDistance() {
                 return distance;
             }
 

@@ -6,9 +6,38 @@ import java.io.Serializable;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class ServiceTextData extends BaseData {
-    private String data;
+    private ServiceTextData.DataEntity data;
 
-    public String getData() {
+    public ServiceTextData.DataEntity getData() {
         return data;
+    }
+
+    /** Texts of a nurse service's booking form. */
+    public static class DataEntity implements Serializable {
+        private String servicePic;
+        private String content;
+        private String insuranceTips;
+        private String noMedContent;
+        private String isNeedMedicinePic;
+
+        public String getServicePic() {
+            return servicePic;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getInsuranceTips() {
+            return insuranceTips;
+        }
+
+        public String getNoMedContent() {
+            return noMedContent;
+        }
+
+        public String getIsNeedMedicinePic() {
+            return isNeedMedicinePic;
+        }
     }
 }

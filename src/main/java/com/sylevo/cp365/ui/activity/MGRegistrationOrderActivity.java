@@ -810,7 +810,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 						 e.printStackTrace();
 					  }
 					}
-					String count = offerPriceNumber.getNum();
+					int count = offerPriceNumber.getNum();
 				} else {
 					showToast(offerPriceNumber.getMessage());
 				}
