@@ -10,9 +10,9 @@ public class MGMedicineFeeData extends BaseData {
 
     public static class FeeInfo implements Serializable {
         public int totalPrice;
-        public String totalPriceOnly;
-        public String transFee;
-        public String originalTransFee;
-        public String reducePrice;
+        public double totalPriceOnly;
+        public double transFee;
+        public double originalTransFee;
+        public double reducePrice;
     }
 }

@@ -1,12 +1,13 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class MGNetMedicineSearchResult extends BaseData {
-    public String medicineItems;
+    public List<MGNetMedicineSearchResult.MedicineItem> medicineItems;
 
     public static class MedicineItem implements Serializable {
         public String medicineName;
