@@ -1,20 +1,51 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class MGListenData extends BaseData {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean implements Serializable {
+        private String userRealName;
+        private String userHeadPicUrl;
+        private String doctorId;
+        private List<ResultListBean> resultList;
+
+        public String getUserRealName() {
+            return userRealName;
+        }
+
+        public String getUserHeadPicUrl() {
+            return userHeadPicUrl;
+        }
+
+        public String getDoctorId() {
+            return doctorId;
+        }
+
+        public List<ResultListBean> getResultList() {
+            return resultList;
+        }
 
         public static class ResultListBean implements Serializable {
+            private String subTypeName;
+            private List<ResultDataBean> resultData;
+
+            public String getSubTypeName() {
+                return subTypeName;
+            }
+
+            public List<ResultDataBean> getResultData() {
+                return resultData;
+            }
 
             public static class ResultDataBean implements Serializable {
                 private String picUrl;

@@ -14,13 +14,13 @@ public class PatientArchivesSelectData extends BaseData {
     }
 
     public static class DataBean implements Serializable {
-        private String select;
+        private List<String> select;
         private String subject;
         private String defaultCont;
         private String answerCont;
         private String answerSelect;
 
-        public String getSelect() {
+        public List<String> getSelect() {
             return select;
         }
 

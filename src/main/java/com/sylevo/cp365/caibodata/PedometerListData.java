@@ -29,7 +29,7 @@ public class PedometerListData extends BaseData {
             private int distance;
             private String calorie;
             private String burn_fat;
-            private String stepNum;
+            private int stepNum;
 
             public int getDistance() {
                 return distance;
@@ -43,7 +43,7 @@ public class PedometerListData extends BaseData {
                 return burn_fat;
             }
 
-            public String getStepNum() {
+            public int getStepNum() {
                 return stepNum;
             }
         }

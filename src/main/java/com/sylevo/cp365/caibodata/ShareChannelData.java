@@ -15,7 +15,7 @@ public class ShareChannelData extends BaseData {
 
     public static class DataEntity implements Serializable {
         private String icon;
-        private int id;
+        private String id;
         private String shareContent;
         private String name;
         private String shareTitle;
@@ -25,7 +25,7 @@ public class ShareChannelData extends BaseData {
             return icon;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
