@@ -20,9 +20,9 @@ import com.c.c.recording.BufferPlayer;
 import com.c.c.recording.BufferThread;
 import com.c.c.recording.Callbacks;
 import com.c.c.recording.RecordListener;
-import com.dallatec.collector.recording.SegmentInfo;
+import com.c.c.recording.RecordSegment;
 import com.c.c.recording.SensorRecorder;
-import com.dallatec.device.BluetoothEcgDevice;
+import com.monitor.device.EcgDevice;
 import com.dallatec.device.FileEcgDevice;
 import com.dallatec.io.EcgReader;
 import com.dallatec.io.MapSerializer;
@@ -185,11 +185,11 @@ public final class EcgSdkManager {
     }
 
     private void startBluetoothScan() {
-        this.deviceController.startScan();
+        this.deviceController.start();
     }
 
     private void stopBluetoothScan() {
-        this.deviceController.stopScan();
+        this.deviceController.stop();
     }
 
     private void resumeTransport() {
@@ -579,7 +579,7 @@ public final class EcgSdkManager {
     private BluetoothScanner createBluetoothScanner(EcgOpenApiCallback.BluetoothCallback callback) {
         EcgSdk sdk = this.sdkCore;
         this.deviceController = new DeviceDiscoverer(sdk.context);
-        this.deviceController.scanListener = this.bluetoothStateListener;
+        this.deviceController.listener = this.bluetoothStateListener;
         this.bluetoothCallback = callback;
         return this.deviceController;
     }
@@ -659,12 +659,12 @@ public final class EcgSdkManager {
 
     private void connectBluetooth(String mac, int type) {
         EcgSdk sdk = this.sdkCore;
-        sdk.deviceMac = mac;
-        new StringBuilder("---connectBluetooth--- mac:").append(mac).append(",type:").append(sdk.deviceType);
+        sdk.mac = mac;
+        new StringBuilder("---connectBluetooth--- mac:").append(mac).append(",type:").append(sdk.type);
         if (mac != null && !mac.equals("")) {
             ChartSurfaceBase session = CollectorManager.getInstance().session;
-            if (session.deviceType == 100000 && session instanceof BluetoothEcgDevice) {
-                ((BluetoothEcgDevice) session).connect(mac, type);
+            if (session.frameCounter == 100000 && session instanceof EcgDevice) {
+                ((EcgDevice) session).startConnect(mac, type);
             }
         }
     }
@@ -685,16 +685,16 @@ public final class EcgSdkManager {
             FileOutputStream stream = new FileOutputStream(file);
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream, "utf-8"));
             String text = "";
-            for (int i = 0; i < sessionInfo.segments.size(); i++) {
-                SegmentInfo segment = (SegmentInfo) sessionInfo.segments.get(i);
+            for (int i = 0; i < sessionInfo.records.size(); i++) {
+                RecordSegment segment = (RecordSegment) sessionInfo.records.get(i);
                 text = text + "" + i
-                        + "\u4e2a\uff1a\n   recordId: " + segment.recordId
-                        + "\n   seconds: " + segment.seconds
-                        + "\n   fileLength: " + segment.fileLength
-                        + "\n   startTimeMs: " + segment.startTimeMs
+                        + "\u4e2a\uff1a\n   recordId: " + segment.flushCount
+                        + "\n   seconds: " + segment.recordTime
+                        + "\n   fileLength: " + segment.size
+                        + "\n   startTimeMs: " + segment.sessionStartTime
                         + "\n   \u683c\u5f0f\u5316\u4ee5\u540e\u7684startTimeMs: "
-                        + CsvUtil.formatTime(String.valueOf(segment.startTimeMs), 4)
-                        + "\n   fileName: " + segment.fileName + " \n";
+                        + CsvUtil.formatTime(String.valueOf(segment.sessionStartTime), 4)
+                        + "\n   fileName: " + segment.recordName + " \n";
             }
             writer.write(text);
             writer.close();
@@ -1428,7 +1428,7 @@ public final class EcgSdkManager {
     }
 
     private int getDeviceType() {
-        return this.ecgDevice.session.deviceType;
+        return this.ecgDevice.session.frameCounter;
     }
 
     private static void reapplyConfig() throws Exception {
