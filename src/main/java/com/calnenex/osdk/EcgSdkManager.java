@@ -39,8 +39,8 @@ import com.calnenex.net.util.UnicodeCheck;
 import com.calnenex.osdk.net.Credentials;
 import com.calnenex.osdk.net.api.RequestDispatcher;
 import com.calnenex.osdk.net.api.ServerConfig;
-import com.calnenex.osdk.net.request.LoginRequest;
-import com.calnenex.osdk.net.request.OrgCheckRequest;
+import com.calnenex.osdk.net.request.SdkParamsRequest;
+import com.calnenex.osdk.net.request.ValidateUserRequest;
 import com.calnenex.osdk.net.request.RegisterUserRequest;
 import com.calnenex.osdk.net.response.JsonParser;
 import com.calnenex.osdk.net.response.UserIdResponse;
@@ -207,7 +207,7 @@ public final class EcgSdkManager {
         if (debugLog) {
             new StringBuilder("checkServerApiVersion---serverUrl:").append(this.serverConfig.toString());
         }
-        OrgCheckRequest orgCheckRequest = new OrgCheckRequest();
+        SdkParamsRequest orgCheckRequest = new SdkParamsRequest();
         VersionCheckResponse versionCheckResponse = new VersionCheckResponse(new JsonParser());
         if (debugLog) {
             new StringBuilder("checkServerApiVersion---orgCheckRequest:").append(orgCheckRequest.toString());
@@ -221,7 +221,7 @@ public final class EcgSdkManager {
             versionCheckResponse.toString();
         }
         if (versionCheckResponse.getStatusCode() == 200) {
-            if (versionCheckResponse.isOk()) {
+            if (versionCheckResponse.validate()) {
                 return 1;
             }
             return -1;
@@ -977,11 +977,11 @@ public final class EcgSdkManager {
             }
             if (userIdResponse.getStatusCode() != 200) {
                 callback.registerFailed(EcgOpenApiCallback.REGISTER_FAIL_MSG.REGISTER_FAIL_NO_RESPOND);
-            } else if (userIdResponse.isOk()) {
+            } else if (userIdResponse.validate()) {
                 callback.registerOk();
             } else {
                 EcgOpenApiCallback.REGISTER_FAIL_MSG reason = EcgOpenApiCallback.REGISTER_FAIL_MSG.SYS_0;
-                switch (userIdResponse.resultCode) {
+                switch (userIdResponse.statusCode) {
                     case 0:
                         reason = EcgOpenApiCallback.REGISTER_FAIL_MSG.SYS_0;
                         break;
@@ -1026,25 +1026,25 @@ public final class EcgSdkManager {
             return;
         }
         Credentials credentials = buildCredentials(openId);
-        LoginRequest loginRequest = new LoginRequest();
+        ValidateUserRequest loginRequest = new ValidateUserRequest();
         UserResponse userResponse = new UserResponse(new JsonParser());
         String secret = credentials.appSecret;
         String key = credentials.appKey;
-        loginRequest.setParams(credentials.openId, secret, key, credentials.packageName);
+        loginRequest.setCredentials(credentials.openId, secret, key, credentials.packageName);
         try {
             this.apiClient.dispatch(loginRequest, userResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (userResponse.getStatusCode() == 200) {
-            if (userResponse.isOk()) {
+            if (userResponse.validate()) {
                 String loginTime = Long.valueOf(System.currentTimeMillis()).toString();
-                this.sessionStore.savePatientInfo(openId, userResponse.userId, loginTime, "", "", "", "", userResponse.userName);
+                this.sessionStore.savePatientInfo(openId, userResponse.userId, loginTime, "", "", "", "", userResponse.userAccount);
                 callback.loginOk();
                 return;
             }
             EcgOpenApiCallback.LOGIN_FAIL_MSG reason = EcgOpenApiCallback.LOGIN_FAIL_MSG.SYS_0;
-            switch (userResponse.resultCode) {
+            switch (userResponse.statusCode) {
                 case 0:
                     reason = EcgOpenApiCallback.LOGIN_FAIL_MSG.SYS_0;
                     break;

@@ -37,20 +37,20 @@ public final class RequestDispatcher {
 	 * Each overload ties a request type to the response type that parses its reply, so a
 	 * mismatched pair does not compile.
 	 */
-	private void dispatch(SdkParamsRequest request, VersionCheckResponse response) throws Exception {
+	public final void dispatch(SdkParamsRequest request, VersionCheckResponse response) throws Exception {
 		send(request, response);
 	}
-	private void dispatch(ValidateUserRequest request, UserResponse response) throws Exception {
+	public final void dispatch(ValidateUserRequest request, UserResponse response) throws Exception {
 		send(request, response);
 	}
-	private void dispatch(ValidateSdkRequest request, ValidateTypeResponse response)
+	public final void dispatch(ValidateSdkRequest request, ValidateTypeResponse response)
 			throws Exception {
 		send(request, response);
 	}
-	private void dispatch(RegisterUserRequest request, UserIdResponse response) throws Exception {
+	public final void dispatch(RegisterUserRequest request, UserIdResponse response) throws Exception {
 		send(request, response);
 	}
-	private void dispatch(RecordInfoRequest request, DefaultResponse response) throws Exception {
+	public final void dispatch(RecordInfoRequest request, DefaultResponse response) throws Exception {
 		send(request, response);
 	}
 	/**
