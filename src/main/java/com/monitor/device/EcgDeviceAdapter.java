@@ -5,7 +5,6 @@ import android.content.Context;
 import com.dallatec.control.ControlCenter;
 import com.peltanex.UsbReadListener;
 import com.peltanex.UsbSerialDriver;
-import com.peltanex.transfer.StreamState;
 
 /**
  * ControlCenter over a USB serial port. The driver is a shared instance, so this adapter's
@@ -30,7 +29,7 @@ public final class EcgDeviceAdapter extends ControlCenter{
       return ecgDevice;
     }
     
-    private StreamState getListener() {
+    private com.a.a.i getListener() {
       return ecgDevice.device;
     }
     
