@@ -9,7 +9,7 @@ import android.graphics.pdf.PdfDocument;
 import android.print.PrintAttributes;
 import android.print.pdf.PrintedPdfDocument;
 
-import com.brivelio.render.ElementFactory;
+import com.brivelio.render.AnalysisEntry;
 import com.brivelio.render.ElementList;
 import com.brivelio.render.Paper;
 import com.brivelio.render.RenderConfig;
@@ -64,11 +64,11 @@ public final class PdfRenderer {
 			for (int j = 0; j < les.size(); j++) {
 				EcgLead le = les.get(j);
 				leadLine++;
-				list.add(ElementFactory.createWaveform(le.name, le.samples, leftMm + LEAD_LABEL_GAP, topMm
+				list.add(AnalysisEntry.createWaveform(le.name, le.samples, leftMm + LEAD_LABEL_GAP, topMm
 						+ lineWidthMm * leadLine));
 			}
 			// the group's start time goes above its first lead
-			list.add(ElementFactory.createText(new Date(eg.startTime).toLocaleString(), 3, leftMm + LEAD_LABEL_GAP / 2f, topMm
+			list.add(AnalysisEntry.createText(new Date(eg.startTime).toLocaleString(), 3, leftMm + LEAD_LABEL_GAP / 2f, topMm
 					+ lineWidthMm * line + LEAD_LABEL_GAP / 2f, Paint.Align.LEFT));
 			// The next group continues numbering after this group's last row.
 			line = leadLine;
@@ -195,10 +195,10 @@ public final class PdfRenderer {
 						float top = rectA.top;
 						float right = rectA.right;
 						float bottom = rectA.bottom;
-						LineOp lA = ElementFactory.createLine(1, 0, left, top, left, bottom);
-						LineOp lB = ElementFactory.createLine(1, 0, right, top, right, bottom);
-						LineOp lC = ElementFactory.createLine(1, 0, left, top, right, top);
-						LineOp lD = ElementFactory.createLine(1, 0, left, bottom, right, bottom);
+						LineOp lA = AnalysisEntry.createLine(1, 0, left, top, left, bottom);
+						LineOp lB = AnalysisEntry.createLine(1, 0, right, top, right, bottom);
+						LineOp lC = AnalysisEntry.createLine(1, 0, left, top, right, top);
+						LineOp lD = AnalysisEntry.createLine(1, 0, left, bottom, right, bottom);
 						ArrayList<LineOp> lines = new ArrayList<LineOp>();
 						lines.add(lA);
 						lines.add(lB);
@@ -206,7 +206,7 @@ public final class PdfRenderer {
 						lines.add(lD);
 						PrintLayout.drawLines(lines, elemListA);
 						RectF rectGrid = paperDrawer.gridArea;
-						elemListA.add(ElementFactory.createFrame(new RectF(rectGrid)));
+						elemListA.add(AnalysisEntry.createFrame(new RectF(rectGrid)));
 					}
 					renderer.drawChart(canvas, elemListA);
 				}
@@ -238,7 +238,7 @@ public final class PdfRenderer {
 						// Right-aligned 2 mm above the grid, for example "25.0 mm/s   10.0 mm/mV
 						// ".
 						float y = rectGrid.top - 2;
-						elemListB.add(ElementFactory.createText(speedMmPerS + " mm/s   " + gainMmPerMv + " mm/mV ", 3, x,
+						elemListB.add(AnalysisEntry.createText(speedMmPerS + " mm/s   " + gainMmPerMv + " mm/mV ", 3, x,
 								y, Paint.Align.RIGHT));
 					}
 					{
@@ -248,7 +248,7 @@ public final class PdfRenderer {
 						// 1-based page counter, right-aligned 6 mm below the printable area, for
 						// example page 1 of 3.
 						float y = paperDrawer.printableArea.bottom + 6;
-						elemListB.add(ElementFactory.createText("(第 " + (p + 1) + " 页 / 共 " + ecgUnits.size() + " 页)", 3, x,
+						elemListB.add(AnalysisEntry.createText("(第 " + (p + 1) + " 页 / 共 " + ecgUnits.size() + " 页)", 3, x,
 								y, Paint.Align.RIGHT));
 					}
 					renderer.drawChart(canvas, elemListB);

@@ -7,13 +7,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.brivelio.render.ChartAnnotation;
-import com.brivelio.render.ElementFactory;
+import com.brivelio.render.AnalysisEntry;
 import com.brivelio.render.ElementList;
 import com.brivelio.render.Paper;
 import com.brivelio.render.RenderConfig;
-import com.brivelio.render.element.GridBoxElement;
+import com.brivelio.render.element.FrameElement;
 import com.dallatec.print.element.LineOp;
-import com.brivelio.render.element.PointElement;
+import com.brivelio.render.element.TextElement;
 import com.brivelio.render.element.RectElement;
 import com.dallatec.print.element.TextOp;
 import com.dallatec.print.element.WaveformElement;
@@ -353,7 +353,7 @@ public final class ChartRenderer {
 
 
     /** Draw a dotted grid with a black outline inside the element's bounds */
-    private void drawGridBox(GridBoxElement boxShape, Canvas canvas) {
+    private void drawGridBox(FrameElement boxShape, Canvas canvas) {
 
         linePaint.reset();
 
@@ -385,7 +385,7 @@ public final class ChartRenderer {
             case 1: // TEXT
                 if (hidden) return;
 
-                drawPointElement((PointElement) element, canvas);
+                drawPointElement((TextElement) element, canvas);
 
 
                 return;
@@ -441,7 +441,7 @@ public final class ChartRenderer {
                 return;
             case 3: // GridBox
                 if (hidden) return;
-                GridBoxElement boxShape = (GridBoxElement) element;
+                FrameElement boxShape = (FrameElement) element;
                 linePaint.reset();
                  RectF bounds = boxShape.bounds;
                 float left = bounds.left;
@@ -555,7 +555,7 @@ public final class ChartRenderer {
                     case 1: // TEXT
 
                         if (!hidden)
-                            drawPointElement((PointElement) element, canvas);
+                            drawPointElement((TextElement) element, canvas);
                         continue;
                     case 2: // WAVEFORM
                         WaveformElement series = (WaveformElement) element;
@@ -595,7 +595,7 @@ public final class ChartRenderer {
                     case 3: // GridBox
                         if (!hidden)
                         {
-                            GridBoxElement boxShape = (GridBoxElement) element;
+                            FrameElement boxShape = (FrameElement) element;
 
                             linePaint.reset();
 
@@ -679,7 +679,7 @@ public final class ChartRenderer {
     /**
      * Draws a text element at its own size, color and alignment.
      */
-    private void drawPointElement(PointElement label, Canvas canvas) {
+    private void drawPointElement(TextElement label, Canvas canvas) {
         if (label == null) {
             return;
         }
@@ -711,23 +711,23 @@ public final class ChartRenderer {
             return;
         }
 
-         float xm = marks.startX;
+         float xm = marks.textX;
          float markerStep = stepSize;
-         float totalTime = marks.duration;
+         float totalTime = marks.borderWidth;
          // Whole steps that fit, e.g. duration 36 with step 10 gives 3.
          int count = (int) (totalTime / markerStep);
         // A remainder above 5 adds a tick, e.g. 36 with step 10 leaves 6, so count becomes 4.
         if (totalTime - (count * markerStep) > 5) count++;
 
-         float markTop = marks.baseY;
+         float markTop = marks.textY;
          // The tick runs from baseY up by tickHeight, and its label sits at the upper end.
-         float markBottom = markTop - marks.tickHeight;
+         float markBottom = markTop - marks.gravity;
          float seconds = xm;
 
         for (int n = 0; n < count; n++) {
             String label = String.valueOf(n) + "s";
-            drawPointElement(ElementFactory.createText(label, marks.labelSize, seconds, markBottom, Paint.Align.CENTER), canvas);
-            drawRange(ElementFactory.createLine(marks.tickWidth, 0, seconds, markBottom, seconds, markTop), canvas);
+            drawPointElement(AnalysisEntry.createText(label, marks.textSize, seconds, markBottom, Paint.Align.CENTER), canvas);
+            drawRange(AnalysisEntry.createLine(marks.borderThickness, 0, seconds, markBottom, seconds, markTop), canvas);
 
             seconds += markerStep;
         }

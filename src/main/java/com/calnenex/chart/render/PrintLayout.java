@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.print.PrintAttributes;
 
 import com.brivelio.render.ChartAnnotation;
-import com.brivelio.render.ElementFactory;
+import com.brivelio.render.AnalysisEntry;
 import com.brivelio.render.ElementList;
 import com.dallatec.print.element.LineOp;
 import com.calnenex.print.ReportPrintSettings;
@@ -24,10 +24,10 @@ public final class PrintLayout {
     private RectF getPrintableArea() { return printableArea; }
 
     private static ArrayList<ChartAnnotation> buildBorderLines(float left, float top, float right, float bottom) {
-        LineOp l = ElementFactory.createLine(1f, 0, left, top, left, bottom);
-        LineOp r = ElementFactory.createLine(1f, 0, right, top, right, bottom);
-        LineOp t = ElementFactory.createLine(1f, 0, left, top, right, top);
-        LineOp b = ElementFactory.createLine(1f, 0, left, bottom, right, bottom);
+        LineOp l = AnalysisEntry.createLine(1f, 0, left, top, left, bottom);
+        LineOp r = AnalysisEntry.createLine(1f, 0, right, top, right, bottom);
+        LineOp t = AnalysisEntry.createLine(1f, 0, left, top, right, top);
+        LineOp b = AnalysisEntry.createLine(1f, 0, left, bottom, right, bottom);
 
         ArrayList<ChartAnnotation> lines = new ArrayList<>();
         lines.add(l);
@@ -69,7 +69,7 @@ public final class PrintLayout {
     private void drawGrid(ElementList page) {
         // Passes a copy, so nothing done to the frame's rect can alter gridArea.
         RectF area = new RectF(gridArea);
-        page.add(ElementFactory.createFrame(area));
+        page.add(AnalysisEntry.createFrame(area));
 
     }
 
@@ -95,10 +95,10 @@ public final class PrintLayout {
 
         float thickness = 1f;
 
-        LineOp lLeft = ElementFactory.createLine(thickness, 0, l, t, l, b);
-        LineOp lRight = ElementFactory.createLine(thickness, 0, r, t, r, b);
-        LineOp lTop = ElementFactory.createLine(thickness, 0, l, t, r, t);
-        LineOp lBottom = ElementFactory.createLine(thickness, 0, l, b, r, b);
+        LineOp lLeft = AnalysisEntry.createLine(thickness, 0, l, t, l, b);
+        LineOp lRight = AnalysisEntry.createLine(thickness, 0, r, t, r, b);
+        LineOp lTop = AnalysisEntry.createLine(thickness, 0, l, t, r, t);
+        LineOp lBottom = AnalysisEntry.createLine(thickness, 0, l, b, r, b);
 
         ArrayList<ChartAnnotation> borders = new ArrayList<>();
         borders.add(lLeft);
