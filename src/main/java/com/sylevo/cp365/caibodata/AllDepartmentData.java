@@ -1,24 +1,25 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class AllDepartmentData extends BaseData {
-    private String data;
+    private List<AllDepartmentData.DataEntity> data;
 
-    public String getData() {
+    public List<AllDepartmentData.DataEntity> getData() {
         return data;
     }
 
     public static class DataEntity implements Serializable {
-        private String secondDeparts;
+        private List<AllDepartmentData.DataEntity.SecondDepartsEntity> secondDeparts;
         public boolean isCheck;
         private String firstDepartId;
         private String firstDepartName;
 
-        public String getSecondDeparts() {
+        public List<AllDepartmentData.DataEntity.SecondDepartsEntity> getSecondDeparts() {
             return secondDeparts;
         }
 

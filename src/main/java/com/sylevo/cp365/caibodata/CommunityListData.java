@@ -1,14 +1,15 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class CommunityListData extends BaseData {
-    private String data;
+    private List<CommunityListData.DataBean> data;
 
-    public String getData() {
+    public List<CommunityListData.DataBean> getData() {
         return data;
     }
 
@@ -24,6 +25,10 @@ public class CommunityListData extends BaseData {
 
         public int getID() {
             return ID;
+        }
+
+        public void setID(int ID) {
+            this.ID = ID;
         }
 
         public String getTYPE() {

@@ -1,24 +1,25 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class GHSjDepartmentsData extends BaseData {
-    private String data;
+    private List<GHSjDepartmentsData.DataEntity> data;
 
-    public String getData() {
+    public List<GHSjDepartmentsData.DataEntity> getData() {
         return data;
     }
 
     public static class DataEntity implements Serializable {
-        private String subDeparts;
+        private List<GHSjDepartmentsData.DataEntity.SubDepartsEntity> subDeparts;
         public boolean isCheck;
         private String departId;
         private String departName;
 
-        public String getSubDeparts() {
+        public List<GHSjDepartmentsData.DataEntity.SubDepartsEntity> getSubDeparts() {
             return subDeparts;
         }
 

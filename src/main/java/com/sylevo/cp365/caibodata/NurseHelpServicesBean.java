@@ -1,7 +1,6 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
-import java.util.List;
 import java.util.ArrayList;
 
 /**
@@ -9,9 +8,14 @@ import java.util.ArrayList;
  */
 public class NurseHelpServicesBean extends BaseData {
     private ArrayList<NurseHelpServicesBean.DataBean> data;
+    private ArrayList<String> bannerPic;
 
     public ArrayList<NurseHelpServicesBean.DataBean> getData() {
         return data;
+    }
+
+    public ArrayList<String> getBannerPic() {
+        return bannerPic;
     }
 
     public static class DataBean implements Serializable {
@@ -35,7 +39,7 @@ public class NurseHelpServicesBean extends BaseData {
             private String NAME;
             private String PIC_URL;
             private String FIRSVCODE;
-            private int ID;
+            private String ID;
             private ArrayList<NurseHelpSecondBean.DataBean.NurseHelpServiceSecondListBean> nurseHelpServiceSecondList;
 
             public String getNAME() {
@@ -50,7 +54,7 @@ public class NurseHelpServicesBean extends BaseData {
                 return FIRSVCODE;
             }
 
-            public int getID() {
+            public String getID() {
                 return ID;
             }
 

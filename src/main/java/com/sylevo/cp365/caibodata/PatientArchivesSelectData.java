@@ -14,13 +14,13 @@ public class PatientArchivesSelectData extends BaseData {
     }
 
     public static class DataBean implements Serializable {
-        private String select;
+        private List<String> select;
         private String subject;
         private String defaultCont;
         private String answerCont;
-        private boolean answerSelect;
+        private String answerSelect;
 
-        public String getSelect() {
+        public List<String> getSelect() {
             return select;
         }
 
@@ -40,11 +40,11 @@ public class PatientArchivesSelectData extends BaseData {
             this.answerCont = answerCont;
         }
 
-        public boolean getAnswerSelect() {
+        public String getAnswerSelect() {
             return answerSelect;
         }
 
-        public void setAnswerSelect(boolean answerSelect) {
+        public void setAnswerSelect(String answerSelect) {
             this.answerSelect = answerSelect;
         }
     }

@@ -7,19 +7,16 @@ import java.util.List;
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class RoleData extends BaseData {
-    private List<RoleData.RoleListBean> roleList;
+    private List<RoleData.RoleListEntity> roleList;
 
-    public List<RoleData.RoleListBean> getRoleList() {
+    public List<RoleData.RoleListEntity> getRoleList() {
         return roleList;
-    }
-
-    public static class RoleListBean implements Serializable {
     }
 
     public static class RoleListEntity implements Serializable {
         private String roleName;
         private String roleId;
-        private String proList;
+        private List<RoleData.RoleListEntity.ProListEntity> proList;
 
         public String getRoleName() {
             return roleName;
@@ -29,11 +26,21 @@ public class RoleData extends BaseData {
             return roleId;
         }
 
-        public String getProList() {
+        public List<RoleData.RoleListEntity.ProListEntity> getProList() {
             return proList;
         }
 
         public static class ProListEntity implements Serializable {
+            private String professionName;
+            private String professionId;
+
+            public String getProfessionName() {
+                return professionName;
+            }
+
+            public String getProfessionId() {
+                return professionId;
+            }
         }
     }
 }

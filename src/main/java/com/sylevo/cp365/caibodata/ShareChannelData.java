@@ -1,20 +1,21 @@
 package com.sylevo.cp365.caibodata;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Backend data (Gson model: field names are the JSON keys).
  */
 public class ShareChannelData extends BaseData {
-    private String data;
+    private List<ShareChannelData.DataEntity> data;
 
-    public String getData() {
+    public List<ShareChannelData.DataEntity> getData() {
         return data;
     }
 
     public static class DataEntity implements Serializable {
         private String icon;
-        private int id;
+        private String id;
         private String shareContent;
         private String name;
         private String shareTitle;
@@ -24,7 +25,7 @@ public class ShareChannelData extends BaseData {
             return icon;
         }
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 

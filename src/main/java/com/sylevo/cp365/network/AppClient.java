@@ -42,6 +42,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -1111,8 +1112,8 @@ public class AppClient {
         return request("listenOderSave", CommunitySubmitOrderData.class, "name", name, "p1", p1, "p2", p2, "price", price, "p4", p4, "userMoblile", userMoblile);
     }
 
-    public Observable<MakeInsuranceOrderData> makeInsuranceOrder(String p0, String code, String seleteTime, String p3, String gamy_key, String yxb_key1, String yxb_key2, String yxb_key3, String insuranceToubaoVerifyEt, String verifyCodeId, String toubaoPhone) {
-        return request("makeInsuranceOrder", MakeInsuranceOrderData.class, "p0", p0, "code", code, "seleteTime", seleteTime, "p3", p3, "gamy_key", gamy_key, "yxb_key1", yxb_key1, "yxb_key2", yxb_key2, "yxb_key3", yxb_key3, "insuranceToubaoVerifyEt", insuranceToubaoVerifyEt, "verifyCodeId", verifyCodeId, "toubaoPhone", toubaoPhone);
+    public Observable<MakeInsuranceOrderData> makeInsuranceOrder(String p0, String code, String seleteTime, Object allTouBaoData, String gamy_key, String yxb_key1, String yxb_key2, String yxb_key3, String insuranceToubaoVerifyEt, String verifyCodeId, String toubaoPhone) {
+        return request("makeInsuranceOrder", MakeInsuranceOrderData.class, "p0", p0, "code", code, "seleteTime", seleteTime, "allTouBaoData", allTouBaoData, "gamy_key", gamy_key, "yxb_key1", yxb_key1, "yxb_key2", yxb_key2, "yxb_key3", yxb_key3, "insuranceToubaoVerifyEt", insuranceToubaoVerifyEt, "verifyCodeId", verifyCodeId, "toubaoPhone", toubaoPhone);
     }
 
     public Observable<MallGoodDetailData> mallGoodDetail(String id) {
@@ -1231,7 +1232,7 @@ public class AppClient {
         return request("saveSubscribe", SaveSubcribeData.class, "p0", p0, "p1", p1, "p2", p2, "p3", p3, "roleCode", roleCode, "serviceCode", serviceCode, "subServiceCode", subServiceCode, "p7", p7, "choosePriceStr", choosePriceStr, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "patientArchivesId", patientArchivesId, "p18", p18, "p19", p19, "p20", p20, "p21", p21, "p22", p22, "p23", p23, "p24", p24, "p25", p25, "p26", p26, "p27", p27, "selectNumber", selectNumber, "departId", departId, "subDepartId", subDepartId, "p31", p31, "p32", p32, "chooseHospitalId", chooseHospitalId, "doctorName", doctorName, "doctorId", doctorId, "patientName", patientName, "chooseMobileStr", chooseMobileStr, "p38", p38, "p39", p39, "p40", p40, "p41", p41, "p42", p42, "p43", p43, "p44", p44, "p45", p45, "p46", p46, "p47", p47, "p48", p48, "p49", p49, "p50", p50, "p51", p51, "p52", p52, "isAgreedChangeTime", isAgreedChangeTime, "p54", p54, "p55", p55, "p56", p56, "p57", p57, "p58", p58, "p59", p59, "p60", p60, "p61", p61, "healthPlanOrderId", healthPlanOrderId, "insuranceEmail", insuranceEmail, "insuranceGesta", insuranceGesta, "insuranceEffectTime", insuranceEffectTime);
     }
 
-    public Observable<SaveSubcribeData> saveSubscribeForAddService(Object addServiceList, String p1, String p2, String p3, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String p33, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String p54, String insuranceType, String p56, String p57, String p58, String p59, String p60, String p61, String p62, String p63) {
+    public Observable<SaveSubcribeData> saveSubscribeForAddService(Object addServiceList, String p1, String p2, String p3, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String p33, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String p54, String insuranceType, String p56, String p57, String p58, String p59, String p60, String p61, String p62, String[] p63) {
         return request("saveSubscribeForAddService", SaveSubcribeData.class, "addServiceList", addServiceList, "p1", p1, "p2", p2, "p3", p3, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "p33", p33, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedServicePrice", addedServicePrice, "offerPrice", offerPrice, "consigneeAddress", consigneeAddress, "consigneeCity", consigneeCity, "consigneeCitycode", consigneeCitycode, "consigneeLatitude", consigneeLatitude, "consigneeLongitude", consigneeLongitude, "consigneeMobile", consigneeMobile, "consigneeProvince", consigneeProvince, "consigneeName", consigneeName, "p54", p54, "insuranceType", insuranceType, "p56", p56, "p57", p57, "p58", p58, "p59", p59, "p60", p60, "p61", p61, "p62", p62, "p63", p63);
     }
 
@@ -1358,5 +1359,30 @@ public class AppClient {
                     public void call(Throwable throwable) {
                     }
                 });
+    }
+    /**
+     * Streams the patch at the URL into CaiboApp's patch file on a new thread; MGUpdatePatchConvert
+     * reports its length and progress, and a failed request goes to onError on the main thread.
+     */
+    public void downloadPatch(final String url, Action1<Long> onTotal, Action1<Integer> onStep, final ErrorAction onError) {
+        final int pathStart = url.indexOf('/', url.indexOf("//") + 2);
+        final CaiboService patchService = new RestAdapter.Builder()
+                .setEndpoint(pathStart < 0 ? url : url.substring(0, pathStart))
+                .setConverter(new MGUpdatePatchConvert(onTotal, onStep, onError)).build().create(CaiboService.class);
+        Schedulers.newThread().createWorker().schedule(new Action0() {
+            @Override
+            public void call() {
+                try {
+                    patchService.download(pathStart < 0 ? "" : url.substring(pathStart + 1));
+                } catch (final RetrofitError e) {
+                    AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                        @Override
+                        public void call() {
+                            onError.call(e);
+                        }
+                    });
+                }
+            }
+        });
     }
 }
