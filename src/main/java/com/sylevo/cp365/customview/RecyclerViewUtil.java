@@ -35,6 +35,8 @@ public class RecyclerViewUtil {
         this.canLoadMore = canLoadMore;
         if (layoutManager != null) {
             recyclerView.setLayoutManager(layoutManager);
+        } else if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(recyclerView.getContext()));
         }
         if (adapter != null && recyclerView.getAdapter() != adapter) {
             recyclerView.setAdapter(adapter);
