@@ -45,14 +45,14 @@ public class EvaluationDocData extends BaseData {
 
     public static class DataEntity implements Serializable {
         private EvaluationDocData.DataEntity.EvaluationEntity evaluation;
-        private String reward;
+        private MakeAppointmentDetailData.DataEntity.RewardBean reward;
         private List<EvaluationDocData.DataBean.ZszdBean> zszd;
 
         public EvaluationDocData.DataEntity.EvaluationEntity getEvaluation() {
             return evaluation;
         }
 
-        public String getReward() {
+        public MakeAppointmentDetailData.DataEntity.RewardBean getReward() {
             return reward;
         }
 

@@ -11,7 +11,6 @@ import java.util.List;
  */
 public class ServiceItemData extends BaseData {
     private List<ServiceItemData.ServiceItem> data;
-    public String ServiceItem;
     private String pic;
     private String h5_intruduction;
 

@@ -64,6 +64,10 @@ public class AlarmDialog extends BaseDialog implements View.OnClickListener {
         btnCancel.setText(text);
     }
 
+    public void setMessage(String text) {
+        tvMessage.setText(text);
+    }
+
     public void setSmallmessage(String text) {
         tvSmallMessage.setText(text);
         tvSmallMessage.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);

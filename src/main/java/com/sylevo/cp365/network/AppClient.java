@@ -452,6 +452,10 @@ public class AppClient {
         return request("getBankCardList", BankCardData.class, "muserid", muserid);
     }
 
+    public Observable<BaseData> addBankCard(String muserid, String realName, String cardNo, String bankName) {
+        return request("addBankCard", BaseData.class, "muserid", muserid, "realName", realName, "cardNo", cardNo, "bankName", bankName);
+    }
+
     public Observable<BannarData> getBannar() {
         return request("getBannar", BannarData.class);
     }

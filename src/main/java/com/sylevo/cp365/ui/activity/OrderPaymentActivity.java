@@ -140,6 +140,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
     private String mgetVoucherMOney = "";
     private String mServiceType = "";
     TextView tv_balance;
+    TextView tvVourcherLink;
     TextView tv_paymoney;
     String orderId = "";
     String mroleType = "";

@@ -26,6 +26,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import rx.functions.Action1;
@@ -37,6 +38,8 @@ import rx.functions.Action1;
 public class TzInsuranceListActivity extends BaseActivity
 {
     private static final int PAGESIZE=10;
+    SimpleDateFormat sdpf1 = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdpf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * This is the next page to request. It starts at 1 and advances only after a page arrives with
      * rows, so a failed request is retried with the same number.

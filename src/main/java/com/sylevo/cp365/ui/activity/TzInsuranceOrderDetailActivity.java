@@ -23,6 +23,7 @@ import com.sylevo.cp365.dialog.InsuranceBaoeDialog;
 import com.sylevo.cp365.network.ErrorAction;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import rx.functions.Action1;
@@ -32,6 +33,8 @@ import rx.functions.Action1;
  * loaded in onResume, not in onCreate.
  */
 public class TzInsuranceOrderDetailActivity extends BaseActivity {
+    SimpleDateFormat sdpf1 = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdpf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     TextView insuranceDetailPaytipTv;
     TextView insuranceDetailToptipTv;
     TextView insuranceDetailNameTv;

@@ -57,6 +57,7 @@ import rx.functions.Action1;
  */
 public class TzInsuranceWriteInfoActivity extends BaseActivity {
     TextView insuranceTopNameTv;
+    LinearLayout insuranceTopTimeLl;
     TextView insuranceTopDescTv;
     TextView insuranceMuyinTopTv;
     TextView insuranceTopBaoeTv;
