@@ -23,7 +23,6 @@ import com.c.c.recording.RecordListener;
 import com.c.c.recording.RecordSegment;
 import com.c.c.recording.SensorRecorder;
 import com.monitor.device.EcgDevice;
-import com.dallatec.device.FileEcgDevice;
 import com.dallatec.io.EcgReader;
 import com.dallatec.io.MapSerializer;
 import com.dallatec.io.RecordParams;
@@ -908,7 +907,7 @@ public final class EcgSdkManager {
         String realName = userInfo.realName;
         String packageName2 = this.packageName;
         boolean isParamsNotEmpty = true;
-        boolean isParamsEmpty = RegisterUserRequest.isBlank(nickName) || RegisterUserRequest.isBlank(openDeviceId) || RegisterUserRequest.isBlank(orgCode) || RegisterUserRequest.isBlank(appTypeName) || RegisterUserRequest.isBlank(orgCode2) || RegisterUserRequest.isBlank(userOrgName) || RegisterUserRequest.isBlank(packageName2) || RegisterUserRequest.isBlank(realName);
+        boolean isParamsEmpty = RegisterUserRequest.isValid(nickName) || RegisterUserRequest.isValid(openDeviceId) || RegisterUserRequest.isValid(orgCode) || RegisterUserRequest.isValid(appTypeName) || RegisterUserRequest.isValid(orgCode2) || RegisterUserRequest.isValid(userOrgName) || RegisterUserRequest.isValid(packageName2) || RegisterUserRequest.isValid(realName);
 
         if (isParamsEmpty) {
             isParamsNotEmpty = false;
@@ -948,7 +947,7 @@ public final class EcgSdkManager {
 
         boolean isEmailLenError = UnicodeCheck.checkLength(orgRegisterRequest.mail, 50, Boolean.valueOf(true));
 
-        if (isNameLenError || isOtherIdLenError || isAppNameLenError || isUserOrgLenError || isAddressLenError || isPhoneLenError || isFullNameLenError || isCardNoLenError || isMedicalTypeLenError || isEmailLenError || !((RegisterUserRequest.isBlank(orgRegisterRequest.phone) || UnicodeCheck.checkPhone(orgRegisterRequest.phone)) && (RegisterUserRequest.isBlank(orgRegisterRequest.mail) || UnicodeCheck.checkMail(orgRegisterRequest.mail)))) {
+        if (isNameLenError || isOtherIdLenError || isAppNameLenError || isUserOrgLenError || isAddressLenError || isPhoneLenError || isFullNameLenError || isCardNoLenError || isMedicalTypeLenError || isEmailLenError || !((RegisterUserRequest.isValid(orgRegisterRequest.phone) || UnicodeCheck.checkPhone(orgRegisterRequest.phone)) && (RegisterUserRequest.isValid(orgRegisterRequest.mail) || UnicodeCheck.checkMail(orgRegisterRequest.mail)))) {
             isParamsCorrect = false;
         }
         boolean isParamsLenCorrect = isParamsCorrect;
@@ -1309,29 +1308,11 @@ public final class EcgSdkManager {
     }
 
     private void playAssetFile(String fileName) throws DataException, FormatException, IOException {
-        EcgSdk sdk = this.sdkCore;
-        InputStream stream = sdk.context.getAssets().open(fileName);
-        byte[] data = new byte[stream.available()];
-        stream.read(data);
-        FileEcgDevice device = sdk.playbackDevice;
-        PlaybackController controller = device.playbackController;
-        controller.reset();
-        EcgPlayer player = new EcgPlayer();
-        EcgRecord record = new EcgRecord();
-        if (record.fileName == null || !record.fileName.equals(fileName)) {
-            record.close();
-            record.reader = new EcgReader();
-            record.reader.load(data);
-            record.fileName = fileName;
-            record.open();
-        }
-        player.record = record;
-        controller.player = player;
-        device.startPlayback();
+        this.sdkCore.loadAsset(fileName);
     }
 
     private void setSmoothingEnabled(boolean enabled) {
-        this.sdkCore.smoothingEnabled = enabled;
+        this.sdkCore.paused = enabled;
         EcgSdk.refresh();
     }
 
@@ -1350,7 +1331,7 @@ public final class EcgSdkManager {
     }
 
     private void setBaselineFilterEnabled(boolean enabled) {
-        this.sdkCore.baselineFilterEnabled = enabled;
+        this.sdkCore.measuring = enabled;
         EcgSdk.refresh();
     }
 
@@ -1374,7 +1355,7 @@ public final class EcgSdkManager {
     }
 
     private void setEmgFilterEnabled(boolean enabled) {
-        this.sdkCore.emgFilterEnabled = enabled;
+        this.sdkCore.connecting = enabled;
         EcgSdk.refresh();
     }
 

@@ -291,7 +291,7 @@ public final class EcgSdk {
         return deviceName;
     }
 
-    private void loadAsset(String fileName) throws IOException, FormatException, DataException {
+    public void loadAsset(String fileName) throws IOException, FormatException, DataException {
         // The buffer is sized by available() and filled by a single read().
         InputStream stream = context.getAssets().open(fileName);
         byte[] bytes = new byte[stream.available()];
