@@ -20,9 +20,9 @@ import com.c.c.recording.BufferPlayer;
 import com.c.c.recording.BufferThread;
 import com.c.c.recording.Callbacks;
 import com.c.c.recording.RecordListener;
-import com.dallatec.collector.recording.SegmentInfo;
+import com.c.c.recording.RecordSegment;
 import com.c.c.recording.SensorRecorder;
-import com.dallatec.device.BluetoothEcgDevice;
+import com.monitor.device.EcgDevice;
 import com.dallatec.device.FileEcgDevice;
 import com.dallatec.io.EcgReader;
 import com.dallatec.io.MapSerializer;
@@ -39,8 +39,8 @@ import com.calnenex.net.util.UnicodeCheck;
 import com.calnenex.osdk.net.Credentials;
 import com.calnenex.osdk.net.api.RequestDispatcher;
 import com.calnenex.osdk.net.api.ServerConfig;
-import com.calnenex.osdk.net.request.LoginRequest;
-import com.calnenex.osdk.net.request.OrgCheckRequest;
+import com.calnenex.osdk.net.request.SdkParamsRequest;
+import com.calnenex.osdk.net.request.ValidateUserRequest;
 import com.calnenex.osdk.net.request.RegisterUserRequest;
 import com.calnenex.osdk.net.response.JsonParser;
 import com.calnenex.osdk.net.response.UserIdResponse;
@@ -185,11 +185,11 @@ public final class EcgSdkManager {
     }
 
     private void startBluetoothScan() {
-        this.deviceController.startScan();
+        this.deviceController.start();
     }
 
     private void stopBluetoothScan() {
-        this.deviceController.stopScan();
+        this.deviceController.stop();
     }
 
     private void resumeTransport() {
@@ -207,7 +207,7 @@ public final class EcgSdkManager {
         if (debugLog) {
             new StringBuilder("checkServerApiVersion---serverUrl:").append(this.serverConfig.toString());
         }
-        OrgCheckRequest orgCheckRequest = new OrgCheckRequest();
+        SdkParamsRequest orgCheckRequest = new SdkParamsRequest();
         VersionCheckResponse versionCheckResponse = new VersionCheckResponse(new JsonParser());
         if (debugLog) {
             new StringBuilder("checkServerApiVersion---orgCheckRequest:").append(orgCheckRequest.toString());
@@ -221,7 +221,7 @@ public final class EcgSdkManager {
             versionCheckResponse.toString();
         }
         if (versionCheckResponse.getStatusCode() == 200) {
-            if (versionCheckResponse.isOk()) {
+            if (versionCheckResponse.validate()) {
                 return 1;
             }
             return -1;
@@ -579,7 +579,7 @@ public final class EcgSdkManager {
     private BluetoothScanner createBluetoothScanner(EcgOpenApiCallback.BluetoothCallback callback) {
         EcgSdk sdk = this.sdkCore;
         this.deviceController = new DeviceDiscoverer(sdk.context);
-        this.deviceController.scanListener = this.bluetoothStateListener;
+        this.deviceController.listener = this.bluetoothStateListener;
         this.bluetoothCallback = callback;
         return this.deviceController;
     }
@@ -659,12 +659,12 @@ public final class EcgSdkManager {
 
     private void connectBluetooth(String mac, int type) {
         EcgSdk sdk = this.sdkCore;
-        sdk.deviceMac = mac;
-        new StringBuilder("---connectBluetooth--- mac:").append(mac).append(",type:").append(sdk.deviceType);
+        sdk.mac = mac;
+        new StringBuilder("---connectBluetooth--- mac:").append(mac).append(",type:").append(sdk.type);
         if (mac != null && !mac.equals("")) {
             ChartSurfaceBase session = CollectorManager.getInstance().session;
-            if (session.deviceType == 100000 && session instanceof BluetoothEcgDevice) {
-                ((BluetoothEcgDevice) session).connect(mac, type);
+            if (session.frameCounter == 100000 && session instanceof EcgDevice) {
+                ((EcgDevice) session).startConnect(mac, type);
             }
         }
     }
@@ -685,16 +685,16 @@ public final class EcgSdkManager {
             FileOutputStream stream = new FileOutputStream(file);
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream, "utf-8"));
             String text = "";
-            for (int i = 0; i < sessionInfo.segments.size(); i++) {
-                SegmentInfo segment = (SegmentInfo) sessionInfo.segments.get(i);
+            for (int i = 0; i < sessionInfo.records.size(); i++) {
+                RecordSegment segment = (RecordSegment) sessionInfo.records.get(i);
                 text = text + "" + i
-                        + "\u4e2a\uff1a\n   recordId: " + segment.recordId
-                        + "\n   seconds: " + segment.seconds
-                        + "\n   fileLength: " + segment.fileLength
-                        + "\n   startTimeMs: " + segment.startTimeMs
+                        + "\u4e2a\uff1a\n   recordId: " + segment.flushCount
+                        + "\n   seconds: " + segment.recordTime
+                        + "\n   fileLength: " + segment.size
+                        + "\n   startTimeMs: " + segment.sessionStartTime
                         + "\n   \u683c\u5f0f\u5316\u4ee5\u540e\u7684startTimeMs: "
-                        + CsvUtil.formatTime(String.valueOf(segment.startTimeMs), 4)
-                        + "\n   fileName: " + segment.fileName + " \n";
+                        + CsvUtil.formatTime(String.valueOf(segment.sessionStartTime), 4)
+                        + "\n   fileName: " + segment.recordName + " \n";
             }
             writer.write(text);
             writer.close();
@@ -886,7 +886,7 @@ public final class EcgSdkManager {
         startRecording(recordModeFinal, callback);
     }
 
-    private synchronized void realRegisterUser(UserInfo userInfo, EcgOpenApiCallback.RegisterCallback callback) {
+    synchronized void realRegisterUser(UserInfo userInfo, EcgOpenApiCallback.RegisterCallback callback) {
         if (!isNetworkAvailable()) {
             callback.registerFailed(EcgOpenApiCallback.REGISTER_FAIL_MSG.REGISTER_FAIL_NO_NET);
             return;
@@ -977,11 +977,11 @@ public final class EcgSdkManager {
             }
             if (userIdResponse.getStatusCode() != 200) {
                 callback.registerFailed(EcgOpenApiCallback.REGISTER_FAIL_MSG.REGISTER_FAIL_NO_RESPOND);
-            } else if (userIdResponse.isOk()) {
+            } else if (userIdResponse.validate()) {
                 callback.registerOk();
             } else {
                 EcgOpenApiCallback.REGISTER_FAIL_MSG reason = EcgOpenApiCallback.REGISTER_FAIL_MSG.SYS_0;
-                switch (userIdResponse.resultCode) {
+                switch (userIdResponse.statusCode) {
                     case 0:
                         reason = EcgOpenApiCallback.REGISTER_FAIL_MSG.SYS_0;
                         break;
@@ -1007,7 +1007,7 @@ public final class EcgSdkManager {
         }
     }
 
-    private synchronized void realLoginUser(String openId, EcgOpenApiCallback.LoginCallback callback) {
+    synchronized void realLoginUser(String openId, EcgOpenApiCallback.LoginCallback callback) {
         if (!isNetworkAvailable()) {
             callback.loginFailed(EcgOpenApiCallback.LOGIN_FAIL_MSG.LOGIN_FAIL_NO_NET);
             return;
@@ -1026,25 +1026,25 @@ public final class EcgSdkManager {
             return;
         }
         Credentials credentials = buildCredentials(openId);
-        LoginRequest loginRequest = new LoginRequest();
+        ValidateUserRequest loginRequest = new ValidateUserRequest();
         UserResponse userResponse = new UserResponse(new JsonParser());
         String secret = credentials.appSecret;
         String key = credentials.appKey;
-        loginRequest.setParams(credentials.openId, secret, key, credentials.packageName);
+        loginRequest.setCredentials(credentials.openId, secret, key, credentials.packageName);
         try {
             this.apiClient.dispatch(loginRequest, userResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (userResponse.getStatusCode() == 200) {
-            if (userResponse.isOk()) {
+            if (userResponse.validate()) {
                 String loginTime = Long.valueOf(System.currentTimeMillis()).toString();
-                this.sessionStore.savePatientInfo(openId, userResponse.userId, loginTime, "", "", "", "", userResponse.userName);
+                this.sessionStore.savePatientInfo(openId, userResponse.userId, loginTime, "", "", "", "", userResponse.userAccount);
                 callback.loginOk();
                 return;
             }
             EcgOpenApiCallback.LOGIN_FAIL_MSG reason = EcgOpenApiCallback.LOGIN_FAIL_MSG.SYS_0;
-            switch (userResponse.resultCode) {
+            switch (userResponse.statusCode) {
                 case 0:
                     reason = EcgOpenApiCallback.LOGIN_FAIL_MSG.SYS_0;
                     break;
@@ -1428,7 +1428,7 @@ public final class EcgSdkManager {
     }
 
     private int getDeviceType() {
-        return this.ecgDevice.session.deviceType;
+        return this.ecgDevice.session.frameCounter;
     }
 
     private static void reapplyConfig() throws Exception {
