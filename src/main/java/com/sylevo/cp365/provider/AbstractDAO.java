@@ -57,6 +57,12 @@ public abstract class AbstractDAO {
         }
     }
 
+    static void execSQL(String sql) {
+        synchronized (mDB) {
+            dbWrite.execSQL(sql);
+        }
+    }
+
     static boolean hasRecords(Cursor cursor) {
         return cursor != null && cursor.getCount() > 0 && !cursor.isClosed();
     }

@@ -96,6 +96,15 @@ public class ChatRecordDao extends AbstractDAO {
     public ChatRecordDao(Context context) {
         super(context);
         this.context = context;
+        // caibo.db is created without the chat tables, so they are made on first use.
+        Cursor tables = query("select name from sqlite_master where type = ? and name = ?", new String[]{"table", "chat_record_table"});
+        if (!hasRecords(tables)) {
+            execSQL(ChatRecordModel.CREATE_TABLE);
+            execSQL(ChatRecordModel.CREATE_INDEX);
+            execSQL(ConversationModel.CREATE_TABLE);
+            execSQL(ConversationModel.CREATE_INDEX);
+        }
+        closeDB(tables);
     }
 
     @Override
