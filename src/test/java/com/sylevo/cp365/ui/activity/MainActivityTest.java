@@ -1,0 +1,82 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.sylevo.cp365.util.AccountManager;
+import com.sylevo.cp365.LaunchChain;
+import com.sylevo.cp365.backend.BackendStandIn;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.Account;
+import com.sylevo.cp365.ui.fragment.HomeFragmentWeb;
+import com.sylevo.cp365.ui.fragment.MallFragment;
+import com.sylevo.cp365.ui.fragment.PersonalCenterFragment;
+import com.sylevo.cp365.ui.fragment.community.CommunityFragmentNew;
+import com.sylevo.cp365.util.CaiboSetting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        LaunchChain.settle(300);
+    }
+
+    @Test
+    public void launchReachesHomeTabAndEachTabShowsItsScreen() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        MainActivity main = (MainActivity) LaunchChain.launchToMain(MainActivity.class);
+        assertTrue(shown(main) instanceof HomeFragmentWeb);
+
+        // Logged out, the community and mall tabs send the user to log in.
+        shadowOf(main).clearNextStartedActivities();
+        tap(main, R.id.maintab_rbtn_todoor);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(MGNewLoginActivity.class.getName(), login.getComponent().getClassName());
+        tap(main, R.id.maintab_rbtn_home);
+        tap(main, R.id.maintab_rbtn_inquiry);
+        login = shadowOf(main).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(MGNewLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        tap(main, R.id.maintab_rbtn_mine);
+        assertTrue(shown(main) instanceof PersonalCenterFragment);
+
+        // Logged in (what a login stores), both open their screens.
+        Account account = new Account();
+        account.userId = "1001";
+        account.userName = "13800000000";
+        account.userMobile = "13800000000";
+        account.userType = "1";
+        account.userAccountStatus = "1";
+        new AccountManager(main).addAccount(account);
+        CaiboSetting.setStringAttr(main, "userid", "1001");
+        tap(main, R.id.maintab_rbtn_todoor);
+        assertTrue(shown(main) instanceof CommunityFragmentNew);
+        tap(main, R.id.maintab_rbtn_inquiry);
+        assertTrue(shown(main) instanceof MallFragment);
+        tap(main, R.id.maintab_rbtn_home);
+        assertTrue(shown(main) instanceof HomeFragmentWeb);
+        backend.stop();
+    }
+}
