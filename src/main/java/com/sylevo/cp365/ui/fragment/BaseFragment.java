@@ -24,8 +24,8 @@ import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.caibodata.HotServiceData;
 import com.sylevo.cp365.caibodata.PreHomeData;
-import com.sylevo.cp365.customview.MDProgressNdfGifDialog;
-import com.sylevo.cp365.customview.PtrGifHeaderView;
+import com.sylevo.cp365.customview.MDProgressGifDialog;
+import com.sylevo.cp365.customview.PtrHeaderView;
 import com.sylevo.cp365.di.component.DaggerFragmentComponent;
 import com.sylevo.cp365.di.component.FragmentComponent;
 import com.sylevo.cp365.di.module.FragmentModule;
@@ -56,7 +56,7 @@ import static com.sylevo.cp365.util.LogUtils.makeLogTag;
 public class BaseFragment extends Fragment {
     private final String LIFE = this.getClass().getSimpleName();
     private Toast mToast;
-    private MDProgressNdfGifDialog mDialog;
+    private MDProgressGifDialog mDialog;
 
     private static final String TAG = makeLogTag(BaseFragment.class);
     public DisplayMetrics dm;
@@ -158,7 +158,7 @@ public class BaseFragment extends Fragment {
             mPtrFrameLayout.setPullToRefresh(false);
             mPtrFrameLayout.setKeepHeaderWhenRefresh(true);
             // header
-            final PtrGifHeaderView header = new PtrGifHeaderView(this.getActivity());
+            final PtrHeaderView header = new PtrHeaderView(this.getActivity());
             mPtrFrameLayout.setHeaderView(header);
             mPtrFrameLayout.addPtrUIHandler(header);
         }
@@ -182,7 +182,7 @@ public class BaseFragment extends Fragment {
             return;
         }
         if (mDialog == null) {
-            mDialog = new MDProgressNdfGifDialog(getActivity(), msg);
+            mDialog = new MDProgressGifDialog(getActivity());
         }
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.setCancelable(true);
