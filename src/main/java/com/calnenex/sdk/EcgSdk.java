@@ -308,7 +308,7 @@ public final class EcgSdk {
             record.sourceName = fileName;
             record.load();
         }
-        controller.session = record;
+        controller.record = record;
         player.session = controller;
         // Playback starts only after controller and record are linked to the player.
         ecgData.startPlayback();
