@@ -1,0 +1,57 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.sylevo.cp365.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A booking form's address row opens the address list, which shows the user's addresses; a new
+ * address needs a place from the map before it is saved, and saving hands RESULT_OK back (J38, J15).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressesTest {
+    @Before
+    public void logIn() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void listShowsAddressesAndANewOneIsSavedFromTheMap() throws Exception {
+        final MyAddressListActivity list = Robolectric.buildActivity(MyAddressListActivity.class,
+                MyAddressListActivity.getIntent(RuntimeEnvironment.getApplication(), MyAddressListActivity.TYPE_ADDRESS)).setup().get();
+        final RecyclerView rv = list.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
+
+        InsertAddressActivity form = Robolectric.buildActivity(InsertAddressActivity.class,
+                InsertAddressActivity.getAddressIntent(list, "add", "", "", "", "", "", "", "")).setup().get();
+        form.findViewById(R.id.insert_address_save_btn).performClick();
+        assertEquals("请选择服务地址", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.insert_address_tv).performClick();
+        Intent toMap = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MGBaiduMapActivity.class.getName(), toMap.getComponent().getClassName());
+        shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, new Intent()
+                .putExtra("Address", "北京市朝阳区建国路").putExtra("name", "国贸小区")
+                .putExtra("Lan", 39.9).putExtra("Lon", 116.46).putExtra("city_code", "131"));
+        form.findViewById(R.id.insert_address_save_btn).performClick();
+        BookTestSupport.await(form::isFinishing);
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+}

@@ -1,0 +1,43 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.sylevo.cp365.backend.BackendStandIn;
+import com.sylevo.cp365.caibodata.Account;
+import com.sylevo.cp365.util.AccountManager;
+import com.sylevo.cp365.util.CaiboSetting;
+
+import java.util.concurrent.Callable;
+
+/** Logs a sample user in, starts the backend stand-in and waits for answers to reach the screen. */
+final class BookTestSupport {
+    private BookTestSupport() {
+    }
+
+    static void loggedIn(Context context) throws Exception {
+        BackendStandIn.start();
+        Account account = new Account();
+        account.userId = "10001";
+        account.userName = "13800000000";
+        account.userMobile = "13800000000";
+        account.nickName = "Sample User";
+        account.userStatus = "0";
+        new AccountManager(context).addAccount(account);
+        CaiboSetting.setStringAttr(context, "userid", "10001");
+    }
+
+    /** Lets the background requests answer and the main thread run until the check holds (or 5 s pass). */
+    static void await(Callable<Boolean> check) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (check.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

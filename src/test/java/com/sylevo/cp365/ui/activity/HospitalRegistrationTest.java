@@ -1,0 +1,44 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.HomePageListData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Home item "挂号" (code 000) lists the registration services; the first opens its booking form (J19). */
+@RunWith(RobolectricTestRunner.class)
+public class HospitalRegistrationTest {
+    @Before
+    public void logIn() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void registrationServiceOpensItsBookingForm() throws Exception {
+        HomePageListData.PageItem item = new Gson().fromJson("{\"code\":\"000\",\"role_code\":\"003\",\"name\":\"预约挂号\"}", HomePageListData.PageItem.class);
+        RegisterWithDiagnosisActivity screen = Robolectric.buildActivity(RegisterWithDiagnosisActivity.class,
+                new Intent().putExtra("item", item)).setup().get();
+        final RecyclerView types = screen.findViewById(R.id.homepage_rv_type);
+        BookTestSupport.await(() -> types.getAdapter().getItemCount() == 3);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 2000);
+        types.getChildAt(1).performClick();
+        Intent toForm = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AppointmentRegistrationActivity.class.getName(), toForm.getComponent().getClassName());
+        assertEquals("003", toForm.getStringExtra("role_code"));
+        Robolectric.buildActivity(AppointmentRegistrationActivity.class, toForm).setup();
+    }
+}

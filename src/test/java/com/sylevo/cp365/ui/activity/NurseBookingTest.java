@@ -1,0 +1,62 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.HomePageListData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Home item "打针输液" (code 002) lists the nurse services (J26); a service's next step opens the
+ * booking form named in "className" (J27); the form refuses to go on without a visit time (J24).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NurseBookingTest {
+    private final HomePageListData.PageItem item = new Gson().fromJson(
+            "{\"code\":\"002\",\"role_code\":\"002\",\"service_code\":\"002\",\"name\":\"打针输液\"}", HomePageListData.PageItem.class);
+
+    @Before
+    public void logIn() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void homeItemListsServicesAndBookingStopsWithoutATime() throws Exception {
+        final InjectionInfusionActivity list = Robolectric.buildActivity(InjectionInfusionActivity.class,
+                new Intent().putExtra("item", item)).setup().get();
+        final RecyclerView rv = list.findViewById(R.id.rcv_service_list);
+        BookTestSupport.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        assertEquals("静脉输液", ((TextView) rv.getChildAt(0).findViewById(R.id.service_project_tv_name)).getText().toString());
+
+        rv.getChildAt(0).performClick();
+        Intent toNextStep = shadowOf(list).getNextStartedActivity();
+        assertEquals(InfusionActivity.class.getName(), toNextStep.getStringExtra("className"));
+
+        ServiceProductionHasNextStepActivity nextStep = Robolectric.buildActivity(ServiceProductionHasNextStepActivity.class, toNextStep).setup().get();
+        nextStep.findViewById(R.id.next_btn).performClick();
+        Intent toForm = shadowOf(nextStep).getNextStartedActivity();
+        assertEquals(InfusionActivity.class.getName(), toForm.getComponent().getClassName());
+
+        final InfusionActivity form = Robolectric.buildActivity(InfusionActivity.class, toForm).setup().get();
+        final TextView address = form.findViewById(R.id.my_address_detail);
+        BookTestSupport.await(() -> address.getText().toString().contains("建国路"));
+        form.findViewById(R.id.next_btn).performClick();
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,43 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.sylevo.cp365.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A nurse's profile shows the nurse and opens all comments on her (J17). */
+@RunWith(RobolectricTestRunner.class)
+public class ProviderProfileTest {
+    @Before
+    public void logIn() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void profileShowsTheNurseAndAllHerComments() throws Exception {
+        BaseHomePageNewActivity profile = Robolectric.buildActivity(BaseHomePageNewActivity.class,
+                BaseHomePageNewActivity.getIntent(RuntimeEnvironment.getApplication(), "30001", "002", 0, "", "")).setup().get();
+        final TextView name = profile.findViewById(R.id.username_tv);
+        BookTestSupport.await(() -> "李护士".equals(name.getText().toString()));
+        assertEquals("李护士", name.getText().toString());
+
+        profile.findViewById(R.id.comment_rl).performClick();
+        Intent toComments = shadowOf(profile).getNextStartedActivity();
+        AllCommentActivity comments = Robolectric.buildActivity(AllCommentActivity.class, toComments).setup().get();
+        final RecyclerView rv = comments.findViewById(R.id.all_comment_rv);
+        BookTestSupport.await(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+}
