@@ -1,0 +1,62 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.sylevo.cp365.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Booking forms opened from a product page fill the user's default address and then stop at the
+ * first thing still missing, with the form's own message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookingFormsTest {
+    @Before
+    public void logIn() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+    }
+
+    private static Intent fromProductPage(String role, String service) {
+        Intent page = new Intent().putExtra("role_code", role).putExtra("roleCode", role).putExtra("service_code", service)
+                .putExtra("serviceCode", service).putExtra("service_a_code", "").putExtra("title", "预约").putExtra("type", service)
+                .putExtra("servetitle", "预约").putExtra("singlePrice", "120").putExtra("professionCode", "001");
+        return new Intent(page).putExtra("intent", page);
+    }
+
+    private static String stopsWith(Class<? extends Activity> form, Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(form, intent).setup().get();
+        final TextView address = activity.findViewById(R.id.my_address_detail);
+        BookTestSupport.await(() -> address.getText().toString().contains("建国路"));
+        activity.findViewById(R.id.next_btn).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** J34 yin-yang balance service (role 012). */
+    @Test
+    public void yinYangFormAsksForTheVisitTime() throws Exception {
+        assertEquals("请选择上门时间", stopsWith(YingYangWriteInfoActivity.class, fromProductPage("012", "001")));
+    }
+
+    /** J33 genetic test (code 049). */
+    @Test
+    public void geneticFormAsksForTheVisitTime() throws Exception {
+        assertEquals("请选择上门时间", stopsWith(GeneticWriteInfoActivity.class, fromProductPage("002", "049")));
+    }
+
+    /** J28 caregiver booking (role 004) wants the need described. */
+    @Test
+    public void caregiverFormAsksForTheNeed() throws Exception {
+        assertEquals("请填写需求描述", stopsWith(HugongAppointNewActivity.class, fromProductPage("004", "001")));
+    }
+}
