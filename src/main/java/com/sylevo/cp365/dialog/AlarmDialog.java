@@ -56,6 +56,17 @@ public class AlarmDialog extends BaseDialog implements View.OnClickListener {
         setStr_cancelbtn(right);
     }
 
+    public void setMessage(String text) {
+        tvMessage.setText(text);
+    }
+
+    /** The prompt's own title line, not the window's. */
+    @Override
+    public void setTitle(CharSequence title) {
+        tvTitle.setText(title);
+        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+    }
+
     public void setStr_okbtn(String text) {
         btnOk.setText(text);
     }
