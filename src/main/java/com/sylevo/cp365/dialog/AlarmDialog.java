@@ -56,10 +56,6 @@ public class AlarmDialog extends BaseDialog implements View.OnClickListener {
         setStr_cancelbtn(right);
     }
 
-    public void setMessage(String text) {
-        tvMessage.setText(text);
-    }
-
     /** The prompt's own title line, not the window's. */
     @Override
     public void setTitle(CharSequence title) {
