@@ -1,0 +1,46 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J03: log in with phone and password; the session is stored and the main screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MGNewLoginActivityTest {
+
+    @Test
+    public void passwordLoginStoresTheSession() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        MGNewLoginActivity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_password_login).performClick();
+        LoggedIn.settle(200);
+        ((CheckBox) login.findViewById(R.id.register_cb_protocal)).setChecked(true);
+
+        ((TextView) login.findViewById(R.id.login_et_username)).setText("1380000");
+        login.findViewById(R.id.login_btn_confirm).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        LoggedIn.settle(100);
+
+        ((TextView) login.findViewById(R.id.login_et_username)).setText("13800000000");
+        ((TextView) login.findViewById(R.id.login_et_password)).setText("abc123");
+        login.findViewById(R.id.login_btn_confirm).performClick();
+        LoggedIn.settle(1500);
+
+        assertEquals("sample-token", CaiboApp.getInstance().getAccesstoken());
+        assertEquals("10001", CaiboApp.getInstance().getCurrentAccount().userId);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        backend.stop();
+    }
+}
