@@ -56,6 +56,13 @@ public class AlarmDialog extends BaseDialog implements View.OnClickListener {
         setStr_cancelbtn(right);
     }
 
+    /** The prompt's own title line, not the window's. */
+    @Override
+    public void setTitle(CharSequence title) {
+        tvTitle.setText(title);
+        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+    }
+
     public void setStr_okbtn(String text) {
         btnOk.setText(text);
     }
