@@ -1,0 +1,35 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J58: the psychology tests screen lists the categories and the tests of the first one. */
+@RunWith(RobolectricTestRunner.class)
+public class MGPsychologyTestListActivityTest {
+
+    @Test
+    public void categoriesAndFirstCategorysTestsAreListed() throws Exception {
+        BackendStandIn.start();
+        MGPsychologyTestListActivity activity = Robolectric.buildActivity(MGPsychologyTestListActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(R.id.psychology_test_category_list);
+        RecyclerView tests = activity.findViewById(R.id.psychology_test_question_list);
+        for (int i = 0; i < 100 && tests.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, categories.getAdapter().getItemCount());
+        assertEquals(3, tests.getAdapter().getItemCount());
+    }
+}
