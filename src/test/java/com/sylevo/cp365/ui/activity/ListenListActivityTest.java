@@ -1,0 +1,33 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J55: the listen screen gets one page per listen type of the dictionary. */
+@RunWith(RobolectricTestRunner.class)
+public class ListenListActivityTest {
+
+    @Test
+    public void onePagePerListenType() throws Exception {
+        BackendStandIn.start();
+        ListenListActivity activity = Robolectric.buildActivity(ListenListActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.health_checkup_viewpager);
+        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+}
