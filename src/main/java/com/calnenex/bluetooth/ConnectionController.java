@@ -3,8 +3,8 @@ package com.calnenex.bluetooth;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import com.calnenex.bluetooth.classic.LegacyConnection;
-import com.calnenex.bluetooth.ble.TransportConnection;
+import com.calnenex.device.classic.LegacyConnection;
+import com.calnenex.device.ble.TransportConnection;
 
 /**
  * Owns at most one ProtocolHandler and relays its data, error and disconnect events to callback;
@@ -43,7 +43,7 @@ public final class ConnectionController implements DeviceCallback {
                 disconnect();
         }
         if (protocol != null) {
-            protocol.sendText(text);
+            protocol.connect(text);
         }
     }
 
@@ -68,7 +68,6 @@ public final class ConnectionController implements DeviceCallback {
         callback.onError(errorCode);
     }
 
-    @Override
     public final void onConnected() {
     }
 
@@ -77,7 +76,6 @@ public final class ConnectionController implements DeviceCallback {
         callback.onDisconnected();
     }
 
-    @Override
     public final void onReady() {
     }
 
@@ -108,13 +106,13 @@ public final class ConnectionController implements DeviceCallback {
 
     private void forwardText(String text) {
         if (protocol != null) {
-            protocol.sendText(text);
+            protocol.connect(text);
         }
     }
 
     private void forwardBytes(byte[] bytes) {
         if (protocol != null) {
-            protocol.sendBytes(bytes);
+            protocol.write(bytes);
         }
     }
 

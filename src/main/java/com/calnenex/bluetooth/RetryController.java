@@ -116,7 +116,6 @@ public final class RetryController implements DeviceCallback {
 
     }
 
-    @Override
     public final void onConnected() {
     }
 
@@ -125,7 +124,6 @@ public final class RetryController implements DeviceCallback {
         attemptOnce();
     }
 
-    @Override
     public final void onReady() {
     }
 

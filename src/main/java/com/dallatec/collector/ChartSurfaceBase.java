@@ -65,6 +65,12 @@ public abstract class ChartSurfaceBase implements DataSource2 {
 
 	public abstract boolean isPaused();
 
+	public abstract void setStreaming(boolean enabled);
+
+	public abstract boolean readFilterFlag();
+
+	public abstract boolean isFilterEnabled();
+
 	private static void clearPending() {
 	}
 

@@ -7,8 +7,8 @@ import com.dallatec.control.ControlCenter;
 import com.calnenex.bluetooth.ConnectionController;
 import com.calnenex.bluetooth.DeviceCallback;
 import com.calnenex.bluetooth.ProtocolHandler;
-import com.calnenex.bluetooth.legacy.LegacyConnection;
-import com.calnenex.bluetooth.transport.TransportConnection;
+import com.calnenex.device.classic.LegacyConnection;
+import com.calnenex.device.ble.TransportConnection;
 
 public final class BluetoothLink extends ControlCenter {
     BluetoothDevice device;
@@ -63,7 +63,7 @@ public final class BluetoothLink extends ControlCenter {
         // Data is dropped silently when no protocol is set.
         ConnectionController command = connector;
         if (command.protocol != null) {
-            command.protocol.send(data);
+            command.protocol.write(data);
         }
     }
 
@@ -78,5 +78,5 @@ public final class BluetoothLink extends ControlCenter {
         return commandState == 16 && connector.isConnected();
     }
 
-    private DeviceCallback listener3 = new AnalysisEntry(this);
+    private DeviceCallback listener3 = new LinkCallback(this);
 }

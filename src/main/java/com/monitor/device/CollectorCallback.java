@@ -17,78 +17,65 @@ final class CollectorCallback implements DeviceInput {
 	}
 
 	@Override
-	public final void onStatus(int level) {
+	public final void onValue(short level) {
 		CollectorConfig.getShared().toPercent(level);
 	}
 
-	@Override
 	public final void onStart() {
 	}
 
     @Override
-    public final void onComplete() {
+    public final void onEvent() {
 		if(device.dataSource != null) {
-			device.dataSource.onComplete();
+			device.dataSource.getStartPackage();
 		}
 	}
 
-	@Override
 	public final void onConnect() {
 	}
 
-	@Override
 	public final void onDisconnect() {
 	}
 
-	@Override
 	public final void onTimeout() {
 	}
 
-	@Override
 	public final void onRetry() {
 	}
 
-	@Override
 	public final void onIdle() {
 	}
 
-	@Override
 	public final void onBusy() {
 	}
 
-	@Override
 	public final void onSyncDone() {
 	}
 
-	@Override
 	public final void onAbort() {
 	}
 
-	@Override
 	public final void onStop() {
 	}
 
-	@Override
 	public final void onPause() {
 	}
 
-	@Override
 	public final void onResume() {
 	}
 
-	@Override
 	public final void onEnd() {
 	}
 
 	@Override
-	public final void onDeviceInfo(short[] values) {
+	public final void onSettings(short[] values) {
 		if(values != null) {
 			// Cleared before parsing, so a failed parse or a nonzero result code leaves it false.
 			// This flag gates the version check in checkVersionAndSend.
 			device.validFirmware = false;
 			CollectorConfig collector = CollectorFactory.fromShorts(values);
 			EcgSettings settings = new EcgSettings();
-			if(settings.parseSettings(values) && settings.resultCode == 0) {
+			if(settings.parseSettings(values) && settings.operatingMode == 0) {
 				device.validFirmware = true;
 			}
 
@@ -105,19 +92,19 @@ final class CollectorCallback implements DeviceInput {
 	}
 
 	@Override
-	public final void onVersionRead(String version) {
+	public final void onDeviceName(String version) {
 		// Set on the link's thread. readVersion and DeviceInfoTask2 read it after their 20 ms
 		// wait.
 		device.firmwareVersion = version;
 	}
 
 	@Override
-	public final void onRawSamples(short[] samples) {
+	public final void onStatus(short[] samples) {
 		device.onRawArrayReceived.load(samples);
 	}
 
 	@Override
-	public final void onFilteredSamples(short[] samples) {
+	public final void onSample(short[] samples) {
 		// Filtered arrays are passed through the decoder's scaling before they are forwarded.
 		samples = device.onRawArrayReceived.applyScale(samples);
 		if(device.dataSource != null) {
@@ -131,7 +118,7 @@ final class CollectorCallback implements DeviceInput {
 	 * [rate, sample, a, b, c]. Other kinds are ignored. The array must be at least that long.
 	 */
 	@Override
-	public final void onSampleData(int kind, short[] values) {
+	public final void onData(int kind, short[] values) {
 		if(kind != 3) {
 			short sample;
 			if(kind != 4) {
@@ -176,20 +163,19 @@ final class CollectorCallback implements DeviceInput {
 	}
 
 	@Override
-	public final void onStreamState(boolean active) {
+	public final void onLost(boolean active) {
 		if(device.dataSource != null) {
-			device.dataSource.onStreamState(active);
+			device.dataSource.setLost(active);
 		}
 
 	}
 
-	@Override
 	public final long getTimestamp() {
 		return 0L;
 	}
 
     @Override
-    public final void setFilterFlag(boolean filterFlag) {
+    public final void onSwitchState(boolean filterFlag) {
 		// Set when the link reports the filter state. readFilterFlag relies on it.
 		device.filterEnabled = filterFlag;
 	}

@@ -4,8 +4,8 @@ import com.calnenex.bluetooth.ConnectionController;
 import com.calnenex.bluetooth.DeviceCallback;
 import com.calnenex.bluetooth.ProtocolHandler;
 import com.calnenex.bluetooth.RetryController;
-import com.calnenex.bluetooth.legacy.LegacyConnection;
-import com.calnenex.bluetooth.transport.TransportConnection;
+import com.calnenex.device.classic.LegacyConnection;
+import com.calnenex.device.ble.TransportConnection;
 
 /**
  * Called for each connection attempt, with its number and the attempt limit.

@@ -21,7 +21,7 @@ public final class ConnectHelper {
             e.printStackTrace();
         }
         boolean disconnect = true;
-        session.setEnabled(disconnect);
+        session.setStreaming(disconnect);
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
@@ -45,7 +45,7 @@ public final class ConnectHelper {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        session.setEnabled(false);
+        session.setStreaming(false);
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
@@ -71,13 +71,13 @@ public final class ConnectHelper {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (session.isEnabled()) {
+        if (session.readFilterFlag()) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            userState = session.isReadyFlag() ? 1 : 0;
+            userState = session.isFilterEnabled() ? 1 : 0;
         }
         try {
             Thread.sleep(200);
@@ -89,6 +89,6 @@ public final class ConnectHelper {
     }
 
     private static ChartSurfaceBase currentSession() {
-        return EcgSdk.getEngine().context;
+        return EcgSdk.getEngine().session;
     }
 }

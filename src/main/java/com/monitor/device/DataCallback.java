@@ -11,13 +11,12 @@ final class DataCallback implements DeviceInput {
         this.device = monitor;
     }
 
-    @Override
     public final long getTimeOffset() {
         return 0;
     }
 
     @Override
-    public final void onPercent(int percent) {
+    public final void onValue(short percent) {
         CollectorConfig.getShared().toPercent(percent);
     }
 
@@ -28,7 +27,7 @@ final class DataCallback implements DeviceInput {
      * must hold enough entries for its command, or ArrayIndexOutOfBoundsException is thrown.
      */
     @Override
-    public final void onCommand(int command, short[] params) {
+    public final void onData(int command, short[] params) {
         if (command != 3) {
             if (command != 4) {
                 if (command != 5) {
@@ -55,38 +54,37 @@ final class DataCallback implements DeviceInput {
     }
 
     @Override
-    public final void onVersion(String version) {
+    public final void onDeviceName(String version) {
         // Read back by DeviceMonitor.getFrameCounter after its wait.
         this.device.versionText = version;
     }
 
     @Override
-    public final void onEnabled(boolean enabled) {
+    public final void onLost(boolean enabled) {
         if (this.device.dataSource != null) {
             this.device.dataSource.setLost(enabled);
         }
     }
 
     @Override
-    public final void onRawData(short[] rawData) {
+    public final void onStatus(short[] rawData) {
         String deviceTag = DeviceMonitor.TAG;
         // Only loaded into dataBuffer; nothing is forwarded to the data source here.
         this.device.dataBuffer.load(rawData);
     }
 
     @Override
-    public final void onComplete() {
+    public final void onEvent() {
         if (this.device.dataSource != null) {
-            this.device.dataSource.onComplete();
+            this.device.dataSource.getStartPackage();
         }
     }
 
-    @Override
     public final void onClear() {
     }
 
     @Override
-    public final void onFiltered(short[] filteredData) {
+    public final void onSample(short[] filteredData) {
         // Scaling runs even when no dataSource is attached.
         filteredData = this.device.dataBuffer.applyScale(filteredData);
         if (this.device.dataSource != null) {
@@ -95,13 +93,13 @@ final class DataCallback implements DeviceInput {
     }
 
     @Override
-    public final void onFilterFlag(boolean flag) {
-        // DeviceMonitor.queryFilterState reads this after its 20 ms wait.
+    public final void onSwitchState(boolean flag) {
+        // DeviceMonitor.readFilterFlag reads this after its 20 ms wait.
         this.device.filterEnabled = flag;
     }
 
     @Override
-    public final void onDeviceInfo(short[] params) {
+    public final void onSettings(short[] params) {
         // The first non-null info is kept. Later reports are ignored while deviceInfo stays set.
         if (params != null && this.device.deviceInfo == null) {
             this.device.deviceInfo = CollectorFactory.fromShorts(params);
@@ -109,51 +107,39 @@ final class DataCallback implements DeviceInput {
         }
     }
 
-    @Override
     public final void onTick() {
     }
 
-    @Override
     public final void onIdle() {
     }
 
-    @Override
     public final void onSync() {
     }
 
-    @Override
     public final void onMark() {
     }
 
-    @Override
     public final void onSample() {
     }
 
-    @Override
     public final void onBattery() {
     }
 
-    @Override
     public final void onLead() {
     }
 
-    @Override
     public final void onTemp() {
     }
 
-    @Override
     public final void onAccel() {
     }
 
-    @Override
     public final void onEventAck() {
     }
 
-    @Override
     public final void onSettings() {
     }
 
-    @Override
     public final void onDump() {
     }
 }

@@ -21,7 +21,7 @@ final class DeviceInfoTask implements Runnable {
         // Up to three requests; once one succeeds the remaining passes skip the call.
         for (int i = 0; i < 3; i++) {
             if (!success) {
-                success = owner.recorder.requestDeviceInfo();
+                success = owner.recorder.requestDeviceId();
             }
         }
 
@@ -31,7 +31,7 @@ final class DeviceInfoTask implements Runnable {
         // Readiness is polled at most three times with no pause between misses. The 20 ms sleep
         // happens only after a ready signal, before deviceInfo is read.
         for (int i = 0; i < 3; i++) {
-            boolean ready = owner.recorder.isDeviceInfoReady();
+            boolean ready = owner.recorder.requestSettings();
             if (ready) {
                 try {
                     Thread.sleep(20);
@@ -55,18 +55,18 @@ final class DeviceInfoTask implements Runnable {
             return;
         }
         // Emptied so a message left from an earlier run is not taken as this run's parameters.
-        owner.dataBuffer.clear();
+        owner.dataBuffer.reset();
         int foundDevice = 0;
 
         for (int i = 0; i < 3; i++) {
-            boolean ready = owner.recorder.isParamsReady();
+            boolean ready = owner.recorder.requestDataDump();
             if (ready) {
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                String msg = owner.dataBuffer.message;
+                String msg = owner.dataBuffer.label;
                 if (msg != null && !msg.equals("")) {
                     long updateinteval = System.currentTimeMillis() - owner.lastUpdateTime;
                     String message = "获得设备参数时间：" + updateinteval + "(ms)";

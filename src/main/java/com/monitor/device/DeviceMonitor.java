@@ -66,18 +66,18 @@ public class DeviceMonitor extends ChartSurfaceBase {
         if (sdk.sendAudio) {
             return;
         }
-        filterQuery = queryFilterState();
+        filterQuery = readFilterFlag();
         if (!filterQuery) {
             return;
         }
         filterEnabledSetting = EcgSdk.getInstance().enabled;
         if (filterEnabledSetting) {
             if (!this.filterEnabled) {
-                setMeasuring(true);
+                setStreaming(true);
                 return;
             }
         } else if (this.filterEnabled) {
-            setMeasuring(false);
+            setStreaming(false);
         }
     }
 
@@ -89,7 +89,7 @@ public class DeviceMonitor extends ChartSurfaceBase {
         UsbSerialDriver.StatusListener filterListener;
         UsbSerialDriver devicePlugged;
         this.recorder = new EcgDeviceAdapter(EcgSdk.getInstance().context);
-        this.recorder.setCallback(this.dataListener);
+        this.recorder.setDeviceInput(this.dataListener);
         this.recorder.deviceListener = this.statusListener;
         this.recorder.statusListener = this.stateListener;
         devicePlugged = this.recorder.ecgDevice;
@@ -101,13 +101,13 @@ public class DeviceMonitor extends ChartSurfaceBase {
 
     @Override
     public final float getValueAt(int index) {
-        float value = this.recorder.getValueAt(index);
+        float value = this.recorder.getLossRate(index);
         return value;
     }
 
     @Override
     public final void setChannelEnabled(int channel, boolean enabled) {
-        this.recorder.setChannelEnabled(channel, enabled);
+        this.recorder.configureCounters(channel, enabled);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class DeviceMonitor extends ChartSurfaceBase {
     }
 
     @Override
-    public final void setMeasuring(boolean measuring) {
+    public final void setStreaming(boolean measuring) {
         if (measuring) {
             this.recorder.startEcg();
             return;
@@ -142,14 +142,14 @@ public class DeviceMonitor extends ChartSurfaceBase {
     }
 
     @Override
-    public final boolean queryFilterState() {
+    public final boolean readFilterFlag() {
         // Cleared first, so a value left from an earlier query is never reported. If no flag
         // arrives during the 20 ms wait, the state reads as false.
         this.filterEnabled = false;
-        boolean filterReady = this.recorder.isFilterReady();
+        boolean filterReady = this.recorder.startAcc();
         if (filterReady) {
             try {
-                // Gives DataCallback.onFilterFlag a chance to set filterEnabled before the caller
+                // Gives DataCallback.onSwitchState a chance to set filterEnabled before the caller
                 // reads it.
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -174,23 +174,23 @@ public class DeviceMonitor extends ChartSurfaceBase {
 
     @Override
     public final String getTag() {
-        return this.recorder.getTag();
+        return this.recorder.getStatusSummary();
     }
 
     @Override
     public final long getTimestamp() {
-        long timestamp = this.recorder.getTimestamp();
+        long timestamp = this.recorder.getElapsedTime();
         return timestamp;
     }
 
     @Override
     public final boolean isReady() {
-        return this.recorder.isReady();
+        return this.recorder.stopMeasure();
     }
 
     @Override
     public final boolean isPaused() {
-        return this.recorder.isPaused();
+        return this.recorder.startMeasure();
     }
 
     @Override
@@ -225,11 +225,11 @@ public class DeviceMonitor extends ChartSurfaceBase {
         // reports true.
         while (dummy < 3) {
             if (!paused) {
-                paused = this.recorder.isPaused();
+                paused = this.recorder.startMeasure();
             }
             dummy++;
         }
-        this.recorder.close();
+        this.recorder.stop();
     }
 
     @Override
@@ -251,13 +251,13 @@ public class DeviceMonitor extends ChartSurfaceBase {
     }
 
     /**
-     * Clears versionText, then asks the device for its version. DataCallback.onVersion fills the
+     * Clears versionText, then asks the device for its version. DataCallback.onDeviceName fills the
      * text in. If it is still empty, this waits once for 20 ms. The result is "" if no reply
      * arrives in time.
      */
     public final String getFrameCounter() {
         this.versionText = "";
-        boolean versionOk = this.recorder.readVersion();
+        boolean versionOk = this.recorder.requestDeviceId();
         if (versionOk) {
             boolean empty = this.versionText.equals("");
             if (empty) {
@@ -283,17 +283,17 @@ public class DeviceMonitor extends ChartSurfaceBase {
         filter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
         filter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
         filter.setPriority(500);
-        driver.context.registerReceiver(driver.attachReceiver, filter);
-        String action = UsbDeviceHelper.getAction(driver.context);
+        driver.context.registerReceiver(driver.detachReceiver, filter);
+        String action = UsbDeviceHelper.getPermissionAction(driver.context);
         IntentFilter actionFilter = new IntentFilter(action);
-        driver.context.registerReceiver(driver.actionReceiver, actionFilter);
+        driver.context.registerReceiver(driver.permissionReceiver, actionFilter);
     }
 
     public DeviceMonitor() {
         // Same wiring as restartRecorder; the listener for SDK changes is registered here.
         frameCounter = 400000;
         recorder = new EcgDeviceAdapter(EcgSdk.getInstance().context);
-        recorder.setCallback(dataListener);
+        recorder.setDeviceInput(dataListener);
         recorder.deviceListener = statusListener;
         recorder.statusListener = stateListener;
         recorder.ecgDevice.statusListener = filterListener;

@@ -12,7 +12,7 @@ import com.dallatec.control.answer.DeviceInput;
 import com.dallatec.control.answer.DeviceListener;
 import com.dallatec.control.answer.ResponseDecoder;
 import com.c.h.stream.EcgProtocol;
-import com.monitor.control.stream.StatusListener;
+import com.dallatec.protocol.stream.StatusListener;
 
 import java.util.HashSet;
 
@@ -166,7 +166,7 @@ public class EcgDevice extends Command{
 			RetryController retry = connector;
 			if(retry.state == 0) {
 				retry.state = 1;
-				retry.start();
+				retry.attemptOnce();
 			}
 		}
 	}
@@ -192,7 +192,7 @@ public class EcgDevice extends Command{
 	private void readVersion() {
 		firmwareVersion = "";
 		if(ecgConnection.requestDeviceId()) {
-			// There is a single 20 ms wait. The version arrives through onVersionRead, so a slower
+			// There is a single 20 ms wait. The version arrives through onDeviceName, so a slower
 			// reply leaves it "".
 			if(firmwareVersion.equals("")) {
 				try {
@@ -217,7 +217,7 @@ public class EcgDevice extends Command{
 		}
 		boolean enabled = EcgSdk.getInstance().enabled;
 		readFilterFlag();
-		// filterEnabled is filled in by setFilterFlag during the wait in readFilterFlag.
+		// filterEnabled is filled in by onSwitchState during the wait in readFilterFlag.
 		if(enabled) {
 			if (!filterEnabled) {
 				setStreaming(true);
@@ -270,7 +270,7 @@ public class EcgDevice extends Command{
 		// Cleared first, so a reply slower than 20 ms reads as off. Returning true means only that
 		// the request went out.
 		filterEnabled = false;
-		if(ecgConnection.requestFilterState()) {
+		if(ecgConnection.startAcc()) {
 			try {
 				Thread.sleep(20L);
 			} catch (InterruptedException e) {

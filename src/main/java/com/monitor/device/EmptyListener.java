@@ -34,6 +34,10 @@ final class EmptyListener implements Callbacks.CombinedListener {
     }
 
     @Override
-    public final void onComplete() {
+    public final void stop() {
+    }
+
+    @Override
+    public final void getStartPackage() {
     }
 }

@@ -1,8 +1,8 @@
 package com.monitor.device;
 
-import com.monitor.audio.device.AudioListener;
+import com.dalravik.device.DeviceListener;
 
-final class FastStartListener implements AudioListener {
+final class FastStartListener implements DeviceListener {
     final FastStartSession owner;
 
     FastStartListener(FastStartSession fastStart) {

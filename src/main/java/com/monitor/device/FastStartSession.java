@@ -2,22 +2,22 @@ package com.monitor.device;
 
 import android.os.Handler;
 
-import com.monitor.audio.buffer.AudioSet;
-import com.monitor.audio.device.AudioListener;
+import com.dalravik.buffer.AudioSettings;
+import com.dalravik.device.DeviceListener;
 import com.dalravik.device.AudioMessageCodes;
-import com.monitor.audio.device.AudioState;
+import com.dalravik.device.DeviceCommands;
 import com.dalravik.device.DeviceInfo;
 import com.dalravik.device.HeadsetDetector;
 import com.dalravik.device.HeadsetManager;
 import com.dallatec.collector.ChartSurfaceBase;
-import com.monitor.collector.CollectorData;
-import com.dallatec.collector.LinkType;
+import com.dallatec.collector.CollectorConfig;
+import com.dallatec.collector.LinkConfig.LinkType;
 import com.c.c.recording.Callbacks;
 import com.c.g.chart.LeadUtils;
 import com.calnenex.sdk.EcgSdk;
 
 public final class FastStartSession extends ChartSurfaceBase {
-    AudioState audioState;
+    DeviceCommands audioState;
     public HeadsetManager audioManager;
     String sn = "";
     boolean ready = false;
@@ -42,32 +42,32 @@ public final class FastStartSession extends ChartSurfaceBase {
     /**
      * Null info gives null, and setFastStart then sends nothing.
      */
-    private static CollectorData toPacket(DeviceInfo deviceInfo) {
+    private static CollectorConfig toPacket(DeviceInfo deviceInfo) {
         if (deviceInfo == null) {
             return null;
         }
-        return new CollectorData(LeadUtils.LeadType.ECG_1, deviceInfo.ackIntervalMs, deviceInfo.pingIntervalMs, LeadUtils.PowerType.BAT, 0, 0, LinkType.A04);
+        return new CollectorConfig(LeadUtils.EcgLeadMode.ECG_1, deviceInfo.ackIntervalMs, deviceInfo.pingIntervalMs, LeadUtils.BatteryMode.BAT, 0, 0, LinkType.A04);
     }
 
     private void setConnect(boolean monitoring, boolean recording, int gain) {
-        AudioSet audioSet = AudioSet.getDefault();
+        AudioSettings audioSet = AudioSettings.createDefault();
         this.audioManager.audioSet = audioSet;
         {
             String tag = "setConnect    ----    AudioSet.getDefault  def:"
                     + (audioSet == null);
         }
-        audioSet.monitoring = monitoring;
-        audioSet.recording = recording;
-        audioSet.gain = gain;
+        audioSet.inverse = monitoring;
+        audioSet.polarity = recording;
+        audioSet.volumeOffset = gain;
     }
 
     private void setMute(boolean enabled) {
-        audioManager.muted = enabled;
+        audioManager.enabled = enabled;
     }
 
     private boolean getFrameCounter() {
-        HeadsetDetector detector = audioManager.headsetDetector;
-        return detector.inserted && detector.ready;
+        HeadsetDetector detector = audioManager.plugMonitor;
+        return detector.micPresent && detector.headsetPlugged;
     }
 
 
@@ -100,7 +100,7 @@ public final class FastStartSession extends ChartSurfaceBase {
     }
 
     /**
-     * Serial and type go into the manager's deviceInfo before the link type is copied from it. The
+     * Serial and type go into the manager's deviceInfo before the link protocol is chosen from it. The
      * 1004 message is built from packet, the deviceInfo captured at construction or by
      * clearPending.
      */
@@ -110,8 +110,8 @@ public final class FastStartSession extends ChartSurfaceBase {
         audioManager.deviceInfo.setType(type);
         audioManager.getClass().getSimpleName();
         String tag = "setFastStart  sn :" + serial + ",type=" + type;
-        audioManager.link.setType(audioManager.deviceInfo.getType());
-        CollectorData collectorData = toPacket(packet);
+        audioManager.connection.setAlternateProtocol(audioManager.deviceInfo.isValid());
+        CollectorConfig collectorData = toPacket(packet);
         if (collectorData != null && uiHandler != null) {
             uiHandler.obtainMessage(1004, collectorData).sendToTarget();
         }
@@ -129,17 +129,17 @@ public final class FastStartSession extends ChartSurfaceBase {
     }
 
     @Override
-    public final void setEnabled(boolean flag) {
+    public final void setStreaming(boolean flag) {
 
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean readFilterFlag() {
         return false;
     }
 
     @Override
-    public final boolean isReadyFlag() {
+    public final boolean isFilterEnabled() {
         return ready;
     }
 
@@ -155,12 +155,12 @@ public final class FastStartSession extends ChartSurfaceBase {
 
     @Override
     public final boolean isReady() {
-        return audioState.isReady();
+        return audioState.sendSecondaryCommand();
     }
 
     @Override
     public final boolean isPaused() {
-        return audioState.isPaused();
+        return audioState.sendPrimaryCommand();
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class FastStartSession extends ChartSurfaceBase {
 
     @Override
     public final boolean isConnected() {
-        return audioManager.link.isConnected();
+        return audioManager.connection.isConnected();
     }
 
     @Override
@@ -214,5 +214,5 @@ public final class FastStartSession extends ChartSurfaceBase {
         AudioMessageCodes.MSG_DEFAULT = 1;
     }
 
-    AudioListener listener2 = new FastStartListener(this);
+    DeviceListener listener2 = new FastStartListener(this);
 }

@@ -470,7 +470,7 @@ public final class PlugInEcgDevice extends ChartSurfaceBase {
 			header = null;
 		}
 
-		CollectorConfig config = CollectorFactory.fromValues(header);
+		CollectorConfig config = CollectorFactory.fromMedHeader(header);
 		handler = uiHandler;
 		if(handler != null) {
 			try {

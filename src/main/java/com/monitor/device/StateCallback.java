@@ -15,20 +15,17 @@ final class StateCallback implements DeviceListener {
         this.device = monitor;
     }
 
-    @Override
     public final void onStart() {
     }
 
-    @Override
     public final void onStop() {
     }
 
-    @Override
     public final void onPause() {
     }
 
     @Override
-    public final void onSyncing() {
+    public final void onConnectionLost() {
         if (this.device.uiHandler != null) {
             Message message = this.device.uiHandler.obtainMessage(1001, 3, 0);
             message.sendToTarget();
@@ -36,7 +33,7 @@ final class StateCallback implements DeviceListener {
     }
 
     @Override
-    public final void onReady() {
+    public final void onConnected() {
         if (this.device.uiHandler != null) {
             Message message = this.device.uiHandler.obtainMessage(1001, 2, 0);
             message.sendToTarget();
@@ -48,7 +45,7 @@ final class StateCallback implements DeviceListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onDisconnected() {
         if (this.device.uiHandler != null) {
             Message message = this.device.uiHandler.obtainMessage(1001, 4, 0);
             message.sendToTarget();

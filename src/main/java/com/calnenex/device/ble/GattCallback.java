@@ -73,7 +73,7 @@ final class GattCallback extends BluetoothGattCallback {
                 connection.gatt.writeDescriptor(descriptor);
                 // 2 is STATE_CONNECTED, set right after the descriptor write is queued.
                 connection.state = 2;
-                connection.listener.onConnected(connection.gatt.getDevice());
+                connection.listener.onDeviceFound(connection.gatt.getDevice());
             }
             else {
                 this.connection.state = 0;

@@ -255,7 +255,7 @@ public class TransportConnection implements ProtocolHandler {
 
     /**
      * Notifications need both the local setCharacteristicNotification and the descriptor write to
-     * the peripheral. The state and onConnected follow as soon as the write is queued, not when it
+     * the peripheral. The state and onDeviceFound follow as soon as the write is queued, not when it
      * completes.
      */
     private void enableNotifications() {
@@ -278,7 +278,7 @@ public class TransportConnection implements ProtocolHandler {
                     gatt.writeDescriptor(desc);
 
                     state = STATE_CONNECTED;
-                    listener.onConnected(gatt.getDevice());
+                    listener.onDeviceFound(gatt.getDevice());
                 }
             }
 
@@ -315,7 +315,7 @@ public class TransportConnection implements ProtocolHandler {
                     gatt.writeDescriptor(desc);
 
                     state = STATE_CONNECTED;
-                    listener.onConnected(gatt.getDevice());
+                    listener.onDeviceFound(gatt.getDevice());
                 }
             }
 

@@ -196,8 +196,8 @@ public final class LegacyConnection implements ProtocolHandler {
     }
 
     /**
-     * listener.onConnected runs before the state becomes STATE_CONNECTED. A write() made from
-     * inside onConnected therefore returns without sending.
+     * listener.onDeviceFound runs before the state becomes STATE_CONNECTED. A write() made from
+     * inside onDeviceFound therefore returns without sending.
      */
     public final synchronized void connected(BluetoothSocket socket, BluetoothDevice device) {
 
@@ -211,7 +211,7 @@ public final class LegacyConnection implements ProtocolHandler {
         connectedThread = new ConnectedThread(socket);
 
         // Notify the listener of the connected device
-        listener.onConnected(device);
+        listener.onDeviceFound(device);
 
         setState2(3);
     }
