@@ -7,6 +7,7 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
+import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.YhhgVoucherData;
 import com.sylevo.cp365.caibodata.*;
 import com.sylevo.cp365.caibodata.exclution.ExclusionField;
@@ -17,6 +18,7 @@ import com.sylevo.cp365.network.exception.SecurityThrowable;
 import com.sylevo.cp365.network.exception.ServerErrorThrowable;
 import com.sylevo.cp365.network.exception.ServiceErrorThrowable;
 import com.sylevo.cp365.network.exception.ThirdLoginErrorThrowable;
+import com.sylevo.cp365.util.CaiboSetting;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -53,11 +55,11 @@ import rx.schedulers.Schedulers;
  */
 public class AppClient {
     public static final String HOST_PROPERTY = "cp365.backend.url";
-    private static final String DEFAULT_HOST = "http://app.health-service.example";
-    private static final String DEFAULT_UPLOAD_HOST = "http://upload.health-service.example/";
-    private static final String DEFAULT_NDFPIC_HOST = "https://open.niaodaifu.cn/sdk";
-    private static final String SOURCE = "android_health_102";
-    private static final String SECRET_KEY = "AES_KEY_16_BYTES";
+    private static final String DEFAULT_HOST = NetContract.NETHOST;
+    private static final String DEFAULT_UPLOAD_HOST = NetContract.UPLOAD_HOST;
+    private static final String DEFAULT_NDFPIC_HOST = NetContract.NDFPIC_HOST;
+    private static final String SOURCE = NetContract.SOURCE;
+    private static final String SECRET_KEY = NetContract.ALLPARA_SECRET_KEY;
 
     /** Divisor turning milliseconds into the server's time stamps; the server config sends it as signTime. */
     public static int timeSpan = 1000;
@@ -65,7 +67,6 @@ public class AppClient {
     public static String subscribeCancel_message = "";
 
     private static AppClient instance;
-    private static String sessionId = "";
     private final Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionField()).create();
     private final CaiboService service;
     private UploadServiceNew mUploadServiceNew;
@@ -114,8 +115,9 @@ public class AppClient {
         };
     }
 
+    /** Kept in CaiboApp's settings, so a login outlives the process. */
     public void setSessionId(String sessionId) {
-        AppClient.sessionId = sessionId == null ? "" : sessionId;
+        CaiboApp.getInstance().setSessionId(sessionId);
     }
 
     /** Drops empty values, then encrypts the parameters as JSON (AES with the all-parameters key). */
@@ -162,7 +164,7 @@ public class AppClient {
         }
         map.put("timeStamp", String.valueOf(new Date().getTime() / timeSpan));
         map.put("source", SOURCE);
-        map.put("sessionId", sessionId);
+        map.put("sessionId", CaiboApp.getInstance().getSessionId());
         return map;
     }
 
@@ -1343,7 +1345,25 @@ public class AppClient {
     public Observable<BaseData> wxPayOrderQuery(Object rechargeOrderid, String p1) {
         return request("wxPayOrderQuery", BaseData.class, "rechargeOrderid", rechargeOrderid, "p1", p1);
     }
-    /** Reads the server config: the time-stamp divisor and the unpaid-order message. */
+    /** Downloads a hot-fix patch; MGUpdatePatchConvert stores it and reports length and progress. */
+    public void downloadPatch(String url, Action1<Long> onGetTotalLength, Action1<Integer> onStep, ErrorAction onError) {
+        int slash = url.indexOf('/', url.indexOf("://") + 3);
+        final String path = slash < 0 ? "" : url.substring(slash + 1);
+        final CaiboService patchService = new RestAdapter.Builder().setEndpoint(slash < 0 ? url : url.substring(0, slash))
+                .setConverter(new MGUpdatePatchConvert(onGetTotalLength, onStep, onError)).build().create(CaiboService.class);
+        Observable.fromCallable(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return patchService.download(path);
+            }
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+            @Override
+            public void call(Boolean ok) {
+            }
+        }, onError);
+    }
+
+    /** Reads the server config: the time-stamp divisor, the unpaid-order message and the settings screens read. */
     public void getServerConfig() {
         request("getServerConfig", MGServerConfig.class).subscribeOn(Schedulers.newThread())
                 .subscribe(new Action1<MGServerConfig>() {
@@ -1353,8 +1373,24 @@ public class AppClient {
                             if (config.getTimeSpan() > 0) {
                                 timeSpan = config.getTimeSpan();
                             }
-                            if (config.getData() != null && config.getData().getSubscribeCancel_message() != null) {
-                                subscribeCancel_message = config.getData().getSubscribeCancel_message();
+                            MGServerConfig.DataEntity data = config.getData();
+                            if (data != null) {
+                                if (data.getSubscribeCancel_message() != null) {
+                                    subscribeCancel_message = data.getSubscribeCancel_message();
+                                }
+                                CaiboApp app = CaiboApp.getInstance();
+                                CaiboSetting.setStringAttr(app, "map_key_baidu", data.getBaiduMapKeyUserAndroid());
+                                CaiboSetting.setStringAttr(app, "map_flag", data.getMapFlag());
+                                CaiboSetting.setStringAttr(app, "addedPayPriceMax", data.getAdded_pay_price_max());
+                                CaiboSetting.setStringAttr(app, "addedPayPriceMin", data.getAdded_pay_price_min());
+                                CaiboSetting.setStringAttr(app, "changedatemessage", data.getChangeServiceDateMessage());
+                                CaiboSetting.setStringAttr(app, "ghAdviseMail", data.getHzdAdviseMail());
+                                CaiboSetting.setStringAttr(app, "ghAdviseMobile", data.getHzdAdviseMobile());
+                                CaiboSetting.setStringAttr(app, "onlineGuahaoKfUrl", data.getOnlineGuahaoKfUrl());
+                                CaiboSetting.setStringAttr(app, "onlineKfUrl", data.getOnlineKfUrl());
+                                CaiboSetting.setStringAttr(app, "quickLogonFlag", data.getQuickLogonFlag());
+                                app.setServiceMobile(data.getServiceMobile());
+                                app.setRegisterMoble(data.getRegisterMoble());
                             }
                         }
                     }

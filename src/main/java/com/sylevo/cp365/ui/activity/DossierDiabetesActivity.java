@@ -89,7 +89,7 @@ public class DossierDiabetesActivity extends BaseActivity {
     /**
      * Saves one week row through saveHealthData for this screen's patient.
      */
-    public void updateHealthData(int healthDataId, String cureMedicine, String monitorId, String monitorDate, String data1, String data2, String data3, String data4, String data5, String data6, String data7, String data8, String pic1, String pic2, String pic3, String pic4, String pic5, String pic6, String remark) {
+    public void updateHealthData(String healthDataId, String cureMedicine, String monitorId, String monitorDate, String data1, String data2, String data3, String data4, String data5, String data6, String data7, String data8, String pic1, String pic2, String pic3, String pic4, String pic5, String pic6, String remark) {
         bindObservable(mAppClient.saveHealthData(healthDataId + "", cureMedicine, monitorId, patientInfoId, monitorDate, data1, data2, data3, data4, data5, data6, data7, data8, pic1, pic2, pic3, pic4, pic5, pic6, remark), new Action1<BaseData>() {
             @Override
             public void call(BaseData data) {
