@@ -2,8 +2,8 @@ package com.calnenex.sdk;
 
 import android.content.Context;
 
-import com.dallatec.audio.CollectorData;
-import com.dallatec.audio.config.AudioSet;
+import com.dalravik.CollectorData;
+import com.dalravik.buffer.AudioSettings;
 import com.dallatec.collector.ChartSurfaceBase;
 import com.dallatec.collector.CollectorConfig;
 import com.dallatec.collector.CollectorManager;
@@ -18,7 +18,7 @@ import com.dallatec.control.ControlCenter;
 import com.c.h.stream.EcgProtocol;
 import com.calnenex.bluetooth.BluetoothScanner;
 import com.calnenex.bluetooth.DeviceDiscoverer;
-import com.calnenex.motion.MotionCollector;
+import com.calnenex.motion.MotionSensor;
 import com.calnenex.ecg.playback.EcgPlayer;
 import com.calnenex.ecg.playback.EcgRecord;
 import com.calnenex.ecg.playback.PlaybackController;
@@ -131,26 +131,25 @@ public final class EcgSdk {
                 boolean filterOn = this.filterOn;
                 boolean invert = this.invert;
                 int level = this.level;
-                audioSession.audioManager.audioSet = AudioSet.getDefault();
+                audioSession.audioManager.audioSet = AudioSettings.createDefault();
                 // Debug text; not logged.
                 Object[] logArgs = new Object[1];
                 logArgs[0] = "setConnect    ----    AudioSet.getDefault  def:" + (audioSession.audioManager.audioSet == null);
                 // AudioSet.getDefault() must return non-null, or this line throws
                 // NullPointerException.
-                audioSession.audioManager.audioSet.filterOn = filterOn;
-                audioSession.audioManager.audioSet.invert = invert;
-                audioSession.audioManager.audioSet.level = level;
+                audioSession.audioManager.audioSet.inverse = filterOn;
+                audioSession.audioManager.audioSet.polarity = invert;
+                audioSession.audioManager.audioSet.volumeOffset = level;
                 audioSession.setFastStart(this.type, this.extra);
                 manager.setSession(audioSession);
                 break;
             case 400000:
-                // This mode keeps the current session and only runs a DeviceMonitor action.
-                // Pending state is cleared before the run and reset after it, the same as
-                // startSendFlow().
+                // This mode sets a DeviceMonitor session. Its USB receivers are registered before
+                // and a device search runs after, the same as startSendFlow().
                 CollectorManager monitorManager = CollectorManager.getInstance();
                 DeviceMonitor monitor = new DeviceMonitor();
                 monitor.clearPending();
-                monitorManager.runAction(monitor);
+                monitorManager.setSession(monitor);
                 monitor.resetPending();
                 break;
             case 500000:
@@ -191,7 +190,7 @@ public final class EcgSdk {
     }
 
     private static float readValue(int index) {
-        return CollectorManager.getInstance().session.getCurrentSampleValue(index);
+        return CollectorManager.getInstance().session.getValueAt(index);
     }
 
     private BluetoothScanner createTransport() {
@@ -199,23 +198,23 @@ public final class EcgSdk {
     }
 
     private static void startSession() throws Exception {
-        // The motion gain is set from the shared samples-per-second value before the handler
+        // The motion count is set from the shared config's count before the transport
         // starts.
-        int gain = CollectorConfig.getSharedConfig().samplesPerSecond;
-        MotionCollector.getInstance().setGain(gain);
-        CollectorManager.getInstance().sessionState.handler.start();
+        int gain = CollectorConfig.getShared().count;
+        MotionSensor.getInstance().setCount(gain);
+        CollectorManager.getInstance().sessionState.transport.start();
     }
 
     public static void setGain(int i) {
-        MotionCollector.getInstance().setGain(i);
+        MotionSensor.getInstance().setCount(i);
     }
 
     private static void setSessionOption(int index, boolean value) {
-        CollectorManager.getInstance().session.setOption(index, value);
+        CollectorManager.getInstance().session.setChannelEnabled(index, value);
     }
 
     private static String getFirmwareVersion() {
-        return CollectorManager.getInstance().session.getDeviceDescription();
+        return CollectorManager.getInstance().session.getDescription();
     }
 
     /**
@@ -311,7 +310,7 @@ public final class EcgSdk {
         controller.record = record;
         player.session = controller;
         // Playback starts only after controller and record are linked to the player.
-        ecgData.startPlayback();
+        ecgData.isReady();
     }
 
     private void setDeviceInfo(String extra, int i) {
@@ -360,7 +359,7 @@ public final class EcgSdk {
         CollectorManager manager = CollectorManager.getInstance();
         DeviceMonitor monitor = new DeviceMonitor();
         monitor.clearPending();
-        manager.runAction(monitor);
+        manager.setSession(monitor);
         monitor.resetPending();
     }
 
@@ -373,7 +372,7 @@ public final class EcgSdk {
      * Only notifies the handler. Listeners run only when fireCallbacks is called.
      */
     public static void refresh() {
-        CollectorManager.getInstance().sessionState.handler.notifyChanged();
+        CollectorManager.getInstance().sessionState.transport.loadConfig();
     }
 
     /**
@@ -395,7 +394,7 @@ public final class EcgSdk {
         EcgAnalyzer ecgAnalyzerObj = new EcgAnalyzer();
         String version = analyzerBuffer.append("" + ecgAnalyzerObj.getVersion()).toString();
         ecgAnalyzerObj.release();
-        buffer.append(version).append("\n").append("-----file-----").append("\n").append("20161010T2101(1.0.3)").append("\n").append("-----audio-----").append("\n").append(CollectorData.checkSum + "(" + CollectorData.version + ")").append("\n").append("-----bluetooth-----").append("\n").append("DUAL 20170331T1346(1.2)").append("\n").append("-----usb-----").append("\n").append("20150811T1116(2.0)").append("\n").append("-----protocol-----").append("\n").append("20161103(1.7.1)").append("\n").append("-----report-----").append("\n").append("20160720（1.0）");
+        buffer.append(version).append("\n").append("-----file-----").append("\n").append("20161010T2101(1.0.3)").append("\n").append("-----audio-----").append("\n").append(CollectorData.lastEdit() + "(" + CollectorData.getVersion() + ")").append("\n").append("-----bluetooth-----").append("\n").append("DUAL 20170331T1346(1.2)").append("\n").append("-----usb-----").append("\n").append("20150811T1116(2.0)").append("\n").append("-----protocol-----").append("\n").append("20161103(1.7.1)").append("\n").append("-----report-----").append("\n").append("20160720（1.0）");
         return buffer.toString();
     }
 
@@ -418,13 +417,13 @@ public final class EcgSdk {
         boolean filterOn = this.filterOn;
         boolean invert = this.invert;
         int level = this.level;
-        audioSession.audioManager.audioSet = AudioSet.getDefault();
+        audioSession.audioManager.audioSet = AudioSettings.createDefault();
         // Debug text; not logged.
         Object[] logArgs = new Object[1];
         logArgs[0] = "setConnect    ----    AudioSet.getDefault  def:" + (audioSession.audioManager.audioSet == null);
-        audioSession.audioManager.audioSet.filterOn = filterOn;
-        audioSession.audioManager.audioSet.invert = invert;
-        audioSession.audioManager.audioSet.level = level;
+        audioSession.audioManager.audioSet.inverse = filterOn;
+        audioSession.audioManager.audioSet.polarity = invert;
+        audioSession.audioManager.audioSet.volumeOffset = level;
         audioSession.setFastStart(type, extra);
         manager.setSession(audioSession);
     }

@@ -43,7 +43,7 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, Callbac
 
         config = CollectorConfig.getShared();
 
-        mode = InfoTypeUtil.sampleRateOf(config.ecgType);
+        mode = InfoTypeUtil.toEcgSampleType(config.ecgType);
 
         // queueHolder refers to this same ring buffer, not to a copy.
         dataQueue = new RingBuffer(60000);
@@ -111,11 +111,11 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, Callbac
     private void reset() {
         dataQueue.reset();
         SignalProcessor processor = analyzer;
-        processor.processor.reset();
+        processor.processor.release();
         processor.sampleCount = 0;
-        processor.accX = 0.0;
-        processor.accY = 0.0;
-        processor.accZ = 0.0;
+        processor.totalTime = 0.0;
+        processor.totalDistance = 0.0;
+        processor.totalEnergy = 0.0;
         SampleFilter filter = processor.accFilter;
         filter.xFilter.reset();
         filter.yFilter.reset();
@@ -264,7 +264,7 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, Callbac
         processor.start(config.sampleRate);
         analyzer.setSampleRate(config.sampleRate);
         analyzer.setMode(config.leadMode);
-        mode = InfoTypeUtil.sampleRateOf(config.ecgType);
+        mode = InfoTypeUtil.toEcgSampleType(config.ecgType);
     }
 
     /**
