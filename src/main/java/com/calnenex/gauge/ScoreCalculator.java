@@ -29,9 +29,9 @@ public final class ScoreCalculator
         float count1 = 0;
         float count2 = 0;
 
-        for (int i = 0; i < b.rates.size(); i++) {
+        for (int i = 0; i < b.heartRates.size(); i++) {
 
-            int val = b.rates.get(i);
+            int val = b.heartRates.get(i);
 
             // Rates from 60 to 100 count as normal. 50–59 and 101–119 go to count1, and below 50
             // or from 120 up go to count2. Negative rates match no branch but still count in the
@@ -50,39 +50,39 @@ public final class ScoreCalculator
         }
 
         int[] threeRates;
-        if (b.rates.size() == 0) {
-            // No samples gives -1 in all three slots, so normalPercent is later reported as "0".
+        if (b.heartRates.size() == 0) {
+            // No samples gives -1 in all three slots, so normalRange is later reported as "0".
             threeRates =  new int[]{-1, -1, -1};
         } else {
             // The normal share takes the remainder, so the three always sum to 100. For example, 3
             // and 1 of 7 samples give 43 and 14, leaving 43 normal.
-            int ten_tate = NumberUtil.toInt(df.format(count1 / (float)b.rates.size() * 100.0f));
-            int twelve_rate = NumberUtil.toInt(df.format(count2 / (float)b.rates.size() * 100.0f));
+            int ten_tate = NumberUtil.parseInt(df.format(count1 / (float)b.heartRates.size() * 100.0f));
+            int twelve_rate = NumberUtil.parseInt(df.format(count2 / (float)b.heartRates.size() * 100.0f));
             threeRates =  new int[]{100 - ten_tate - twelve_rate, ten_tate, twelve_rate};
         }
 
         // 心跳数分数
         int[] threeTimes = b.flushChannel();
-        int buffer = b.getBuffer();
+        int buffer = b.getAverageHeartRate();
         if (buffer < 10) {
-            record.heartRate = "0" + b.getBuffer();
+            record.averageHeartRate = "0" + b.getAverageHeartRate();
         }
-        record.heartRate = b.getBuffer() + "";
-        record.normalPercent = threeRates[0] + ""; // 正常
-        record.abnormalCount = (threeTimes[1] + threeTimes[2]) +""; // 不正常
+        record.averageHeartRate = b.getAverageHeartRate() + "";
+        record.normalRange = threeRates[0] + ""; // 正常
+        record.suspectedRisk = (threeTimes[1] + threeTimes[2]) +""; // 不正常
         if (threeRates[0] < 0) {
-            record.normalPercent = "0";
+            record.normalRange = "0";
         }
         if (threeTimes[0] < 0) {
-            record.abnormalCount = "0";
+            record.suspectedRisk = "0";
         }
-        record.rateDistribution = threeRates;
-        record.beatCounts = threeTimes;
+        record.rhythmData = threeRates;
+        record.waveformData = threeTimes;
         // 判断心跳率最大级别
         int level = 2;
-        if (b.maxLevel == 2) {
+        if (b.level == 2) {
             level = 2;
-        } else if (b.maxLevel == 3) {
+        } else if (b.level == 3) {
             level = 3;
         } else {
             // 检测所占比例
@@ -99,6 +99,6 @@ public final class ScoreCalculator
         }
 
         record.heartRateLevel = level;
-        record.status = 22;
+        record.sendStatus = 22;
     }
 }

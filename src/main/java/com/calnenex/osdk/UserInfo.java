@@ -71,31 +71,31 @@ public class UserInfo {
      * replaced by defaults, so the call mutates this object.
      */
     public UserInfoError checkParams() {
-        if(UnicodeCheck.isEmpty(openId) || UnicodeCheck.exceedsLength(openId, 45, false))
+        if(UnicodeCheck.isEmpty(openId) || UnicodeCheck.checkLength(openId, 45, false))
             return UserInfoError.UserInfoError_OpenId;
-        if(UnicodeCheck.isEmpty(realName) || UnicodeCheck.exceedsLength(realName, 20, false))
+        if(UnicodeCheck.isEmpty(realName) || UnicodeCheck.checkLength(realName, 20, false))
             return UserInfoError.UserInfoError_RealName;
-        if(UnicodeCheck.isEmpty(userName) || UnicodeCheck.exceedsLength(userName, 50, false))
+        if(UnicodeCheck.isEmpty(userName) || UnicodeCheck.checkLength(userName, 50, false))
             return UserInfoError.UserInfoError_UserName;
         // Runs only when the three required fields pass; an earlier failure returns with sex still
         // null.
         if(sex == null)
             sex = SEX.SECRET;
         // the remaining text fields are optional and only checked when set
-        if(!UnicodeCheck.isEmpty(phone) && !UnicodeCheck.isPhoneNumber(phone))
+        if(!UnicodeCheck.isEmpty(phone) && !UnicodeCheck.isPhone(phone))
             return UserInfoError.UserInfoError_Phone;
-        if(!UnicodeCheck.isEmpty(cid) && UnicodeCheck.exceedsLength(cid, 19, false))
+        if(!UnicodeCheck.isEmpty(cid) && UnicodeCheck.checkLength(cid, 19, false))
             return UserInfoError.UserInfoError_Cid;
-        if(!UnicodeCheck.isEmpty(email) && (UnicodeCheck.exceedsLength(email, 50, false) || !UnicodeCheck.isEmail(email)))
+        if(!UnicodeCheck.isEmpty(email) && (UnicodeCheck.checkLength(email, 50, false) || !UnicodeCheck.isEmail(email)))
             return UserInfoError.UserInfoError_Email;
-        if(!UnicodeCheck.isEmpty(addr) && UnicodeCheck.exceedsLength(addr, 30, false))
+        if(!UnicodeCheck.isEmpty(addr) && UnicodeCheck.checkLength(addr, 30, false))
             return UserInfoError.UserInfoError_Addr;
         // Numbers are only checked for being negative; the default 0 passes.
         if(age < 0)
             return UserInfoError.UserInfoError_Age;
-        if(!UnicodeCheck.isEmpty(medicalHistory) && UnicodeCheck.exceedsLength(medicalHistory, 10, false))
+        if(!UnicodeCheck.isEmpty(medicalHistory) && UnicodeCheck.checkLength(medicalHistory, 10, false))
             return UserInfoError.UserInfoError_MedicalHistory;
-        if(!UnicodeCheck.isEmpty(appeal) && UnicodeCheck.exceedsLength(appeal, 50, false))
+        if(!UnicodeCheck.isEmpty(appeal) && UnicodeCheck.checkLength(appeal, 50, false))
             return UserInfoError.UserInfoError_Appeal;
         if(height < 0)
             return UserInfoError.UserInfoError_Height;

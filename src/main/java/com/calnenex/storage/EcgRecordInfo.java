@@ -28,6 +28,7 @@ public final class EcgRecordInfo implements Serializable
 	public String normalRange = "0";
 
 	public String suspectedRisk = "0";
+	public int heartRateLevel;
 
 	public String diagnoseId = "";
 
