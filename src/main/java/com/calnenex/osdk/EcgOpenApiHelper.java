@@ -154,12 +154,12 @@ public class EcgOpenApiHelper {
     }
 
     /**
-     * The interval is applied before start() so the player resumes at the transport's interval.
+     * The player is pointed at the transport's data queue before start().
      */
     public void displayOn() {
 
         CollectorSession collectorsession = core.ecgDevice.sessionState;
-        collectorsession.protocol.setInterval(collectorsession.transport.interval);
+        collectorsession.protocol.setSource(collectorsession.transport.dataQueue);
         collectorsession.protocol.start();
     }
 
@@ -481,7 +481,7 @@ public class EcgOpenApiHelper {
             } catch (InterruptedException interruptedexception1) {
                 interruptedexception1.printStackTrace();
             }
-            connection.setFilterEnabled(d05hzfilter);
+            connection.setStreaming(d05hzfilter);
             try {
                 Thread.sleep(200L);
             } catch (InterruptedException interruptedexception) {

@@ -119,7 +119,7 @@ public final class EcgUploader {
     final ArrayList findNewRecords(String patientName) {
         // Only sendStatus exactly 22 counts here, while the drain and upload paths accept anything
         // at or above 22.
-        ArrayList records = dataStore.queryRecords(patientName);
+        ArrayList records = dataStore.queryByKey(patientName);
 
         ArrayList results = new ArrayList();
         for (EcgRecordInfo record : (ArrayList<EcgRecordInfo>) records) {
@@ -211,7 +211,7 @@ public final class EcgUploader {
                     for (EcgRecordInfo record : (ArrayList<EcgRecordInfo>) records) {
                         //将记录设置为失败
                         record.fromServer = STATE_FAILED;
-                        dataStore.saveRecord(record);
+                        dataStore.update(record);
                     }
 
                     for (EcgRecordInfo record : (ArrayList<EcgRecordInfo>) records) {
@@ -308,7 +308,7 @@ public final class EcgUploader {
         // SUBMITTING is saved before the send. The range check above admits 31 to 40, so a record
         // left at 40 after an interrupted run is still resubmitted later.
         record.fromServer = STATE_SUBMITTING;
-        dataStore.saveRecord(record);
+        dataStore.update(record);
 
         // 用户资料
         UploadParams upParams = buildUploadParams(record, patientRecord);
@@ -355,7 +355,7 @@ public final class EcgUploader {
                 record.fromServer = STATE_UPLOADED;
             }
 
-            dataStore.saveRecord(record);
+            dataStore.update(record);
         }
     }
 
@@ -414,7 +414,7 @@ public final class EcgUploader {
             for (EcgRecordInfo record : (ArrayList<EcgRecordInfo>) records) {
                 //将记录设置为失败
                 record.fromServer = STATE_FAILED;
-                dataStore.saveRecord(record);
+                dataStore.update(record);
             }
 
             for (EcgRecordInfo record : (ArrayList<EcgRecordInfo>) records) {
@@ -433,7 +433,7 @@ public final class EcgUploader {
         // saved. Higher states are left as they are, so a record is zipped only once.
         if (record.fromServer <= STATE_PREPARED) {
             record.fromServer = STATE_PREPARED;
-            dataStore.saveRecord(record);
+            dataStore.update(record);
         }
 
         if (record.fromServer == STATE_PREPARED) {
@@ -492,7 +492,7 @@ public final class EcgUploader {
                 // ZIPPED is set only after the MD5 is stored. An IOException leaves the record
                 // PREPARED, to be packed again.
                 record.fromServer = STATE_ZIPPED;
-                dataStore.saveRecord(record);
+                dataStore.update(record);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -546,7 +546,7 @@ public final class EcgUploader {
             // The store entry is removed only when deleteRecursively reports true. That happens
             // whenever the path exists, and the mkdirs above makes it exist.
             if (deleteRecursively(fileMain)) {
-                dataStore.deleteRecord(record.userId);
+                dataStore.delete(record.userId);
             }
         }
     }

@@ -55,9 +55,9 @@ public final class RepairManager {
         this.store = store;
         this.rootDir = rootDir;
         this.settings = settings;
-        // onInit runs before the store is read, even when no repair thread is started.
-        settings.onInit();
-        records = store.loadRecords();
+        // clearPatientInfo runs before the store is read, even when no repair thread is started.
+        settings.clearPatientInfo();
+        records = store.queryAll();
         // A thread is started only when the store returned at least one record.
         if (records.size() > 0) {
             if (!running.get()) {
@@ -76,7 +76,7 @@ public final class RepairManager {
      */
     private ArrayList filterReady(String userId) {
         ArrayList ready_records = new ArrayList();
-        ArrayList temp = store.queryByUser(userId);
+        ArrayList temp = store.queryByKey(userId);
         // Only records with sendStatus 22 are kept; an empty query gives an empty list.
         for (EcgRecordInfo info : (ArrayList<EcgRecordInfo>) temp) {
             if (info.sendStatus == STATUS_READY) {
@@ -138,7 +138,7 @@ public final class RepairManager {
                 MedHeader header = reader.getHeader();
                 // With several items, these fields keep the values of the last item read.
                 info.createRecordTime = "" + header.userId;
-                info.dataPath = CsvUtil.formatField("" + header.recordTime, 1);
+                info.dataPath = CsvUtil.formatTime("" + header.recordTime, 1);
                 short len = reader.secondCount;
                 long total = reader.getFileLength();
                 info.startTime = String.valueOf(len);// 记录秒数
@@ -155,7 +155,7 @@ public final class RepairManager {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        store.updateRecord(info);// 更新状态
+        store.update(info);// 更新状态
     }
 
     /**
@@ -173,7 +173,7 @@ public final class RepairManager {
             if (info != null) {
                 if (info.sendStatus == STATUS_RAW) {
                     decodeRecord(info);// 解码
-                    store.updateRecord(info);
+                    store.update(info);
                 }
                 if (info.fromServer < 41 && info.sendStatus == STATUS_DECODED) {
                     exportRecord(info);// 导出
@@ -203,7 +203,7 @@ public final class RepairManager {
                     recordDir.mkdirs();
                 }
                 if (deleteRecursively(recordDir)) {
-                    store.deleteByUser(info.userId);
+                    store.delete(info.userId);
                 }
             }
         }
@@ -233,7 +233,7 @@ public final class RepairManager {
                     reader.open(main_path);
                     MedHeader header = reader.getHeader();
                     info.createRecordTime = "" + header.userId;
-                    info.dataPath = CsvUtil.formatField(
+                    info.dataPath = CsvUtil.formatTime(
                             "" + header.recordTime, 1);
                     short len = reader.secondCount;
                     long total = reader.getFileLength();
@@ -251,8 +251,8 @@ public final class RepairManager {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            store.updateRecord(info);
-            store.updateRecord(info);
+            store.update(info);
+            store.update(info);
         }
         // Records at 41 or higher may be decoded above but are never scored.
         if (info.fromServer >= 41) {
@@ -262,7 +262,7 @@ public final class RepairManager {
             boolean success = false;
             try {
                 ScoreCalculator.calculate(info, rootDir + "/");
-                store.updateRecord(info);
+                store.update(info);
                 success = true;
             } catch (FormatException e) {
                 e.printStackTrace();
@@ -274,7 +274,7 @@ public final class RepairManager {
             if (!success) {
                 // 42 is at least 41, so the record now qualifies for cleanup.
                 info.fromServer = 42;
-                store.updateRecord(info);
+                store.update(info);
             }
         }
     }
@@ -314,7 +314,7 @@ public final class RepairManager {
         boolean success = false;
         try {
             ScoreCalculator.calculate(info, rootDir + "/");
-            store.updateRecord(info);
+            store.update(info);
             success = true;
         } catch (FormatException e) {
             e.printStackTrace();
@@ -325,7 +325,7 @@ public final class RepairManager {
         }
         if (!success) {
             info.fromServer = 42;
-            store.updateRecord(info);
+            store.update(info);
         }
     }
 
@@ -353,7 +353,7 @@ public final class RepairManager {
             if (info != null) {
                 if (info.sendStatus == STATUS_RAW) {
                     decodeRecord(info);// 解码
-                    store.updateRecord(info);
+                    store.update(info);
                 }
                 if (info.fromServer < 41 && info.sendStatus == STATUS_DECODED) {
                     exportRecord(info);// 导出
@@ -388,7 +388,7 @@ public final class RepairManager {
                 recordDir.mkdirs();
             }
             if (deleteRecursively(recordDir)) {
-                store.deleteByUser(info.userId);
+                store.delete(info.userId);
             }
         }
     }
@@ -441,7 +441,7 @@ public final class RepairManager {
             if (info != null) {
                 if (info.sendStatus == STATUS_RAW) {
                     repairManager.decodeRecord(info);// 解码
-                    repairManager.store.updateRecord(info);
+                    repairManager.store.update(info);
                 }
                 if (info.fromServer < 41 && info.sendStatus == STATUS_DECODED) {
                     repairManager.exportRecord(info);// 导出
@@ -466,7 +466,7 @@ public final class RepairManager {
                     recordDir.mkdirs();
                 }
                 if (repairManager.deleteRecursively(recordDir)) {
-                    repairManager.store.deleteByUser(info.userId);
+                    repairManager.store.delete(info.userId);
                 }
             }
         }

@@ -29,7 +29,7 @@ final class RepairRunnable implements Runnable {
                 if (info != null) {
                     if (info.sendStatus == RepairManager.STATUS_RAW) {
                         owner.decodeRecord(info);// 解码
-                        owner.store.updateRecord(info);
+                        owner.store.update(info);
                     }
                     if (info.fromServer < 41 && info.sendStatus == RepairManager.STATUS_DECODED) {
                         owner.exportRecord(info);// 导出
@@ -56,7 +56,7 @@ final class RepairRunnable implements Runnable {
                         recordDir.mkdirs();
                     }
                     if (owner.deleteRecursively(recordDir)) {
-                        owner.store.deleteByUser(info.userId);
+                        owner.store.delete(info.userId);
                     }
                 }
             }

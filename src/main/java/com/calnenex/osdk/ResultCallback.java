@@ -36,7 +36,7 @@ public final class ResultCallback
 	 * Clears the pending user only when it is non-empty and equals the given user. A null user
 	 * leaves it untouched.
 	 */
-	private synchronized void clearIfMatches(String user) {
+	public final synchronized void onAuthFailed(String user) {
 		if (user != null) {
 			String pending = getLastPatientId();
 			if ((!pending.equals("")) && (pending.equals(user)))
