@@ -111,12 +111,12 @@ public final class EcgSdkManager {
     String appToken;
     String appSignature;
     EcgUploader.SessionLookup uploadListener;
-    private Callbacks.IndexListener rawDataListener;
-    private Callbacks.CodeListener heartRateListener;
+    private BufferPlayer.ProgressListener rawDataListener;
+    private BufferPlayer.TimeListener heartRateListener;
     private BufferPlayer.BufferListener connectionListener;
-    private Callbacks.ShortArrayListener lifecycleListener;
-    private Callbacks.IntListener ecgDataListener;
-    private Callbacks.FloatListener statusListener;
+    private BufferPlayer.PcmListener lifecycleListener;
+    private BufferPlayer.LevelListener ecgDataListener;
+    private BufferPlayer.AccelListener statusListener;
     float amplitudeScale;
     int sampleRate;
     long startDelayMs;
@@ -192,7 +192,7 @@ public final class EcgSdkManager {
     }
 
     private void resumeTransport() {
-        this.ecgDevice.sessionState.transport.onResume();
+        this.ecgDevice.sessionState.transport.loadConfig();
     }
 
     private boolean isLoggedIn() {
@@ -462,7 +462,7 @@ public final class EcgSdkManager {
      * Counts one sample while collecting; once a second's worth of samples is in,
      * reports the elapsed time and stops when the record mode's length is reached.
      */
-    private void onSample() {
+    void onSample() {
         if (!this.collecting.get()) {
             return;
         }
@@ -505,7 +505,7 @@ public final class EcgSdkManager {
         }
     }
 
-    private static String currentTimeText() {
+    static String currentTimeText() {
         Date date = new Date(System.currentTimeMillis());
         return new SimpleDateFormat("").format(date);
     }
@@ -583,8 +583,8 @@ public final class EcgSdkManager {
         return this.deviceController;
     }
 
-    private EcgRecordInfo updateRecordInfo(String key, SessionInfo sessionInfo, int status) {
-        EcgRecordInfo record = findRecord(String.valueOf(sessionInfo.recordId), key);
+    EcgRecordInfo updateRecordInfo(String key, SessionInfo sessionInfo, int status) {
+        EcgRecordInfo record = findRecord(String.valueOf(sessionInfo.startTime), key);
         if (record == null) {
             return null;
         }
@@ -608,7 +608,7 @@ public final class EcgSdkManager {
         return null;
     }
 
-    private void onDeviceState(int state, int reason) {
+    void onDeviceState(int state, int reason) {
         if (state == 0) {
             this.deviceReady.set(false);
             EcgOpenApiCallback.OsdkCallback callback = this.osdkCallback;
@@ -639,20 +639,20 @@ public final class EcgSdkManager {
         EcgUploader uploader = this.recordUploader;
         if (patientInfo != null && !patientInfo.isIncomplete()) {
             synchronized (uploader.lock) {
-                uploader.patientInfo = patientInfo;
+                uploader.pendingRecord = patientInfo;
             }
         }
     }
 
-    private void updateRecordStatistics(EcgOpenApiCallback.RecordCallback callback, SessionInfo sessionInfo) {
-        EcgRecordInfo record = findRecord(String.valueOf(sessionInfo.recordId), String.valueOf(sessionInfo.userId));
+    void updateRecordStatistics(EcgOpenApiCallback.RecordCallback callback, SessionInfo sessionInfo) {
+        EcgRecordInfo record = findRecord(String.valueOf(sessionInfo.startTime), String.valueOf(sessionInfo.startTime));
         if (record == null) {
             if (callback != null) {
                 this.recordCallback.recordStatistics(null, 0, null, null, -1);
             }
             return;
         }
-        long recordId = sessionInfo.recordId;
+        long recordId = sessionInfo.startTime;
         new Thread(new RecordStatisticsTask(this, record, callback, recordId), "updateRecordStatistics").start();
     }
 
@@ -760,9 +760,9 @@ public final class EcgSdkManager {
 
 
     private void applyConfig(CollectorConfig config) {
-        CollectorConfig.setShared(config);
+        CollectorConfig.copyToShared(config);
         try {
-            ecgDevice.sessionState.transport.restart();
+            ecgDevice.sessionState.transport.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -947,7 +947,7 @@ public final class EcgSdkManager {
 
         boolean isEmailLenError = UnicodeCheck.checkLength(orgRegisterRequest.mail, 50, Boolean.valueOf(true));
 
-        if (isNameLenError || isOtherIdLenError || isAppNameLenError || isUserOrgLenError || isAddressLenError || isPhoneLenError || isFullNameLenError || isCardNoLenError || isMedicalTypeLenError || isEmailLenError || !((RegisterUserRequest.isValid(orgRegisterRequest.phone) || UnicodeCheck.checkPhone(orgRegisterRequest.phone)) && (RegisterUserRequest.isValid(orgRegisterRequest.mail) || UnicodeCheck.checkMail(orgRegisterRequest.mail)))) {
+        if (isNameLenError || isOtherIdLenError || isAppNameLenError || isUserOrgLenError || isAddressLenError || isPhoneLenError || isFullNameLenError || isCardNoLenError || isMedicalTypeLenError || isEmailLenError || !((RegisterUserRequest.isValid(orgRegisterRequest.phone) || UnicodeCheck.isPhone(orgRegisterRequest.phone)) && (RegisterUserRequest.isValid(orgRegisterRequest.mail) || UnicodeCheck.isEmail(orgRegisterRequest.mail)))) {
             isParamsCorrect = false;
         }
         boolean isParamsLenCorrect = isParamsCorrect;
@@ -1132,7 +1132,7 @@ public final class EcgSdkManager {
         }
     }
 
-    private int[] scaleSamples(short[] samples) {
+    int[] scaleSamples(short[] samples) {
         int[] result = new int[samples.length];
         int ii;
         if (rawSamples) {
@@ -1200,7 +1200,7 @@ public final class EcgSdkManager {
             if (player != null) {
                 CollectorSession playerSession = collectorManager.sessionState;
                 if (player != null) {
-                    player.setInterval(playerSession.transport.interval);
+                    player.setSource(playerSession.transport.dataQueue);
                     player.start();
                 }
             }
@@ -1211,11 +1211,11 @@ public final class EcgSdkManager {
                 sessionState.shutdown();
             }
             sessionState.writer = new SensorRecorder();
-            sessionState.writer.setInterval(sessionState.transport.interval);
+            sessionState.writer.setSource(sessionState.transport.dataQueue);
             sessionState.writer.setCallback(sessionState.listener);
             sessionState.writer.start();
-            sessionState.transport.onResume();
-            sessionState.transport.startSession(recordId, str);
+            sessionState.transport.loadConfig();
+            sessionState.transport.startRecording(recordId, str);
             this.recording.set(true);
             return;
         }
@@ -1231,7 +1231,7 @@ public final class EcgSdkManager {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            session.setCalibration(enabled);
+            session.setStreaming(enabled);
             try {
                 Thread.sleep(200L);
             } catch (InterruptedException e2) {
@@ -1245,7 +1245,7 @@ public final class EcgSdkManager {
         return TextUtils.isEmpty(text);
     }
 
-    private Credentials buildCredentials(String openId) {
+    Credentials buildCredentials(String openId) {
         if (!this.initialized) {
             return null;
         }
@@ -1266,7 +1266,7 @@ public final class EcgSdkManager {
         return credentials;
     }
 
-    private void onPlugState(int state) {
+    void onPlugState(int state) {
         if (state == 1) {
             this.deviceReady.set(false);
             EcgOpenApiCallback.OsdkCallback callback = this.osdkCallback;
@@ -1286,7 +1286,7 @@ public final class EcgSdkManager {
         this.sdkCore.setScanning(scanning);
     }
 
-    private void onSocketState(int state) {
+    void onSocketState(int state) {
         if (state == 2) {
             EcgOpenApiCallback.OsdkCallback callback = this.osdkCallback;
             if (callback != null) {
@@ -1413,8 +1413,8 @@ public final class EcgSdkManager {
     }
 
     private static void reapplyConfig() throws Exception {
-        EcgSdk.applyMode(CollectorConfig.getShared().mode);
-        CollectorManager.getInstance().sessionState.transport.restart();
+        EcgSdk.setGain(CollectorConfig.getShared().count);
+        CollectorManager.getInstance().sessionState.transport.start();
     }
 
     private Context getContext() {
@@ -1429,7 +1429,11 @@ public final class EcgSdkManager {
         if (this.released.get()) {
             return;
         }
-        EcgSdk.shutdown();
+        try {
+            stopDevice();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private boolean isFilter50Hz() {
@@ -1438,16 +1442,16 @@ public final class EcgSdkManager {
 
     private void startProtocol() {
         CollectorSession sessionState = this.ecgDevice.sessionState;
-        sessionState.protocol.setInterval(sessionState.transport.interval);
+        sessionState.protocol.setSource(sessionState.transport.dataQueue);
         sessionState.protocol.start();
     }
 
     private void resumeDevice() {
-        this.ecgDevice.resume();
+        this.ecgDevice.flushData();
     }
 
     private boolean isBluetoothEnabled() {
-        return this.deviceController.isBluetoothOn();
+        return this.deviceController.isAdapterAvailable();
     }
 
     public final boolean testDevice() {
@@ -1463,13 +1467,13 @@ public final class EcgSdkManager {
                 e.printStackTrace();
             }
             boolean test = false;
-            if (session.checkReady()) {
+            if (session.readFilterFlag()) {
                 try {
                     Thread.sleep(200L);
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();
                 }
-                test = session.runTest();
+                test = session.isFilterEnabled();
             }
             try {
                 Thread.sleep(200L);
@@ -1551,7 +1555,7 @@ public final class EcgSdkManager {
 
     final void setFilterMode(TestCallEcgActivity.MainsFrequency mainsFrequency) {
         this.sessionStore.setFilterMode(mainsFrequency);
-        this.ecgDevice.sessionState.transport.onResume();
+        this.ecgDevice.sessionState.transport.loadConfig();
         this.sdkCore.state = mainsFrequency;
         EcgSdk.refresh();
     }

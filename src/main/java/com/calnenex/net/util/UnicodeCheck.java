@@ -41,6 +41,11 @@ public final class UnicodeCheck {
         return value != null && PHONE.matcher(value).matches();
     }
 
+    /** The text without surrounding blanks; null gives "". */
+    public static String normalize(String value) {
+        return value == null ? "" : value.trim();
+    }
+
     public static boolean isEmail(String value) {
         return value != null && EMAIL.matcher(value).matches();
     }

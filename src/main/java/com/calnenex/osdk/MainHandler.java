@@ -1,0 +1,30 @@
+package com.calnenex.osdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/** The device sessions' UI messages: 1001 socket state, 1002 plug state, 1003 device state. */
+final class MainHandler extends Handler {
+    final EcgSdkManager core;
+
+    MainHandler(EcgSdkManager core) {
+        super(Looper.getMainLooper());
+        this.core = core;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1001:
+                core.onSocketState(msg.arg1);
+                break;
+            case 1002:
+                core.onPlugState(msg.arg1);
+                break;
+            case 1003:
+                core.onDeviceState(msg.arg1, msg.arg2);
+                break;
+        }
+    }
+}
