@@ -105,7 +105,7 @@ public abstract class DatabaseHelper {
 	/**
 	 * Returns any open handle, even a read-only one, and tries the writable path first.
 	 */
-	private synchronized SQLiteDatabase getReadableDatabase() {
+	public final synchronized SQLiteDatabase getReadableDatabase() {
 		if ((this.database != null) && (this.database.isOpen())) {
 			return this.database;
 		}

@@ -24,7 +24,7 @@ public final class TableBuilder
 	public static final String TABLE_ECG_DEPOSIT_INFO = "ecgDepositInfo";
 	public static final String TABLE_ECG_CONSULT_INFO = "ecgConsultInfo";
 	private Context context;
-	private SchemaRegistry database;
+	private EcgDatabase database;
 	private String tableName;
 	private List columns = new ArrayList();
 
@@ -37,7 +37,7 @@ public final class TableBuilder
 	/**
 	 * Registers itself in the registry's table list as a side effect of construction.
 	 */
-	private TableBuilder(String name, SchemaRegistry registry, Context context) {
+	private TableBuilder(String name, EcgDatabase registry, Context context) {
 		this.tableName = name;
 		this.database = registry;
 		if (this.database != null) {
