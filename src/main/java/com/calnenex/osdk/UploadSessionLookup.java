@@ -1,8 +1,11 @@
 package com.calnenex.osdk;
 
-import com.calnenex.osdk.net.Credentials;
+import com.calnenex.osdk.api.Credentials;
 
-/** Gives the uploader the credentials of a patient's session. */
+/**
+ * Gives the uploader the ids a patient's session is validated with: the same four the login
+ * sends (open id, app secret, app key, package name).
+ */
 final class UploadSessionLookup implements EcgUploader.SessionLookup {
     final EcgSdkManager core;
 
@@ -12,6 +15,15 @@ final class UploadSessionLookup implements EcgUploader.SessionLookup {
 
     @Override
     public Credentials findSession(String patientId) {
-        return core.buildCredentials(patientId);
+        com.calnenex.osdk.net.Credentials login = core.buildCredentials(patientId);
+        if (login == null) {
+            return null;
+        }
+        Credentials credentials = new Credentials();
+        credentials.otherId = login.openId;
+        credentials.appId = login.appSecret;
+        credentials.appOrgId = login.appKey;
+        credentials.appTypeName = login.packageName;
+        return credentials;
     }
 }
