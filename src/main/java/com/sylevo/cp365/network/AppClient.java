@@ -1400,29 +1400,4 @@ public class AppClient {
                     }
                 });
     }
-    /**
-     * Streams the patch at the URL into CaiboApp's patch file on a new thread; MGUpdatePatchConvert
-     * reports its length and progress, and a failed request goes to onError on the main thread.
-     */
-    public void downloadPatch(final String url, Action1<Long> onTotal, Action1<Integer> onStep, final ErrorAction onError) {
-        final int pathStart = url.indexOf('/', url.indexOf("//") + 2);
-        final CaiboService patchService = new RestAdapter.Builder()
-                .setEndpoint(pathStart < 0 ? url : url.substring(0, pathStart))
-                .setConverter(new MGUpdatePatchConvert(onTotal, onStep, onError)).build().create(CaiboService.class);
-        Schedulers.newThread().createWorker().schedule(new Action0() {
-            @Override
-            public void call() {
-                try {
-                    patchService.download(pathStart < 0 ? "" : url.substring(pathStart + 1));
-                } catch (final RetrofitError e) {
-                    AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
-                        @Override
-                        public void call() {
-                            onError.call(e);
-                        }
-                    });
-                }
-            }
-        });
-    }
 }
