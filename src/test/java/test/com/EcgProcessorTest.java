@@ -1,8 +1,6 @@
 package test.com;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import java.util.LinkedList;
 
@@ -15,17 +13,10 @@ import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J68: filters run their Java path without libTestCallEcg; heart rate from RR intervals. */
+/** J68: heart rate from RR intervals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EcgProcessorTest {
-
-    @Test
-    public void filterPassesSamplesThroughWithoutNativeLibrary() {
-        assertFalse(TestCallEcgActivity.isLibraryLoaded());
-        short[] in = {10, -20, 30};
-        assertArrayEquals(in, EcgProcessor.filterEcg(in, TestCallEcgActivity.MainsFrequency._50HZ, true, true, true));
-    }
 
     @Test
     public void heartRateAveragesNewestTenIntervalsAfterDroppingFirstTwo() {

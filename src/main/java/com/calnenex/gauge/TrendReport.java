@@ -83,13 +83,13 @@ public final class TrendReport extends BaseRecorder {
 			if (list.size() > 10) {
 				for (int i1 = 5; i1 < list.size() - 5; i1++) {
 					averageCount++;
-					intervalSum += list.get(i1).rrInterval;
+					intervalSum += list.get(i1).lead3;
 				}
 
 			} else {
 				for (int i1 = 0; i1 < list.size(); i1++) {
 					averageCount++;
-					intervalSum += list.get(i1).rrInterval;
+					intervalSum += list.get(i1).lead3;
 				}
 			}
 			// With no normal triples counted during the segment, the baseline falls back to the
@@ -120,7 +120,7 @@ public final class TrendReport extends BaseRecorder {
 			int result = 0;
 
 			for (int i = 0; i < samples.size(); i++) {
-				result += samples.get(i).rrInterval;
+				result += samples.get(i).lead3;
 			}
 
 			num = result / samples.size();
@@ -128,7 +128,7 @@ public final class TrendReport extends BaseRecorder {
 			int result = 0;
 
 			for (int i = 0; i <= mIndex + 3; i++) {
-				result += samples.get(i).rrInterval;
+				result += samples.get(i).lead3;
 			}
 
 			num = result / (mIndex + 3 - 0 + 1);
@@ -136,7 +136,7 @@ public final class TrendReport extends BaseRecorder {
 			int result = 0;
 
 			for (int i = mIndex - 3; i < samples.size(); i++) {
-				result += samples.get(i).rrInterval;
+				result += samples.get(i).lead3;
 			}
 
 			// The divisor equals the count of indices from mIndex-3 to the end of the list.
@@ -145,7 +145,7 @@ public final class TrendReport extends BaseRecorder {
 			int result = 0;
 
 			for (int i = mIndex - 3; i <= mIndex + 3; i++) {
-				result += samples.get(i).rrInterval;
+				result += samples.get(i).lead3;
 			}
 
 			num = result / (mIndex + 3 - (mIndex - 3) + 1);
@@ -192,10 +192,10 @@ public final class TrendReport extends BaseRecorder {
 	}
 
 	private int getDuration() {
-		// A single-file record takes its length from the setting; otherwise recordInfo.startTime
+		// A single-file record takes its length from the open file's second count; otherwise recordInfo.startTime
 		// is parsed as the total length in seconds.
 		if (recordInfo.files.size() <= 1) {
-			return Settings2.recordSeconds;
+			return buffer.secondCount;
 		}
 		return NumberUtil.parseInt(recordInfo.startTime);
 	}
@@ -211,13 +211,13 @@ public final class TrendReport extends BaseRecorder {
 						+ "_trend.MED").exists() ? path + recordInfo.dataPath
 						+ "/" + fileName + "_trend.MED" : path
 						+ recordInfo.dataPath + "/" + fileName + "_main.MED");
-				sampleInterval = toSampleInterval((int) Settings2.getInstance().getItem(23).value);
-				short seconds = Settings2.recordSeconds;
+				sampleInterval = toSampleInterval(buffer.getHeader().getType(23).sample);
+				short seconds = buffer.secondCount;
 				segmentSeconds = seconds;
 				if (seconds <= 60) {
-					readSegment((short) 0, seconds);
+					writeTwoShorts((short) 0, seconds);
 					for (int j2 = 0; j2 < segmentResults.size(); j2++) {
-						intervals.add(segmentResults.get(j2).rrInterval);
+						intervals.add((int) segmentResults.get(j2).lead3);
 					}
 					if (segmentResults.size() > 0) {
 						addBaseline(segmentResults);
@@ -229,9 +229,9 @@ public final class TrendReport extends BaseRecorder {
 					segmentResults.clear();
 				} else if (seconds < 600) {
 					for (short k = 0; k <= segmentSeconds / 60; k++) {
-						readSegment((short) (k * 60), (short) 60);
+						writeTwoShorts((short) (k * 60), (short) 60);
 						for (int j2 = 0; j2 < segmentResults.size(); j2++) {
-							intervals.add(segmentResults.get(j2).rrInterval);
+							intervals.add((int) segmentResults.get(j2).lead3);
 						}
 						if (segmentResults.size() > 0) {
 							addBaseline(segmentResults);
@@ -243,7 +243,7 @@ public final class TrendReport extends BaseRecorder {
 					}
 				} else {
 					for (short k = 0; k <= segmentSeconds / 60; k++) {
-						readSegment((short) (k * 60), (short) 60);
+						writeTwoShorts((short) (k * 60), (short) 60);
 						// The last pass reads the leftover part of a minute, but it gets no
 						// baseline or count.
 						if (k != segmentSeconds / 60) {
@@ -265,7 +265,7 @@ public final class TrendReport extends BaseRecorder {
 							+ "_trend.MED").exists() ? path + recordInfo.dataPath
 							+ "/" + fileName + "_trend.MED" : path
 							+ recordInfo.dataPath + "/" + fileName + "_main.MED");
-					sampleInterval = toSampleInterval((int) Settings2.getInstance().getItem(23).value);
+					sampleInterval = toSampleInterval(buffer.getHeader().getType(23).sample);
 					if (fileIndex != recordInfo.files.size() - 1) {
 						// Every file except the last is taken as a full hour; the last gets the
 						// rest, e.g. 7500 s over three files leaves 7500 - 7200 = 300 s.
@@ -277,7 +277,7 @@ public final class TrendReport extends BaseRecorder {
 					}
 
 					for (short k = 0; k < segmentSeconds / 60; k++) {
-						readSegment((short) (k * 60), (short) 60);
+						writeTwoShorts((short) (k * 60), (short) 60);
 						if (k != segmentSeconds / 60) {
 							addBaseline(segmentResults);
 							intervals.add(beatIndex + 1);
@@ -384,11 +384,11 @@ public final class TrendReport extends BaseRecorder {
 
 			EcgResult ecgr = samples.get(j2);
 			// 未到片段的右边界且存在对应的基线时处理
-			if (ecgr.position < sampleInterval * 60 * k && k <= baselines.size()) {
+			if (ecgr.timestamp < sampleInterval * 60 * k && k <= baselines.size()) {
 				// 在对应片段的基线
 				float b1 = baselines.get(k - 1);
 				// 与基线比较变化百分比
-				float per = ((float) (ecgr.rrInterval - b1) / b1) * 100;
+				float per = ((float) (ecgr.lead3 - b1) / b1) * 100;
 				// 防止出现变化率超过100%
 				per = per > 100 ? 100 : per;
 				/* 标准心率 */
@@ -404,7 +404,7 @@ public final class TrendReport extends BaseRecorder {
 						int result = 0;
 
 						for (int i = 0; i < samples.size(); i++) {
-							result += samples.get(i).rrInterval;
+							result += samples.get(i).lead3;
 						}
 
 						num = result / samples.size();
@@ -412,7 +412,7 @@ public final class TrendReport extends BaseRecorder {
 						int result = 0;
 
 						for (int i = 0; i <= j2 + 3; i++) {
-							result += samples.get(i).rrInterval;
+							result += samples.get(i).lead3;
 						}
 
 						num = result / (j2 + 3 - 0 + 1);
@@ -420,7 +420,7 @@ public final class TrendReport extends BaseRecorder {
 						int result = 0;
 
 						for (int i = j2 - 3; i < samples.size(); i++) {
-							result += samples.get(i).rrInterval;
+							result += samples.get(i).lead3;
 						}
 
 						num = result / (samples.size() - j2 + 3);
@@ -428,7 +428,7 @@ public final class TrendReport extends BaseRecorder {
 						int result = 0;
 
 						for (int i = j2 - 3; i <= j2 + 3; i++) {
-							result += samples.get(i).rrInterval;
+							result += samples.get(i).lead3;
 						}
 
 						num = result / (j2 + 3 - (j2 - 3) + 1);
@@ -450,7 +450,7 @@ public final class TrendReport extends BaseRecorder {
 
 				// 结束时,片段数加一
 				if (j2 + 1 < samples.size()
-						&& samples.get(j2 + 1).position >= sampleInterval * 60 * k) {
+						&& samples.get(j2 + 1).timestamp >= sampleInterval * 60 * k) {
 					k++;
 				}
 			}
@@ -472,18 +472,18 @@ public final class TrendReport extends BaseRecorder {
 	}
 
 	@Override
-	public final void onParameters(int i, int j, int k, int l, int i1) {
+	public final void writeParams(int i, int j, int k, int l, int i1) {
 	}
 
 	@Override
-	public final void onEvent(EcgEvent ecgevent) {
-		EcgResult ecgresult = new EcgResult(ecgevent.position, ecgevent.type, ecgevent.flag,
-				ecgevent.interval);
-		allIntervals.add(ecgresult.rrInterval);
+	public final void writeEvent(EcgEvent ecgevent) {
+		EcgResult ecgresult = new EcgResult(ecgevent.value0, ecgevent.value1, ecgevent.value2,
+				ecgevent.value3);
+		allIntervals.add((int) ecgresult.lead3);
 		samples.add(ecgresult);
 		segmentResults.add(ecgresult);
 
-		short sh = ecgresult.typeCode;
+		short sh = ecgresult.lead1;
 		int qs = 0;
 		if (sh == 1 || sh == 6 || sh == 15 || sh == 16) {
 			qs = 2;
@@ -501,28 +501,28 @@ public final class TrendReport extends BaseRecorder {
 
 		// 连续三个标记为1的点时累计中间点的间期
 		int t = beatIndex;
-		// Only the middle beat of three consecutive normalFlag==1 beats feeds the segment
+		// Only the middle beat of three consecutive beats flagged 1 (lead2) feeds the segment
 		// baseline; beatIndex indexes segmentResults, so both must be reset together after each
 		// segment and beatIndex must advance after this check.
-		if (t >= 2 && segmentResults.get(t - 2).normalFlag == 1
-				&& segmentResults.get(beatIndex - 1).normalFlag == 1
-				&& segmentResults.get(beatIndex).normalFlag == 1) {
+		if (t >= 2 && segmentResults.get(t - 2).lead2 == 1
+				&& segmentResults.get(beatIndex - 1).lead2 == 1
+				&& segmentResults.get(beatIndex).lead2 == 1) {
 			averageCount++;
-			intervalSum += segmentResults.get(beatIndex - 1).rrInterval;
+			intervalSum += segmentResults.get(beatIndex - 1).lead3;
 		}
 		beatIndex++;
 	}
 
 	@Override
-	public final void onStatus(short s) {
+	public final void writeSample(short s) {
 	}
 
 	@Override
-	public final void onInfo(short s, short s1, short s2) {
+	public final void writeTriple(short s, short s1, short s2) {
 	}
 
 	@Override
-	public final void onData(short[] data) {
+	public final void writeShorts(short[] data) {
 	}
 
 	/**
@@ -534,11 +534,11 @@ public final class TrendReport extends BaseRecorder {
 
 			EcgResult ecgr = samples.get(j2);
 			// 未到片段的右边界且存在对应的基线时处理
-			if (ecgr.position < sampleInterval * 60 * k && k <= baselines.size()) {
+			if (ecgr.timestamp < sampleInterval * 60 * k && k <= baselines.size()) {
 				// 在对应片段的基线
 				float b1 = baselines.get(k - 1);
 				// 与基线比较变化百分比
-				float per = ((float) (ecgr.rrInterval - b1) / b1) * 100;
+				float per = ((float) (ecgr.lead3 - b1) / b1) * 100;
 				// 防止出现变化率超过100%
 				per = per > 100 ? 100 : per;
 				/* 标准心率 */
@@ -553,7 +553,7 @@ public final class TrendReport extends BaseRecorder {
 						int result = 0;
 
 						for (int i = 0; i < samples.size(); i++) {
-							result += samples.get(i).rrInterval;
+							result += samples.get(i).lead3;
 						}
 
 						num = result / samples.size();
@@ -561,7 +561,7 @@ public final class TrendReport extends BaseRecorder {
 						int result = 0;
 
 						for (int i = 0; i <= j2 + 3; i++) {
-							result += samples.get(i).rrInterval;
+							result += samples.get(i).lead3;
 						}
 
 						num = result / (j2 + 3 - 0 + 1);
@@ -569,7 +569,7 @@ public final class TrendReport extends BaseRecorder {
 						int result = 0;
 
 						for (int i = j2 - 3; i < samples.size(); i++) {
-							result += samples.get(i).rrInterval;
+							result += samples.get(i).lead3;
 						}
 
 						num = result / (samples.size() - j2 + 3);
@@ -577,7 +577,7 @@ public final class TrendReport extends BaseRecorder {
 						int result = 0;
 
 						for (int i = j2 - 3; i <= j2 + 3; i++) {
-							result += samples.get(i).rrInterval;
+							result += samples.get(i).lead3;
 						}
 
 						num = result / (j2 + 3 - (j2 - 3) + 1);
@@ -599,7 +599,7 @@ public final class TrendReport extends BaseRecorder {
 
 				// 结束时,片段数加一
 				if (j2 + 1 < samples.size()
-						&& samples.get(j2 + 1).position >= sampleInterval * 60 * k) {
+						&& samples.get(j2 + 1).timestamp >= sampleInterval * 60 * k) {
 					k++;
 				}
 			}

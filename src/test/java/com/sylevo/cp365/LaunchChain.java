@@ -81,6 +81,11 @@ public final class LaunchChain {
      */
     public static Activity launchToMain(Class<? extends Activity> mainClass) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        AgreedCaiboApp.loadEcgLibrary();
+        // The main screen binds the music service, which the system would start and connect.
+        Intent music = new Intent(app, com.sylevo.cp365.service.MusicNewService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
+                Robolectric.setupService(com.sylevo.cp365.service.MusicNewService.class).onBind(music));
         // As on a phone, the app's own process is among the running ones (CaiboApp starts its
         // SDKs only in its main process).
         android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(

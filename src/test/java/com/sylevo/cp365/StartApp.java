@@ -23,6 +23,7 @@ import java.util.List;
  * screen, and writes what the screen shows to target/start/screen.txt and target/start/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.sylevo.cp365.CaiboApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.sylevo.cp365.CaiboApp.class)
 public class MainActivityTest {
 
     private static Fragment shown(MainActivity main) {

@@ -1,0 +1,54 @@
+package com.sylevo.cp365;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.sylevo.cp365.util.CaiboSetting;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+
+/**
+ * The app as it starts once its user has agreed to the privacy policy, in its own main process:
+ * CaiboApp then starts its SDKs in onCreate. robolectric.properties names it for the tests that
+ * open a screen directly; StartApp and the launch test use CaiboApp itself.
+ */
+public class AgreedCaiboApp extends CaiboApp {
+    @Override
+    public void onCreate() {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                getPackageName(), android.os.Process.myPid(), null);
+        shadowOf((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+        CaiboSetting.setBooleanAttr(this, "agreePrivacyPolicy", true);
+        loadEcgLibrary();
+        super.onCreate();
+    }
+
+    /**
+     * Robolectric turns the app's own System.loadLibrary calls into no-ops, so the stand-in
+     * libTestCallEcg that the build makes is loaded here into the same class loader. A library
+     * file binds to one class loader per process, so each sandbox loads its own copy.
+     */
+    public static void loadEcgLibrary() {
+        for (String dir : System.getProperty("java.library.path").split(File.pathSeparator)) {
+            File library = new File(dir, System.mapLibraryName("TestCallEcg"));
+            if (library.exists()) {
+                try {
+                    File copy = File.createTempFile("TestCallEcg", ".so");
+                    copy.deleteOnExit();
+                    Files.copy(library.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    System.load(copy.getAbsolutePath());
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
+        }
+    }
+}
