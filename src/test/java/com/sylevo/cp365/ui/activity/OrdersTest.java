@@ -1,0 +1,48 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sylevo.cp365.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J39: the personal centre's "more orders" opens the list; a tapped order opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    @Before
+    public void logIn() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void listShowsOrdersAndOpensTheDetail() throws Exception {
+        MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class,
+                MyOrderListActivity.getOrderListIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        BookTestSupport.await(() -> ((ViewPager) list.findViewById(R.id.my_order_viewpager)).getAdapter() != null);
+        RecyclerView rv = list.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
+        BookTestSupport.await(() -> detail.data != null);
+        assertEquals("O1001", ((TextView) detail.findViewById(R.id.tv_order_id)).getText().toString());
+    }
+}
