@@ -1,0 +1,58 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.sylevo.cp365.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J40: an unpaid order's pay button, balance short, goes to Alipay, whose stand-in answers cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class PayOrderTest {
+    @Before
+    public void logIn() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void alipayCancelledShowsTheResult() throws Exception {
+        TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, TzOrderPaymentActivity.getTzOrderPaymentIntent(
+                RuntimeEnvironment.getApplication(), "120", "O1001", "001", "001", "", "1", false)).setup().get();
+        TextView button = pay.findViewById(R.id.tz_orderpay_bottom_btn);
+        BookTestSupport.await(() -> button.getText().toString().contains("60.00"));
+        assertEquals("立即支付(￥60.00)", button.getText().toString());
+
+        button.performClick();
+        BookTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("用户中途取消", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void balanceCoversTheOrderAndTheResultShows() throws Exception {
+        TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, TzOrderPaymentActivity.getTzOrderPaymentIntent(
+                RuntimeEnvironment.getApplication(), "30", "O1001", "001", "001", "", "1", false)).setup().get();
+        TextView button = pay.findViewById(R.id.tz_orderpay_bottom_btn);
+        BookTestSupport.await(() -> button.getText().toString().contains("0.00)"));
+        button.performClick();
+        BookTestSupport.await(pay::isFinishing);
+        Intent toResult = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OrderPaymentResultActivity.class.getName(), toResult.getComponent().getClassName());
+
+        OrderPaymentResultActivity result = Robolectric.buildActivity(OrderPaymentResultActivity.class, toResult).setup().get();
+        TextView content = result.findViewById(R.id.payment_result_content_tv);
+        BookTestSupport.await(() -> content.getText().length() > 0);
+        assertEquals("订单已支付，正在为您安排服务人员", content.getText().toString());
+    }
+}
