@@ -1,0 +1,59 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.sylevo.cp365.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J42: from an order's detail the user rates the provider and tips them; an empty tip amount is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class RateAndRewardTest {
+    private OrderDetailActivity detail;
+
+    @Before
+    public void openOrder() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
+        BookTestSupport.await(() -> detail.data != null);
+    }
+
+    @Test
+    public void rateTheService() throws Exception {
+        detail.findViewById(R.id.center_btn).performClick();
+        EvaluationActivity rate = Robolectric.buildActivity(EvaluationActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((RatingBar) rate.findViewById(R.id.rb_patient_evaluation)).setRating(5);
+        ((EditText) rate.findViewById(R.id.evaluation_et_input)).setText("护士很专业");
+        rate.findViewById(R.id.evaluation_btn).performClick();
+        BookTestSupport.await(rate::isFinishing);
+        assertTrue(rate.isFinishing());
+    }
+
+    @Test
+    public void tipTheNurse() throws Exception {
+        detail.findViewById(R.id.reward).performClick();
+        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("李护士", ((TextView) reward.findViewById(R.id.doctor_tv_name)).getText().toString());
+        reward.findViewById(R.id.take_reward_tv_anyway).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pay_tv_commit).performClick();
+        assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
+
+        reward.findViewById(R.id.take_reward_rl_money).performClick();
+        BookTestSupport.await(reward::isFinishing);
+        assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
+    }
+}
