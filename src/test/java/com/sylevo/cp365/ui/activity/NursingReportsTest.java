@@ -1,0 +1,42 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylevo.cp365.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J43: an order's nursing reports are listed; a finished report opens as its result. */
+@RunWith(RobolectricTestRunner.class)
+public class NursingReportsTest {
+    @Test
+    public void reportsListAndResult() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
+        BookTestSupport.await(() -> detail.data != null);
+        detail.findViewById(R.id.nursing_report_ll).performClick();
+
+        NursingReportListActivity list = Robolectric.buildActivity(NursingReportListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView rv = list.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        NurseReportResultActivity result = Robolectric.buildActivity(NurseReportResultActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView name = result.findViewById(R.id.result_name_tv);
+        BookTestSupport.await(() -> name.getText().length() > 0);
+        assertEquals("张三", name.getText().toString());
+    }
+}
