@@ -1,0 +1,53 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylevo.cp365.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J45: the personal centre's insurance list opens an unpaid policy; paying it outside and coming back finds it still unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class InsuranceTest {
+    @Test
+    public void unpaidPolicyStaysUnpaid() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        TzInsuranceListActivity list = Robolectric.buildActivity(TzInsuranceListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        TzInsuranceOrderDetailActivity detail = Robolectric.buildActivity(TzInsuranceOrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView state = detail.findViewById(R.id.insurance_detail_state_tv);
+        BookTestSupport.await(() -> state.getText().length() > 0);
+        assertEquals("待支付", state.getText().toString());
+        detail.findViewById(R.id.insurance_detail_bottom_btn).performClick();
+
+        ActivityController<TzInsurancePayActivity> pay = Robolectric.buildActivity(TzInsurancePayActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        TextView money = pay.get().findViewById(R.id.insurance_pay_money_tv);
+        BookTestSupport.await(() -> money.getText().length() > 0);
+        assertEquals("￥88.00", money.getText().toString());
+        pay.get().findViewById(R.id.insurance_pay_btn).performClick();
+        pay.pause().stop().restart().start().resume();
+        BookTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog asked = ShadowDialog.getLatestDialog();
+        asked.findViewById(R.id.alarm_ok_btn).performClick();
+        BookTestSupport.await(() -> ShadowDialog.getLatestDialog() != asked);
+        assertEquals("订单未支付，如您确认已支付，请勿重复支付并联系客服，如未支付，则可以继续支付。",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alarm_message_tv)).getText().toString());
+    }
+}
