@@ -12,7 +12,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 /**
- * Stands in for the app's backend server, which this machine can't reach. A small HTTP server on
+ * Stands in for the app's backend server and the chat server ("/api/getFriendInfo"), which this
+ * machine can't reach. A small HTTP server on
  * 127.0.0.1 answers each endpoint path ("/getUserInfo", "/v2/njuserdata/uploadimg", ...) with the
  * JSON file of the same path in its data folder ("getUserInfo.json", ...), and with a plain
  * success envelope where the folder has no file. It answers nothing else.
@@ -53,6 +54,7 @@ public final class BackendStandIn {
         }
         running = new BackendStandIn(dataDir, port);
         System.setProperty("cp365.backend.url", running.url()); // AppClient.HOST_PROPERTY
+        System.setProperty("cp365.chat.url", running.url()); // chat server: ServerAddressManager.HOST_PROPERTY
         return running;
     }
 

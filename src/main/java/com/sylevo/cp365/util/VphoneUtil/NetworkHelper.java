@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -21,7 +22,7 @@ import java.util.Map;
 class NetworkHelper {
     private static final int TIMEOUT = 15000;
 
-    private static String encode(Map<String, String> params) throws IOException {
+    private static String encode(Map<String, String> params) throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {
@@ -35,18 +36,26 @@ class NetworkHelper {
         return sb.toString();
     }
 
-    HttpResponse performGet(String url, RequestParams params) throws IOException {
+    HttpResponse performGet(String url, RequestParams params) throws NetworkException, UnsupportedEncodingException {
         String query = encode(params);
         String full = query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query;
-        return execute((HttpURLConnection) new URL(full).openConnection(), null);
+        return run(full, null);
     }
 
-    HttpResponse postBody(String url, RequestParams params) throws IOException {
-        return execute((HttpURLConnection) new URL(url).openConnection(), encode(params));
+    HttpResponse postBody(String url, RequestParams params) throws NetworkException, UnsupportedEncodingException {
+        return run(url, encode(params));
     }
 
-    HttpResponse performNewVersionPost(String url, String apiName, RequestParams params) throws IOException {
+    HttpResponse performNewVersionPost(String url, String apiName, RequestParams params) throws NetworkException, UnsupportedEncodingException {
         return postBody(url, params);
+    }
+
+    private HttpResponse run(String url, String body) throws NetworkException {
+        try {
+            return execute((HttpURLConnection) new URL(url).openConnection(), body);
+        } catch (IOException e) {
+            throw new NetworkException(e);
+        }
     }
 
     private HttpResponse execute(HttpURLConnection conn, String body) throws IOException {

@@ -264,6 +264,17 @@ public class ServerAddressManager {
 	}
 
 	/**
+	 * Setting that points the default VIC web server at this machine ("http://127.0.0.1:port");
+	 * unset, the scheme and domain above are used.
+	 */
+	public static final String HOST_PROPERTY = "cp365.chat.url";
+
+	private static String getDefaultVICWebRoot(String url) {
+		String host = System.getProperty(HOST_PROPERTY);
+		return host != null ? host : getSchema(url) + getDefualtVicWebDomainess();
+	}
+
+	/**
 	 * 获取默认VIC Web地址
 	 *
 	 * @param url
@@ -275,10 +286,10 @@ public class ServerAddressManager {
 		
 		final String result;
 		if (isRest) {
-			result = schmea + getDefualtVicWebDomainess() + DEFAULT_SUBPATH_REST;
+			result = getDefaultVICWebRoot(url) + DEFAULT_SUBPATH_REST;
 		} else {
 			StringBuilder stringBuilder = new StringBuilder();
-			stringBuilder.append(getSchema(url)).append(getDefualtVicWebDomainess()).append(DEFAULT_SUBPATH);
+			stringBuilder.append(getDefaultVICWebRoot(url)).append(DEFAULT_SUBPATH);
 			if (!url.startsWith("/")) {
 				stringBuilder.append("/");
 			}

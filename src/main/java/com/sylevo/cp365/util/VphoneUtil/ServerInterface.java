@@ -359,6 +359,9 @@ public final class ServerInterface {
 	 * @return 需要解析返回值对应的Class
 	 */
 	public static Class<? extends ResponseResult> getJsonClassByApi(String api) {
+		if (UserInfoUtil.API_GET_FRIEND_INFO.equals(api)) {
+			return UserInfoVO.class;
+		}
 		return null;
 	}
 
