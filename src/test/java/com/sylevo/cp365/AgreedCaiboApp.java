@@ -14,7 +14,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 
 /**
- * The app as it starts once its user has agreed to the privacy policy, in its own main process:
+ * The app as it starts once its user has agreed to the privacy policy, in its own main process, on a
+ * phone with external storage:
  * CaiboApp then starts its SDKs in onCreate. robolectric.properties names it for the tests that
  * open a screen directly; StartApp and the launch test use CaiboApp itself.
  */
@@ -26,6 +27,7 @@ public class AgreedCaiboApp extends CaiboApp {
         shadowOf((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(process));
         CaiboSetting.setBooleanAttr(this, "agreePrivacyPolicy", true);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         loadEcgLibrary();
         super.onCreate();
     }

@@ -82,6 +82,7 @@ public final class LaunchChain {
     public static Activity launchToMain(Class<? extends Activity> mainClass) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         AgreedCaiboApp.loadEcgLibrary();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The main screen binds the music service, which the system would start and connect.
         Intent music = new Intent(app, com.sylevo.cp365.service.MusicNewService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
