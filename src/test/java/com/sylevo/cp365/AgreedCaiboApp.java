@@ -7,8 +7,11 @@ import android.content.Context;
 
 import com.sylevo.cp365.util.CaiboSetting;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Collections;
@@ -27,7 +30,23 @@ public class AgreedCaiboApp extends CaiboApp {
                 .setProcesses(Collections.singletonList(process));
         CaiboSetting.setBooleanAttr(this, "agreePrivacyPolicy", true);
         loadEcgLibrary();
+        openClickGate();
         super.onCreate();
+    }
+
+    /**
+     * A new process starts with ButterKnife's click gate open. Its re-opening after a click is
+     * posted to the main looper, which Robolectric clears between tests, so a test ending right
+     * after a click (or failing there) would leave the gate shut for the next test's first click.
+     */
+    public static void openClickGate() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
