@@ -62,7 +62,7 @@ while True:
     failing |= errs
     print('pass: %d files fail so far' % len(failing), file=sys.stderr)
 # tests: compile src/test/java against the main classes that compile; a test that does not compile
-# (it names an excluded class) goes into the TESTEXCLUDES block
+# (it names an excluded class) goes into the TESTEXCLUDES block; listed tests stay until their line is deleted
 tm = re.search(r'(<!-- TESTEXCLUDES-BEGIN[^\n]*\n)(.*?)(\s*<!-- TESTEXCLUDES-END -->)', pom, re.S)
 tfail = set()
 if tm and os.path.isdir('src/test/java'):
@@ -96,7 +96,10 @@ if write:
     pom = pom[:m.start(2)] + body + pom[m.end(2):].lstrip(' ').replace('\n            <!-- EXCLUDES-END', '            <!-- EXCLUDES-END', 0)
     pom = re.sub(r'(<!-- EXCLUDES-BEGIN[^\n]*\n)(.*?)(\s*<!-- EXCLUDES-END -->)', lambda mm: mm.group(1) + body + '            <!-- EXCLUDES-END -->', pom, flags=re.S)
     if tm:
-        tbody = ''.join('            <testExclude>%s</testExclude>\n' % f.replace('$', '?') for f in sorted(tfail))
+        # a listed test that compiles stays listed (it may fail when run): delete its line once it passes
+        listed = set(x.replace('?', '$') for x in re.findall(r'<testExclude>(.*?)</testExclude>', tm.group(2)))
+        keep = tfail | {t for t in listed if os.path.exists(os.path.join('src/test/java', t))}
+        tbody = ''.join('            <testExclude>%s</testExclude>\n' % f.replace('$', '?') for f in sorted(keep))
         pom = re.sub(r'(<!-- TESTEXCLUDES-BEGIN[^\n]*\n)(.*?)(\s*<!-- TESTEXCLUDES-END -->)', lambda mm: mm.group(1) + tbody + '            <!-- TESTEXCLUDES-END -->', pom, flags=re.S)
     open('pom.xml', 'w').write(pom)
     print('pom.xml written: %d excludes' % len(new))
