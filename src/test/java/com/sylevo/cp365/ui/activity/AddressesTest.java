@@ -40,16 +40,16 @@ public class AddressesTest {
 
         InsertAddressActivity form = Robolectric.buildActivity(InsertAddressActivity.class,
                 InsertAddressActivity.getAddressIntent(list, "add", "", "", "", "", "", "", "")).setup().get();
-        form.findViewById(R.id.insert_address_save_btn).performClick();
+        BookTestSupport.click(form.findViewById(R.id.insert_address_save_btn));
         assertEquals("请选择服务地址", ShadowToast.getTextOfLatestToast());
 
-        form.findViewById(R.id.insert_address_tv).performClick();
+        BookTestSupport.click(form.findViewById(R.id.insert_address_tv));
         Intent toMap = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(MGBaiduMapActivity.class.getName(), toMap.getComponent().getClassName());
         shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, new Intent()
                 .putExtra("Address", "北京市朝阳区建国路").putExtra("name", "国贸小区")
                 .putExtra("Lan", 39.9).putExtra("Lon", 116.46).putExtra("city_code", "131"));
-        form.findViewById(R.id.insert_address_save_btn).performClick();
+        BookTestSupport.click(form.findViewById(R.id.insert_address_save_btn));
         BookTestSupport.await(form::isFinishing);
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());

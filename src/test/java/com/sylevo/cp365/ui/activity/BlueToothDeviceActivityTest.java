@@ -26,7 +26,7 @@ public class BlueToothDeviceActivityTest {
     public void searchWithoutDevicesEndsInNoDeviceFound() throws Exception {
         BackendStandIn.start();
         BlueToothDeviceBindedActivity binded = Robolectric.buildActivity(BlueToothDeviceBindedActivity.class).setup().get();
-        binded.findViewById(R.id.tv_add_device_btn).performClick();
+        BookTestSupport.click(binded.findViewById(R.id.tv_add_device_btn));
         Intent next = shadowOf(binded).getNextStartedActivity();
         assertEquals(BlueToothDeviceActivity.class.getName(), next.getComponent().getClassName());
 

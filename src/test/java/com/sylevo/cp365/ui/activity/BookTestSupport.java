@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.util.AccountManager;
 import com.sylevo.cp365.util.CaiboSetting;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** Logs a sample user in, starts the backend stand-in and waits for answers to reach the screen. */
@@ -27,6 +31,19 @@ final class BookTestSupport {
         account.userStatus = "0";
         new AccountManager(context).addAccount(account);
         CaiboSetting.setStringAttr(context, "userid", "10001");
+    }
+
+    /**
+     * Taps a view as a user does, long after any earlier tap: ButterKnife's debounced listeners
+     * share one static flag that a posted runnable sets again, and Robolectric drops the runnables
+     * a test leaves queued, so the flag is set first and the main thread runs after the tap.
+     */
+    static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the background requests answer and the main thread run until the check holds (or 5 s pass). */

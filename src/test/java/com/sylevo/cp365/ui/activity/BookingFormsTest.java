@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.caibodata.HotServiceData;
+import com.sylevo.cp365.caibodata.ServiceItemData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,21 +39,39 @@ public class BookingFormsTest {
     private static String stopsWith(Class<? extends Activity> form, Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(form, intent).setup().get();
         final TextView address = activity.findViewById(R.id.my_address_detail);
-        BookTestSupport.await(() -> address.getText().toString().contains("建国路"));
-        activity.findViewById(R.id.next_btn).performClick();
+        final TextView patient = activity.findViewById(R.id.patient_tv_who);
+        BookTestSupport.await(() -> address.getText().toString().contains("建国路") && patient.getText().toString().contains("张三"));
+        BookTestSupport.click(activity.findViewById(R.id.next_btn));
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** J34 yin-yang balance service (role 012). */
+    /** J34 yin-yang balance service (role 012): the hot-service item travels as MGMakeAppoimentActivityFactory puts it. */
     @Test
     public void yinYangFormAsksForTheVisitTime() throws Exception {
-        assertEquals("请选择上门时间", stopsWith(YingYangWriteInfoActivity.class, fromProductPage("012", "001")));
+        HotServiceData.DataEntity hot = new HotServiceData.DataEntity();
+        hot.setRoleCode("012");
+        hot.setFirSvCode("001");
+        hot.setScdSvCode("001");
+        hot.setCode("001");
+        hot.setServiceName("阴阳平衡");
+        hot.setSinglePrice("199元/次");
+        hot.setServiceTime("1");
+        Intent page = fromProductPage("012", "001").putExtra("HotServiceItem", hot);
+        assertEquals("请选择上门时间", stopsWith(YingYangWriteInfoActivity.class, new Intent(page).putExtra("intent", page)));
     }
 
-    /** J33 genetic test (code 049). */
+    /** J33 genetic test (code 049): the service item travels as ServiceProductionActivity puts it. */
     @Test
     public void geneticFormAsksForTheVisitTime() throws Exception {
-        assertEquals("请选择上门时间", stopsWith(GeneticWriteInfoActivity.class, fromProductPage("002", "049")));
+        ServiceItemData.ServiceItem item = new ServiceItemData.ServiceItem();
+        item.setRoleCode("002");
+        item.setServiceCode("049");
+        item.setSubServiceCode("049");
+        item.setCode("049");
+        item.setName("基因检测");
+        item.setSinglePrice("120");
+        item.setServiceTime("1");
+        assertEquals("请选择上门时间", stopsWith(GeneticWriteInfoActivity.class, new Intent().putExtra("serviceItem", item)));
     }
 
     /** J28 caregiver booking (role 004) wants the need described. */

@@ -35,7 +35,7 @@ public class HospitalRegistrationTest {
         BookTestSupport.await(() -> types.getAdapter().getItemCount() == 3);
         types.measure(0, 0);
         types.layout(0, 0, 1080, 2000);
-        types.getChildAt(1).performClick();
+        BookTestSupport.click(types.getChildAt(1));
         Intent toForm = shadowOf(screen).getNextStartedActivity();
         assertEquals(AppointmentRegistrationActivity.class.getName(), toForm.getComponent().getClassName());
         assertEquals("003", toForm.getStringExtra("role_code"));

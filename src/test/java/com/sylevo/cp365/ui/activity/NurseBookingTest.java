@@ -44,19 +44,19 @@ public class NurseBookingTest {
         rv.layout(0, 0, 1080, 2000);
         assertEquals("静脉输液", ((TextView) rv.getChildAt(0).findViewById(R.id.service_project_tv_name)).getText().toString());
 
-        rv.getChildAt(0).performClick();
+        BookTestSupport.click(rv.getChildAt(0));
         Intent toNextStep = shadowOf(list).getNextStartedActivity();
         assertEquals(InfusionActivity.class.getName(), toNextStep.getStringExtra("className"));
 
         ServiceProductionHasNextStepActivity nextStep = Robolectric.buildActivity(ServiceProductionHasNextStepActivity.class, toNextStep).setup().get();
-        nextStep.findViewById(R.id.next_btn).performClick();
+        BookTestSupport.click(nextStep.findViewById(R.id.next_btn));
         Intent toForm = shadowOf(nextStep).getNextStartedActivity();
         assertEquals(InfusionActivity.class.getName(), toForm.getComponent().getClassName());
 
         final InfusionActivity form = Robolectric.buildActivity(InfusionActivity.class, toForm).setup().get();
         final TextView address = form.findViewById(R.id.my_address_detail);
         BookTestSupport.await(() -> address.getText().toString().contains("建国路"));
-        form.findViewById(R.id.next_btn).performClick();
+        BookTestSupport.click(form.findViewById(R.id.next_btn));
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
     }
 }

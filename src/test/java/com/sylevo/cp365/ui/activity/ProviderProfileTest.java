@@ -33,7 +33,7 @@ public class ProviderProfileTest {
         BookTestSupport.await(() -> "李护士".equals(name.getText().toString()));
         assertEquals("李护士", name.getText().toString());
 
-        profile.findViewById(R.id.comment_rl).performClick();
+        BookTestSupport.click(profile.findViewById(R.id.comment_rl));
         Intent toComments = shadowOf(profile).getNextStartedActivity();
         AllCommentActivity comments = Robolectric.buildActivity(AllCommentActivity.class, toComments).setup().get();
         final RecyclerView rv = comments.findViewById(R.id.all_comment_rv);
