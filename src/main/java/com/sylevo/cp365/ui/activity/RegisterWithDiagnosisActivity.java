@@ -268,7 +268,7 @@ public class RegisterWithDiagnosisActivity extends BaseActivity {
             } else {
                 // Position 0 is a plain text prompt above the service items
                 TextView textView = new TextView(parent.getContext());
-                parent.addView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setText("请选择一项服务");
                 textView.setTextSize(12f);
                 textView.setTextColor(getResources().getColor(R.color.appointment_tv_color3));
