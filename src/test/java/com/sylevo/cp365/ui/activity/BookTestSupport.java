@@ -8,6 +8,8 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.util.AccountManager;
@@ -31,6 +33,8 @@ final class BookTestSupport {
         account.userStatus = "0";
         new AccountManager(context).addAccount(account);
         CaiboSetting.setStringAttr(context, "userid", "10001");
+        // MainActivity sets the image loader up before a user can open any of these screens.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
     }
 
     /**
