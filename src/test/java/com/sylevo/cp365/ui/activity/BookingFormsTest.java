@@ -45,7 +45,7 @@ public class BookingFormsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** J34 yin-yang balance service (role 012): the hot-service item travels as MGMakeAppoimentActivityFactory puts it. */
+    /** J34 yin-yang balance service (role 012): MGMakeAppoimentActivityFactory's page intent, forwarded by the next-step page. */
     @Test
     public void yinYangFormAsksForTheVisitTime() throws Exception {
         HotServiceData.DataEntity hot = new HotServiceData.DataEntity();
@@ -56,8 +56,9 @@ public class BookingFormsTest {
         hot.setServiceName("阴阳平衡");
         hot.setSinglePrice("199元/次");
         hot.setServiceTime("1");
-        Intent page = fromProductPage("012", "001").putExtra("HotServiceItem", hot);
-        assertEquals("请选择上门时间", stopsWith(YingYangWriteInfoActivity.class, new Intent(page).putExtra("intent", page)));
+        Intent page = new Intent().putExtra("HotServiceItem", hot).putExtra("roleCode", "012").putExtra("serviceCode", "001")
+                .putExtra("className", YingYangWriteInfoActivity.class.getName());
+        assertEquals("请选择上门时间", stopsWith(YingYangWriteInfoActivity.class, new Intent().putExtra("intent", page).putExtra("serviceCode", "001")));
     }
 
     /** J33 genetic test (code 049): the service item travels as ServiceProductionActivity puts it. */
