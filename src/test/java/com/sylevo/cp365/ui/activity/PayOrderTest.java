@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sylevo.cp365.R;
 
 import org.junit.Before;
@@ -30,7 +32,8 @@ public class PayOrderTest {
         TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, TzOrderPaymentActivity.getTzOrderPaymentIntent(
                 RuntimeEnvironment.getApplication(), "120", "O1001", "001", "001", "", "1", false)).setup().get();
         TextView button = pay.findViewById(R.id.tz_orderpay_bottom_btn);
-        BookTestSupport.await(() -> button.getText().toString().contains("60.00"));
+        RecyclerView channels = pay.findViewById(R.id.tz_orderpay_recyclerview);
+        BookTestSupport.await(() -> channels.getAdapter().getItemCount() > 0);
         assertEquals("立即支付(￥60.00)", button.getText().toString());
 
         button.performClick();
@@ -44,7 +47,7 @@ public class PayOrderTest {
         TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, TzOrderPaymentActivity.getTzOrderPaymentIntent(
                 RuntimeEnvironment.getApplication(), "30", "O1001", "001", "001", "", "1", false)).setup().get();
         TextView button = pay.findViewById(R.id.tz_orderpay_bottom_btn);
-        BookTestSupport.await(() -> button.getText().toString().contains("0.00)"));
+        BookTestSupport.await(() -> button.getText().toString().endsWith("(￥0.00)"));
         button.performClick();
         BookTestSupport.await(pay::isFinishing);
         Intent toResult = shadowOf(pay).getNextStartedActivity();
