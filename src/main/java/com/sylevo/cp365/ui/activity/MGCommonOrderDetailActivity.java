@@ -264,6 +264,9 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
         intent.putExtra("orderId", orderid);
         if (data != null) {
             intent.putExtra("patientName", data.getUserName());
+            intent.putExtra("patientId", data.getPatientId());
+            intent.putExtra("patientSex", data.getPatientSex());
+            intent.putExtra("patientAge", data.getPatientAge());
         }
         startActivity(intent);
     }
