@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J41: the wallet shows the balance and its cash flow; a top-up needs an amount and Alipay's stand-in cancels it. */
@@ -49,5 +51,24 @@ public class WalletTest {
         charge.findViewById(R.id.charge_btn_docharge).performClick();
         BookTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("用户中途取消", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void withdrawToTheBankCard() throws Exception {
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        account.findViewById(R.id.myaccount_drawmoney).performClick();
+        InternetBankDrawActivity draw = Robolectric.buildActivity(InternetBankDrawActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        TextView canDraw = draw.findViewById(R.id.canbalance);
+        BookTestSupport.await(() -> canDraw.getText().length() > 0 && draw.findViewById(R.id.mtixian_commit).isEnabled());
+        assertEquals("50.00", canDraw.getText().toString());
+
+        draw.findViewById(R.id.mtixian_commit).performClick();
+        assertEquals("请输入提款金额", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alarm_message_tv)).getText().toString());
+
+        ((EditText) draw.findViewById(R.id.mtixian_inputdrawmoney)).setText("20");
+        draw.findViewById(R.id.mtixian_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.control_alarmdialog_ok).performClick();
+        BookTestSupport.await(() -> draw.findViewById(R.id.rechare_back_btn) != null);
+        assertEquals(View.GONE, draw.findViewById(R.id.mtixian_scrollview).getVisibility());
     }
 }
