@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.service.MusicNewService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J39: the personal centre's "more orders" opens the list; a tapped order opens its detail. */
+/** J39: the personal centre's "more orders" opens the list; a tapped order, or an order notification, opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     @Before
@@ -44,5 +45,18 @@ public class OrdersTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
         BookTestSupport.await(() -> detail.data != null);
         assertEquals("O1001", ((TextView) detail.findViewById(R.id.tv_order_id)).getText().toString());
+    }
+
+    @Test
+    public void orderNotificationOpensTheOrderByItsRole() throws Exception {
+        Intent pushed = new Intent().putExtra("message", "订单已接单").putExtra("title", "订单消息").putExtra("uri", "")
+                .putExtra("formNotification", true).putExtra("orderId", "O1001").putExtra("orderType", "1");
+        Intent music = new Intent(RuntimeEnvironment.getApplication(), MusicNewService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
+                Robolectric.setupService(MusicNewService.class).onBind(music));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, pushed).setup().get();
+        BookTestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null
+                && OrderDetailActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
