@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -15,7 +14,6 @@ import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.util.AccountManager;
 import com.sylevo.cp365.util.CaiboSetting;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** Logs a sample user in, starts the backend stand-in and waits for answers to reach the screen. */
@@ -43,9 +41,7 @@ final class BookTestSupport {
      * a test leaves queued, so the flag is set first and the main thread runs after the tap.
      */
     static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        com.sylevo.cp365.AgreedCaiboApp.openClickGate();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
