@@ -5,7 +5,7 @@ import android.graphics.Bitmap.CompressFormat;
 
 import com.dallatec.print.element.WaveformElement;
 import com.dallatec.print.layout.EcgLayout;
-import com.dallatec.print.layout.LeadType;
+import com.dallatec.print.layout.LeadConstants.LeadType;
 
 import java.io.File;
 import java.io.FileNotFoundException;

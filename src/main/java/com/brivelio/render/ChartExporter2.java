@@ -67,7 +67,7 @@ public final class ChartExporter2 {
 	    		for (ChartAnnotation e : elements) {
 	    			bpl.addExtra(e);
 	    		}
-	    		bpl.prepare();
+	    		bpl.size();
 	    		ChartRenderer.exportPdf(bpl,superop,fileName);
 	    		return true;
 			} catch (FileNotFoundException e) {
@@ -87,7 +87,7 @@ public final class ChartExporter2 {
     		for (ChartAnnotation e : elements) {
     			bpl.addExtra(e);
     		}
-    		bpl.prepare();
+    		bpl.size();
     		Bitmap bm = ChartRenderer.renderToBitmap(bpl, superop);
     		
     		boolean result = saveBitmap(format, bm, fileName);
@@ -159,7 +159,7 @@ public final class ChartExporter2 {
 		for (ChartAnnotation e : elements) {
 			bpl.addExtra(e);
 		}
-		bpl.prepare();
+		bpl.size();
 		Bitmap bm = ChartRenderer.renderToBitmap(bpl, superop);
 		return bm;
 	}
@@ -179,7 +179,7 @@ public final class ChartExporter2 {
 		for (ChartAnnotation e : elements) {
 			bpl.addExtra(e);
 		}
-		bpl.prepare();
+		bpl.size();
 		ChartRenderer.exportPdf(bpl,superop,fileName);
 	
 	}

@@ -66,7 +66,7 @@ public final class MeasureView {
         qrsValues = new float[source.getMeasureChannelsNum() ];
         stValues = new float[source.getMeasureChannelsNum() ];
 
-        cursorWidth = (int)(this.config.screen.getGridUnit() * 5);
+        cursorWidth = (int)(this.config.screen.getStepX() * 5);
 
         int leftPos = bounds.left;
         // The cursors split the width into eight equal gaps, so none starts on an edge. For
@@ -284,7 +284,7 @@ public final class MeasureView {
 
     private float toMillivolts(int value) {
         // Multiplies value by resolution / 1000. For example, resolution 5 and value 200 give 1.0.
-        return (float) ((double) value * (this.config.signal.resolution / 1000.0f));
+        return (float) ((double) value * (this.config.signal.interval / 1000.0f));
     }
 
     private void clearSelection() {
@@ -318,7 +318,7 @@ public final class MeasureView {
         final int topBoundary = offsetY + bounds.top + 10;
         final int bottomBoundary = offsetY + bounds.height();
         // 导联名字
-        final String[] leadNames = LeadUtils.EcgLeadMode.getLeadNames(config.signal.leadMode);
+        final String[] leadNames = LeadUtils.EcgLeadMode.getLeadNames(config.signal.ecgType);
 
         for (int i = 0; i < this.stValues.length; i++)
         {

@@ -43,7 +43,7 @@ public final class EcgScale {
     }
 
     private void updateScales() {
-        double pixelWidth = this.screen.getPixelsPerMmX();
+        double pixelWidth = this.screen.getStepX();
         double selected = this.signal.sampleRate;
         // Example: 500 samples/s at 25 mm/s on a 10 px/mm screen gives 500 / 25 / 10 = 2 samples
         // per pixel.
@@ -59,7 +59,7 @@ public final class EcgScale {
 
     private void updateDerived() {
         double selected = this.signal.interval;
-        double pixelHeight = this.screen.getPixelsPerMmY();
+        double pixelHeight = this.screen.getStepY();
         // Pixels per mV. Example: 10 mm/mV on an 8 px/mm screen gives 80.
         this.ampScale = (double)this.amplitude * pixelHeight;
         // Example: an interval of 5 with ampScale 80 gives 5 * 80 / 1000 = 0.4. The painter's
@@ -132,7 +132,7 @@ public final class EcgScale {
      * Pixels per second at the current speed. Example: 25 mm/s * 10 px/mm = 250.
      */
     public final float getWidthPx() {
-        double pixelWidth = (double)this.screen.getPixelsPerMmX();
+        double pixelWidth = (double)this.screen.getStepX();
         return (float)((double)this.speed * pixelWidth);
     }
 

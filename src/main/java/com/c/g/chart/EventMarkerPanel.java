@@ -17,8 +17,8 @@ public final class EventMarkerPanel {
     public static final int SIDE_LEFT = 1;
     public static final int SIDE_RIGHT = 2;
 
-    EcgPoint leftSeries = null;
-    EcgPoint rightSeries = null;
+    MarkEvent leftSeries = null;
+    MarkEvent rightSeries = null;
     Rect bounds = null;
     Rect chartArea = null;
     int sampleCount = 0;
@@ -37,7 +37,7 @@ public final class EventMarkerPanel {
     String rightTopLabel = null;
     String rightMidLabel = null;
 
-    private EcgPoint getLeftSeries() {
+    private MarkEvent getLeftSeries() {
         return this.leftSeries;
     }
 
@@ -113,7 +113,7 @@ public final class EventMarkerPanel {
     }
 
 	/** @return 右侧曲线，无右侧曲线时为null。 */
-	private EcgPoint getRightSeries() {
+	private MarkEvent getRightSeries() {
 		return this.rightSeries;
 	}
 
@@ -225,7 +225,7 @@ public final class EventMarkerPanel {
 	 * @param series 右侧组对象，对应 rightSeries；传 null 表示不显示右侧
 	 * @param startTime 右侧序号，对应 rightStartTime
 	 */
-	public final void setRightSeries(EcgPoint series, int startTime) {
+	public final void setRightSeries(MarkEvent series, int startTime) {
 		if (null == series) {
 			this.rightSeries = null;
 			this.rightStartTime = -1;
@@ -251,7 +251,7 @@ public final class EventMarkerPanel {
 	 * @param series 左侧组对象，对应 leftSeries；传 null 表示不显示左侧
 	 * @param startTime 左侧序号，对应 leftStartTime
 	 */
-	public final void setLeftSeries(EcgPoint series, long startTime) {
+	public final void setLeftSeries(MarkEvent series, long startTime) {
 		if (null == series) {
 			this.leftSeries = null;
 			this.leftStartTime = -1;
