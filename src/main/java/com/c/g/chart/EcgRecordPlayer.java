@@ -1,4 +1,4 @@
-package com.dallatec.view.chart;
+package com.c.g.chart;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.dallatec.collector.CollectorConfig;
 import com.dallatec.collector.DisplayConfig;
-import com.dallatec.collector.LinkType;
+import com.dallatec.collector.LinkConfig.LinkType;
 import com.dallatec.io.BaseRecorder;
 import com.dallatec.io.EcgReader;
 import com.dallatec.io.MedHeader;
@@ -24,7 +24,7 @@ import com.c.g.chart.LeadUtils.EcgLeadMode;
 import java.io.IOException;
 import java.util.LinkedList;
 
-public class EcgRecord extends BaseRecorder implements PackageResampler.ResampleListener
+public class EcgRecordPlayer extends BaseRecorder implements PackageResampler.ResampleListener
 {
 	public static final String TIME_FORMAT = "%Y/%m/%d %H:%M:%S";
 	public static final int DEFAULT_WINDOW_SECONDS = 60;
@@ -84,7 +84,7 @@ public class EcgRecord extends BaseRecorder implements PackageResampler.Resample
 
 	Redrawable mEventSink;
 
-	public EcgRecord(RecordingFile recInfo, long startTime, Redrawable activity)
+	public EcgRecordPlayer(RecordingFile recInfo, long startTime, Redrawable activity)
 			throws IOException, FormatException, DataException
 	{
 		mRecordInfo = recInfo;
@@ -275,10 +275,10 @@ public class EcgRecord extends BaseRecorder implements PackageResampler.Resample
 		mDecoder = new EcgPainter();
 		mEcgNum = EcgLeadMode.getLeadCount(mLeadType);
 
-		Log.e(getClass().getSimpleName(), "init---  mScreen.getmInchSize()=" + mScreen.inchSize + ",mScreen.getPPI():"
-				+ mScreen.getPPI());
-		Log.e(getClass().getSimpleName(), "init---  mScreen.getYDPMM():" + mScreen.getYDPMM() + ",mScreen.getXDPMM():"
-				+ mScreen.getXDPMM());
+		Log.e(getClass().getSimpleName(), "init---  mScreen.getmInchSize()=" + mScreen.diagonal + ",mScreen.getStepZ():"
+				+ mScreen.getStepZ());
+		Log.e(getClass().getSimpleName(), "init---  mScreen.getStepY():" + mScreen.getStepY() + ",mScreen.getStepX():"
+				+ mScreen.getStepX());
 
 		mGraphics = new EcgScale(mScreen, mCollector, mDecoder);
 		updateLabels();
@@ -765,7 +765,7 @@ public class EcgRecord extends BaseRecorder implements PackageResampler.Resample
 
 	/**
 	 * Copies holder entries [start_time, end_time) into one array per lead and adds back the 2048
-	 * offset removed in onEcgData. end_time is clamped to length-1, so the last holder entry is
+	 * offset removed in writeShorts. end_time is clamped to length-1, so the last holder entry is
 	 * never copied. Returns null when the range is empty. Each entry must have no more samples
 	 * than mEcgNum.
 	 */
@@ -1051,12 +1051,12 @@ public class EcgRecord extends BaseRecorder implements PackageResampler.Resample
 
 	private float getXdpmm()
 	{
-		return mScreen.getXDPMM();
+		return mScreen.getStepX();
 	}
 
 	private float getYdpmm()
 	{
-		return mScreen.getYDPMM();
+		return mScreen.getStepY();
 	}
 
 	/**
@@ -1083,7 +1083,7 @@ public class EcgRecord extends BaseRecorder implements PackageResampler.Resample
 	}
 
 	@Override
-	public final void onDeviceStatus(int markCounter, int tempLevel, int motionLevel, int patientCheck, int chargeInfo)
+	public final void writeParams(int markCounter, int tempLevel, int motionLevel, int patientCheck, int chargeInfo)
 	{
 	}
 
@@ -1283,10 +1283,10 @@ public class EcgRecord extends BaseRecorder implements PackageResampler.Resample
 	}
 
 	@Override
-	public final void onEcgEvent(EcgEvent event)
+	public final void writeEvent(EcgEvent event)
 	{
 		
-		EcgResult item = new EcgResult(event.timestamp, event.kind, event.lead1, event.lead2);
+		EcgResult item = new EcgResult(event.value0, event.value1, event.value2, event.value3);
 		// updateMarkers iterates this list under the same lock.
 		synchronized (mPendingSamples)
 		{
@@ -1298,7 +1298,7 @@ public class EcgRecord extends BaseRecorder implements PackageResampler.Resample
 	 * Writes sequentially from mSampleIndex, which resetBuffers sets to 0.
 	 */
 	@Override
-	public final void onPacketMarker(short type)
+	public final void writeSample(short type)
 	{
 		PacketMarker sampleItem = new PacketMarker();
 		sampleItem.packetType = type;
@@ -1311,7 +1311,7 @@ public class EcgRecord extends BaseRecorder implements PackageResampler.Resample
 	 * Writes past the end are dropped, but the index still advances.
 	 */
 	@Override
-	public final void onAccData(short x, short y, short z)
+	public final void writeTriple(short x, short y, short z)
 	{
 		AccBlock sampleItem = new AccBlock();
 		float scale = mVoltageScale;
@@ -1332,7 +1332,7 @@ public class EcgRecord extends BaseRecorder implements PackageResampler.Resample
 	 * expanded to twelve leads. An eight-lead frame of any other length is dropped.
 	 */
 	@Override
-	public final void onEcgData(short[] samples)
+	public final void writeShorts(short[] samples)
 	{
 		// 去掉2048的零点偏移
 		for (int i = 0; i < samples.length; i++)
