@@ -40,8 +40,8 @@ public final class WaveformOverlay {
 		if (tl != null && timelineActive) {
 			int bottom = tl.bounds.bottom;
 			int top = tl.bounds.top;
-			for (int k = 0; k < tl.markers.length; k++) {
-				float lineX = tl.markers[k].x;
+			for (int k = 0; k < tl.marks.length; k++) {
+				float lineX = tl.marks[k].position;
 				canvas.drawLine(lineX, top, lineX, bottom, tl.paint);
 			}
 			if (tl.hasSelection()) {
@@ -49,7 +49,7 @@ public final class WaveformOverlay {
 				// whatever color the previous pass left: black once any interval text has been
 				// drawn.
 				tl.paint.setColor(Color.GRAY);
-				canvas.drawRect(tl.selection, tl.paint);
+				canvas.drawRect(tl.selectionRect, tl.paint);
 			}
 			// Interval labels stack one row per index, each centred between markers k and k+1, so
 			// markers needs at least intervals.length + 1 entries. Example: height 200 gives
@@ -58,10 +58,10 @@ public final class WaveformOverlay {
 			tl.paint.setTextSize(20.0F);
 			tl.paint.setTextAlign(Paint.Align.CENTER);
 			tl.paint.setColor(Color.BLACK);
-			for (int k = 0; k < tl.intervals.length; k++) {
-				String text = String.valueOf(tl.intervals[k]) + "ms";
-				int left = tl.markers[k].x;
-				canvas.drawText(text, left + (tl.markers[k + 1].x - tl.markers[k].x) / 2,
+			for (int k = 0; k < tl.distances.length; k++) {
+				String text = String.valueOf(tl.distances[k]) + "ms";
+				int left = tl.marks[k].position;
+				canvas.drawText(text, left + (tl.marks[k + 1].position - tl.marks[k].position) / 2,
 						tl.bounds.top + k * rowHeight + 20 + rowHeight / 2, tl.paint);
 			}
 		}
@@ -87,18 +87,18 @@ public final class WaveformOverlay {
 			if (!pe.bounds.contains(x, y)) {
 				/* 点在测量窗外：回到第 4 条测量线 */
 				pe.selectedIndex = 3;
-				int markerX = pe.markers[pe.selectedIndex].x;
-				pe.selection.set(markerX - pe.handleWidth / 2, pe.bounds.top,
-						markerX + pe.handleWidth / 2, pe.bounds.bottom);
+				int markerX = pe.cursors[pe.selectedIndex].position;
+				pe.cursorRect.set(markerX - pe.cursorWidth / 2, pe.bounds.top,
+						markerX + pe.cursorWidth / 2, pe.bounds.bottom);
 			} else {
 				int action = event.getAction();
 				if (action == MotionEvent.ACTION_DOWN) {
-					if (!pe.selectionContains(x, y)) {
+					if (!pe.contains(x, y)) {
 						/* 选中距离触点最近的测量线 */
 						int nearestDistance = pe.bounds.width();
 						int nearest = -1;
-						for (int k = 0; k < pe.markers.length; k++) {
-							int distance = Math.abs(x - pe.markers[k].x);
+						for (int k = 0; k < pe.cursors.length; k++) {
+							int distance = Math.abs(x - pe.cursors[k].position);
 							if (distance <= nearestDistance) {
 								nearest = k;
 								nearestDistance = distance;
@@ -106,13 +106,13 @@ public final class WaveformOverlay {
 						}
 						if (nearest != -1) {
 							pe.selectedIndex = nearest;
-							int markerX = pe.markers[pe.selectedIndex].x;
-							pe.selection.set(markerX - pe.handleWidth / 2, pe.bounds.top,
-									markerX + pe.handleWidth / 2, pe.bounds.bottom);
+							int markerX = pe.cursors[pe.selectedIndex].position;
+							pe.cursorRect.set(markerX - pe.cursorWidth / 2, pe.bounds.top,
+									markerX + pe.cursorWidth / 2, pe.bounds.bottom);
 						}
-						pe.refresh();
+						pe.recompute();
 					}
-				} else if (action == MotionEvent.ACTION_MOVE && pe.selectionContains(x, y)
+				} else if (action == MotionEvent.ACTION_MOVE && pe.contains(x, y)
 						&& pe.hasSelection()) {
 					/* 拖动范围限制在相邻两条测量线之间 */
 					int minX;
@@ -120,14 +120,14 @@ public final class WaveformOverlay {
 					// These drag limits assume seven markers, indices 0 to 6. Any other index gets
 					// limits 0..0, so only x == 0 passes.
 					if (pe.selectedIndex > 0 && pe.selectedIndex < 6) {
-						minX = pe.markers[pe.selectedIndex - 1].x;
-						maxX = pe.markers[pe.selectedIndex + 1].x;
+						minX = pe.cursors[pe.selectedIndex - 1].position;
+						maxX = pe.cursors[pe.selectedIndex + 1].position;
 					} else if (pe.selectedIndex == 0) {
-						minX = pe.bounds.left + pe.handleWidth / 2;
-						maxX = pe.markers[pe.selectedIndex + 1].x;
+						minX = pe.bounds.left + pe.cursorWidth / 2;
+						maxX = pe.cursors[pe.selectedIndex + 1].position;
 					} else if (pe.selectedIndex == 6) {
-						minX = pe.markers[pe.selectedIndex - 1].x;
-						maxX = pe.bounds.right + pe.handleWidth / 2;
+						minX = pe.cursors[pe.selectedIndex - 1].position;
+						maxX = pe.bounds.right + pe.cursorWidth / 2;
 					} else {
 						minX = 0;
 						maxX = 0;
@@ -136,23 +136,23 @@ public final class WaveformOverlay {
 						// Dragging the anchor shifts all markers by the same offset, but only when
 						// the whole set stays within the limits. Otherwise no marker moves, though
 						// the selection is re-centred and refresh runs.
-						if (pe.selectedIndex == pe.anchorIndex) {
+						if (pe.selectedIndex == pe.defaultIndex) {
 							/* 拖动锚点线时整体平移全部测量线 */
-							int offset = x - pe.markers[pe.anchorIndex].x;
-							int leftLimit = pe.bounds.left + pe.handleWidth / 2;
-							int rightLimit = pe.bounds.right + pe.handleWidth / 2;
-							if (pe.markers[0].x + offset >= leftLimit && pe.markers[6].x + offset <= rightLimit) {
-								for (int k = 0; k < pe.markers.length; k++) {
-									pe.markers[k].x += offset;
+							int offset = x - pe.cursors[pe.defaultIndex].position;
+							int leftLimit = pe.bounds.left + pe.cursorWidth / 2;
+							int rightLimit = pe.bounds.right + pe.cursorWidth / 2;
+							if (pe.cursors[0].position + offset >= leftLimit && pe.cursors[6].position + offset <= rightLimit) {
+								for (int k = 0; k < pe.cursors.length; k++) {
+									pe.cursors[k].position += offset;
 								}
 							}
 						} else {
-							pe.markers[pe.selectedIndex].x = x;
+							pe.cursors[pe.selectedIndex].position = x;
 						}
-						int markerX = pe.markers[pe.selectedIndex].x;
-						pe.selection.set(markerX - pe.handleWidth / 2, pe.bounds.top,
-								markerX + pe.handleWidth / 2, pe.bounds.bottom);
-						pe.refresh();
+						int markerX = pe.cursors[pe.selectedIndex].position;
+						pe.cursorRect.set(markerX - pe.cursorWidth / 2, pe.bounds.top,
+								markerX + pe.cursorWidth / 2, pe.bounds.bottom);
+						pe.recompute();
 					}
 				}
 			}
@@ -167,36 +167,36 @@ public final class WaveformOverlay {
 				// Only DOWN picks a marker. MOVE drags the one already selected, whose handle is
 				// always 100 px wide (±50).
 				if (action != MotionEvent.ACTION_DOWN) {
-					if (action == MotionEvent.ACTION_MOVE && tl.selectionContains(x, y) && tl.hasSelection()) {
+					if (action == MotionEvent.ACTION_MOVE && tl.isInSelection(x, y) && tl.hasSelection()) {
 						/* 拖动范围限制在相邻两条刻度线之间 */
 						int minX = 0;
 						int maxX;
 						// These limits assume five markers, indices 0 to 4.
 						if (tl.selectedIndex > 0 && tl.selectedIndex < 4) {
-							minX = tl.markers[tl.selectedIndex - 1].x;
-							maxX = tl.markers[tl.selectedIndex + 1].x;
+							minX = tl.marks[tl.selectedIndex - 1].position;
+							maxX = tl.marks[tl.selectedIndex + 1].position;
 						} else if (tl.selectedIndex == 0) {
 							minX = tl.bounds.left + 50;
-							maxX = tl.markers[tl.selectedIndex + 1].x;
+							maxX = tl.marks[tl.selectedIndex + 1].position;
 						} else if (tl.selectedIndex == 4) {
-							minX = tl.markers[tl.selectedIndex - 1].x;
+							minX = tl.marks[tl.selectedIndex - 1].position;
 							maxX = tl.bounds.right + 50;
 						} else {
 							maxX = 0;
 						}
 						if (x >= minX && x <= maxX) {
-							tl.markers[tl.selectedIndex].x = x;
-							int markerX = tl.markers[tl.selectedIndex].x;
-							tl.selection.set(markerX - 50, tl.bounds.top, markerX + 50, tl.bounds.bottom);
-							tl.refresh();
+							tl.marks[tl.selectedIndex].position = x;
+							int markerX = tl.marks[tl.selectedIndex].position;
+							tl.selectionRect.set(markerX - 50, tl.bounds.top, markerX + 50, tl.bounds.bottom);
+							tl.updateDistances();
 						}
 					}
-				} else if (!tl.selectionContains(x, y)) {
+				} else if (!tl.isInSelection(x, y)) {
 					/* 选中距离触点最近的刻度线 */
 					int nearestDistance = tl.bounds.width();
 					int nearest = -1;
-					for (int k = 0; k < tl.markers.length; k++) {
-						int distance = Math.abs(x - tl.markers[k].x);
+					for (int k = 0; k < tl.marks.length; k++) {
+						int distance = Math.abs(x - tl.marks[k].position);
 						if (distance <= nearestDistance) {
 							nearest = k;
 							nearestDistance = distance;
@@ -204,10 +204,10 @@ public final class WaveformOverlay {
 					}
 					if (nearest != -1) {
 						tl.selectedIndex = nearest;
-						int markerX = tl.markers[tl.selectedIndex].x;
-						tl.selection.set(markerX - 50, tl.bounds.top, markerX + 50, tl.bounds.bottom);
+						int markerX = tl.marks[tl.selectedIndex].position;
+						tl.selectionRect.set(markerX - 50, tl.bounds.top, markerX + 50, tl.bounds.bottom);
 					}
-					tl.refresh();
+					tl.updateDistances();
 				}
 			}
 		}
@@ -216,7 +216,7 @@ public final class WaveformOverlay {
 	/**
 	 * 激活时间标尺(时间轴)。先清掉旧的辅助绘制器，再创建并激活。
 	 */
-	public final void showTimeline(ChartView chartView, Rect rect) {
+	public final void showTimeline(EcgScale chartView, Rect rect) {
 		// Clearing first keeps at most one helper active.
 		reset();
 		timeline = new TimeRuler(chartView, rect);
@@ -226,7 +226,7 @@ public final class WaveformOverlay {
 	/**
 	 * 激活测量窗(测点编辑器)。先清掉旧的辅助绘制器，再创建并激活。
 	 */
-	public final void showPointEditor(ChartView chartView, Rect rect, MeasureSource source) {
+	public final void showPointEditor(EcgScale chartView, Rect rect, MeasureSource source) {
 		reset();
 		pointEditor = new MeasureView(chartView, rect, source);
 		editorActive = true;
