@@ -1,7 +1,7 @@
 package com.c.g.chart;
 
-import com.dallatec.collector.CollectorData;
-import com.dallatec.ui.chart.LeadConfig.EcgLeadType;
+import com.dallatec.collector.CollectorConfig;
+import com.c.g.chart.LeadUtils.EcgLeadMode;
 
 /**
  * Holds one ShortRingBuffer per lead, all with the same capacity. Writes and window reads lock the
@@ -11,24 +11,24 @@ public final class EcgBufferGroup {
 
   ShortRingBuffer buffers[];
   int packageCount;
-  EcgLeadType collector;
+  EcgLeadMode collector;
   int capacity = 0;
 
   static int DEFAULT_PACKAGE_COUNT = 30;
 
-  private EcgBufferGroup(int mPackageCount, CollectorData ocd) {
+  private EcgBufferGroup(int mPackageCount, CollectorConfig ocd) {
     packageCount = mPackageCount;
     // capacity is sampleRate times packageCount per lead. For example, a sampleRate of 250 with
     // the default 30 gives 7500 slots.
     capacity = ocd.sampleRate * packageCount;
     collector = ocd.ecgType;
-    buffers = new ShortRingBuffer[EcgLeadType.getLeadCount(collector)];
+    buffers = new ShortRingBuffer[EcgLeadMode.getLeadCount(collector)];
     for (int i = 0; i < buffers.length; i++) {
       buffers[i] = new ShortRingBuffer(capacity);
     }
   }
 
-  public EcgBufferGroup(CollectorData ocd) {
+  public EcgBufferGroup(CollectorConfig ocd) {
     this(DEFAULT_PACKAGE_COUNT, ocd);
   }
 
@@ -69,7 +69,7 @@ public final class EcgBufferGroup {
           if (++buffer.count > buffer.samples.length) {
             buffer.count = buffer.samples.length;
           }
-          buffer.headP1();
+          buffer.advanceHead();
         }
       }
     }
@@ -132,7 +132,7 @@ public final class EcgBufferGroup {
     }
   }
 
-  private EcgLeadType getCollector() {
+  private EcgLeadMode getCollector() {
     return collector;
   }
 

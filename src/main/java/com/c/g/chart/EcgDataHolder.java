@@ -1,14 +1,14 @@
 package com.c.g.chart;
 
-import com.dallatec.collector.CollectorData;
+import com.dallatec.collector.CollectorConfig;
 
 /**
- * Feeds every package of a compacted group copy through EcgScroller, which returns values via
+ * Feeds every package of a compacted group copy through PackageResampler, which returns values via
  * onDataReady into channelSet.
  */
-public final class EcgDataHolder implements EcgScroller.ScrollListener {
+public final class EcgDataHolder implements PackageResampler.ResampleListener {
 
-  EcgScroller updater;
+  PackageResampler updater;
   Refreshable listener;
   EcgSampleBuffer channelSet;
   private EcgDataSource2 source;
@@ -42,7 +42,7 @@ public final class EcgDataHolder implements EcgScroller.ScrollListener {
   }
 
   final void initialize() {
-    updater = new EcgScroller(this);
+    updater = new PackageResampler(this);
     // For example, 7500 packages at 2.5 packages per pixel give 3000 samples per channel. Any
     // fraction is truncated.
     pixelCount = (int) (dataBuffer.getCapacity() / source.getOnePixelPackageNum());
@@ -56,12 +56,12 @@ public final class EcgDataHolder implements EcgScroller.ScrollListener {
     }
     EcgSampleBuffer buffer = channelSet;
     int length = buffer.channels.length;
-    // Channels are rebuilt with the ChannelData copy constructor, and the capacity is taken from
+    // Channels are rebuilt with the SampleHistory copy constructor, and the capacity is taken from
     // channel 0.
-    ChannelData[] newChannels = new ChannelData[length];
+    SampleHistory[] newChannels = new SampleHistory[length];
     for (int i = 0; i < length; i++) {
-      ChannelData old = buffer.channels[i];
-      newChannels[i] = new ChannelData(old);
+      SampleHistory old = buffer.channels[i];
+      newChannels[i] = new SampleHistory(old);
     }
     buffer.channels = newChannels;
     buffer.capacity = newChannels[0].capacity;
@@ -105,10 +105,10 @@ public final class EcgDataHolder implements EcgScroller.ScrollListener {
 
   @Override
   public final float getmEcgSamplingFrequency() {
-    return CollectorData.getShared().sampleRate;
+    return CollectorConfig.getShared().sampleRate;
   }
 
-  private ChannelData[] getChannels() {
+  private SampleHistory[] getChannels() {
     return channelSet.channels;
   }
 
@@ -118,7 +118,7 @@ public final class EcgDataHolder implements EcgScroller.ScrollListener {
 
   public interface EcgDataSource2 {
 
-    CollectorData getmCollector();
+    CollectorConfig getmCollector();
 
     float getOnePixelPackageNum();
   }
