@@ -13,8 +13,8 @@ final class ChartFreezeCallback implements Refreshable {
      * Clears rolling under freezeLock so the gesture handler reads it consistently.
      */
     public final void refresh() {
-        synchronized(this.view.freezeLock) {
-            this.view.rolling = false;
+        synchronized(this.view.mStateLock) {
+            this.view.mRefreshPending = false;
             Log.e("ecgbrowser", "FreezeRollingFinishCallBack finish");
         }
     }

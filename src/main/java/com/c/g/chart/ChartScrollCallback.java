@@ -12,8 +12,8 @@ final class ChartScrollCallback implements AutoScroller.ScrollCallback {
     public final void onScrollStart() {
     }
 
-    public final void onScrolled(float delta) {
-        this.view.scrollHorizontally(delta);
+    public final void onScroll(float delta) {
+        this.view.scrollBy(delta);
     }
 
     public final void onScrollStop() {
@@ -26,6 +26,6 @@ final class ChartScrollCallback implements AutoScroller.ScrollCallback {
      * Gives the auto-scroller the pixels per second at the current speed.
      */
     public final float getSpeed() {
-        return this.view.scale.getWidthPx();
+        return this.view.mScale.getWidthPx();
     }
 }

@@ -22,7 +22,7 @@ import com.dallatec.collector.TriangleDrawer;
 import com.c.c.measure.AutoScroller;
 import com.c.c.measure.MeasureSource;
 import com.c.c.measure.PinchDetector;
-import com.dallatec.collector.measure.TouchCallback;
+import com.c.c.measure.ZoomListener;
 
 import java.util.LinkedList;
 
@@ -42,7 +42,7 @@ public final class EcgChartView extends FpsView
     GestureDetector mGestureDetector;
 
     // 浏览器回调
-    BrowserListener mBrowserListener = null;
+    BrowserInteraction mBrowserListener = null;
 
     PackageResampler mProcessor;
     EcgDataHolder mPlayback;
@@ -72,7 +72,7 @@ public final class EcgChartView extends FpsView
     int mChannelHeight = 120;   // 每通道像素高度
 
     int mIndex = 0;
-    LeadUtils.LeadMode mEcgType = LeadUtils.LeadMode.ECG_3;
+    LeadUtils.EcgLeadMode mEcgType = LeadUtils.EcgLeadMode.ECG_3;
     int mEcgNum = 3;
 
     PinchDetector mHolder = new PinchDetector();
@@ -113,7 +113,7 @@ public final class EcgChartView extends FpsView
 
     GestureDetector.OnDoubleTapListener mDoubleTapListener = new EcgChartViewDoubleTapHandler(this);
     GestureDetector.OnGestureListener mGestureListener = new EcgChartViewGestureHandler(this);
-    TouchCallback mDataListener = new ChartRollingCallback(this);
+    ZoomListener mDataListener = new ChartRollingCallback(this);
 
     boolean mStarting = false;
     boolean mPendingStart = false;
@@ -149,8 +149,8 @@ public final class EcgChartView extends FpsView
 
         mCollector = CollectorConfig.getShared();
         mEcgType = mCollector.ecgType;
-        mLeadNames = LeadUtils.LeadMode.getLeadNames(mEcgType);
-        mEcgNum = LeadUtils.LeadMode.getChannelCount(mEcgType);
+        mLeadNames = LeadUtils.EcgLeadMode.getLeadNames(mEcgType);
+        mEcgNum = LeadUtils.EcgLeadMode.getLeadCount(mEcgType);
         mBufferGroup = new EcgBufferGroup(mCollector);
 
         initState();
@@ -241,7 +241,7 @@ public final class EcgChartView extends FpsView
         int end;
         int pos = mLayout.getReadIndex();
         boolean enabled = mLayout.isEnabled();
-        int gridWidth = (int) getScreen().getPixelsPerMmX();
+        int gridWidth = (int) getScreen().getStepX();
         if (enabled) {
             start = pos + offset;
             end = Math.min(start + gridWidth, mWidth);
@@ -262,8 +262,8 @@ public final class EcgChartView extends FpsView
             // Both comparisons are false for NaN, so a NaN inch size counts as unchanged.
             // buildBitmap locks mBitmapLock again, which works because Java monitors are
             // reentrant.
-            if (mBitmapScreenInch > screen.inchSize ||
-                    mBitmapScreenInch < screen.inchSize) {
+            if (mBitmapScreenInch > screen.diagonal ||
+                    mBitmapScreenInch < screen.diagonal) {
                 buildBitmap(mContentRect.width(), mContentRect.height());
             }
             // The cache stays null while the content area has no size, and then the grid is
@@ -283,8 +283,8 @@ public final class EcgChartView extends FpsView
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(0);
         DisplayConfig screen = getScreen();
-        float widthPx = screen.getPixelsPerMmX();
-        float heightPx = screen.getPixelsPerMmY();
+        float widthPx = screen.getStepX();
+        float heightPx = screen.getStepY();
         int linesHorizontal = (int) (height / heightPx);
         float stopX = width;
         int linesVertical = (int) (stopX / widthPx);
@@ -344,8 +344,8 @@ public final class EcgChartView extends FpsView
 
             mCollector = collectorConfig;
             mEcgType = collectorConfig.ecgType;
-            mLeadNames = LeadUtils.LeadMode.getLeadNames(mEcgType);
-            mEcgNum = LeadUtils.LeadMode.getChannelCount(mEcgType);
+            mLeadNames = LeadUtils.EcgLeadMode.getLeadNames(mEcgType);
+            mEcgNum = LeadUtils.EcgLeadMode.getLeadCount(mEcgType);
             mBufferGroup = new EcgBufferGroup(collectorConfig);
 
             DisplayConfig screen = getScreen();
@@ -404,20 +404,20 @@ public final class EcgChartView extends FpsView
                 if (mCacheBitmap.getHeight() < height ||
                         mCacheBitmap.getWidth() < width) {
                     mCacheBitmap.recycle();
-                } else if (mBitmapScreenInch > screen.inchSize ||
-                        mBitmapScreenInch < screen.inchSize) {
+                } else if (mBitmapScreenInch > screen.diagonal ||
+                        mBitmapScreenInch < screen.diagonal) {
                     mCacheBitmap.recycle();
                 } else {
                     return;
                 }
                 mCacheBitmap = null;
             }
-            float pixelInch = screen.inchSize;
-            new StringBuilder("---buildBitmap--- s.getmInchSize():").append(screen.inchSize).append(",bitmapScreenInch:").append(mBitmapScreenInch);
+            float pixelInch = screen.diagonal;
+            new StringBuilder("---buildBitmap--- s.getmInchSize():").append(screen.diagonal).append(",bitmapScreenInch:").append(mBitmapScreenInch);
             // The inch size is recorded so drawCache and later calls can detect a change of
             // screen.
             mBitmapScreenInch = pixelInch;
-            mCacheBitmap = GridRenderer.createGridBitmap(width, height, screen.getPixelsPerMmX(), screen.getPixelsPerMmY());
+            mCacheBitmap = GridRenderer.createGridBitmap(width, height, screen.getStepX(), screen.getStepY());
         }
     }
 
@@ -432,7 +432,7 @@ public final class EcgChartView extends FpsView
 
         // 8-lead frames must hold exactly 8 values; any other length is dropped before storage.
         // They are expanded to twelve leads before storage.
-        if (mEcgType == LeadUtils.LeadMode.ECG_8) {
+        if (mEcgType == LeadUtils.EcgLeadMode.ECG_8) {
             if (samples.length != 8) {
                 return;
             }
@@ -500,8 +500,8 @@ public final class EcgChartView extends FpsView
 
             paint.setColor(Color.RED);
             paint.setStyle(Paint.Style.STROKE);
-            float labelTextSize = mFontSizeMm * getmScale().screen.getPixelsPerMmY();
-            int labelOffset = (int) (1 * getmScale().screen.getPixelsPerMmY());
+            float labelTextSize = mFontSizeMm * getmScale().screen.getStepY();
+            int labelOffset = (int) (1 * getmScale().screen.getStepY());
 
             for (int i = 0; i < channelCount; i++) {
                 int labelY = waveOffsetY + i * channelSpacing + mOffsetY;
@@ -562,7 +562,7 @@ public final class EcgChartView extends FpsView
 
         paint.setColor(-16777216);
         paint.setStyle(Paint.Style.STROKE);
-        float labelTextSize = getmScale().screen.getPixelsPerMmY() * 3;
+        float labelTextSize = getmScale().screen.getStepY() * 3;
 
         for (int i = 0; i < channelCount; i++) {
             int yCenter = baselineOffset + i * channelSpacing + contentOffset;
@@ -793,7 +793,7 @@ public final class EcgChartView extends FpsView
         }
         QueueHolder queue = QueueHolder.getInstance();
         // The queue overlay is given the full view bounds, not only the content area.
-        queue.setBounds(getRect());
+        queue.layout(getRect());
     }
 
     private static void placeholderA() {
@@ -904,7 +904,7 @@ public final class EcgChartView extends FpsView
         if (mScrollTarget == 0) {
             return;
         }
-        double pixelDiff = (getScreen().getPixelsPerMmX() * 25.0f) / 30.0f;
+        double pixelDiff = (getScreen().getStepX() * 25.0f) / 30.0f;
         mOffsetLeft = (int) (mOffsetLeft + pixelDiff);
         if (mOffsetLeft >= mScrollTarget) {
             mOffsetLeft = mScrollTarget;
@@ -1109,7 +1109,7 @@ public final class EcgChartView extends FpsView
                             }
                             paint.setColor(-16777216);
                             paint.setStyle(Paint.Style.STROKE);
-                            float labelTextSize = getmScale().screen.getPixelsPerMmY() * 3;
+                            float labelTextSize = getmScale().screen.getStepY() * 3;
                             for (int i = 0; i < channelCount; i++) {
                                 int yCenter = waveOffsetY + i * channelHeight + contentOffset;
                                 double chartBottom = yCenter;
@@ -1135,7 +1135,7 @@ public final class EcgChartView extends FpsView
                     // the int cast. The target is snapped to once it is reached, and 0 then marks
                     // the animation as finished.
                     if (mScrollTarget != 0) {
-                        double pixelDiff = (getScreen().getPixelsPerMmX() * 25.0f) / 30.0f;
+                        double pixelDiff = (getScreen().getStepX() * 25.0f) / 30.0f;
                         mOffsetLeft = (int) (mOffsetLeft + pixelDiff);
                         if (mOffsetLeft >= mScrollTarget) {
                             mOffsetLeft = mScrollTarget;
@@ -1189,8 +1189,8 @@ public final class EcgChartView extends FpsView
 
                         paint.setColor(Color.RED);
                         paint.setStyle(Paint.Style.STROKE);
-                        float labelTextSize = mFontSizeMm * getmScale().screen.getPixelsPerMmY();
-                        int labelOffset = (int) (1 * getmScale().screen.getPixelsPerMmY());
+                        float labelTextSize = mFontSizeMm * getmScale().screen.getStepY();
+                        int labelOffset = (int) (1 * getmScale().screen.getStepY());
 
                         for (int i = 0; i < channelCount; i++) {
                             int labelY = waveOffsetY + i * channelSpacing + mOffsetY;
@@ -1438,7 +1438,7 @@ public final class EcgChartView extends FpsView
                 mSimpleScreen = new DisplayConfig();
             }
             DisplayConfig current = DisplayConfig.getInstance();
-            mSimpleScreen.setMetrics(current.widthPixels, current.heightPixels, 10.0F);
+            mSimpleScreen.setAll(current.widthMm, current.heightMm, 10.0F);
             return mSimpleScreen;
         }
         return DisplayConfig.getInstance();
@@ -1470,7 +1470,7 @@ public final class EcgChartView extends FpsView
 
     // 布局变化后刷新显示参数、边界与通道缓冲
     @Override
-    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // The order matters: the scale is refreshed before bounds, and bounds before the layout,
         // which reads the content width. Markers come last.
@@ -1484,7 +1484,7 @@ public final class EcgChartView extends FpsView
     }
 
     @Override
-    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         getDisplayData();
     }
@@ -1513,7 +1513,7 @@ public final class EcgChartView extends FpsView
         mEcgAnalysis = value;
     }
 
-    public final void setEcgBrowserInteractive(BrowserListener callback) {
+    public final void setEcgBrowserInteractive(BrowserInteraction callback) {
         mBrowserListener = callback;
     }
 

@@ -15,15 +15,15 @@ final class EcgChartViewDoubleTapHandler implements GestureDetector.OnDoubleTapL
      * double tap unhandled.
      */
     public final boolean onDoubleTapEvent(MotionEvent event) {
-        if(this.view.lastTapTime == 0L) {
-            this.view.lastTapTime = System.currentTimeMillis();
+        if(this.view.mLastTime == 0L) {
+            this.view.mLastTime = System.currentTimeMillis();
         }
 
         long now = System.currentTimeMillis();
-        long elapsed = now - this.view.lastTapTime;
-        this.view.lastTapTime = now;
-        if(elapsed > this.view.doubleTapTimeout && !this.view.frozen) {
-            this.view.lastTapTime = now;
+        long elapsed = now - this.view.mLastTime;
+        this.view.mLastTime = now;
+        if(elapsed > this.view.mInterval && !this.view.mFrozen) {
+            this.view.mLastTime = now;
         }
 
         return false;

@@ -16,7 +16,7 @@ final class EcgChartViewGestureHandler implements GestureDetector.OnGestureListe
 
     public final boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
         // Every fling is handed to the auto-scroller, whatever the frozen state.
-        this.view.autoScroller.fling(velocityX);
+        this.view.mLoop.onScroll(velocityX);
         return false;
     }
 
@@ -28,29 +28,29 @@ final class EcgChartViewGestureHandler implements GestureDetector.OnGestureListe
      * rolling. Always reports the scroll as handled.
      */
     public final boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
-        synchronized(this.view.scrollLock) {
-            int rows = this.view.rowCount;
-            int height = this.view.rowHeight;
-            float offset = (float)this.view.scrollOffsetY;
+        synchronized(this.view.mDrawLock) {
+            int rows = this.view.mEcgNum;
+            int height = this.view.mChannelHeight;
+            float offset = (float)this.view.mOffsetY;
             float rowSpan = (float)height;
             // Example: offset 0, row height 100, top 50 and a drag of distanceY -20 give 0 + 20 +
             // 100 + 50 = 170.
-            int firstRowBottom = (int)(offset - distanceY + rowSpan + (float)this.view.chartRect.top);
-            int lastRowBottom = (int)((float)((rows - 1) * height + this.view.scrollOffsetY) - distanceY + rowSpan + (float)this.view.chartRect.top);
+            int firstRowBottom = (int)(offset - distanceY + rowSpan + (float)this.view.mContentRect.top);
+            int lastRowBottom = (int)((float)((rows - 1) * height + this.view.mOffsetY) - distanceY + rowSpan + (float)this.view.mContentRect.top);
             // Vertical scrolling stops once the first row leaves the bottom or the last row leaves the top.
-            boolean canScroll = distanceY < 0.0F?firstRowBottom <= this.view.chartRect.bottom:(distanceY > 0.0F?lastRowBottom >= this.view.chartRect.top:true);
+            boolean canScroll = distanceY < 0.0F?firstRowBottom <= this.view.mContentRect.bottom:(distanceY > 0.0F?lastRowBottom >= this.view.mContentRect.top:true);
             if(canScroll) {
                 // distanceY is the previous position minus the current one, so subtracting it
                 // moves the rows with the finger.
-                this.view.scrollOffsetY = (int)((float)this.view.scrollOffsetY - distanceY);
+                this.view.mOffsetY = (int)((float)this.view.mOffsetY - distanceY);
             }
         }
 
         // Reads frozen and rolling under the same lock the freeze callback uses to clear rolling.
-        synchronized(this.view.freezeLock) {
-            if(this.view.frozen) {
-                if(!this.view.rolling) {
-                    this.view.scrollHorizontally(distanceX);
+        synchronized(this.view.mStateLock) {
+            if(this.view.mFrozen) {
+                if(!this.view.mRefreshPending) {
+                    this.view.scrollBy(distanceX);
                 }
             }
 

@@ -21,29 +21,29 @@ final class EcgChartViewTouchHandler implements View.OnTouchListener {
         int y = (int)event.getY();
         // The position is tracked before any check, so blocked or rejected touches are still
         // reported.
-        holder.track(x, y);
+        holder.onTouch(x, y);
         // While blocking, the touch is consumed but not forwarded. Every other rejection returns
         // false.
-        if(holder.blocking) {
+        if(holder.expired) {
             return result;
-        } else if(this.view.interactionMode != 0) {
+        } else if(this.view.mIndex != 0) {
             result = false;
             return result;
-        } else if(!this.view.chartRect.contains(x, y)) {
+        } else if(!this.view.mContentRect.contains(x, y)) {
             result = false;
             return result;
-        } else if(this.view.rolling) {
+        } else if(this.view.mRefreshPending) {
             result = false;
             return result;
         } else {
             // Measure mode gets all events. Otherwise the zoom handler goes first and only events
             // it does not take reach the gesture detector.
-            if(!this.view.measureMode) {
-                if(!this.view.zoomHandler.handleTouch(event)) {
-                    this.view.gestureDetector.onTouchEvent(event);
+            if(!this.view.mAnalysisActive) {
+                if(!this.view.mHolder.onTouchEvent(event)) {
+                    this.view.mGestureDetector.onTouchEvent(event);
                 }
             } else {
-                this.view.measureTool.onTouchEvent(event);
+                this.view.mMarkerPainter.handleTouch(event);
             }
 
             return result;
