@@ -20,12 +20,12 @@ import com.dallatec.collector.TriangleDrawer;
 import com.c.c.measure.AutoScroller;
 import com.c.c.measure.MeasureSource;
 import com.c.c.measure.PinchDetector;
-import com.dallatec.collector.measure.TouchCallback;
+import com.c.c.measure.ZoomListener;
 import com.dallatec.io.EcgReader;
 import com.dallatec.io.error.DataException;
 import com.dallatec.io.error.FormatException;
 import com.prirotix.motion.ShakeDetector;
-import com.prirotix.motion.Level;
+import com.prirotix.motion.MotionConfig.Level;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -85,12 +85,12 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		if (hit == 1) { // prev
 			// Only one jump runs at a time. A visible wait overlay means the previous jump has not
 			// finished.
-			if (!markLoader.isEmpty())
+			if (!markLoader.isHidden())
 				return; // wait process complete.
 			markLoader.show("跳转到上一个标记");
 			new Thread(previousMarkJumper, "read previous mark ").start();
 		} else if (hit == 2) { // next
-			if (!markLoader.isEmpty())
+			if (!markLoader.isHidden())
 				return; // wait process complete.
 			markLoader.show("跳转到下一个标记");
 			new Thread(new NextMarkJumper(this), "read next mark ").start();
@@ -104,7 +104,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		record = new EcgRecordPlayer(this.dataSource, pack, redrawable);
 		record.mCallback = this;
 		record.mGainLevelSource = moveCheckLevelCallback;
-		EcgLeads.EcgLeadMode leadMode = null;
+		LeadUtils.EcgLeadMode leadMode = null;
 		leadNames = leadMode.getLeadNames(record.mLeadType);
 		touchHandler.listener = handlerCallback;
 
@@ -138,7 +138,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	int pixelStep=20;
 	WaitOverlay markLoader = new WaitOverlay();
 	boolean ecgAnalysisEnabled = true;
-	TouchCallback handlerCallback = new PlaybackStateListener(this);
+	ZoomListener handlerCallback = new PlaybackStateListener(this);
 
 	private void addPendingScrollY(float y)
 	{
@@ -179,10 +179,10 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		scroller.stop();
 		if (attach)
 		{
-			annotator.begin(record.mGraphics, contentRect, this);
+			annotator.showPointEditor(record.mGraphics, contentRect, this);
 			return;
 		}
-		annotator.begin(record.mGraphics, contentRect);
+		annotator.showTimeline(record.mGraphics, contentRect);
 	}
 
 	private void drawWaveforms(Canvas canvas)
@@ -190,11 +190,11 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		Paint paint=new Paint();
 		canvas.drawColor(Color.WHITE);
 		EcgPainter renderer = record.mDecoder;
-		SampleHistory[] ecgDisplay = record.mViewWindow.histories;
+		SampleHistory[] ecgDisplay = record.mViewWindow.channels;
 		int nCahnnel=record.getEcgNum();  //根据通道数进行显示
 		// Each channel gets twice the lead height. Channel i's baseline is (i + 1) * channelHeight
 		// + offsetY, so with leadHeight 40 the baselines fall at 80, 160 and so on.
-		int channelHeight = (int)(record.mGraphics.leadHeight*2.0);      // 通道高度
+		int channelHeight = (int)(record.mGraphics.ampScale*2.0);      // 通道高度
 		int x = contentRect.left;    // 开始的象素点
 		int y = contentRect.top;
 		drawCachedBitmap(canvas, x, y);
@@ -213,14 +213,14 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		// 在图形的左边画标签I、II、III
 		paint.setColor(Color.RED);
 		paint.setStyle(Paint.Style.STROKE);
-		float textSize = fontSizeMm * record.mGraphics.ruler.pixelsPerMm();// 字体大小
-		int xoff = (int)(record.mGraphics.ruler.offsetPx() * 1.0f);
+		float textSize = fontSizeMm * record.mGraphics.screen.getStepY();// 字体大小
+		int xoff = (int)(record.mGraphics.screen.getStepY() * 1.0f);
 		for (int i = 0; i < nCahnnel; i++)
 		{
 			// 各通道的Y坐标
 			int Yoff = i * channelHeight + channelHeight+offsetY;
-			EcgPainter.drawMarker(canvas,paint,contentRect.left+xoff,Yoff,record.mGraphics.leadHeight);
-			EcgPainter.drawLabel(canvas,paint,contentRect.left+xoff,Yoff,leadNames[i],record.mGraphics.leadHeight,textSize);
+			EcgPainter.drawMarker(canvas,paint,contentRect.left+xoff,Yoff,record.mGraphics.ampScale);
+			EcgPainter.drawLabel(canvas,paint,contentRect.left+xoff,Yoff,leadNames[i],record.mGraphics.ampScale,textSize);
 		}
 	}
 
@@ -251,8 +251,8 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 
 			if (record != null)
 			{
-				cacheBitmap = GridRenderer.createGridBitmap(width, height, record.mScreen.getBackgroundColor(),
-						record.mScreen.getGridColor());
+				cacheBitmap = GridRenderer.createGridBitmap(width, height, record.mScreen.getStepX(),
+						record.mScreen.getStepY());
 			}
 		}
 	}
@@ -277,12 +277,12 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 				}
 			}
 			if(scrolled)
-				offsetLeft = -(rp.mViewWindow.width/2);
+				offsetLeft = -(rp.mViewWindow.capacity/2);
 		}else if (xScroll > 0)
 		{
 			scrolled = rp.advanceTime(offsetLeft - pendingScrollX, contentRect.width());
 			if (scrolled)
-				offsetLeft = -(rp.mViewWindow.width/2-contentRect.width());
+				offsetLeft = -(rp.mViewWindow.capacity/2-contentRect.width());
 		}
 		return scrolled;
 	}
@@ -311,7 +311,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		if (np != timeIndex)
 		{
 			timeIndex = np;
-			timeText = rp.formatTime((long) timeIndex);
+			timeText = rp.formatTimeAbs((long) timeIndex);
 			setExtDataPackage(timeIndex);
 			rp.collectMarkersInRange(offsetLeft, contentRect.left, contentRect.right, marks);
 		}
@@ -339,7 +339,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		EcgRecordPlayer rp=record;
 		EcgScale scl=rp.mGraphics;
 		final float freq = rp.getmEcgSamplingFrequency();
-		sharedPaint.reset();
+		paint.reset();
 		float top = contentRect.bottom - 10;
 		float bottom = contentRect.bottom;
 		for(MarkEvent m:(LinkedList<MarkEvent>)copy){
@@ -347,7 +347,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 			// voltageScale, then shifted by the scroll offset.
 			int x= (int) ((m.ecgCount-rp.mStartTime*freq)/scl.voltageScale);
 			x+=offsetLeft;
-			TriangleDrawer.drawRedTriangle(canvas, contentRect.left + x - 5, top,contentRect.left + x + 5, bottom,sharedPaint);
+			TriangleDrawer.drawRedTriangle(canvas, contentRect.left + x - 5, top,contentRect.left + x + 5, bottom,paint);
 		}
 	}
 
@@ -368,7 +368,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 			// The right edge must stay inside the buffer. With width 800, offsetLeft -1000 and
 			// xScroll 20, 800 + 1020 = 1820, which is below a window width of 2000, so the scroll
 			// is allowed.
-			if((width-nextX)<rp.mViewWindow.width){
+			if((width-nextX)<rp.mViewWindow.capacity){
 				return true;
 			}
 		}
@@ -392,11 +392,11 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		// below.
 		collect:
 		{
-			if (rp.mAnalysisResults.isEmpty())
+			if (rp.mPendingSamples.isEmpty())
 			{
-				if (rp.mAnalysisListener != null && rp.mDominantType != 0)
+				if (rp.mEventSink != null && rp.mCurrentEventIndex != 0)
 				{
-					rp.mDominantType = 0;
+					rp.mCurrentEventIndex = 0;
 				}
 			}
 			else
@@ -407,32 +407,32 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 				synchronized (visible)
 				{
 					// 已收集的范围覆盖了当前屏幕，不用重新收集
-					if (!visible.isEmpty() && rp.mVisibleStart <= startSec && rp.mVisibleEnd >= endSec)
+					if (!visible.isEmpty() && rp.mLastLeftTime <= startSec && rp.mLastRightTime >= endSec)
 					{
 						break collect;
 					}
 				}
-				rp.mVisibleStart = startSec;
-				rp.mVisibleEnd = endSec;
+				rp.mLastLeftTime = startSec;
+				rp.mLastRightTime = endSec;
 				LinkedList types = new LinkedList();
 				synchronized (visible)
 				{
 					visible.clear();
-					synchronized (rp.mAnalysisResults)
+					synchronized (rp.mPendingSamples)
 					{
-						Iterator iterator = rp.mAnalysisResults.iterator();
+						Iterator iterator = rp.mPendingSamples.iterator();
 						while (iterator.hasNext())
 						{
-							BeatAnnotation beat = (BeatAnnotation) iterator.next();
+							EcgResult beat = (EcgResult) iterator.next();
 							// Entries with kind 0 are ignored in both the label list and the type
 							// count.
-							if (beat.kind == 0)
+							if (beat.lead1 == 0)
 								continue;
-							float sec = beat.position / freq;
+							float sec = beat.timestamp / freq;
 							// Every beat up to the screen's right edge counts toward the dominant
 							// type, including those left of the screen. Only beats inside the
 							// screen are drawn.
-							types.add(Short.valueOf(beat.type));
+							types.add(Short.valueOf(beat.lead2));
 							if (sec < startSec)
 								continue;
 							// Stopping at the first beat past the screen relies on the results
@@ -444,12 +444,12 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 								visible.add(beat);
 							}
 						}
-						int dominant = ShortCounter.mostFrequent(types);
+						int dominant = HeartRateCalculator.calculateBpm(types);
 						// A negative result is never stored, and the type is written only when it
 						// differs and a listener is set.
-						if (dominant >= 0 && rp.mAnalysisListener != null && dominant != rp.mDominantType)
+						if (dominant >= 0 && rp.mEventSink != null && dominant != rp.mCurrentEventIndex)
 						{
-							rp.mDominantType = dominant;
+							rp.mCurrentEventIndex = dominant;
 						}
 					}
 				}
@@ -461,30 +461,30 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 			return;
 		EcgScale scl = record.mGraphics;
 		final float freq = record.getmEcgSamplingFrequency();
-		sharedPaint.reset();
-		sharedPaint.setTextSize(25.0f);
-		sharedPaint.setTextAlign(Paint.Align.CENTER);
-		for (BeatAnnotation beat : (LinkedList<BeatAnnotation>) annotations)
+		paint.reset();
+		paint.setTextSize(25.0f);
+		paint.setTextAlign(Paint.Align.CENTER);
+		for (EcgResult beat : (LinkedList<EcgResult>) annotations)
 		{
-			int x = (int) ((beat.position - record.mStartTime * freq) / scl.voltageScale) + offsetLeft;
+			int x = (int) ((beat.timestamp - record.mStartTime * freq) / scl.voltageScale) + offsetLeft;
 			float cx = contentRect.left + x;
 			int baseY = contentRect.top + 100;
 			String label = beat.label;
 			// 白色描边
-			sharedPaint.setColor(Color.WHITE);
-			canvas.drawText(label, cx + 1.0f, baseY, sharedPaint);
-			canvas.drawText(label, cx - 1.0f, baseY, sharedPaint);
-			canvas.drawText(label, cx, baseY + 1, sharedPaint);
-			canvas.drawText(label, cx, baseY - 1, sharedPaint);
-			sharedPaint.setColor(Color.BLACK);
-			canvas.drawText(label, cx, baseY, sharedPaint);
+			paint.setColor(Color.WHITE);
+			canvas.drawText(label, cx + 1.0f, baseY, paint);
+			canvas.drawText(label, cx - 1.0f, baseY, paint);
+			canvas.drawText(label, cx, baseY + 1, paint);
+			canvas.drawText(label, cx, baseY - 1, paint);
+			paint.setColor(Color.BLACK);
+			canvas.drawText(label, cx, baseY, paint);
 		}
 	}
 
 	private boolean isVerticalOutOfBounds(int yScroll)
 	{
 		int nChannel = record.getEcgNum();
-		int channelHeight = (int) (record.mGraphics.leadHeight * 2.0);
+		int channelHeight = (int) (record.mGraphics.ampScale * 2.0);
 		int y = offsetY;
 		// Dragging stops before the first channel sinks below the bottom edge or the last channel
 		// rises above the top edge.
@@ -495,7 +495,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	private boolean hasData()
 	{
 		EcgRecordPlayer rp = record;
-		return rp != null && rp.isLoaded();
+		return rp != null && rp.flushChannel();
 	}
 
 	private void loadMarks() throws IOException, FormatException, DataException
@@ -506,15 +506,15 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		EcgRecordPlayer rp = record;
 		if (rp.mRecordInfo != null)
 		{
-			synchronized (rp.mLock)
+			synchronized (rp.mMarkLock)
 			{
 				// Seeking to 0 under the player lock keeps other readers from moving the file
 				// position during the read.
-				rp.seek(0);
-				EcgReader reader = rp.mReader;
-				if (reader.hasMarks())
+				rp.openItem(0);
+				EcgReader reader = rp.buffer;
+				if (reader.hasFrameIndex())
 				{
-					short[] positions = reader.markPositions;
+					short[] positions = reader.invalidIndexes;
 					if (positions != null)
 					{
 						LinkedList list = new LinkedList();
@@ -522,7 +522,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 						{
 							MarkEvent event = new MarkEvent();
 							// Stored mark positions are scaled by markScale to get sample counts.
-							event.set((byte) 0, positions[i] * rp.mHeader.markScale);
+							event.set((byte) 0, positions[i] * rp.mCollector.sampleRate);
 							list.add(event);
 						}
 						rp.mMarkEvents = list;
@@ -539,7 +539,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	{
 		if (hasData())
 		{
-			return record.getEvents();
+			return record.copyMarkEvents();
 		}
 		return null;
 	}
@@ -567,7 +567,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 			timeIndex = 60;
 
 		offsetLeft = -((int) (timeIndex * record.mGraphics.getWidthPx()) - (contentRect.width() / 2));
-		timeText = record.formatTime((long) timeIndex);
+		timeText = record.formatTimeAbs((long) timeIndex);
 		setExtDataPackage(timeIndex);
 	}
 
@@ -591,10 +591,10 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	private void relayout()
 	{
 		DisplayConfig c = DisplayConfig.getInstance();
-		float mm = c.density;
+		float mm = c.getStepZ();
 		// The mark navigator strip is 10 mm tall at the bottom of the view, or zero height when no
 		// record is loaded.
-		int desiredHeight = (hasData()) ? (int) (c.pixelsPerMm() * 10.0f) : 0;
+		int desiredHeight = (hasData()) ? (int) (c.getStepY() * 10.0f) : 0;
 		contentRect.set(0, 0, this.getWidth(), this.getHeight());
 		markBounds.set(left, bottom - desiredHeight, right, bottom);
 		if (markNavigator != null)
@@ -625,8 +625,8 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 
 				if (!bigEnough && record != null)
 				{
-					cacheBitmap = GridRenderer.createGridBitmap(width, height, record.mScreen.getBackgroundColor(),
-							record.mScreen.getGridColor());
+					cacheBitmap = GridRenderer.createGridBitmap(width, height, record.mScreen.getStepX(),
+							record.mScreen.getStepY());
 				}
 			}
 		}
@@ -649,7 +649,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 				timeIndex = 60;
 
 			offsetLeft = -((int) (timeIndex * record.mGraphics.getWidthPx()) - (contentRect.width() / 2));
-			timeText = record.formatTime((long) timeIndex);
+			timeText = record.formatTimeAbs((long) timeIndex);
 			setExtDataPackage(timeIndex);
 		}
 		updateOffsetAndCursor();
@@ -718,7 +718,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	}
 
 	@Override
-	protected final int measureSize(int primary, int maxV, int measureSpec) {
+	public final int measureDimension(int primary, int maxV, int measureSpec) {
 		int result = primary;
 		int specSize = MeasureSpec.getSize(measureSpec);
 		int specMode = MeasureSpec.getMode(measureSpec);
@@ -741,9 +741,9 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	}
 
 	@Override
-	public final short getMeasureValue(int channel, int x)
+	public final short getSample(int channel, int x)
 	{
-		SampleHistory[] histories = record.mViewWindow.histories;
+		SampleHistory[] histories = record.mViewWindow.channels;
 		if (histories != null && histories[channel] != null)
 		{
 			int length = histories[channel].samples.length;
@@ -763,7 +763,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	}
 
 	@Override
-	public final void drawFrame(Canvas canvas) {
+	public final void drawContent(Canvas canvas) {
 		synchronized (drawLock) {
 			// drawPaused is read under drawLock so it agrees with the scroll state changed under
 			// that lock.
@@ -772,9 +772,9 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		}
 		drawWaveforms(canvas);
 
-		float scaleC = record.mGraphics.ruler.pixelsPerMm();
-		sharedPaint.setTextAlign(Paint.Align.CENTER);
-		sharedPaint.setColor(Color.BLACK);
+		float scaleC = record.mGraphics.screen.getStepY();
+		paint.setTextAlign(Paint.Align.CENTER);
+		paint.setColor(Color.BLACK);
 		record.drawTimeRuler(canvas, contentRect, offsetLeft, scaleC, fontSizeMm);
 		// 标记
 		drawMarkers(canvas);
@@ -838,21 +838,24 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	}
 
 	@Override
-	public final void onDrawStart()
+	public final void onStart()
 	{
 	}
 
 	@Override
-	public final void onDrawStop()
+	public final void onStop()
 	{
 	}
 
 	@Override
-	public final void onDrawPause()
+	public final void onPause()
 	{
 	}
 
-	@Override
+	public final void onDestroy()
+	{
+	}
+
 	public final void onDrawResume()
 	{
 	}
@@ -861,13 +864,13 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	{
 		EcgRecordPlayer r=record;
 		int midCh=r.getEcgNum();
-		int channelHeight = (int)(r.mGraphics.leadHeight*2.0);
+		int channelHeight = (int)(r.mGraphics.ampScale*2.0);
 		int centerH = contentRect.centerX();
 		offsetY = -((midCh * channelHeight / 2) - centerH + channelHeight);
 	}
 
 	@Override
-	public final void onReload()
+	public final void reload()
 	{
 	}
 
@@ -881,7 +884,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		// Each call renders a new frame into a new bitmap, which belongs to the caller.
 		Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(bitmap);
-		drawFrame(c);
+		drawContent(c);
 		return bitmap;
 	}
 
@@ -960,7 +963,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	}
 
 	@Override
-	protected final void onLayout(boolean changed, int left, int top, int right, int bottom)
+	public final void onLayout(boolean changed, int left, int top, int right, int bottom)
 	{
 		if (changed)
 		{
@@ -974,8 +977,8 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		this.top = 0;
 		this.bottom = this.getHeight();
 		getDisplayData();
-		float mm = DisplayConfig.getInstance().density;
-		int desiredHeight = (hasData()) ? (int) (DisplayConfig.getInstance().pixelsPerMm() * 10.0f)
+		float mm = DisplayConfig.getInstance().getStepZ();
+		int desiredHeight = (hasData()) ? (int) (DisplayConfig.getInstance().getStepY() * 10.0f)
 				: 0;
 		contentRect.set(0, 0, this.getWidth(), this.getHeight());
 
@@ -1003,7 +1006,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 
 				if (!bigEnough && record != null) {
 					cacheBitmap = GridRenderer.createGridBitmap(width, height,
-							record.mScreen.getBackgroundColor(), record.mScreen.getGridColor());
+							record.mScreen.getStepX(), record.mScreen.getStepY());
 				}
 			}
 		}
@@ -1025,7 +1028,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 				timeIndex = 60;
 
 			offsetLeft = -((int) (timeIndex * record.mGraphics.getWidthPx()) - (contentRect.width() / 2));
-			timeText = record.formatTime((long) timeIndex);
+			timeText = record.formatTimeAbs((long) timeIndex);
 			setExtDataPackage(timeIndex);
 		}
 		updateOffsetAndCursor();
@@ -1033,10 +1036,10 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	}
 
 	@Override
-	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		getDisplayData();
-		int width = measureSize(defaultWidth, maxWidth, widthMeasureSpec);
-		int height = measureSize(defaultHeight, maxHeight, heightMeasureSpec);
+		int width = measureDimension(defaultWidth, maxWidth, widthMeasureSpec);
+		int height = measureDimension(defaultHeight, maxHeight, heightMeasureSpec);
 
 		// 设置该方法更新组件大小
 		setMeasuredDimension(width, height);
@@ -1190,7 +1193,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 					timeIndex = 0;
 				if (timeIndex > 60)
 					timeIndex = 60;
-				timeText = record.formatTime((long) timeIndex);
+				timeText = record.formatTimeAbs((long) timeIndex);
 				setExtDataPackage(timeIndex);
 
 			}

@@ -19,7 +19,7 @@ final class EcgGestureListener implements GestureDetector.OnGestureListener {
   public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
     // The fling is started under the owner's drawLock, like the scroll accumulation below.
     synchronized (owner.drawLock) {
-      owner.scroller.fling(velocityX);
+      owner.scroller.onScroll(velocityX);
     }
     return false;
   }
@@ -53,22 +53,22 @@ final class EcgGestureListener implements GestureDetector.OnGestureListener {
     if (owner.markNavigator == null) {
       return false;
     }
-    int area = owner.markNavigator.classifyTap(e);
+    int area = owner.markNavigator.hitTest(e);
     // 1: previous mark area, 2: next mark area
     switch (area) {
       case 1:
         // A tap while markLoader is not idle starts no thread.
-        if (owner.markLoader.isIdle()) {
-          owner.markLoader.showHint("跳转到上一个标记");
-          Thread jumper = new Thread(owner.previousJumper,"read previous mark ");
+        if (owner.markLoader.isHidden()) {
+          owner.markLoader.show("跳转到上一个标记");
+          Thread jumper = new Thread(owner.previousMarkJumper,"read previous mark ");
           jumper.start();
         } else {
           return false;
         }
         break;
       case 2:
-        if (owner.markLoader.isIdle()) {
-          owner.markLoader.showHint("跳转到下一个标记");
+        if (owner.markLoader.isHidden()) {
+          owner.markLoader.show("跳转到下一个标记");
           Thread nextJumper = new Thread(new NextMarkJumper(owner), "read next mark ");
           nextJumper.start();
         } else {

@@ -15,7 +15,7 @@ final class EcgScrollListener implements AutoScroller.ScrollCallback {
 	}
 
 	@Override
-	public final void onScrolled(float moveX) {
+	public final void onScroll(float moveX) {
 		// Auto-scroll moves feed the same pendingScrollX as touch scrolling. Each move is logged
 		// at error level.
 		owner.pendingScrollX += moveX;
@@ -29,7 +29,7 @@ final class EcgScrollListener implements AutoScroller.ScrollCallback {
 	@Override
 	public final float getSpeed() {
 		// Scroll speed comes from the record's graphics.
-		return owner.record.mGraphics.getSpeed();
+		return owner.record.mGraphics.getWidthPx();
 	}
 	@Override
 	public final void onScrollEnd() {

@@ -15,7 +15,7 @@ final class NextMarkJumper implements Runnable {
 
   @Override
   public final void run() {
-    long packageNum = owner.markNavigator.nextMark.ecgCount;
+    long packageNum = owner.markNavigator.rightSeries.ecgCount;
     try {
       owner.setOffsetPackageNum(packageNum);
     } catch (FormatException fe) {
@@ -24,6 +24,6 @@ final class NextMarkJumper implements Runnable {
       de.printStackTrace();
     }
     // Reached after success and after either caught exception, so a failed jump still clears busy.
-    owner.markLoader.busy = false;
+    owner.markLoader.holding = false;
   }
 }

@@ -1,11 +1,11 @@
 package com.c.g.chart;
 
-import com.dallatec.collector.measure.TouchCallback;
+import com.c.c.measure.ZoomListener;
 
 /**
  * Each callback sets ignoreTouch, switches the mode of record.mGraphics and refreshes the labels.
  */
-final class PlaybackStateListener implements TouchCallback {
+final class PlaybackStateListener implements ZoomListener {
 	final EcgBrowserView2 owner;
 
 	PlaybackStateListener(EcgBrowserView2 mEcgBrowserView2) {
@@ -13,10 +13,10 @@ final class PlaybackStateListener implements TouchCallback {
 	}
 		
 		@Override
-		public final void onStartTracking() {
+		public final void zoomInX() {
 		owner.ignoreTouch = true;
-		EcgRecord record = owner.record;
-		record.mGraphics.enterForward();
+		EcgRecordPlayer record = owner.record;
+		record.mGraphics.speedUp();
 		record.updateLabels();
 		record.updateViewport();
 		// Forward and reverse mark offset and reload as pending. Stop and pause recenter the view
@@ -26,19 +26,19 @@ final class PlaybackStateListener implements TouchCallback {
 	}
 
 	@Override
-	public final void onStopTracking() {
+	public final void zoomInY() {
 		owner.ignoreTouch = true;
-		EcgRecord record = owner.record;
-		record.mGraphics.restart();
+		EcgRecordPlayer record = owner.record;
+		record.mGraphics.zoomIn();
 		record.updateLabels();
 		owner.centerVertically();
 	}
 
 	@Override
-	public final void onResumeTracking() {
+	public final void zoomOutX() {
 		owner.ignoreTouch = true;
-		EcgRecord record = owner.record;
-		record.mGraphics.enterReverse();
+		EcgRecordPlayer record = owner.record;
+		record.mGraphics.speedDown();
 		record.updateLabels();
 		record.updateViewport();
 		owner.offsetPending = true;
@@ -46,27 +46,27 @@ final class PlaybackStateListener implements TouchCallback {
 	}
 
 	@Override
-	public final void onPauseTracking() {
+	public final void zoomOutY() {
 		owner.ignoreTouch = true;
-		EcgRecord record = owner.record;
-		record.mGraphics.pause();
+		EcgRecordPlayer record = owner.record;
+		record.mGraphics.zoomOut();
 		record.updateLabels();
 		owner.centerVertically();
 	}
 
 	@Override
-	public final void onTrackingEnd() {
+	public final void zoomIn() {
 		owner.ignoreTouch = true;
 		// Runs start and then stop, so graphics end up restarted.
-		onStartTracking();
-		onStopTracking();
+		zoomInX();
+		zoomInY();
 	}
 
 	@Override
-	public final void onTrackingRestart() {
+	public final void zoomOut() {
 		// Runs resume and then pause, so enterReverse is followed by pause.
-		onResumeTracking();
-		onPauseTracking();
+		zoomOutX();
+		zoomOutY();
 	}
 
 }

@@ -15,7 +15,7 @@ final class PreviousMarkJumper implements Runnable {
 
   @Override
   public final void run() {
-    long packageNum = owner.markNavigator.prevMark.ecgCount;
+    long packageNum = owner.markNavigator.leftSeries.ecgCount;
     try {
       owner.setOffsetPackageNum(packageNum);
     } catch (FormatException fe) {
@@ -24,6 +24,6 @@ final class PreviousMarkJumper implements Runnable {
       de.printStackTrace();
     }
     // Reached after success and after either caught exception, so a failed jump still clears busy.
-    owner.markLoader.busy = false;
+    owner.markLoader.holding = false;
   }
 }
