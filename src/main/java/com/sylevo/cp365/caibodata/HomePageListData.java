@@ -9,7 +9,7 @@ import java.util.List;
 public class HomePageListData extends BaseData {
     private List<HomePageListData.PageItem> data;
     private String voucher_item;
-    private String activity;
+    private HomePageListData.ActivityInfo activity;
     private String updateTime;
     private String payOrdr;
     private String pageH5;
@@ -28,7 +28,7 @@ public class HomePageListData extends BaseData {
         return voucher_item;
     }
 
-    public String getActivity() {
+    public HomePageListData.ActivityInfo getActivity() {
         return activity;
     }
 
@@ -66,6 +66,24 @@ public class HomePageListData extends BaseData {
 
     public String getSharePic() {
         return sharePic;
+    }
+
+    public static class ActivityInfo implements Serializable {
+        private String activityName;
+        private String activityId;
+        private String activityPrice;
+
+        public String getActivityName() {
+            return activityName;
+        }
+
+        public String getActivityId() {
+            return activityId;
+        }
+
+        public String getActivityPrice() {
+            return activityPrice;
+        }
     }
 
     public static class PageItem implements Serializable {

@@ -774,6 +774,10 @@ public class AppClient {
         return request("getMyOrderList", AskListData.class, "userid", userid, "page", page, "PAGESIZE", PAGESIZE, "orderStatus", orderStatus);
     }
 
+    public Observable<HomeNewOrderList> getNewOrderList(String p0, String p1, String p2) {
+        return request("getNewOrderList", HomeNewOrderList.class, "p0", p0, "p1", p1, "p2", p2);
+    }
+
     public Observable<NdfCheckRecordData> getNdfCheckRecordData(String p0) {
         return request("getNdfCheckRecordData", NdfCheckRecordData.class, "p0", p0);
     }

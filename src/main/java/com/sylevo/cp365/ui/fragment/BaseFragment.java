@@ -189,6 +189,18 @@ public class BaseFragment extends Fragment {
         mDialog.show();
     }
 
+    /**
+     * EventBus 2 refuses a subscriber without public onEvent* methods.
+     */
+    public void registerEventBus() {
+        for (java.lang.reflect.Method method : getClass().getMethods()) {
+            if (method.getName().startsWith("onEvent") && method.getParameterTypes().length == 1) {
+                de.greenrobot.event.EventBus.getDefault().register(this);
+                return;
+            }
+        }
+    }
+
     public boolean isLogin() {
         return CaiboApp.getInstance().isLogin();
     }

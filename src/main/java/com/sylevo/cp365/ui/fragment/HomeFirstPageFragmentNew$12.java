@@ -27,7 +27,7 @@ class HomeFirstPageFragmentNew$12 extends ErrorAction {
             this.fragment.onlineItems = new ArrayList<>();
         }
         // The default recommended list replaces whatever onlineItems held.
-        this.fragment.onlineItems.addAll(this.fragment.defaultHomeData.getHomeData().getRecommended());
+        this.fragment.onlineItems.addAll(this.fragment.homeData.getHomeData().getRecommended());
         Toast.makeText(this.fragment.getActivity(), "数据获取数据失败，请检查网络", 1).show();
         // Labels take fallback entries 0, 1 and 2 by position, not by code, so the defaults must
         // hold at least three entries.

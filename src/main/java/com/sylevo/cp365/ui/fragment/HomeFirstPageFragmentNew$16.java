@@ -21,7 +21,7 @@ class HomeFirstPageFragmentNew$16 implements View.OnClickListener {
     public void onClick(View v) {
         if (this.fragment.recommendItems.size() >= 3) {
             HomePageListData.PageItem item = this.fragment.recommendItems.get(0);
-            MGServiceListActivityFactory.openServiceList((BaseActivity) this.fragment.getActivity(), item);
+            MGServiceListActivityFactory.startActivity((BaseActivity) this.fragment.getActivity(), item);
         }
     }
 }

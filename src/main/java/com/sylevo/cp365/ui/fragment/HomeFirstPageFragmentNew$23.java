@@ -26,7 +26,7 @@ class HomeFirstPageFragmentNew$23 extends ErrorAction {
         // refresh.
         if (ACache.get(this.fragment.getActivity()).getAsString("HotServiceData") == null) {
             this.fragment.hotServices.clear();
-            this.fragment.hotServices.addAll(this.fragment.defaultHomeData.getHomeData().getHotService());
+            this.fragment.hotServices.addAll(this.fragment.homeData.getHomeData().getHotService());
             if (this.fragment.serviceAdapter != null) {
                 this.fragment.headAdapter.notifyDataSetChanged();
             }

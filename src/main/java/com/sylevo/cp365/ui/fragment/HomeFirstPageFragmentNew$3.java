@@ -33,21 +33,21 @@ class HomeFirstPageFragmentNew$3 implements Action1 {
                     // Dots are rebuilt for the new count and the first one selected before
                     // scrolling resets. Rebuilding the adapter without new dots would leave
                     // indicators out of step.
-                    this.fragment.initBannerDots(this.fragment.banners.size());
-                    this.fragment.selectBannerDot(0);
-                    this.fragment.resetBannerScroll();
+                    this.fragment.addDotIndicators(this.fragment.banners.size());
+                    this.fragment.selectDot(0);
+                    this.fragment.initBannerPager();
                     this.fragment.bannerAdapter.notifyDataSetChanged();
                 }
             } else if (bannarData.getData().size() > 0) {
                 this.fragment.banners.clear();
                 this.fragment.banners.addAll(bannarData.getData());
-                this.fragment.initBannerDots(this.fragment.banners.size());
-                this.fragment.selectBannerDot(0);
-                this.fragment.resetBannerScroll();
+                this.fragment.addDotIndicators(this.fragment.banners.size());
+                this.fragment.selectDot(0);
+                this.fragment.initBannerPager();
                 this.fragment.bannerAdapter.notifyDataSetChanged();
             }
             // The update time and cache are stored even when the banners were not rebuilt.
-            this.fragment.bannerUpdateTime = bannarData.getUpdateTime();
+            this.fragment.lastUpdateTime = bannarData.getUpdateTime();
             ACache.get(this.fragment.getActivity()).put("banner", gson.toJson(bannarData));
         }
     }

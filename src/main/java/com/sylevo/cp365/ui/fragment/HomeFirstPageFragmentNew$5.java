@@ -21,7 +21,7 @@ class HomeFirstPageFragmentNew$5 implements MyClickListener {
     }
 
     @Override
-    public final void onClick(int position) {
+    public final void onItemClick(int position) {
         // Clicks are ignored while allPageItems is null or empty.
         if (this.fragment.allPageItems != null && this.fragment.allPageItems.size() > 0) {
             HomePageListData.PageItem pageItem = (HomePageListData.PageItem) this.fragment.allPageItems.get(position);
@@ -30,8 +30,8 @@ class HomeFirstPageFragmentNew$5 implements MyClickListener {
             if (!TextUtils.isEmpty(pageItem.getOpenStatus()) && pageItem.getOpenStatus().equals("0")) {
                 this.fragment.noBusinessDialog = new HomeNoBusinessDialog(this.fragment.getActivity(), pageItem.getName());
                 this.fragment.noBusinessDialog.show();
-            } else if (!"011".equals(code) || HomeFirstPageFragmentNew.isLogin()) {
-                MGServiceListActivityFactory.openServiceList((BaseActivity) this.fragment.getActivity(), pageItem);
+            } else if (!"011".equals(code) || this.fragment.isLogin()) {
+                MGServiceListActivityFactory.startActivity((BaseActivity) this.fragment.getActivity(), pageItem);
             } else {
                 this.fragment.startActivity(new Intent(this.fragment.getActivity(), MGNewLoginActivity.class));
             }

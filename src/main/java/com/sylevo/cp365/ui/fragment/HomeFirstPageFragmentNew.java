@@ -43,6 +43,7 @@ import com.sylevo.cp365.caibodata.HomeNewOrderList;
 import com.sylevo.cp365.caibodata.HomePageListData;
 import com.sylevo.cp365.caibodata.HomePageOnlineNumData;
 import com.sylevo.cp365.caibodata.HotServiceData;
+import com.sylevo.cp365.callback.IRespCallBack;
 import com.sylevo.cp365.callback.MyClickListener;
 import com.sylevo.cp365.callback.ScrollViewListener;
 import com.sylevo.cp365.customview.CCPaoMaDengView;
@@ -146,8 +147,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 
 	private int selectedIndex = -1;
 	private int initialOffset = 0;
-	Handler autoScrollHandler = new Handler() {
-	};
+	Handler autoScrollHandler = new HomeFirstPageFragmentNew$1(this);
 
 	private long retryDelay = 3 * 1000;
 
@@ -233,23 +233,11 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 		paoMaDengView = (CCPaoMaDengView) headView
 				.findViewById(R.id.pao_ma_deng);
 
-		leftIv.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-			}
-		});
+		leftIv.setOnClickListener(new HomeFirstPageFragmentNew$16(this));
 
-		rightTopIv.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-			}
-		});
+		rightTopIv.setOnClickListener(new HomeFirstPageFragmentNew$17(this));
 
-		rightBottomIv.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-			}
-		});
+		rightBottomIv.setOnClickListener(new HomeFirstPageFragmentNew$18(this));
 
 		refreshTimer = new Timer();
 		loadBanner();
@@ -313,7 +301,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		// Reapplies the alpha last computed in onScrollChanged. It starts at 0, before any scroll.
+		// Reapplies the alpha last computed in onScroll. It starts at 0, before any scroll.
 		mToolBar.getBackground().setAlpha(toolbarAlpha);
 		super.onHiddenChanged(hidden);
 	}
@@ -451,6 +439,11 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 
 	}
 
+	// Message 100 of the banner timer moves the pager on by one page.
+	final void onTimerTick() {
+		mViewpager.setCurrentItem(mViewpager.getCurrentItem() + 1);
+	}
+
 	/**
 	 * Rebuilds the dots from scratch, so repeated loads don't add more dots than banners.
 	 */
@@ -514,8 +507,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 		startActivityForResult(intent, 1000);
 	}
 
-	Handler timerHandler = new Handler() {
-	};
+	Handler timerHandler = new HomeFirstPageFragmentNew$19(this);
 
 	ArrayList<String> urls = new ArrayList<String>();
 
@@ -524,7 +516,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 	int toolbarAlpha = 0;
 
 	@Override
-	public final void onScrollChanged(int scrollY) {
+	public final void onScroll(int scrollY) {
 
 		// Three bands: at the top, the default see-through style; at or past dip2px(64), an opaque
 		// toolbar; in between, an alpha that rises linearly.
@@ -587,7 +579,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 		// The order list opens only when there is at least one order in progress. An empty string
 		// or "0" does nothing.
 		if (!TextUtils.isEmpty(dealingCount) && !dealingCount.equals("0")) {
-			startActivity(MyOrderListActivity.getStartIntent(getActivity()));
+			startActivity(MyOrderListActivity.getOrderListIntent(getActivity(), MyOrderListActivity.TYPE_MYORDER));
 		}
 	}
 
@@ -737,7 +729,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 				}
 			}
 		}
-		bindObservable(appClient.getBannerList(),
+		bindObservable(mAppClient.getBannar(),
 				new Action1<BannarData>() {
 					@Override
 					public void call(BannarData data) {
@@ -820,11 +812,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 			fillRecommendImages();
 
 			headAdapter = new HomeHeaderViewAdapter(getActivity(), allPageItems,
-					new MyClickListener() {
-						@Override
-						public void onItemClick(int position) {
-						}
-					});
+					new HomeFirstPageFragmentNew$5(this));
 			headRecyclerView.setAdapter(headAdapter);
 
 			serviceAdapter = new MyRecyclerViewAdapter(hotServices,
@@ -843,10 +831,10 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 		if (!hasLoaded) {
 			// The blocking dialog appears only before the first successful load. Pull-to-refresh
 			// loads don't show it.
-			showLoadingDialog("正在加载,请稍后");
+			showDialog("正在加载,请稍后");
 		}
 		loadRecommendations();
-		bindObservable(appClient.getHomePageList(),
+		bindObservable(mAppClient.getHomePage(),
 				new Action1<HomePageListData>() {
 					@Override
 					public void call(HomePageListData data) {
@@ -888,9 +876,10 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 
 	private void showRedPacketDialog(HomePageListData data) {
 		if (data.getActivity() != null) {
-			new RegisterRedPacketDialog(getActivity(), new MyClickListener() {
+			new RegisterRedPacketDialog(getActivity(), new IRespCallBack() {
 				@Override
-				public void onItemClick(int position) {
+				public boolean callback(int code, Object... args) {
+					return true;
 				}
 			}, data.getActivity().getActivityPrice(),
 					data.getActivity().getActivityName()).show();
@@ -898,7 +887,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 	}
 
 	private void loadOrderMessage(final String cacheKey) {
-		bindObservable(appClient.getNewOrderList("008", "", "011"),
+		bindObservable(mAppClient.getNewOrderList("008", "", "011"),
 				new Action1<HomeNewOrderList>() {
 					@Override
 					public void call(HomeNewOrderList homeNewOrderList) {
@@ -949,7 +938,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 	}
 
 	final void loadOnlineNumber() {
-		bindObservable(appClient.getOnlineNumbers(),
+		bindObservable(mAppClient.getHomePageOnlineNum(),
 				new Action1<HomePageOnlineNumData>() {
 					@Override
 					public void call(HomePageOnlineNumData onlineNumData) {
@@ -997,7 +986,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 	}
 
 	public final void loadRecommendations() {
-		bindObservable(appClient.getHotServices(), new Action1<HotServiceData>() {
+		bindObservable(mAppClient.getHotService(), new Action1<HotServiceData>() {
 			@Override
 			public void call(HotServiceData data) {
 				// A null response or null list leaves the current services and cache as they are.

@@ -525,6 +525,12 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
 
     }
 
+    // The close mark on the unpaid-order bar hides it until the view is created again.
+    void goneOrderBottomView() {
+        guahaoHomeBottomLl.setVisibility(View.GONE);
+        CaiboSetting.setBooleanAttr(getActivity(), "key_unpay", false);
+    }
+
     /**
      * Banners: the cached copy is drawn first, then the network reply.
      */
