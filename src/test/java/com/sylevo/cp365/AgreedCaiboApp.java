@@ -7,14 +7,18 @@ import android.content.Context;
 
 import com.sylevo.cp365.util.CaiboSetting;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 
 /**
- * The app as it starts once its user has agreed to the privacy policy, in its own main process:
+ * The app as it starts once its user has agreed to the privacy policy, in its own main process, on a
+ * phone with external storage:
  * CaiboApp then starts its SDKs in onCreate. robolectric.properties names it for the tests that
  * open a screen directly; StartApp and the launch test use CaiboApp itself.
  */
@@ -26,8 +30,25 @@ public class AgreedCaiboApp extends CaiboApp {
         shadowOf((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(process));
         CaiboSetting.setBooleanAttr(this, "agreePrivacyPolicy", true);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         loadEcgLibrary();
+        openClickGate();
         super.onCreate();
+    }
+
+    /**
+     * A new process starts with ButterKnife's click gate open. Its re-opening after a click is
+     * posted to the main looper, which Robolectric clears between tests, so a test ending right
+     * after a click (or failing there) would leave the gate shut for the next test's first click.
+     */
+    public static void openClickGate() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
