@@ -1,12 +1,17 @@
 package com.sylevo.cp365.ui.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevo.cp365.LaunchChain;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
+import com.sylevo.cp365.dialog.HomeNoBusinessDialog;
 import com.sylevo.cp365.ui.fragment.HomeFirstPageFragment;
 import com.sylevo.cp365.ui.fragment.PersonalCenterFragment;
 
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J62: the old main screen opens on its home page and its tabs switch screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +27,7 @@ public class MainActivityOldTest {
 
     private static Fragment shown(MainActivityOld main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isAdded() && !fragment.isHidden()) {
+            if (fragment.getId() == R.id.main_content && !fragment.isHidden()) {
                 return fragment;
             }
         }
@@ -34,6 +40,17 @@ public class MainActivityOldTest {
         MainActivityOld main = Robolectric.buildActivity(MainActivityOld.class).setup().get();
         LaunchChain.settle(1000);
         assertTrue(shown(main) instanceof HomeFirstPageFragment);
+        // The home page lists the services of the backend's home page; a tap opens the service.
+        RecyclerView services = (RecyclerView) main.findViewById(R.id.homepage_rv_type);
+        assertEquals(2, services.getAdapter().getItemCount());
+        services.measure(0, 0);
+        services.layout(0, 0, 1080, 1920);
+        services.getChildAt(0).performClick();
+        assertEquals(HealthCheckUpListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // A service not open yet says so instead of opening.
+        services.getChildAt(1).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HomeNoBusinessDialog);
         main.findViewById(R.id.maintab_rbtn_mine).performClick();
         LaunchChain.settle(500);
         assertTrue(shown(main) instanceof PersonalCenterFragment);
