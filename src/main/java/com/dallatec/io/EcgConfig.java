@@ -70,24 +70,24 @@ public final class EcgConfig {
     /**
      * 从记录列表决策最终配置，依次处理各条记录。
      */
-    private void applyRecords(ConfigRecord[] records) {
+    private void applyRecords(ChannelInfo[] records) {
         // A null list leaves every field untouched and initialized false. An empty list still sets
         // initialized.
         if (records == null) return;
         for (int i = 0; i < records.length; i++) {
-            ConfigRecord r = records[i];
+            ChannelInfo r = records[i];
             if (r == null) continue;
 
             // Records are applied in order, so a later record of the same kind overrides an
             // earlier one.
-            switch (r.kind) {
+            switch (r.id) {
                 case 0:
                 case 1:
                 case 2: {
                     // Cleared before the rate check. A lead record with an unknown rate code
                     // leaves configured false while the previous lead fields stay as they were.
                     configured = false;
-                    int rate = sampleRateFor(r.code);
+                    int rate = sampleRateFor(r.sample);
                     if (rate > 0) {
                         sampleRate = rate;
                         historyLength = 200;
@@ -96,7 +96,7 @@ public final class EcgConfig {
                         bufferSize = 4096;
                         // For lead records the record kind doubles as the lead set number.
                         int per = 0, leads = 0; int ls = -1;
-                        switch (r.kind) {
+                        switch (r.id) {
                             case 0: per = 1; leads = 1; ls = 0; break;
                             case 1: per = 3; leads = 3; ls = 1; break;
                             case 2: per = 8; leads = 12; ls = 2; break;
@@ -117,7 +117,7 @@ public final class EcgConfig {
                 // Changes only the rate. It does not reset historyLength, windowSize, filterOrder
                 // or bufferSize, and it does not touch configured.
                 case 23: {
-                    int rate = sampleRateFor(r.code);
+                    int rate = sampleRateFor(r.sample);
                     if (rate > 0) {
                         sampleRate = rate;
                     }
@@ -130,7 +130,7 @@ public final class EcgConfig {
                 }
                 case 22: {
                     paced = true;
-                    switch (r.code) {
+                    switch (r.sample) {
                         case 1:  paceRate = 5;   break;
                         case 2:  paceRate = 25;  break;
                         case 3:  paceRate = 50;  break;
@@ -154,17 +154,17 @@ public final class EcgConfig {
     /**
      * 根据单条记录更新配置。
      */
-    private boolean applyRecord(ConfigRecord channelInfo) {
+    private boolean applyRecord(ChannelInfo channelInfo) {
         // A null record counts as success and changes nothing.
         if (channelInfo == null) return true;
 
-        switch (channelInfo.kind) {
+        switch (channelInfo.id) {
             case 0:
             case 1:
             case 2: {
                 configured = false;
 
-                int rate = sampleRateFor(channelInfo.code);
+                int rate = sampleRateFor(channelInfo.sample);
                 // Returns false before touching any field except configured, which is already
                 // cleared.
                 if (rate <= 0) { return false; }
@@ -177,7 +177,7 @@ public final class EcgConfig {
                 // 导联配置
                 int per = 0, leads = 0;
                 int ls = -1;
-                switch (channelInfo.kind) {
+                switch (channelInfo.id) {
                     case 0: per = 1; leads = 1; ls = 0; break;
                     case 1: per = 3; leads = 3; ls = 1; break;
                     case 2: per = 8; leads = 12; ls = 2; break;
@@ -196,7 +196,7 @@ public final class EcgConfig {
                 break;
             }
             case 23: {
-                int rate = sampleRateFor(channelInfo.code);
+                int rate = sampleRateFor(channelInfo.sample);
                 if (rate > 0) { sampleRate = rate; }
                 break;
             }
@@ -207,7 +207,7 @@ public final class EcgConfig {
             }
             case 22: {
                 paced = true;
-                switch (channelInfo.code) {
+                switch (channelInfo.sample) {
                     case 1:  paceRate = 5;   break;
                     case 2:  paceRate = 25;  break;
                     case 3:  paceRate = 50;  break;
@@ -249,11 +249,11 @@ public final class EcgConfig {
         return false;
     }
 
-    private boolean applyLeadRecord(ConfigRecord record) {
-        // The record must not be null. record.kind selects the lead set and record.code selects
+    private boolean applyLeadRecord(ChannelInfo record) {
+        // The record must not be null. record.id selects the lead set and record.sample selects
         // the rate.
         configured = false;
-        int rate = sampleRateFor(record.code);
+        int rate = sampleRateFor(record.sample);
         if (rate > 0) {
             sampleRate = rate;
             historyLength = 200;
@@ -261,7 +261,7 @@ public final class EcgConfig {
             filterOrder = 12;
             bufferSize = 4096;
             int per = 0, leads = 0; int ls = -1;
-            switch (record.kind) {
+            switch (record.id) {
                 case 0: per = 1; leads = 1; ls = 0; break;
                 case 1: per = 3; leads = 3; ls = 1; break;
                 case 2: per = 8; leads = 12; ls = 2; break;
@@ -280,8 +280,8 @@ public final class EcgConfig {
         return false;
     }
 
-    private void applySampleRecord(ConfigRecord record) {
-        int rate = sampleRateFor(record.code);
+    private void applySampleRecord(ChannelInfo record) {
+        int rate = sampleRateFor(record.sample);
         if (rate > 0) {
             sampleRate = rate;
         }
@@ -291,10 +291,10 @@ public final class EcgConfig {
         paced = true;
     }
 
-    private void applyPacingRecord(ConfigRecord record) {
+    private void applyPacingRecord(ChannelInfo record) {
         paced = true;
         // Code 1 and any unknown code both give 5.
-        switch (record.code) {
+        switch (record.sample) {
             case 2:  paceRate = 25;  break;
             case 3:  paceRate = 50;  break;
             default: paceRate = 5;   break;

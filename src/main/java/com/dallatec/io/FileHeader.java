@@ -1,9 +1,9 @@
 package com.dallatec.io;
 
-import com.dallatec.collector.recording.Record;
+import com.c.c.recording.RecordSegment;
 import com.dallatec.io.error.DataException;
 import com.dallatec.io.error.FormatException;
-import com.calnenex.storage.AnalysisEntry;
+import com.calnenex.storage.EcgRecordInfo;
 import com.calnenex.storage.CsvUtil;
 
 import java.io.IOException;
@@ -29,17 +29,17 @@ public final class FileHeader {
     }
 
     /**
-     * Returns null when the list is empty; otherwise the last element, which must be a Record or
+     * Returns null when the list is empty; otherwise the last element, which must be a RecordSegment or
      * the cast throws.
      */
-    private Record lastEntry() {
+    private RecordSegment lastEntry() {
         int i = this.entries.size();
         if (i <= 0)
             return null;
-        return (Record) this.entries.get(-1 + this.entries.size());
+        return (RecordSegment) this.entries.get(-1 + this.entries.size());
     }
 
-    private static void parseInto(String path, AnalysisEntry entry)
+    private static void parseInto(String path, EcgRecordInfo entry)
             throws FormatException, DataException, IOException {
         EcgReader reader = new EcgReader();
         reader.open(path);

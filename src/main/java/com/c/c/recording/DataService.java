@@ -136,7 +136,7 @@ public class DataService extends BufferThread implements Callbacks.CombinedListe
     }
 
     private Callbacks.CombinedListener asListener() { return this; }
-    private void initCodec() throws Exception { sink.start(); protocol = InfoTypeUtil.typeKeyForCode(CollectorConfig.getShared().ecgType); }
+    private void initCodec() throws Exception { sink.start(); protocol = InfoTypeUtil.toEcgSampleType(CollectorConfig.getShared().ecgType); }
     private void flushSink() { sink.loadConfig(); }
     private Source getSource() { return sink.dataQueue; }
     private void closeSink() { sink.stop(); }
@@ -195,7 +195,7 @@ public class DataService extends BufferThread implements Callbacks.CombinedListe
         EcgMonitor sink = this.sink;
         sink.dataQueue.reset();
         SignalProcessor analyzer = sink.analyzer;
-        analyzer.processor.reset();
+        analyzer.processor.release();
         analyzer.sampleCount = 0L;
         analyzer.totalTime = 0.0;
         analyzer.totalDistance = 0.0;

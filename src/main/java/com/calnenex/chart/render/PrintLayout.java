@@ -73,7 +73,7 @@ public final class PrintLayout {
 
     }
 
-    public static void drawLines(ArrayList<ChartAnnotation> lines, ElementList page) {
+    public static void drawLines(ArrayList<? extends ChartAnnotation> lines, ElementList page) {
         for (ChartAnnotation line : lines) {
             page.add(line);
         }
