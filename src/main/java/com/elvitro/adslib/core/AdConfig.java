@@ -8,6 +8,7 @@ import java.util.HashMap;
 /** An app's ad configuration: its app id and the ad units of each position. */
 public class AdConfig {
     public String appId = "";
+    public String appKey = "";
     final HashMap<String, PosConfig> positions = new HashMap<>();
 
     public boolean isValid() {

@@ -4,6 +4,8 @@ package com.elvitro.adslib.core;
 public final class AdConstants {
     public static final String MAIN_APP = "main";
     public static final String SPLASH_POS = "Splash";
+    public static final String VIDEO_APP = "video";
+    public static final String VIDEO_POS = "RewardVideo";
     public static final String GENERAL_TYPE = "general";
     public static final String NATIVE_TYPE = "native";
     public static final String TEMPLATE_TYPE = "template";
