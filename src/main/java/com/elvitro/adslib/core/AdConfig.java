@@ -28,6 +28,16 @@ public class AdConfig {
             return units.isEmpty() ? new AdPosInfo() : units.get(0);
         }
 
+        /** The first unit of the given ad style. */
+        public AdPosInfo getDefault(String style) {
+            for (AdPosInfo info : units) {
+                if (info.style.equals(style)) {
+                    return info;
+                }
+            }
+            return new AdPosInfo();
+        }
+
         /** The first unit of another type than the one given. */
         public AdPosInfo getFallback(String notType) {
             for (AdPosInfo info : units) {

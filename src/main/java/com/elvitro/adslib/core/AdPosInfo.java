@@ -6,6 +6,7 @@ import android.text.TextUtils;
 public class AdPosInfo {
     public String type = "";
     public String unitId = "";
+    public String style = "";
 
     public boolean isValid() {
         return !TextUtils.isEmpty(type) && !TextUtils.isEmpty(unitId);
