@@ -312,7 +312,7 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
                         // Role "011" with any other service code opens nothing.
                         if (erCategory.equals("001")) {
                             Intent intent = new Intent(MessageCenterActivity.this, HealthCheckupOrderDetailActivity.class);
-                            intent.putExtra("orderid", orderid);
+                            intent.putExtra("orderId", orderid);
                             startActivity(intent);
                         } else if (erCategory.equals("002")) {
                             Intent intent = new Intent(MessageCenterActivity.this, TzMedicallyExamineOrderDetailsActivity.class);
