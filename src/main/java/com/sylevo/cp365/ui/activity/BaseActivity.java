@@ -449,19 +449,11 @@ public class BaseActivity extends AppCompatActivity {
     private void startChat(String userId, String name, String headUrl, String chatType) {
         CaiboSetting.setStringAttr(this, "mey_mheadurl", headUrl);
         CaiboSetting.setStringAttr(this, "mey_musername", name);
-        // tim.ChatActivity is named here by its class name: the chat screen can be left out of
-        // the build without taking every screen with it. Its "type" 1 is a one-to-one chat.
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.sylevo.cp365.tim.ChatActivity");
-        intent.putExtra("identify", userId);
-        intent.putExtra("type", 1);
-        if (chatType != null) {
-            intent.putExtra("chatType", chatType);
-        }
-        try {
-            startActivity(intent);
-        } catch (android.content.ActivityNotFoundException e) {
-            showToast("聊天暂不可用");
+        // "type" 1 is a one-to-one chat.
+        if (chatType == null) {
+            com.sylevo.cp365.tim.ChatActivity.navToChat(this, userId, 1);
+        } else {
+            com.sylevo.cp365.tim.ChatActivity.navToChat(this, userId, 1, chatType);
         }
     }
 

@@ -1,0 +1,44 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
+import com.sylevo.cp365.tim.ChatActivity;
+import com.sylevo.cp365.ui.activity.listen.HealthTreeDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J54: a listener's chat button opens the IM chat; a typed message is sent and shows in the conversation. */
+@RunWith(RobolectricTestRunner.class)
+public class TimChatTest {
+
+    @Test
+    public void sentMessageShows() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(RuntimeEnvironment.getApplication());
+        HealthTreeDetailActivity detail = Robolectric.buildActivity(HealthTreeDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HealthTreeDetailActivity.class).putExtra("id", "31")).setup().get();
+        BookTestSupport.await(() -> "王医生".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
+        BookTestSupport.click(detail.findViewById(R.id.tv_btn));
+        Intent started = shadowOf(detail).getNextStartedActivity();
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        ((EditText) chat.findViewById(R.id.chat_input_text)).setText("你好");
+        BookTestSupport.click(chat.findViewById(R.id.chat_input_send));
+        ListView list = chat.findViewById(R.id.list);
+        ViewGroup bubble = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.rightMessage);
+        assertEquals("你好", ((TextView) bubble.getChildAt(0)).getText().toString());
+    }
+}
