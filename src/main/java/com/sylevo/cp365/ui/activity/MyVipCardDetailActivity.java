@@ -286,6 +286,9 @@ public class MyVipCardDetailActivity extends BaseActivity{
                     } else {
                         orderType = "6";
                     }
+                    startActivity(OrderPaymentActivity.getVipOrderPayment(MyVipCardDetailActivity.this, vipCenterListSubmitData.getOrderId(), payFee,
+                            vipCenterListSubmitData.getRoleType(), vipCenterListSubmitData.getServiceCode(), "", oldtype, "", orderType, vipOrderId,
+                            vipCenterListSubmitData.getPreVipOrderId()));
                 } else {
                     showToast(buyVipCardOrderData.getMessage());
                 }

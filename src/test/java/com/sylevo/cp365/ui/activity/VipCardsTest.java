@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J47: the user's VIP cards are listed and open their detail; the personal centre shows the member rights. */
+/** J47: the user's VIP cards are listed and open their detail; a card from the VIP centre is ordered and paid; the personal centre shows the member rights. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardsTest {
     @Before
@@ -39,6 +39,24 @@ public class VipCardsTest {
         MyVipCardDetailActivity detail = Robolectric.buildActivity(MyVipCardDetailActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
         assertEquals("金卡会员", ((TextView) detail.findViewById(R.id.club_card_name_tv)).getText().toString());
         assertEquals("299元", ((TextView) detail.findViewById(R.id.club_card_money_tv)).getText().toString());
+    }
+
+    @Test
+    public void buyACardGoesToPayment() throws Exception {
+        MyClubCardActivity cards = Robolectric.buildActivity(MyClubCardActivity.class).setup().get();
+        cards.findViewById(R.id.go_to_vip_center_tv).performClick();
+        MyVipCenterListActivity centre = Robolectric.buildActivity(MyVipCenterListActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
+        RecyclerView rv = centre.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        MyVipCardDetailActivity detail = Robolectric.buildActivity(MyVipCardDetailActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.buy_btn).performClick();
+        BookTestSupport.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        OrderPaymentActivity pay = Robolectric.buildActivity(OrderPaymentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("￥199.00", ((TextView) pay.findViewById(R.id.orderpayment_tv_money)).getText().toString());
     }
 
     @Test
