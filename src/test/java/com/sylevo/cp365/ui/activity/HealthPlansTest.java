@@ -3,6 +3,8 @@ package com.sylevo.cp365.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J44: the user's health plans are listed; a plan opens with its services and the uses left. */
+/** J44: the user's health plans are listed and open with their services; a new plan is ordered from its page and goes to payment. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPlansTest {
     @Test
@@ -36,5 +38,26 @@ public class HealthPlansTest {
         services.measure(0, 0);
         services.layout(0, 0, 1080, 2000);
         assertEquals("剩余3次", ((TextView) services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_service_times)).getText().toString());
+    }
+
+    @Test
+    public void buyAPlanFromItsPage() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        PersonalHealthPlanListActivity mine = Robolectric.buildActivity(PersonalHealthPlanListActivity.class).setup().get();
+        mine.findViewById(R.id.tv_go_buy).performClick();
+        HealthPlanListActivity plans = Robolectric.buildActivity(HealthPlanListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView rv = plans.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        HealthPlanCreatOrderWebViewActivity page = Robolectric.buildActivity(HealthPlanCreatOrderWebViewActivity.class, shadowOf(plans).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.wv_introdution);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://jkjihua_makeorder/");
+        BookTestSupport.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent toPay = shadowOf(page).getNextStartedActivity();
+        assertEquals(TzOrderPaymentActivity.class.getName(), toPay.getComponent().getClassName());
+        assertEquals("1", toPay.getStringExtra("healthplan"));
     }
 }
