@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J43: an order's nursing reports are listed; a finished report opens as its result. */
+/** J43: an order's nursing reports are listed, a finished report opens as its result; its service records are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class NursingReportsTest {
     @Test
@@ -38,5 +38,18 @@ public class NursingReportsTest {
         TextView name = result.findViewById(R.id.result_name_tv);
         BookTestSupport.await(() -> name.getText().length() > 0);
         assertEquals("张三", name.getText().toString());
+    }
+
+    @Test
+    public void serviceRecordsOfTheOrder() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
+        BookTestSupport.await(() -> detail.data != null);
+        detail.findViewById(R.id.ll_hulihistory).performClick();
+
+        NurseServiceRecordActivity records = Robolectric.buildActivity(NurseServiceRecordActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView rv = records.findViewById(R.id.accompanying_recyclerview);
+        BookTestSupport.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        assertEquals(2, rv.getAdapter().getItemCount());
     }
 }
