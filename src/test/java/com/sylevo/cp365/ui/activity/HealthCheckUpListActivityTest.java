@@ -1,0 +1,42 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
+import com.sylevo.cp365.caibodata.HomePageListData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J30: the check-up home item opens a tab per check-up kind listing its packages; a package opens its product page. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthCheckUpListActivityTest {
+
+    @Test
+    public void listsPackagesAndOpensOne() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        HomePageListData.PageItem item = new Gson().fromJson(
+                "{\"code\":\"014\",\"role_code\":\"014\",\"service_code\":\"014\",\"name\":\"健康体检\"}", HomePageListData.PageItem.class);
+        Intent intent = new Intent(CaiboApp.getInstance(), HealthCheckUpListActivity.class).putExtra("item", item);
+        HealthCheckUpListActivity screen = Robolectric.buildActivity(HealthCheckUpListActivity.class, intent).setup().get();
+        LoggedIn.settle(2000);
+
+        RecyclerView list = screen.findViewById(R.id.include_recyclerview);
+        assertEquals(3, list.getAdapter().getItemCount()); // two packages and the footer
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(ServiceProductionActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
