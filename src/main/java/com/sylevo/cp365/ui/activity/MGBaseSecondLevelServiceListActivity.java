@@ -222,7 +222,7 @@ public class MGBaseSecondLevelServiceListActivity extends BaseActivity {
             } else {
                 // view type 0 is the description header at position 0
                 TextView tvNotice = new TextView(parent.getContext());
-                parent.addView(tvNotice, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                tvNotice.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 tvNotice.setText(getResources().getString(R.string.medicine_to_home_description));
                 tvNotice.setTextColor(getResources().getColor(R.color.list_item_tv_notice_color));
                 tvNotice.setPadding(dip2px(16), dip2px(12), 0, dip2px(12));
