@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** J21: the escort home item (code 020) lists the hospitals; picking one goes on to its departments. */
+/**
+ * J21: the escort home item (code 020) lists the hospitals; picking one goes on to its departments. The
+ * registration form a department and doctor lead to wants a time before it books.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TzPzHomeActivityTest {
 
@@ -40,5 +45,15 @@ public class TzPzHomeActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChooseTechOffTwoGHActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("40001", next.getStringExtra("hospitalId"));
+
+        Intent toForm = new Intent(screen, TzRegistrationWriteInfoActivity.class).putExtra("item", item).putExtra("cityCode", "131")
+                .putExtra("hospitalId", "40001").putExtra("hospitalName", "北京协和医院").putExtra("hospitalPic", "")
+                .putExtra("selecttechoff", "头痛门诊").putExtra("department1", "11").putExtra("department2", "1101")
+                .putExtra("departmentName", "神经内科").putExtra("doctorId", "50001").putExtra("doctorName", "张医生");
+        TzRegistrationWriteInfoActivity form = Robolectric.buildActivity(TzRegistrationWriteInfoActivity.class, toForm).setup().get();
+        LoggedIn.settle(1500);
+        assertEquals("请提前30分钟到达医院", ((TextView) form.findViewById(R.id.tzregistration_hospital_tip_tv)).getText().toString());
+        form.findViewById(R.id.next_btn).performClick();
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
     }
 }
