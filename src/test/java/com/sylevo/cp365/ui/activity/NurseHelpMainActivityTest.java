@@ -3,7 +3,9 @@ package com.sylevo.cp365.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: nurse help lists its service groups; a service opens its order form, which needs a service time. */
+/**
+ * J36: nurse help lists its service groups; a service opens its order form, which needs a service time from
+ * its picker before the order is saved and the payment opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NurseHelpMainActivityTest {
 
     @Test
-    public void serviceOpensTheOrderFormWhichNeedsATime() throws Exception {
+    public void serviceOpensTheOrderFormWhichNeedsATimeThenPosts() throws Exception {
         BackendStandIn.start();
         LoggedIn.as(CaiboApp.getInstance());
         NurseHelpMainActivity screen = Robolectric.buildActivity(NurseHelpMainActivity.class).setup().get();
@@ -43,5 +48,19 @@ public class NurseHelpMainActivityTest {
         LoggedIn.settle(1500);
         form.findViewById(R.id.rl_commit).performClick();
         assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
+
+        form.findViewById(R.id.rl_time).performClick();
+        Intent toTime = shadowOf(form).getNextStartedActivityForResult().intent;
+        BangBangTimeSelectActivity picker = Robolectric.buildActivity(BangBangTimeSelectActivity.class, toTime).setup().get();
+        picker.findViewById(R.id.yes_tv).performClick();
+        Intent time = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(form).receiveResult(toTime, Activity.RESULT_OK, time);
+        shadowOf(form).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.rl_commit).performClick();
+        LoggedIn.settle(1500);
+        assertEquals(TzOrderPaymentActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 }
