@@ -8,6 +8,7 @@ import java.util.HashMap;
 /** An app's ad configuration: its app id and the ad units of each position. */
 public class AdConfig {
     public String appId = "";
+    public String appKey = "";
     final HashMap<String, PosConfig> positions = new HashMap<>();
 
     public boolean isValid() {
@@ -25,6 +26,16 @@ public class AdConfig {
 
         public AdPosInfo getDefault() {
             return units.isEmpty() ? new AdPosInfo() : units.get(0);
+        }
+
+        /** The first unit of the given ad style. */
+        public AdPosInfo getDefault(String style) {
+            for (AdPosInfo info : units) {
+                if (info.style.equals(style)) {
+                    return info;
+                }
+            }
+            return new AdPosInfo();
         }
 
         /** The first unit of another type than the one given. */
