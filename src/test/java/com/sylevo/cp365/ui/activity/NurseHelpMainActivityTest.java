@@ -1,0 +1,66 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J36: nurse help lists its service groups; a service opens its order form, which needs a service time from
+ * its picker before the order is saved and the payment opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NurseHelpMainActivityTest {
+
+    @Test
+    public void serviceOpensTheOrderFormWhichNeedsATimeThenPosts() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        NurseHelpMainActivity screen = Robolectric.buildActivity(NurseHelpMainActivity.class).setup().get();
+        LoggedIn.settle(1500);
+
+        RecyclerView groups = screen.findViewById(R.id.recyclerview);
+        assertEquals(2, groups.getAdapter().getItemCount());
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 1600);
+        RecyclerView services = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recycle);
+        services.measure(0, 0);
+        services.layout(0, 0, 1080, 400);
+        services.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toOrder = shadowOf(screen).getNextStartedActivity();
+        assertEquals("3101", toOrder.getStringExtra("subSvCode"));
+
+        NurseHelpOrderMakeActivity form = Robolectric.buildActivity(NurseHelpOrderMakeActivity.class, toOrder).setup().get();
+        LoggedIn.settle(1500);
+        form.findViewById(R.id.rl_commit).performClick();
+        assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
+
+        form.findViewById(R.id.rl_time).performClick();
+        Intent toTime = shadowOf(form).getNextStartedActivityForResult().intent;
+        BangBangTimeSelectActivity picker = Robolectric.buildActivity(BangBangTimeSelectActivity.class, toTime).setup().get();
+        picker.findViewById(R.id.yes_tv).performClick();
+        Intent time = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(form).receiveResult(toTime, Activity.RESULT_OK, time);
+        shadowOf(form).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.rl_commit).performClick();
+        LoggedIn.settle(1500);
+        assertEquals(TzOrderPaymentActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+}
