@@ -11,9 +11,12 @@ public class ChooseTechOffActivity$ChooseTechOffAdapter$ChooseTechOffViewHolder$
     View view;
     view = finder.findRequiredView(source, R.id.choosetechoff_item_name, "field 'tv_item_name'");
     target.tv_item_name = finder.castView(view, R.id.choosetechoff_item_name, "field 'tv_item_name'");
+    view = finder.findRequiredView(source, R.id.choosetechoff_mylinear, "field 'linear_mylinear'");
+    target.linear_mylinear = finder.castView(view, R.id.choosetechoff_mylinear, "field 'linear_mylinear'");
   }
 
   @Override public void unbind(T target) {
     target.tv_item_name = null;
+    target.linear_mylinear = null;
   }
 }

@@ -1,0 +1,71 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
+import com.sylevo.cp365.caibodata.HomePageListData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J53: the inquiry service asks for a department, then for the patient; with both and a typed
+ * description the inquiry is sent and the form closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineInquiryTest {
+
+    @Test
+    public void inquiryIsSentWithDepartmentPatientAndText() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        HomePageListData.PageItem item = new Gson().fromJson("{\"code\":\"012\",\"name\":\"问诊\"}", HomePageListData.PageItem.class);
+        VoiceTextViewActivity form = Robolectric.buildActivity(VoiceTextViewActivity.class, new Intent().putExtra("item", item)).setup().get();
+        form.findViewById(R.id.commit_inquiry_btn).performClick();
+        assertEquals("请选择科室", ShadowToast.getTextOfLatestToast());
+        LoggedIn.settle(100);
+        form.findViewById(R.id.tv_techoff).performClick();
+        Intent toDepartments = shadowOf(form).getNextStartedActivityForResult().intent;
+        ChooseTechOffActivity departments = Robolectric.buildActivity(ChooseTechOffActivity.class, toDepartments).setup().get();
+        LoggedIn.settle(1500);
+        RecyclerView list = departments.findViewById(R.id.choosetechoff_recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        assertTrue(departments.isFinishing());
+        shadowOf(form).receiveResult(toDepartments, Activity.RESULT_OK, shadowOf(departments).getResultIntent());
+        assertEquals("内科", ((TextView) form.findViewById(R.id.tv_techoff)).getText().toString());
+
+        LoggedIn.settle(100);
+        form.findViewById(R.id.commit_inquiry_btn).performClick();
+        assertEquals("请选择为谁问诊", ShadowToast.getTextOfLatestToast());
+        LoggedIn.settle(100);
+        form.findViewById(R.id.tv_personinfo).performClick();
+        Intent toPatients = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MyAddressListActivity.class.getName(), toPatients.getComponent().getClassName());
+        shadowOf(form).receiveResult(toPatients, Activity.RESULT_OK, new Intent().putExtra("patientRelation", "本人")
+                .putExtra("patientSex", "男").putExtra("patientAge", "45").putExtra("archives_number", "21"));
+
+        ((EditText) form.findViewById(R.id.et_info)).setText("咳嗽三天，夜间加重");
+        LoggedIn.settle(100);
+        form.findViewById(R.id.commit_inquiry_btn).performClick();
+        LoggedIn.settle(1500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+    }
+}
