@@ -68,4 +68,30 @@ public class OnlineInquiryTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
     }
+
+    @Test
+    public void myInquiriesAreGroupedByDayAndServicesOpenTheirPages() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        MyOnlineAskListActivity asks = Robolectric.buildActivity(MyOnlineAskListActivity.class,
+                MyOnlineAskListActivity.getAskListIntent(CaiboApp.getInstance())).setup().get();
+        LoggedIn.settle(1500);
+        RecyclerView askList = asks.findViewById(R.id.include_recyclerview);
+        assertEquals(3, askList.getAdapter().getItemCount()); // one day header, two inquiries
+        askList.measure(0, 0);
+        askList.layout(0, 0, 480, 1600);
+        askList.getChildAt(1).findViewById(R.id.item_ll).performClick();
+        assertEquals("暂无医生回复", ShadowToast.getTextOfLatestToast());
+
+        HomePageListData.PageItem item = new Gson().fromJson("{\"code\":\"027\",\"name\":\"在线问诊\"}", HomePageListData.PageItem.class);
+        TzOnlineInqActivity services = Robolectric.buildActivity(TzOnlineInqActivity.class, new Intent().putExtra("item", item)).setup().get();
+        LoggedIn.settle(1500);
+        RecyclerView serviceList = services.findViewById(R.id.onlineinq_recyclerview);
+        assertEquals(2, serviceList.getAdapter().getItemCount());
+        serviceList.measure(0, 0);
+        serviceList.layout(0, 0, 480, 800);
+        serviceList.getChildAt(0).findViewById(R.id.onlineinq_img).performClick();
+        Intent page = shadowOf(services).getNextStartedActivity();
+        assertEquals("https://h5.healthapp.example/inquiry/pictext?userId=10001", page.getStringExtra("h5_url"));
+    }
 }
