@@ -33,6 +33,7 @@ public class AgreedCaiboApp extends CaiboApp {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         loadEcgLibrary();
         openClickGate();
+        freshEcgSdk();
         super.onCreate();
     }
 
@@ -46,6 +47,24 @@ public class AgreedCaiboApp extends CaiboApp {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A new process starts with a new ECG SDK core. Robolectric ends each test with the app's
+     * onTerminate, which releases the core that this sandbox's statics keep, and a released core
+     * refuses to start again; so the next test's app gets a new one, as a new process would.
+     */
+    public static void freshEcgSdk() {
+        try {
+            Field instance = com.calnenex.osdk.EcgSdkManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            Field core = com.calnenex.osdk.EcgOpenApiHelper.class.getDeclaredField("core");
+            core.setAccessible(true);
+            core.set(com.calnenex.osdk.EcgOpenApiHelper.getInstance(), com.calnenex.osdk.EcgSdkManager.getInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
