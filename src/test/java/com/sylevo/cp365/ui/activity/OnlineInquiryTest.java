@@ -94,4 +94,23 @@ public class OnlineInquiryTest {
         Intent page = shadowOf(services).getNextStartedActivity();
         assertEquals("https://h5.healthapp.example/inquiry/pictext?userId=10001", page.getStringExtra("h5_url"));
     }
+
+    @Test
+    public void aDepartmentsDoctorsAreListedAndOpenTheirPage() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        Intent fromInquiryTile = new Intent().putExtra("searchmatch_type", "0").putExtra("KEY_FROMWHERE", 2).putExtra("roleId", "001")
+                .putExtra("professionId", "").putExtra("serviceCode", "").putExtra("serviceACode", "").putExtra("department", "内科")
+                .putExtra("department1", "11").putExtra("department2", "12");
+        SearchConsultDoctorActivity doctors = Robolectric.buildActivity(SearchConsultDoctorActivity.class, fromInquiryTile).setup().get();
+        LoggedIn.settle(1500);
+        RecyclerView list = doctors.nearbyRecyclerView;
+        assertEquals(1, doctors.nearByAdapter.getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.mbottom_click).performClick();
+        Intent page = shadowOf(doctors).getNextStartedActivity();
+        assertEquals(BaseHomePageNewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("3001", page.getStringExtra(BaseHomePageNewActivity.KEY_USERID));
+    }
 }
