@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 /**
  * J51: the urine-strip service lists the user's checks; its camera takes a picture of a strip,
- * uploads it and, once the result is ready, opens the result's details.
+ * uploads it and, once the result is ready, opens the result's details and its advice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UrineStripTest.PictureCamera.class)
@@ -89,5 +89,7 @@ public class UrineStripTest {
         LoggedIn.settle(1500);
         RecyclerView results = details.findViewById(R.id.ndfrecord_pic_recyclerview);
         assertEquals(2, results.getAdapter().getItemCount());
+        shadowOf(details).clickMenuItem(R.id.ndf_more_detail);
+        assertEquals("保持饮水，定期复查", shadowOf(details).getNextStartedActivity().getStringExtra("suggestion"));
     }
 }
