@@ -18,22 +18,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: a registration order opened from the order list shows the hospital and department it was booked for;
+ * J20: an order opened in the registration order detail (as the order list opens it) shows its service and payment state;
  * its provider button opens the quotes the providers made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGRegistrationOrderActivityTest {
 
     @Test
-    public void showsTheBookedHospital() throws Exception {
+    public void showsTheOrderAndItsQuotes() throws Exception {
         BackendStandIn.start();
         LoggedIn.as(CaiboApp.getInstance());
-        Intent intent = new Intent(CaiboApp.getInstance(), MGRegistrationOrderActivity.class).putExtra("orderid", "30001");
+        Intent intent = new Intent(CaiboApp.getInstance(), MGRegistrationOrderActivity.class).putExtra("orderid", "O1001");
         MGRegistrationOrderActivity screen = Robolectric.buildActivity(MGRegistrationOrderActivity.class, intent).setup().get();
         LoggedIn.settle(1500);
 
-        assertEquals("北京协和医院", ((TextView) screen.findViewById(R.id.tv_user_pzhospital)).getText().toString());
-        assertEquals("心内科  张医生", ((TextView) screen.findViewById(R.id.tv_user_pzdepartment)).getText().toString());
+        assertEquals("静脉采血", ((TextView) screen.findViewById(R.id.tv_make_appointment_content)).getText().toString());
+        assertEquals("资金冻结", ((TextView) screen.findViewById(R.id.order_payment_status)).getText().toString());
 
         screen.findViewById(R.id.bt_select_provider).performClick();
         Intent toQuotes = shadowOf(screen).getNextStartedActivity();
