@@ -34,7 +34,7 @@ public class OrdersTest {
         BookTestSupport.await(() -> ((ViewPager) list.findViewById(R.id.my_order_viewpager)).getAdapter() != null);
         RecyclerView rv = list.findViewById(R.id.include_recyclerview);
         BookTestSupport.await(() -> rv.getAdapter().getItemCount() > 0);
-        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(3, rv.getAdapter().getItemCount());
 
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 4000);
@@ -45,6 +45,14 @@ public class OrdersTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
         BookTestSupport.await(() -> detail.data != null);
         assertEquals("O1001", ((TextView) detail.findViewById(R.id.tv_order_id)).getText().toString());
+
+        // A nurse order under way opens its progress.
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        NurseServiceScheduleActivity progress = Robolectric.buildActivity(NurseServiceScheduleActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView state = progress.findViewById(R.id.tv_order_state);
+        BookTestSupport.await(() -> state.getText().length() > 0);
+        assertEquals("待服务", state.getText().toString());
+        assertEquals("居家护理", ((TextView) progress.findViewById(R.id.tn_service_name)).getText().toString());
     }
 
     @Test
