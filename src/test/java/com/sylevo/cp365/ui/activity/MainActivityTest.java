@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** J01 start (splash, privacy consent, start screen) and J02 the main shell's tabs. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = com.sylevo.cp365.CaiboApp.class)
 public class MainActivityTest {
