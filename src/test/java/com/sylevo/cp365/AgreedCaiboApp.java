@@ -23,6 +23,9 @@ import java.util.Collections;
  * open a screen directly; StartApp and the launch test use CaiboApp itself.
  */
 public class AgreedCaiboApp extends CaiboApp {
+    /** Per sandbox: this class's statics live in the sandbox's class loader, as the library does. */
+    private static boolean ecgLibraryLoaded;
+
     @Override
     public void onCreate() {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
@@ -76,6 +79,9 @@ public class AgreedCaiboApp extends CaiboApp {
      * file binds to one class loader per process, so each sandbox loads its own copy.
      */
     public static void loadEcgLibrary() {
+        if (ecgLibraryLoaded) {
+            return;
+        }
         for (String dir : System.getProperty("java.library.path").split(File.pathSeparator)) {
             File library = new File(dir, System.mapLibraryName("TestCallEcg"));
             if (library.exists()) {
@@ -84,6 +90,7 @@ public class AgreedCaiboApp extends CaiboApp {
                     copy.deleteOnExit();
                     Files.copy(library.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     System.load(copy.getAbsolutePath());
+                    ecgLibraryLoaded = true;
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }

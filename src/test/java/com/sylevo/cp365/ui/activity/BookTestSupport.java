@@ -10,9 +10,6 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sylevo.cp365.backend.BackendStandIn;
-import com.sylevo.cp365.caibodata.Account;
-import com.sylevo.cp365.util.AccountManager;
-import com.sylevo.cp365.util.CaiboSetting;
 
 import java.util.concurrent.Callable;
 
@@ -23,14 +20,7 @@ final class BookTestSupport {
 
     static void loggedIn(Context context) throws Exception {
         BackendStandIn.start();
-        Account account = new Account();
-        account.userId = "10001";
-        account.userName = "13800000000";
-        account.userMobile = "13800000000";
-        account.nickName = "Sample User";
-        account.userStatus = "0";
-        new AccountManager(context).addAccount(account);
-        CaiboSetting.setStringAttr(context, "userid", "10001");
+        LoggedIn.as(context);
         // MainActivity sets the image loader up before a user can open any of these screens.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
     }

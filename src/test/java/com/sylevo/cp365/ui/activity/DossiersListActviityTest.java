@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.sylevo.cp365.R;
@@ -25,10 +24,7 @@ public class DossiersListActviityTest {
         DossiersListActviity activity = Robolectric.buildActivity(DossiersListActviity.class,
                 new Intent().putExtra("picurl", "")).setup().get();
         ListView list = activity.findViewById(R.id.dossiers_list_lv);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BookTestSupport.await(() -> list.getAdapter().getCount() != 0);
         assertEquals(1, list.getAdapter().getCount());
 
         list.performItemClick(list.getChildAt(0), 0, 0);

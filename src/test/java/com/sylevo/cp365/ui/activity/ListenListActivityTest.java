@@ -1,9 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,10 +22,7 @@ public class ListenListActivityTest {
         BackendStandIn.start();
         ListenListActivity activity = Robolectric.buildActivity(ListenListActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.health_checkup_viewpager);
-        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BookTestSupport.await(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
     }
 }

@@ -1,9 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 
 import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.util.AccountManager;
@@ -25,16 +22,12 @@ final class LoggedIn {
         account.nickName = "Sample User";
         account.userType = "0";
         account.userAccountStatus = "0";
+        account.userStatus = "0";
         new AccountManager(context).addAccount(account);
         CaiboSetting.setStringAttr(context, "userid", account.userId);
     }
 
-    static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+    static void settle(long millis) {
+        com.sylevo.cp365.LaunchChain.settle(millis);
     }
 }

@@ -1,9 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,10 +23,7 @@ public class MGPsychologyTestListActivityTest {
         MGPsychologyTestListActivity activity = Robolectric.buildActivity(MGPsychologyTestListActivity.class).setup().get();
         RecyclerView categories = activity.findViewById(R.id.psychology_test_category_list);
         RecyclerView tests = activity.findViewById(R.id.psychology_test_question_list);
-        for (int i = 0; i < 100 && tests.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BookTestSupport.await(() -> tests.getAdapter().getItemCount() != 0);
         assertEquals(2, categories.getAdapter().getItemCount());
         assertEquals(3, tests.getAdapter().getItemCount());
     }
