@@ -106,7 +106,7 @@ public class BaseActivity extends AppCompatActivity {
                 .activityModule(new ActivityModule(this))
                 .build();
         mComponent.inject(this);
-        if (hasEventMethods()) {
+        if (hasEventMethods(this)) {
             EventBus.getDefault().register(this);
         }
     }
@@ -114,8 +114,8 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * EventBus 2 refuses a subscriber without public onEvent* methods.
      */
-    private boolean hasEventMethods() {
-        for (Method method : getClass().getMethods()) {
+    public static boolean hasEventMethods(Object subscriber) {
+        for (Method method : subscriber.getClass().getMethods()) {
             if (method.getName().startsWith("onEvent") && method.getParameterTypes().length == 1) {
                 return true;
             }

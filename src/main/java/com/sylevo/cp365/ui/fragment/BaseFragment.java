@@ -193,11 +193,8 @@ public class BaseFragment extends Fragment {
      * EventBus 2 refuses a subscriber without public onEvent* methods.
      */
     public void registerEventBus() {
-        for (java.lang.reflect.Method method : getClass().getMethods()) {
-            if (method.getName().startsWith("onEvent") && method.getParameterTypes().length == 1) {
-                de.greenrobot.event.EventBus.getDefault().register(this);
-                return;
-            }
+        if (com.sylevo.cp365.ui.activity.BaseActivity.hasEventMethods(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
