@@ -16,7 +16,9 @@ import java.nio.file.Files;
  * machine can't reach. A small HTTP server on
  * 127.0.0.1 answers each endpoint path ("/getUserInfo", "/v2/njuserdata/uploadimg", ...) with the
  * JSON file of the same path in its data folder ("getUserInfo.json", ...), and with a plain
- * success envelope where the folder has no file. It answers nothing else.
+ * success envelope where the folder has no file. A path naming a file of the folder itself
+ * ("/files/course_head.png") is answered with that file, and a sample's "http://127.0.0.1/" links
+ * are answered as links to this server.
  */
 public final class BackendStandIn {
     /** The sample data folder that ships with the sources. */
@@ -77,8 +79,15 @@ public final class BackendStandIn {
         }
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         File file = new File(dataDir, path + ".json");
-        byte[] body = !path.contains("..") && file.isFile() ? Files.readAllBytes(file.toPath()) : SUCCESS.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        File asked = new File(dataDir, path);
+        byte[] body = !path.contains("..") && file.isFile() ? new String(Files.readAllBytes(file.toPath()), "UTF-8")
+                .replace("http://127.0.0.1/", url() + "/").getBytes("UTF-8") : SUCCESS.getBytes("UTF-8");
+        String type = "application/json; charset=utf-8";
+        if (!path.contains("..") && !path.isEmpty() && asked.isFile()) {
+            body = Files.readAllBytes(asked.toPath());
+            type = java.net.URLConnection.guessContentTypeFromName(asked.getName());
+        }
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);

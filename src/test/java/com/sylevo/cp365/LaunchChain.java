@@ -87,6 +87,10 @@ public final class LaunchChain {
         Intent music = new Intent(app, com.sylevo.cp365.service.MusicNewService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
                 Robolectric.setupService(com.sylevo.cp365.service.MusicNewService.class).onBind(music));
+        // The host plays the alert sound the app ships (Robolectric's player plays only what it is told of).
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app,
+                android.net.Uri.parse("android.resource://" + app.getPackageName() + "/" + com.sylevo.cp365.R.drawable.mgsscold)),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
         // As on a phone, the app's own process is among the running ones (CaiboApp starts its
         // SDKs only in its main process).
         android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(

@@ -34,6 +34,12 @@ public class HealthMonitorData extends BaseData {
             private String week;
             private String id;
             private String data8;
+            // a heart-rate record's ECG reading: what DossierHertRateUploadFileActivity reads
+            private int staticId;
+            private String isRead;
+            private String readType;
+            private String isUpLoad;
+            private String isHasResult;
 
             public String getMonitorDate() {
                 return monitorDate;
@@ -105,6 +111,26 @@ public class HealthMonitorData extends BaseData {
 
             public String getData8() {
                 return data8;
+            }
+
+            public int getStaticId() {
+                return staticId;
+            }
+
+            public String getIsRead() {
+                return isRead;
+            }
+
+            public String getReadType() {
+                return readType;
+            }
+
+            public String getIsUpLoad() {
+                return isUpLoad;
+            }
+
+            public String getIsHasResult() {
+                return isHasResult;
             }
         }
     }

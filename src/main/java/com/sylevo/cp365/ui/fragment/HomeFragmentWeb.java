@@ -148,6 +148,12 @@ public class HomeFragmentWeb extends BaseFragment {
     private Context mContext;
 
     @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mOnBannarListener = (OnBannarSelectListener) activity;
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58: the psychology tests screen lists the categories and the tests of the first one. */
+/** J58: the psychology tests screen lists the categories and the tests of the first one; a test opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MGPsychologyTestListActivityTest {
 
@@ -26,5 +26,10 @@ public class MGPsychologyTestListActivityTest {
         BookTestSupport.await(() -> tests.getAdapter().getItemCount() != 0);
         assertEquals(2, categories.getAdapter().getItemCount());
         assertEquals(3, tests.getAdapter().getItemCount());
+
+        tests.getChildAt(0).performClick();
+        android.content.Intent toTest = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        MGPsychologyTestWebViewActivity page = Robolectric.buildActivity(MGPsychologyTestWebViewActivity.class, toTest).setup().get();
+        assertEquals(toTest.getStringExtra("url"), org.robolectric.Shadows.shadowOf(page.webView).getLastLoadedUrl());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.sylevo.cp365.ui.fragment.community.CommunityFragmentNew;
 import com.sylevo.cp365.util.CaiboSetting;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -79,6 +81,27 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof MallFragment);
         tap(main, R.id.maintab_rbtn_home);
         assertTrue(shown(main) instanceof HomeFragmentWeb);
+        backend.stop();
+    }
+
+    @Test
+    public void pushAlertSoundsShowsItsDialogAndOpensItsMessage() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        MainActivity main = (MainActivity) LaunchChain.launchToMain(MainActivity.class);
+        Intent push = new Intent();
+        push.putExtra("message", "您有一条新消息");
+        push.putExtra("title", "消息提醒");
+        push.putExtra("uri", "{\"msg_type\":\"patient012\",\"popupId\":\"1\",\"jumpId\":\"3\",\"orderId\":\"m1\"}");
+        de.greenrobot.event.EventBus.getDefault().post(new com.sylevo.cp365.service.apn.ShowAlertEvnet(push));
+        LaunchChain.settle(300);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        shadowOf(main).clearNextStartedActivities();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LaunchChain.settle(100);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("m1", detail.getStringExtra("msgId"));
         backend.stop();
     }
 }
