@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J49: a patient record's heart-rate entry leads to the one-minute measuring screen; starting a
  * measurement logs in to the ECG SDK, whose licence server refuses, so the screen shows the failed
- * login and offers the start button again.
+ * login and offers the start button again. The heart-rate history's rows open their record's reading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateMeasureTest {
@@ -49,5 +49,26 @@ public class HeartRateMeasureTest {
         LoggedIn.settle(3000);
         assertEquals("登录失败 服务器未响应", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, start.getVisibility());
+    }
+
+    @Test
+    public void historyRowOpensItsReading() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        DossierHertRateHistoryActivity history = Robolectric.buildActivity(DossierHertRateHistoryActivity.class, new Intent()
+                .putExtra("userId", "10001").putExtra("monitorId", "7").putExtra("healthInfoId", "21")).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = history.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> rows.getChildCount() == 2);
+        android.widget.TextView time = rows.getChildAt(0).findViewById(R.id.brainvessels_item_time_tv);
+        assertEquals("2026-12-15", time.getText().toString());
+
+        rows.getChildAt(0).performClick();
+        Intent toReading = shadowOf(history).getNextStartedActivity();
+        assertEquals(301, toReading.getIntExtra("staticId", 0));
+        assertEquals("2026-12-15 08:30:00", toReading.getStringExtra("measureTime"));
+        DossierHertRateUploadFileActivity reading = Robolectric.buildActivity(DossierHertRateUploadFileActivity.class, toReading).setup().get();
+        android.widget.TextView result = reading.findViewById(R.id.tv_heart_rate_result);
+        BookTestSupport.await(() -> result.getText().length() > 0);
+        assertEquals("窦性心律，心率正常", result.getText().toString());
     }
 }

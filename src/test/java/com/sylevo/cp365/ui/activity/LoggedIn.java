@@ -23,6 +23,9 @@ final class LoggedIn {
         account.userType = "0";
         account.userAccountStatus = "0";
         account.userStatus = "0";
+        account.userSex = "0";
+        account.height = "170";
+        account.weight = "60";
         new AccountManager(context).addAccount(account);
         CaiboSetting.setStringAttr(context, "userid", account.userId);
     }

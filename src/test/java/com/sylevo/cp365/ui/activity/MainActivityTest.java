@@ -81,6 +81,11 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof MallFragment);
         tap(main, R.id.maintab_rbtn_home);
         assertTrue(shown(main) instanceof HomeFragmentWeb);
+
+        // The home page's banner of jump type 2 (through its JS bridge) turns to the discovery page.
+        ((HomeFragmentWeb) shown(main)).bannerClick("{\"JUMP_TYPE\":\"2\",\"BANNER_ID\":\"1\"}");
+        LaunchChain.settle(300);
+        assertTrue(shown(main) instanceof com.sylevo.cp365.ui.fragment.DiscoveryFragment);
         backend.stop();
     }
 

@@ -21,7 +21,6 @@ public class PedometerActivityTest {
     public void pastDaysAndTodayArePages() throws Exception {
         BackendStandIn.start();
         LoggedIn.as(CaiboApp.getInstance());
-        CaiboApp.getInstance().getCurrentAccount().userSex = "0";
         PedometerActivity activity = Robolectric.buildActivity(PedometerActivity.class).setup().get();
         ViewPager days = activity.findViewById(R.id.pedometer_viewpager);
         BookTestSupport.await(() -> days.getAdapter() != null);
