@@ -17,7 +17,7 @@ import java.nio.file.Files;
  * 127.0.0.1 answers each endpoint path ("/getUserInfo", "/v2/njuserdata/uploadimg", ...) with the
  * JSON file of the same path in its data folder ("getUserInfo.json", ...), and with a plain
  * success envelope where the folder has no file. A path naming a file of the folder itself
- * ("/files/course_head.png") is answered with that file, and a sample's "http://127.0.0.1/" links
+ * ("/files/sample.png") is answered with that file, and a sample's "http://127.0.0.1/" links
  * are answered as links to this server.
  */
 public final class BackendStandIn {

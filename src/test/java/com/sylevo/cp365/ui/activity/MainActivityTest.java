@@ -82,10 +82,16 @@ public class MainActivityTest {
         tap(main, R.id.maintab_rbtn_home);
         assertTrue(shown(main) instanceof HomeFragmentWeb);
 
-        // The home page's banner of jump type 2 (through its JS bridge) turns to the discovery page.
+        // The home page's banner of jump type 2 (through its JS bridge) goes to the main screen, which
+        // adds the discovery page and turns to the second tab.
         ((HomeFragmentWeb) shown(main)).bannerClick("{\"JUMP_TYPE\":\"2\",\"BANNER_ID\":\"1\"}");
         LaunchChain.settle(300);
-        assertTrue(shown(main) instanceof com.sylevo.cp365.ui.fragment.DiscoveryFragment);
+        boolean discovery = false;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            discovery |= fragment instanceof com.sylevo.cp365.ui.fragment.DiscoveryFragment;
+        }
+        assertTrue(discovery);
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.maintab_rbtn_todoor)).isChecked());
         backend.stop();
     }
 
