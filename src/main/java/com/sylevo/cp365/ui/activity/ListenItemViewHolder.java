@@ -11,8 +11,8 @@ import com.sylevo.cp365.util.GlideUtil;
 import com.sylevo.cp365.viewModel.ListenListModel;
 
 /**
- * One row of item_listen_list: a section title row, or a listen item (icon, title, play count and
- * price or "已购买") that plays on click.
+ * One row of item_listen_list: a listen item (icon, title, play count and price or "已购买") that
+ * plays on click, under its section's title when it is the section's first item.
  */
 public class ListenItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -34,14 +34,9 @@ public class ListenItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setItem(ListenListModel.Item item, View.OnClickListener listener) {
-        if (item.isTitle) {
-            titleNameTv.setVisibility(View.VISIBLE);
-            contentLl.setVisibility(View.GONE);
-            titleNameTv.setText(item.titleName);
-            itemView.setOnClickListener(null);
-            return;
-        }
-        titleNameTv.setVisibility(View.GONE);
+        // A section's first item carries the section title above it.
+        titleNameTv.setVisibility(item.isTitle ? View.VISIBLE : View.GONE);
+        titleNameTv.setText(item.titleName);
         contentLl.setVisibility(View.VISIBLE);
         GlideUtil.setNormalImage(itemView.getContext(), item.iconUrl, iconImg, -1, -1);
         titleTv.setText(item.title);
