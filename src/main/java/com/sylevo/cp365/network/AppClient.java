@@ -279,44 +279,44 @@ public class AppClient {
         return request("checkPatch", UpdateData.class, "version", version, "bugVersion", bugVersion);
     }
 
-    public Observable<BaseData> accountCancel(String userPhone, String edittext, String p2) {
-        return request("accountCancel", BaseData.class, "userPhone", userPhone, "edittext", edittext, "p2", p2);
+    public Observable<BaseData> accountCancel(String userPhone, String edittext, String verifyId) {
+        return request("accountCancel", BaseData.class, "userPhone", userPhone, "edittext", edittext, "verifyId", verifyId);
     }
 
-    public Observable<BaseData> activityOrderApplyRefund(String orderId, String p1) {
-        return request("activityOrderApplyRefund", BaseData.class, "orderId", orderId, "p1", p1);
+    public Observable<BaseData> activityOrderApplyRefund(String orderId, String userId) {
+        return request("activityOrderApplyRefund", BaseData.class, "orderId", orderId, "userId", userId);
     }
 
-    public Observable<CommunityOrderDetailData> activityOrderInfo(String orderId, String p1) {
-        return request("activityOrderInfo", CommunityOrderDetailData.class, "orderId", orderId, "p1", p1);
+    public Observable<CommunityOrderDetailData> activityOrderInfo(String orderId, String userId) {
+        return request("activityOrderInfo", CommunityOrderDetailData.class, "orderId", orderId, "userId", userId);
     }
 
-    public Observable<CommunityOrderListData> activityOrderList(String p0) {
-        return request("activityOrderList", CommunityOrderListData.class, "p0", p0);
+    public Observable<CommunityOrderListData> activityOrderList(String userId) {
+        return request("activityOrderList", CommunityOrderListData.class, "userId", userId);
     }
 
-    public Observable<CommunitySubmitOrderData> activityOrderSave(String name, String p1, String amt, String p3, String userMobile) {
-        return request("activityOrderSave", CommunitySubmitOrderData.class, "name", name, "p1", p1, "amt", amt, "p3", p3, "userMobile", userMobile);
+    public Observable<CommunitySubmitOrderData> activityOrderSave(String name, String productId, String amt, String userId, String userMobile) {
+        return request("activityOrderSave", CommunitySubmitOrderData.class, "name", name, "productId", productId, "amt", amt, "userId", userId, "userMobile", userMobile);
     }
 
-    public Observable<CommunitySubmitOrderData> activityOrderSave(String p0, String phoneNum, String p2, String name, String price, String name5) {
-        return request("activityOrderSave", CommunitySubmitOrderData.class, "p0", p0, "phoneNum", phoneNum, "p2", p2, "name", name, "price", price, "name5", name5);
+    public Observable<CommunitySubmitOrderData> activityOrderSave(String userId, String phoneNum, String productId, String name, String price, String userName) {
+        return request("activityOrderSave", CommunitySubmitOrderData.class, "userId", userId, "phoneNum", phoneNum, "productId", productId, "name", name, "price", price, "userName", userName);
     }
 
     public Observable<CommunityListData> activityProduct() {
         return request("activityProduct", CommunityListData.class);
     }
 
-    public Observable<CommunityDetailData> activityProductInfo(String p0) {
-        return request("activityProductInfo", CommunityDetailData.class, "p0", p0);
+    public Observable<CommunityDetailData> activityProductInfo(String productId) {
+        return request("activityProductInfo", CommunityDetailData.class, "productId", productId);
     }
 
-    public Observable<CommunityDetailMusicData> activityProductInfoMusic(String p0, String p1) {
-        return request("activityProductInfoMusic", CommunityDetailMusicData.class, "p0", p0, "p1", p1);
+    public Observable<CommunityDetailMusicData> activityProductInfoMusic(String productId, String userId) {
+        return request("activityProductInfoMusic", CommunityDetailMusicData.class, "productId", productId, "userId", userId);
     }
 
-    public Observable<BaseData> addMedicineToCart(String medicineId, String userId, String p2) {
-        return request("addMedicineToCart", BaseData.class, "medicineId", medicineId, "userId", userId, "p2", p2);
+    public Observable<BaseData> addMedicineToCart(String medicineId, String userId, String num) {
+        return request("addMedicineToCart", BaseData.class, "medicineId", medicineId, "userId", userId, "num", num);
     }
 
     public Observable<AddedBuyProductData> addedBuyProduct() {
@@ -351,32 +351,32 @@ public class AppClient {
         return request("cancellationAccount", CancellationAccountData.class, "userPhone", userPhone, "reference", reference, "verifyCodeId", verifyCodeId);
     }
 
-    public Observable<CheckOfferPrice> checkOfferPrice(String orderId, String p1, String targetUserId, String BasePrice) {
-        return request("checkOfferPrice", CheckOfferPrice.class, "orderId", orderId, "p1", p1, "targetUserId", targetUserId, "BasePrice", BasePrice);
+    public Observable<CheckOfferPrice> checkOfferPrice(String orderId, String userId, String targetUserId, String BasePrice) {
+        return request("checkOfferPrice", CheckOfferPrice.class, "orderId", orderId, "userId", userId, "targetUserId", targetUserId, "BasePrice", BasePrice);
     }
 
     public Observable<CheckVerifyData> checkVerify(String verifyKey, String verifyResult) {
         return request("checkVerify", CheckVerifyData.class, "verifyKey", verifyKey, "verifyResult", verifyResult);
     }
 
-    public Observable<MGMedicineFeeData> countMedicineTotalPrice(String p0, String p1, String p2, String p3, String p4, String p5, String p6, String p7) {
-        return request("countMedicineTotalPrice", MGMedicineFeeData.class, "p0", p0, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
+    public Observable<MGMedicineFeeData> countMedicineTotalPrice(String userId, String medicineIds, String buyCounts, String longitude, String latitude, String addressDetail, String addressId, String cityCode) {
+        return request("countMedicineTotalPrice", MGMedicineFeeData.class, "userId", userId, "medicineIds", medicineIds, "buyCounts", buyCounts, "longitude", longitude, "latitude", latitude, "addressDetail", addressDetail, "addressId", addressId, "cityCode", cityCode);
     }
 
-    public Observable<CountADPicData> countStartADPic(String advertisementPageId, String p1) {
-        return request("countStartADPic", CountADPicData.class, "advertisementPageId", advertisementPageId, "p1", p1);
+    public Observable<CountADPicData> countStartADPic(String advertisementPageId, String type) {
+        return request("countStartADPic", CountADPicData.class, "advertisementPageId", advertisementPageId, "type", type);
     }
 
-    public Observable<D8Data> d8UserLogin(String p0) {
-        return request("d8UserLogin", D8Data.class, "p0", p0);
+    public Observable<D8Data> d8UserLogin(String userId) {
+        return request("d8UserLogin", D8Data.class, "userId", userId);
     }
 
     public Observable<BaseData> deleteAddress(String id) {
         return request("deleteAddress", BaseData.class, "id", id);
     }
 
-    public Observable<BaseData> deleteConsigneeAddressById(String p0) {
-        return request("deleteConsigneeAddressById", BaseData.class, "p0", p0);
+    public Observable<BaseData> deleteConsigneeAddressById(String id) {
+        return request("deleteConsigneeAddressById", BaseData.class, "id", id);
     }
 
     public Observable<BaseData> deletePatientInfoById(String id) {
@@ -398,32 +398,32 @@ public class AppClient {
         return request("saveConsigneeAddress", BaseData.class, "function", function, "id", id, "userId", userId, "name", name, "mobile", mobile, "province", province, "city", city, "district", district, "detailAddress", detailAddress, "doorplate", doorplate);
     }
 
-    public Observable<BaseData> deleteUserDeviceData(String bdaCode, String p1) {
-        return request("deleteUserDeviceData", BaseData.class, "bdaCode", bdaCode, "p1", p1);
+    public Observable<BaseData> deleteUserDeviceData(String bdaCode, String userId) {
+        return request("deleteUserDeviceData", BaseData.class, "bdaCode", bdaCode, "userId", userId);
     }
 
-    public Observable<RegisterData> doBoundPhone(String userPhone, String password, String et_Inputconfirmcode, String p3, String p4, String patientType, String mloginsource, String mthirdLoginId) {
-        return request("doBoundPhone", RegisterData.class, "userPhone", userPhone, "password", password, "et_Inputconfirmcode", et_Inputconfirmcode, "p3", p3, "p4", p4, "patientType", patientType, "mloginsource", mloginsource, "mthirdLoginId", mthirdLoginId);
+    public Observable<RegisterData> doBoundPhone(String userPhone, String password, String et_Inputconfirmcode, String verifyCodeId, String reference, String patientType, String mloginsource, String mthirdLoginId) {
+        return request("doBoundPhone", RegisterData.class, "userPhone", userPhone, "password", password, "et_Inputconfirmcode", et_Inputconfirmcode, "verifyCodeId", verifyCodeId, "reference", reference, "patientType", patientType, "mloginsource", mloginsource, "mthirdLoginId", mthirdLoginId);
     }
 
-    public Observable<RegisterData> doBoundPhoneNoPassword(String userPhone, String p1, String verifyCode, String p3, String p4, String p5, String mloginsource, String mthirdLoginId) {
-        return request("doBoundPhoneNoPassword", RegisterData.class, "userPhone", userPhone, "p1", p1, "verifyCode", verifyCode, "p3", p3, "p4", p4, "p5", p5, "mloginsource", mloginsource, "mthirdLoginId", mthirdLoginId);
+    public Observable<RegisterData> doBoundPhoneNoPassword(String userPhone, String password, String verifyCode, String verifyCodeId, String reference, String patientType, String mloginsource, String mthirdLoginId) {
+        return request("doBoundPhoneNoPassword", RegisterData.class, "userPhone", userPhone, "password", password, "verifyCode", verifyCode, "verifyCodeId", verifyCodeId, "reference", reference, "patientType", patientType, "mloginsource", mloginsource, "mthirdLoginId", mthirdLoginId);
     }
 
     public Observable<BaseData> doLoginOut() {
         return request("doLoginOut", BaseData.class);
     }
 
-    public Observable<LoginData> doRegister(String userPhone, String password, String registerEtInputconfirmcode, String p3, String p4, String patientType) {
-        return request("doRegister", LoginData.class, "userPhone", userPhone, "password", password, "registerEtInputconfirmcode", registerEtInputconfirmcode, "p3", p3, "p4", p4, "patientType", patientType);
+    public Observable<LoginData> doRegister(String userPhone, String password, String registerEtInputconfirmcode, String verifyCodeId, String reference, String patientType) {
+        return request("doRegister", LoginData.class, "userPhone", userPhone, "password", password, "registerEtInputconfirmcode", registerEtInputconfirmcode, "verifyCodeId", verifyCodeId, "reference", reference, "patientType", patientType);
     }
 
-    public Observable<BaseData> editShoppingCart(String userId, String p1, String medicineid, String newNum) {
-        return request("editShoppingCart", BaseData.class, "userId", userId, "p1", p1, "medicineid", medicineid, "newNum", newNum);
+    public Observable<BaseData> editShoppingCart(String userId, String function, String medicineid, String newNum) {
+        return request("editShoppingCart", BaseData.class, "userId", userId, "function", function, "medicineid", medicineid, "newNum", newNum);
     }
 
-    public Observable<HomeScreenAdData> getADSInterstitial(String p0, String p1, String p2) {
-        return request("getADSInterstitial", HomeScreenAdData.class, "p0", p0, "p1", p1, "p2", p2);
+    public Observable<HomeScreenAdData> getADSInterstitial(String type, String position, String count) {
+        return request("getADSInterstitial", HomeScreenAdData.class, "type", type, "position", position, "count", count);
     }
 
     public Observable<MyAccountData> getAccountDetail(String muserid, int type, int pageNum, Object PAGECOUNT) {
@@ -442,8 +442,8 @@ public class AppClient {
         return request("getAllDepartmentData", AllDepartmentData.class);
     }
 
-    public Observable<AppElementsData> getAppElements(String p0) {
-        return request("getAppElements", AppElementsData.class, "p0", p0);
+    public Observable<AppElementsData> getAppElements(String types) {
+        return request("getAppElements", AppElementsData.class, "types", types);
     }
 
     public Observable<AuthCodeData> getAuthCodeSend(String userPhone, String registerType, String sendtype) {
@@ -462,28 +462,28 @@ public class AppClient {
         return request("getBannar", BannarData.class);
     }
 
-    public Observable<Cancel> getCancel(String orderid, String userid, String p2) {
-        return request("getCancel", Cancel.class, "orderid", orderid, "userid", userid, "p2", p2);
+    public Observable<Cancel> getCancel(String orderid, String userid, String type) {
+        return request("getCancel", Cancel.class, "orderid", orderid, "userid", userid, "type", type);
     }
 
-    public Observable<ChargeData> getChargeData(String p0, String mactualString, String payType, String orderId, String orderType, String vipOrderId, String preVipOrderId, String voucherId) {
-        return request("getChargeData", ChargeData.class, "p0", p0, "mactualString", mactualString, "payType", payType, "orderId", orderId, "orderType", orderType, "vipOrderId", vipOrderId, "preVipOrderId", preVipOrderId, "voucherId", voucherId);
+    public Observable<ChargeData> getChargeData(String userId, String mactualString, String payType, String orderId, String orderType, String vipOrderId, String preVipOrderId, String voucherId) {
+        return request("getChargeData", ChargeData.class, "userId", userId, "mactualString", mactualString, "payType", payType, "orderId", orderId, "orderType", orderType, "vipOrderId", vipOrderId, "preVipOrderId", preVipOrderId, "voucherId", voucherId);
     }
 
     public Observable<BaseData> getCollection(String userid, String m_userid, String iscollection) {
         return request("getCollection", BaseData.class, "userid", userid, "m_userid", m_userid, "iscollection", iscollection);
     }
 
-    public Observable<CouponListEverydayBean> getCouponEveryDay(String p0) {
-        return request("getCouponEveryDay", CouponListEverydayBean.class, "p0", p0);
+    public Observable<CouponListEverydayBean> getCouponEveryDay(String userId) {
+        return request("getCouponEveryDay", CouponListEverydayBean.class, "userId", userId);
     }
 
-    public Observable<CreateVoucherData> getCreateVoucher(String userid, String p1, String p2, String p3, String p4, String p5, String p6, String mshareid, String orderid) {
-        return request("getCreateVoucher", CreateVoucherData.class, "userid", userid, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "mshareid", mshareid, "orderid", orderid);
+    public Observable<CreateVoucherData> getCreateVoucher(String userid, String voucherName, String remark, String type, String status, String endTime, String money, String mshareid, String orderid) {
+        return request("getCreateVoucher", CreateVoucherData.class, "userid", userid, "voucherName", voucherName, "remark", remark, "type", type, "status", status, "endTime", endTime, "money", money, "mshareid", mshareid, "orderid", orderid);
     }
 
-    public Observable<DealingOrderCount> getDealingOrderCount(String p0) {
-        return request("getDealingOrderCount", DealingOrderCount.class, "p0", p0);
+    public Observable<DealingOrderCount> getDealingOrderCount(String userId) {
+        return request("getDealingOrderCount", DealingOrderCount.class, "userId", userId);
     }
 
     public Observable<BaseData> getDelMessageItem(String muserid, String msgId) {
@@ -518,20 +518,20 @@ public class AppClient {
         return request("getDrawMoney", DrawMoneyData.class, "mdusrid", mdusrid, "mdrawtype", mdrawtype, "mdrawmoney", mdrawmoney, "mbackno", mbackno, "mbackadd", mbackadd, "mcardnum", mcardnum);
     }
 
-    public Observable<EvaluationContentData> getEvaluationContent(String p0, String p1, String p2) {
-        return request("getEvaluationContent", EvaluationContentData.class, "p0", p0, "p1", p1, "p2", p2);
+    public Observable<EvaluationContentData> getEvaluationContent(String userId, String orderId, String type) {
+        return request("getEvaluationContent", EvaluationContentData.class, "userId", userId, "orderId", orderId, "type", type);
     }
 
-    public Observable<EvaluationContentData> getEvaluationContent(String p0, String p1, String p2, String nurseId) {
-        return request("getEvaluationContent", EvaluationContentData.class, "p0", p0, "p1", p1, "p2", p2, "nurseId", nurseId);
+    public Observable<EvaluationContentData> getEvaluationContent(String userId, String orderId, String type, String nurseId) {
+        return request("getEvaluationContent", EvaluationContentData.class, "userId", userId, "orderId", orderId, "type", type, "nurseId", nurseId);
     }
 
     public Observable<EvaluatData> getEvaluationDocData() {
         return request("getEvaluationDocData", EvaluatData.class);
     }
 
-    public Observable<EvaluationDocData> getEvaluationDocDataNew(String p0, String serviceId) {
-        return request("getEvaluationDocDataNew", EvaluationDocData.class, "p0", p0, "serviceId", serviceId);
+    public Observable<EvaluationDocData> getEvaluationDocDataNew(String orderId, String serviceId) {
+        return request("getEvaluationDocDataNew", EvaluationDocData.class, "orderId", orderId, "serviceId", serviceId);
     }
 
     public Observable<EvaluationTypeData> getEvaluationType() {
@@ -546,8 +546,8 @@ public class AppClient {
         return request("getExtraPaymentDetails", ExtraPaymentData.class);
     }
 
-    public Observable<LoginData> getFastLogin(String userPhone, String verifyCode, String p2, String cityCode) {
-        return request("getFastLogin", LoginData.class, "userPhone", userPhone, "verifyCode", verifyCode, "p2", p2, "cityCode", cityCode);
+    public Observable<LoginData> getFastLogin(String userPhone, String verifyCode, String verifyCodeId, String cityCode) {
+        return request("getFastLogin", LoginData.class, "userPhone", userPhone, "verifyCode", verifyCode, "verifyCodeId", verifyCodeId, "cityCode", cityCode);
     }
 
     public Observable<FeedBackData> getFeedBack(String userid, String content, String userRealname, String userMobile, String userType, String versionName, String model, String release) {
@@ -574,32 +574,32 @@ public class AppClient {
         return request("getGhDoctorsDetailData", DoctorDetailData.class, "doctorId", doctorId, "doctorType", doctorType);
     }
 
-    public Observable<IntelligentGuideHospitalData> getGhGuideHospitals(String illness, String illnessId, String p2, String roleType, String p4, String p5) {
-        return request("getGhGuideHospitals", IntelligentGuideHospitalData.class, "illness", illness, "illnessId", illnessId, "p2", p2, "roleType", roleType, "p4", p4, "p5", p5);
+    public Observable<IntelligentGuideHospitalData> getGhGuideHospitals(String illness, String illnessId, String pageNo, String roleType, String cityCode, String type) {
+        return request("getGhGuideHospitals", IntelligentGuideHospitalData.class, "illness", illness, "illnessId", illnessId, "pageNo", pageNo, "roleType", roleType, "cityCode", cityCode, "type", type);
     }
 
-    public Observable<HospitalRankListData> getGhHospitalRankList(String provinceCode, String cityCode, String p2, String p3, String pageType, String pageTypeId) {
-        return request("getGhHospitalRankList", HospitalRankListData.class, "provinceCode", provinceCode, "cityCode", cityCode, "p2", p2, "p3", p3, "pageType", pageType, "pageTypeId", pageTypeId);
+    public Observable<HospitalRankListData> getGhHospitalRankList(String provinceCode, String cityCode, String pageNo, String pageSize, String pageType, String pageTypeId) {
+        return request("getGhHospitalRankList", HospitalRankListData.class, "provinceCode", provinceCode, "cityCode", cityCode, "pageNo", pageNo, "pageSize", pageSize, "pageType", pageType, "pageTypeId", pageTypeId);
     }
 
-    public Observable<GhHospitalTypeData> getGhHospitalType(String roleCode, String p1, String userId, String cityCode) {
-        return request("getGhHospitalType", GhHospitalTypeData.class, "roleCode", roleCode, "p1", p1, "userId", userId, "cityCode", cityCode);
+    public Observable<GhHospitalTypeData> getGhHospitalType(String roleCode, String type, String userId, String cityCode) {
+        return request("getGhHospitalType", GhHospitalTypeData.class, "roleCode", roleCode, "type", type, "userId", userId, "cityCode", cityCode);
     }
 
     public Observable<GhServiceData> getGhServiceData(String roleCode, String serviceCode, String subServiceCode, String userId, String cityCode) {
         return request("getGhServiceData", GhServiceData.class, "roleCode", roleCode, "serviceCode", serviceCode, "subServiceCode", subServiceCode, "userId", userId, "cityCode", cityCode);
     }
 
-    public Observable<GhServiceData> getGhServiceDate(String roleCode, String serviceCode, String professionId, String doctorId, String p4, String cityCode) {
-        return request("getGhServiceDate", GhServiceData.class, "roleCode", roleCode, "serviceCode", serviceCode, "professionId", professionId, "doctorId", doctorId, "p4", p4, "cityCode", cityCode);
+    public Observable<GhServiceData> getGhServiceDate(String roleCode, String serviceCode, String professionId, String doctorId, String userId, String cityCode) {
+        return request("getGhServiceDate", GhServiceData.class, "roleCode", roleCode, "serviceCode", serviceCode, "professionId", professionId, "doctorId", doctorId, "userId", userId, "cityCode", cityCode);
     }
 
     public Observable<GHSjDepartmentsData> getGhSjDepartmentsData(String hospitalId) {
         return request("getGhSjDepartmentsData", GHSjDepartmentsData.class, "hospitalId", hospitalId);
     }
 
-    public Observable<HospitalGHSjData> getGhSjHospitalsData(String key, String citycode, String p2) {
-        return request("getGhSjHospitalsData", HospitalGHSjData.class, "key", key, "citycode", citycode, "p2", p2);
+    public Observable<HospitalGHSjData> getGhSjHospitalsData(String key, String citycode, String userId) {
+        return request("getGhSjHospitalsData", HospitalGHSjData.class, "key", key, "citycode", citycode, "userId", userId);
     }
 
     public Observable<MGHYJYPriceSets> getHaiwaiJiuYiTaoCan(String serviceCode, String serviceACode) {
@@ -610,8 +610,8 @@ public class AppClient {
         return request("getHealThPlanItemData", ServiceItemData.class, "roleType", roleType, "serviceCode", serviceCode, "type_code", type_code);
     }
 
-    public Observable<HealthMonitorData> getHealthMonitorData(String monitorDate, String monitorId, String patientInfoId, String startTime, String endTime, String p5, String p6, String p7, String p8) {
-        return request("getHealthMonitorData", HealthMonitorData.class, "monitorDate", monitorDate, "monitorId", monitorId, "patientInfoId", patientInfoId, "startTime", startTime, "endTime", endTime, "p5", p5, "p6", p6, "p7", p7, "p8", p8);
+    public Observable<HealthMonitorData> getHealthMonitorData(String monitorDate, String monitorId, String patientInfoId, String startTime, String endTime, String pageNo, String pageSize, String monitorDateStr, String diabetesType) {
+        return request("getHealthMonitorData", HealthMonitorData.class, "monitorDate", monitorDate, "monitorId", monitorId, "patientInfoId", patientInfoId, "startTime", startTime, "endTime", endTime, "pageNo", pageNo, "pageSize", pageSize, "monitorDateStr", monitorDateStr, "diabetesType", diabetesType);
     }
 
     public Observable<HealthPlanContentData> getHealthPlanDetail(String orderid, String userid) {
@@ -622,16 +622,16 @@ public class AppClient {
         return request("getHeartRateReadTimes", HeartRateTimesData.class, "userId", userId);
     }
 
-    public Observable<HeartRateResultData> getHeartrateResult(String p0) {
-        return request("getHeartrateResult", HeartRateResultData.class, "p0", p0);
+    public Observable<HeartRateResultData> getHeartrateResult(String staticId) {
+        return request("getHeartrateResult", HeartRateResultData.class, "staticId", staticId);
     }
 
-    public Observable<DoctorWordData> getHomeCareMessage(String patientInfoId, String monitorId, String p2, String p3) {
-        return request("getHomeCareMessage", DoctorWordData.class, "patientInfoId", patientInfoId, "monitorId", monitorId, "p2", p2, "p3", p3);
+    public Observable<DoctorWordData> getHomeCareMessage(String patientInfoId, String monitorId, String pageNo, String pageSize) {
+        return request("getHomeCareMessage", DoctorWordData.class, "patientInfoId", patientInfoId, "monitorId", monitorId, "pageNo", pageNo, "pageSize", pageSize);
     }
 
-    public Observable<DossierUserInfoData> getHomeCarePatientInfo(String thisHomeCarePatientId, String p1) {
-        return request("getHomeCarePatientInfo", DossierUserInfoData.class, "thisHomeCarePatientId", thisHomeCarePatientId, "p1", p1);
+    public Observable<DossierUserInfoData> getHomeCarePatientInfo(String thisHomeCarePatientId, String userId) {
+        return request("getHomeCarePatientInfo", DossierUserInfoData.class, "thisHomeCarePatientId", thisHomeCarePatientId, "userId", userId);
     }
 
     public Observable<HomeOrderInfoData> getHomeOrderInfo() {
@@ -650,8 +650,8 @@ public class AppClient {
         return request("getHomePage", DoctorHomeOrderSuccessData.class, "offset", offset, "limit", limit);
     }
 
-    public Observable<HomePageListData> getHomePageListData(String p0) {
-        return request("getHomePageListData", HomePageListData.class, "p0", p0);
+    public Observable<HomePageListData> getHomePageListData(String type) {
+        return request("getHomePageListData", HomePageListData.class, "type", type);
     }
 
     public Observable<HomePageOnlineNumData> getHomePageOnlineNum() {
@@ -674,8 +674,8 @@ public class AppClient {
         return request("getInsuranceData", InsuranceData.class, "mroleType", mroleType, "serviceCode", serviceCode, "sub_serviceCode", sub_serviceCode);
     }
 
-    public Observable<InsuranceListData> getInsuranceList(String p0, int pageNum, int PAGESIZE) {
-        return request("getInsuranceList", InsuranceListData.class, "p0", p0, "pageNum", pageNum, "PAGESIZE", PAGESIZE);
+    public Observable<InsuranceListData> getInsuranceList(String userId, int pageNum, int PAGESIZE) {
+        return request("getInsuranceList", InsuranceListData.class, "userId", userId, "pageNum", pageNum, "PAGESIZE", PAGESIZE);
     }
 
     public Observable<InsuranceMoneyData> getInsuranceMoney(String code, String gamy_key, String yxb_key1, String yxb_key2, String yxb_key3, Object beibaoData) {
@@ -698,8 +698,8 @@ public class AppClient {
         return request("getIntegralDrawResult", MGNetIntegralDrawResult.class, "cost", cost);
     }
 
-    public Observable<BaseData> getIosDeviceToken(String p0, String p1, String registrationId) {
-        return request("getIosDeviceToken", BaseData.class, "p0", p0, "p1", p1, "registrationId", registrationId);
+    public Observable<BaseData> getIosDeviceToken(String accessToken, String cityCode, String registrationId) {
+        return request("getIosDeviceToken", BaseData.class, "accessToken", accessToken, "cityCode", cityCode, "registrationId", registrationId);
     }
 
     public Observable<ServiceItemData> getItemData(String roleCode, String serviceCode) {
@@ -710,20 +710,20 @@ public class AppClient {
         return request("getItemData", ServiceItemData.class, "roleType", roleType, "serviceCode", serviceCode, "type_code", type_code);
     }
 
-    public Observable<MGListenData> getListenList(String p0, String p1, String firstType) {
-        return request("getListenList", MGListenData.class, "p0", p0, "p1", p1, "firstType", firstType);
+    public Observable<MGListenData> getListenList(String pageNo, String pageSize, String firstType) {
+        return request("getListenList", MGListenData.class, "pageNo", pageNo, "pageSize", pageSize, "firstType", firstType);
     }
 
     public Observable<LoginData> getLogin(String userPhone, String password, String city_code) {
         return request("getLogin", LoginData.class, "userPhone", userPhone, "password", password, "city_code", city_code);
     }
 
-    public Observable<MakeAppointmentDetailData> getMakeAppointmentDetailData(String orderid, String p1) {
-        return request("getMakeAppointmentDetailData", MakeAppointmentDetailData.class, "orderid", orderid, "p1", p1);
+    public Observable<MakeAppointmentDetailData> getMakeAppointmentDetailData(String orderid, String type) {
+        return request("getMakeAppointmentDetailData", MakeAppointmentDetailData.class, "orderid", orderid, "type", type);
     }
 
-    public Observable<MGNetMedicineDataForDesease> getMedecineForDesease(String code, Object p1, int pageSize) {
-        return request("getMedecineForDesease", MGNetMedicineDataForDesease.class, "code", code, "p1", p1, "pageSize", pageSize);
+    public Observable<MGNetMedicineDataForDesease> getMedecineForDesease(String code, Object pageNo, int pageSize) {
+        return request("getMedecineForDesease", MGNetMedicineDataForDesease.class, "code", code, "pageNo", pageNo, "pageSize", pageSize);
     }
 
     public Observable<MedicalInstitutionInfoData> getMedicalInstitutionInfo(String institutionId) {
@@ -742,72 +742,72 @@ public class AppClient {
         return request("getMedicineDetail", MedicineInfoDetailData.class, "medicineId", medicineId);
     }
 
-    public Observable<MGNetMedicineTotalPrice> getMedicineTotalPrice(String userId, String p1, String p2, String p3, String p4, String p5, String p6, String p7) {
-        return request("getMedicineTotalPrice", MGNetMedicineTotalPrice.class, "userId", userId, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7);
+    public Observable<MGNetMedicineTotalPrice> getMedicineTotalPrice(String userId, String medicineIds, String buyCounts, String longitude, String latitude, String addressDetail, String cityCode, String addressId) {
+        return request("getMedicineTotalPrice", MGNetMedicineTotalPrice.class, "userId", userId, "medicineIds", medicineIds, "buyCounts", buyCounts, "longitude", longitude, "latitude", latitude, "addressDetail", addressDetail, "cityCode", cityCode, "addressId", addressId);
     }
 
-    public Observable<MessageData> getMessageNoticeList(String muserid, String p1, String p2) {
-        return request("getMessageNoticeList", MessageData.class, "muserid", muserid, "p1", p1, "p2", p2);
+    public Observable<MessageData> getMessageNoticeList(String muserid, String pageNum, String pageSize) {
+        return request("getMessageNoticeList", MessageData.class, "muserid", muserid, "pageNum", pageNum, "pageSize", pageSize);
     }
 
     public Observable<MessageNoticeNo> getMessageNoticeNo(String userId) {
         return request("getMessageNoticeNo", MessageNoticeNo.class, "userId", userId);
     }
 
-    public Observable<MyBounsData> getMyBonusList(String p0, String p1, String p2, String p3) {
-        return request("getMyBonusList", MyBounsData.class, "p0", p0, "p1", p1, "p2", p2, "p3", p3);
+    public Observable<MyBounsData> getMyBonusList(String userId, String type, String pageNo, String pageSize) {
+        return request("getMyBonusList", MyBounsData.class, "userId", userId, "type", type, "pageNo", pageNo, "pageSize", pageSize);
     }
 
-    public Observable<CouponsData> getMyCouponsList(String muserid, String p1, String p2, String p3, String p4, String mservicetype, String roleCode, String serviceCode, String sub_serviceCode, String orderId, String orderMoney) {
-        return request("getMyCouponsList", CouponsData.class, "muserid", muserid, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "mservicetype", mservicetype, "roleCode", roleCode, "serviceCode", serviceCode, "sub_serviceCode", sub_serviceCode, "orderId", orderId, "orderMoney", orderMoney);
+    public Observable<CouponsData> getMyCouponsList(String muserid, String pageNum, String pageSize, String status, String type, String mservicetype, String roleCode, String serviceCode, String sub_serviceCode, String orderId, String orderMoney) {
+        return request("getMyCouponsList", CouponsData.class, "muserid", muserid, "pageNum", pageNum, "pageSize", pageSize, "status", status, "type", type, "mservicetype", mservicetype, "roleCode", roleCode, "serviceCode", serviceCode, "sub_serviceCode", sub_serviceCode, "orderId", orderId, "orderMoney", orderMoney);
     }
 
     public Observable<MyDoctorListData> getMyDoctorList(String userid, int pageNum, int PAGESIZE) {
         return request("getMyDoctorList", MyDoctorListData.class, "userid", userid, "pageNum", pageNum, "PAGESIZE", PAGESIZE);
     }
 
-    public Observable<HealthPlanListData> getMyOrderList(String userid, String p1, String p2) {
-        return request("getMyOrderList", HealthPlanListData.class, "userid", userid, "p1", p1, "p2", p2);
+    public Observable<HealthPlanListData> getMyOrderList(String userid, String page, String PAGESIZE) {
+        return request("getMyOrderList", HealthPlanListData.class, "userid", userid, "page", page, "PAGESIZE", PAGESIZE);
     }
 
     public Observable<AskListData> getMyOrderList(String userid, int page, int PAGESIZE, String orderStatus) {
         return request("getMyOrderList", AskListData.class, "userid", userid, "page", page, "PAGESIZE", PAGESIZE, "orderStatus", orderStatus);
     }
 
-    public Observable<HomeNewOrderList> getNewOrderList(String p0, String p1, String p2) {
-        return request("getNewOrderList", HomeNewOrderList.class, "p0", p0, "p1", p1, "p2", p2);
+    public Observable<HomeNewOrderList> getNewOrderList(String serviceCode, String subServiceCode, String roleType) {
+        return request("getNewOrderList", HomeNewOrderList.class, "serviceCode", serviceCode, "subServiceCode", subServiceCode, "roleType", roleType);
     }
 
-    public Observable<NdfCheckRecordData> getNdfCheckRecordData(String p0) {
-        return request("getNdfCheckRecordData", NdfCheckRecordData.class, "p0", p0);
+    public Observable<NdfCheckRecordData> getNdfCheckRecordData(String userId) {
+        return request("getNdfCheckRecordData", NdfCheckRecordData.class, "userId", userId);
     }
 
-    public Observable<NdfDetailsData> getNdfCheckResultData(String p0, String recordId) {
-        return request("getNdfCheckResultData", NdfDetailsData.class, "p0", p0, "recordId", recordId);
+    public Observable<NdfDetailsData> getNdfCheckResultData(String userId, String recordId) {
+        return request("getNdfCheckResultData", NdfDetailsData.class, "userId", userId, "recordId", recordId);
     }
 
-    public Observable<NdfUploadParamsData> getNdfEncryptParamData(String p0) {
-        return request("getNdfEncryptParamData", NdfUploadParamsData.class, "p0", p0);
+    public Observable<NdfUploadParamsData> getNdfEncryptParamData(String userId) {
+        return request("getNdfEncryptParamData", NdfUploadParamsData.class, "userId", userId);
     }
 
-    public Observable<NewPersonCouponLIstData> getNewUserCouponInfo(String p0) {
-        return request("getNewUserCouponInfo", NewPersonCouponLIstData.class, "p0", p0);
+    public Observable<NewPersonCouponLIstData> getNewUserCouponInfo(String userId) {
+        return request("getNewUserCouponInfo", NewPersonCouponLIstData.class, "userId", userId);
     }
 
     public Observable<BaseDataWihtdata> getNurseCount(String orderId) {
         return request("getNurseCount", BaseDataWihtdata.class, "orderId", orderId);
     }
 
-    public Observable<NurseHelpSecondBean> getNurseHelpSecondService(String p0, String firSvCode) {
-        return request("getNurseHelpSecondService", NurseHelpSecondBean.class, "p0", p0, "firSvCode", firSvCode);
+    public Observable<NurseHelpSecondBean> getNurseHelpSecondService(String userId, String firSvCode) {
+        return request("getNurseHelpSecondService", NurseHelpSecondBean.class, "userId", userId, "firSvCode", firSvCode);
     }
 
-    public Observable<NurseHelpServicesBean> getNurseHelpService(String p0, String p1) {
-        return request("getNurseHelpService", NurseHelpServicesBean.class, "p0", p0, "p1", p1);
+    public Observable<NurseHelpServicesBean> getNurseHelpService(String userId, String type) {
+        return request("getNurseHelpService", NurseHelpServicesBean.class, "userId", userId, "type", type);
     }
 
-    public Observable<NurseHelpServicePriceBean> getNurseHelpServicePrice(String p0, String firSvCode) {
-        return request("getNurseHelpServicePrice", NurseHelpServicePriceBean.class, "p0", p0, "firSvCode", firSvCode);
+    public Observable<NurseHelpServicePriceBean> getNurseHelpServicePrice(String userId, String firSvCode) {
+        return request("getNurseHelpServicePrice", NurseHelpServicePriceBean.class, "userId", userId, "firSvCode", firSvCode);
     }
 
     public Observable<DoctorHomePageData> getNurseInfo(String m_userid, String userid, String macCode) {
@@ -818,12 +818,12 @@ public class AppClient {
         return request("getNurseServiceText", ServiceTextData.class, "role_code", role_code, "service_code", service_code);
     }
 
-    public Observable<BaseData> getNurseWelcomeMessage(String p0, String identify) {
-        return request("getNurseWelcomeMessage", BaseData.class, "p0", p0, "identify", identify);
+    public Observable<BaseData> getNurseWelcomeMessage(String userId, String identify) {
+        return request("getNurseWelcomeMessage", BaseData.class, "userId", userId, "identify", identify);
     }
 
-    public Observable<EvaluationsData> getNurseWorkerCommentInfo(String m_userid, int p1, int COMMENT_COUNT, boolean p3) {
-        return request("getNurseWorkerCommentInfo", EvaluationsData.class, "m_userid", m_userid, "p1", p1, "COMMENT_COUNT", COMMENT_COUNT, "p3", p3);
+    public Observable<EvaluationsData> getNurseWorkerCommentInfo(String m_userid, int pageNo, int COMMENT_COUNT, boolean needCount) {
+        return request("getNurseWorkerCommentInfo", EvaluationsData.class, "m_userid", m_userid, "pageNo", pageNo, "COMMENT_COUNT", COMMENT_COUNT, "needCount", needCount);
     }
 
     public Observable<DoctorHomePageData> getNurseWorkerInfo(String m_userid, String userid, String macCode) {
@@ -834,8 +834,8 @@ public class AppClient {
         return request("getOnLineList", MyAskData.class, "userid", userid, "currentPage", currentPage, "PAGESIZE", PAGESIZE);
     }
 
-    public Observable<OnlineOrderIndexData> getOnLineOrderIndexData(String p0) {
-        return request("getOnLineOrderIndexData", OnlineOrderIndexData.class, "p0", p0);
+    public Observable<OnlineOrderIndexData> getOnLineOrderIndexData(String location) {
+        return request("getOnLineOrderIndexData", OnlineOrderIndexData.class, "location", location);
     }
 
     public Observable<TzOnlineInqData> getOnlineInquiryServices(String code) {
@@ -854,8 +854,8 @@ public class AppClient {
         return request("getOrderRemarks", TipsContentData.class, "mroleType", mroleType, "orderId", orderId);
     }
 
-    public Observable<PedometerOtherData> getOtherStepInfo(String p0) {
-        return request("getOtherStepInfo", PedometerOtherData.class, "p0", p0);
+    public Observable<PedometerOtherData> getOtherStepInfo(String userId) {
+        return request("getOtherStepInfo", PedometerOtherData.class, "userId", userId);
     }
 
     public Observable<PatientArchivesDetailData> getPatientArchivesDetail(String archivesId, String muserId, String orderId, String patientId) {
@@ -874,8 +874,8 @@ public class AppClient {
         return request("getPatientNurseReport", PatientNurseReportData.class, "reportId", reportId);
     }
 
-    public Observable<ReportResultData> getPatientNurseReportNew(String p0) {
-        return request("getPatientNurseReportNew", ReportResultData.class, "p0", p0);
+    public Observable<ReportResultData> getPatientNurseReportNew(String reportId) {
+        return request("getPatientNurseReportNew", ReportResultData.class, "reportId", reportId);
     }
 
     public Observable<DoctorHomePageData> getPatientWithInfo(String m_userid, String userid, String macCode) {
@@ -886,40 +886,40 @@ public class AppClient {
         return request("getPayOrder", ListenPayResult.class, "orderId", orderId, "convertString", convertString, "couponIds", couponIds, "remark", remark, "type", type, "vipOrderId", vipOrderId, "preVipOrderId", preVipOrderId);
     }
 
-    public Observable<ListenTimesData> getPayToListenFreeTimes(String p0, String identify) {
-        return request("getPayToListenFreeTimes", ListenTimesData.class, "p0", p0, "identify", identify);
+    public Observable<ListenTimesData> getPayToListenFreeTimes(String userId, String identify) {
+        return request("getPayToListenFreeTimes", ListenTimesData.class, "userId", userId, "identify", identify);
     }
 
-    public Observable<HealthTreeHoleGoodsData> getPayToListenGoods(String p0, String p1, String p2) {
-        return request("getPayToListenGoods", HealthTreeHoleGoodsData.class, "p0", p0, "p1", p1, "p2", p2);
+    public Observable<HealthTreeHoleGoodsData> getPayToListenGoods(String userId, String serviceCode, String roleType) {
+        return request("getPayToListenGoods", HealthTreeHoleGoodsData.class, "userId", userId, "serviceCode", serviceCode, "roleType", roleType);
     }
 
-    public Observable<ListenGoodsChatInfo> getPayToListenGoodsChatInfo(String p0, String identify, String p2) {
-        return request("getPayToListenGoodsChatInfo", ListenGoodsChatInfo.class, "p0", p0, "identify", identify, "p2", p2);
+    public Observable<ListenGoodsChatInfo> getPayToListenGoodsChatInfo(String userId, String identify, String productId) {
+        return request("getPayToListenGoodsChatInfo", ListenGoodsChatInfo.class, "userId", userId, "identify", identify, "productId", productId);
     }
 
-    public Observable<HealthTreeDetailData> getPayToListenGoodsInfo(String p0, String id, String p2) {
-        return request("getPayToListenGoodsInfo", HealthTreeDetailData.class, "p0", p0, "id", id, "p2", p2);
+    public Observable<HealthTreeDetailData> getPayToListenGoodsInfo(String userId, String id, String roleType) {
+        return request("getPayToListenGoodsInfo", HealthTreeDetailData.class, "userId", userId, "id", id, "roleType", roleType);
     }
 
-    public Observable<ListenGoodsPriceData> getPayToListenGoodsPrice(String p0) {
-        return request("getPayToListenGoodsPrice", ListenGoodsPriceData.class, "p0", p0);
+    public Observable<ListenGoodsPriceData> getPayToListenGoodsPrice(String userId) {
+        return request("getPayToListenGoodsPrice", ListenGoodsPriceData.class, "userId", userId);
     }
 
-    public Observable<PedometerListData> getPreviousStepInfoList(String p0) {
-        return request("getPreviousStepInfoList", PedometerListData.class, "p0", p0);
+    public Observable<PedometerListData> getPreviousStepInfoList(String userId) {
+        return request("getPreviousStepInfoList", PedometerListData.class, "userId", userId);
     }
 
-    public Observable<OfferPriceList> getPriceListByOrderId(String p0, String orderId) {
-        return request("getPriceListByOrderId", OfferPriceList.class, "p0", p0, "orderId", orderId);
+    public Observable<OfferPriceList> getPriceListByOrderId(String userId, String orderId) {
+        return request("getPriceListByOrderId", OfferPriceList.class, "userId", userId, "orderId", orderId);
     }
 
     public Observable<OfferPriceNumber> getPriceNumberByOrderId(String userid, String orderid) {
         return request("getPriceNumberByOrderId", OfferPriceNumber.class, "userid", userid, "orderid", orderid);
     }
 
-    public Observable<RoleData> getProfessionList(String p0) {
-        return request("getProfessionList", RoleData.class, "p0", p0);
+    public Observable<RoleData> getProfessionList(String roleId) {
+        return request("getProfessionList", RoleData.class, "roleId", roleId);
     }
 
     public Observable<PsyTestCategoryList> getPsyTestCategoryList() {
@@ -942,12 +942,12 @@ public class AppClient {
         return request("getRechargeRecord", GetChargeOrderData.class, "rechargeOrderid", rechargeOrderid, "orderId", orderId);
     }
 
-    public Observable<Cancel> getRegistrationCancel(String orderid, String userid, String p2) {
-        return request("getRegistrationCancel", Cancel.class, "orderid", orderid, "userid", userid, "p2", p2);
+    public Observable<Cancel> getRegistrationCancel(String orderid, String userid, String type) {
+        return request("getRegistrationCancel", Cancel.class, "orderid", orderid, "userid", userid, "type", type);
     }
 
-    public Observable<Cancel> getRegistrationCancel(String orderid, String userid, String p2, String cancelreason) {
-        return request("getRegistrationCancel", Cancel.class, "orderid", orderid, "userid", userid, "p2", p2, "cancelreason", cancelreason);
+    public Observable<Cancel> getRegistrationCancel(String orderid, String userid, String type, String cancelreason) {
+        return request("getRegistrationCancel", Cancel.class, "orderid", orderid, "userid", userid, "type", type, "cancelreason", cancelreason);
     }
 
     public Observable<ResetPwdData> getResetPwdData(String muserid, String editTextContent, String editTextContent2) {
@@ -958,16 +958,16 @@ public class AppClient {
         return request("getSMYZDepartmentData", TechOffZxwzData.class);
     }
 
-    public Observable<SearchData> getSearchMedicalByKeyWord(String muser_id, String keyWords, String roleId, String professionId, String p4, Object pageSize, Object pageNum) {
-        return request("getSearchMedicalByKeyWord", SearchData.class, "muser_id", muser_id, "keyWords", keyWords, "roleId", roleId, "professionId", professionId, "p4", p4, "pageSize", pageSize, "pageNum", pageNum);
+    public Observable<SearchData> getSearchMedicalByKeyWord(String muser_id, String keyWords, String roleId, String professionId, String location, Object pageSize, Object pageNum) {
+        return request("getSearchMedicalByKeyWord", SearchData.class, "muser_id", muser_id, "keyWords", keyWords, "roleId", roleId, "professionId", professionId, "location", location, "pageSize", pageSize, "pageNum", pageNum);
     }
 
-    public Observable<SearchMatchDoctorData> getSearchMedicalCare(String p0, String p1, String userid, String roleId, String professionId, String serviceCode, String serviceACode, String depart1, String depart2, String p9, String targetUserId, String times, String cityCode, String city) {
-        return request("getSearchMedicalCare", SearchMatchDoctorData.class, "p0", p0, "p1", p1, "userid", userid, "roleId", roleId, "professionId", professionId, "serviceCode", serviceCode, "serviceACode", serviceACode, "depart1", depart1, "depart2", depart2, "p9", p9, "targetUserId", targetUserId, "times", times, "cityCode", cityCode, "city", city);
+    public Observable<SearchMatchDoctorData> getSearchMedicalCare(String pageNo, String pageSize, String userid, String roleId, String professionId, String serviceCode, String serviceACode, String depart1, String depart2, String location, String targetUserId, String times, String cityCode, String city) {
+        return request("getSearchMedicalCare", SearchMatchDoctorData.class, "pageNo", pageNo, "pageSize", pageSize, "userid", userid, "roleId", roleId, "professionId", professionId, "serviceCode", serviceCode, "serviceACode", serviceACode, "depart1", depart1, "depart2", depart2, "location", location, "targetUserId", targetUserId, "times", times, "cityCode", cityCode, "city", city);
     }
 
-    public Observable<SearchMatchDoctorData> getSearchOnLineInquiry(String p0, String p1, String currentAccount, String roleId, String professionId, String depart1, String depart2) {
-        return request("getSearchOnLineInquiry", SearchMatchDoctorData.class, "p0", p0, "p1", p1, "currentAccount", currentAccount, "roleId", roleId, "professionId", professionId, "depart1", depart1, "depart2", depart2);
+    public Observable<SearchMatchDoctorData> getSearchOnLineInquiry(String pageSize, String pageNo, String currentAccount, String roleId, String professionId, String depart1, String depart2) {
+        return request("getSearchOnLineInquiry", SearchMatchDoctorData.class, "pageSize", pageSize, "pageNo", pageNo, "currentAccount", currentAccount, "roleId", roleId, "professionId", professionId, "depart1", depart1, "depart2", depart2);
     }
 
     public Observable<SelectMessageData> getSelectMessageInfo(String msgId, String muserid) {
@@ -978,8 +978,8 @@ public class AppClient {
         return request("getSelectOrderForShopData", MedicalData.class, "orderid", orderid);
     }
 
-    public Observable<SelectPriceData> getSelectPriceData(String roleCode, String p1, String cityCode, String professionCode) {
-        return request("getSelectPriceData", SelectPriceData.class, "roleCode", roleCode, "p1", p1, "cityCode", cityCode, "professionCode", professionCode);
+    public Observable<SelectPriceData> getSelectPriceData(String roleCode, String serviceCodes, String cityCode, String professionCode) {
+        return request("getSelectPriceData", SelectPriceData.class, "roleCode", roleCode, "serviceCodes", serviceCodes, "cityCode", cityCode, "professionCode", professionCode);
     }
 
     public Observable<ServiceConsumPkgData> getServiceConsumPkg(String role_code, String service_code, String service_a_code, String selectNumber) {
@@ -994,8 +994,8 @@ public class AppClient {
         return request("getServiceRecord", NurseServiceRecordData.class, "orderid", orderid);
     }
 
-    public Observable<ShareChannelData> getShareChannel(String p0) {
-        return request("getShareChannel", ShareChannelData.class, "p0", p0);
+    public Observable<ShareChannelData> getShareChannel(String type) {
+        return request("getShareChannel", ShareChannelData.class, "type", type);
     }
 
     public Observable<ShareVoucherData> getShareVoucherId(String orderid) {
@@ -1006,20 +1006,20 @@ public class AppClient {
         return request("getShoppingCartMedicineList", MGNetShoppingCartMedicineList.class, "userId", userId);
     }
 
-    public Observable<FrjyAddedServiceData> getSmjyAddedService(String roleCode, String serviceCode, String p2, String type) {
-        return request("getSmjyAddedService", FrjyAddedServiceData.class, "roleCode", roleCode, "serviceCode", serviceCode, "p2", p2, "type", type);
+    public Observable<FrjyAddedServiceData> getSmjyAddedService(String roleCode, String serviceCode, String subServiceCode, String type) {
+        return request("getSmjyAddedService", FrjyAddedServiceData.class, "roleCode", roleCode, "serviceCode", serviceCode, "subServiceCode", subServiceCode, "type", type);
     }
 
     public Observable<StepCarouselData> getStepCarousel() {
         return request("getStepCarousel", StepCarouselData.class);
     }
 
-    public Observable<StepRankListData> getStepRanklist(String KEY_FRIENDS, String muserId, String p2, String p3) {
-        return request("getStepRanklist", StepRankListData.class, "KEY_FRIENDS", KEY_FRIENDS, "muserId", muserId, "p2", p2, "p3", p3);
+    public Observable<StepRankListData> getStepRanklist(String KEY_FRIENDS, String muserId, String pageSize, String pageNum) {
+        return request("getStepRanklist", StepRankListData.class, "KEY_FRIENDS", KEY_FRIENDS, "muserId", muserId, "pageSize", pageSize, "pageNum", pageNum);
     }
 
-    public Observable<BaseData> getStepToMoney(String p0, String type) {
-        return request("getStepToMoney", BaseData.class, "p0", p0, "type", type);
+    public Observable<BaseData> getStepToMoney(String userId, String type) {
+        return request("getStepToMoney", BaseData.class, "userId", userId, "type", type);
     }
 
     public Observable<SyncStepInfoData> getSyncStepInfo(String userId, String token, String date, String endTime, String terminaId) {
@@ -1030,8 +1030,8 @@ public class AppClient {
         return request("getThirdLogin", ThirdLoginData.class, "thirdLoginId", thirdLoginId, "thirdLoginSource", thirdLoginSource, "cityCode", cityCode);
     }
 
-    public Observable<UpdateData> getUpdate(String p0) {
-        return request("getUpdate", UpdateData.class, "p0", p0);
+    public Observable<UpdateData> getUpdate(String version) {
+        return request("getUpdate", UpdateData.class, "version", version);
     }
 
     public Observable<BaseData> getUpdateAddedService(String orderid, String allPrice, String addedService, String addedPrice) {
@@ -1042,12 +1042,12 @@ public class AppClient {
         return request("getUpdateMessage", FeedBackData.class, "msgId", msgId);
     }
 
-    public Observable<FeedBackData> getUpdateMessageForNotify(String p0) {
-        return request("getUpdateMessageForNotify", FeedBackData.class, "p0", p0);
+    public Observable<FeedBackData> getUpdateMessageForNotify(String msgId) {
+        return request("getUpdateMessageForNotify", FeedBackData.class, "msgId", msgId);
     }
 
-    public Observable<BlueToothOmrData> getUserDeviceData(String p0, String p1, String p2) {
-        return request("getUserDeviceData", BlueToothOmrData.class, "p0", p0, "p1", p1, "p2", p2);
+    public Observable<BlueToothOmrData> getUserDeviceData(String pageNo, String pageSize, String userId) {
+        return request("getUserDeviceData", BlueToothOmrData.class, "pageNo", pageNo, "pageSize", pageSize, "userId", userId);
     }
 
     public Observable<UserDrawFeeData> getUserDrawFee(String muserid) {
@@ -1058,32 +1058,32 @@ public class AppClient {
         return request("getUserInfo", UserData.class, "userId", userId);
     }
 
-    public Observable<VipCardListData> getUserVipCardInfo(String p0) {
-        return request("getUserVipCardInfo", VipCardListData.class, "p0", p0);
+    public Observable<VipCardListData> getUserVipCardInfo(String userId) {
+        return request("getUserVipCardInfo", VipCardListData.class, "userId", userId);
     }
 
     public Observable<VerifyData> getVerify() {
         return request("getVerify", VerifyData.class);
     }
 
-    public Observable<AuthCodeData> getVerifyCodeConfirm(String userPhone, String p1, String reference) {
-        return request("getVerifyCodeConfirm", AuthCodeData.class, "userPhone", userPhone, "p1", p1, "reference", reference);
+    public Observable<AuthCodeData> getVerifyCodeConfirm(String userPhone, String verifyCodeId, String reference) {
+        return request("getVerifyCodeConfirm", AuthCodeData.class, "userPhone", userPhone, "verifyCodeId", verifyCodeId, "reference", reference);
     }
 
     public Observable<VipIdentityAndDiscountData> getVipIdentityAndDiscount(String muserid, String mroleType, String serviceCode, String sub_serviceCode) {
         return request("getVipIdentityAndDiscount", VipIdentityAndDiscountData.class, "muserid", muserid, "mroleType", mroleType, "serviceCode", serviceCode, "sub_serviceCode", sub_serviceCode);
     }
 
-    public Observable<VisitDoorIndexData> getVisitDoorIndexData(String p0) {
-        return request("getVisitDoorIndexData", VisitDoorIndexData.class, "p0", p0);
+    public Observable<VisitDoorIndexData> getVisitDoorIndexData(String location) {
+        return request("getVisitDoorIndexData", VisitDoorIndexData.class, "location", location);
     }
 
-    public Observable<InsuranceWorkData> getWorkData(String p0, String p1) {
-        return request("getWorkData", InsuranceWorkData.class, "p0", p0, "p1", p1);
+    public Observable<InsuranceWorkData> getWorkData(String id, String item) {
+        return request("getWorkData", InsuranceWorkData.class, "id", id, "item", item);
     }
 
-    public Observable<YhhgVoucherData> getYhhgVoucherData(String orderId, String p1, String p2) {
-        return request("getYhhgVoucherData", YhhgVoucherData.class, "orderId", orderId, "p1", p1, "p2", p2);
+    public Observable<YhhgVoucherData> getYhhgVoucherData(String orderId, String userId, String type) {
+        return request("getYhhgVoucherData", YhhgVoucherData.class, "orderId", orderId, "userId", userId, "type", type);
     }
 
     public Observable<GroupCardData> getuserEmployeeVipCardInfo(String userid) {
@@ -1094,16 +1094,16 @@ public class AppClient {
         return request("getyidianNews", YiDianNewsData.class);
     }
 
-    public Observable<YiDianNewsData> getyidianNewsPage(String p0, String p1) {
-        return request("getyidianNewsPage", YiDianNewsData.class, "p0", p0, "p1", p1);
+    public Observable<YiDianNewsData> getyidianNewsPage(String pageNo, String pageSize) {
+        return request("getyidianNewsPage", YiDianNewsData.class, "pageNo", pageNo, "pageSize", pageSize);
     }
 
-    public Observable<EvaluationData> giveEvaluation(String p0, String p1, String p2, String p3, String pubContent, String content, String type, String nurseId, String ghNursePubContent, String ghNurseContent, String ghNurseStar) {
-        return request("giveEvaluation", EvaluationData.class, "p0", p0, "p1", p1, "p2", p2, "p3", p3, "pubContent", pubContent, "content", content, "type", type, "nurseId", nurseId, "ghNursePubContent", ghNursePubContent, "ghNurseContent", ghNurseContent, "ghNurseStar", ghNurseStar);
+    public Observable<EvaluationData> giveEvaluation(String orderId, String userId, String targetUserId, String star, String pubContent, String content, String type, String nurseId, String ghNursePubContent, String ghNurseContent, String ghNurseStar) {
+        return request("giveEvaluation", EvaluationData.class, "orderId", orderId, "userId", userId, "targetUserId", targetUserId, "star", star, "pubContent", pubContent, "content", content, "type", type, "nurseId", nurseId, "ghNursePubContent", ghNursePubContent, "ghNurseContent", ghNurseContent, "ghNurseStar", ghNurseStar);
     }
 
-    public Observable<EvaluationData> giveEvaluation(String ishide, String p1, String p2, String p3, String p4, Object tags, String content, String type, String nurseId, String ghNursePubContent, String ghNurseContent, String ghNurseStar) {
-        return request("giveEvaluation", EvaluationData.class, "ishide", ishide, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "tags", tags, "content", content, "type", type, "nurseId", nurseId, "ghNursePubContent", ghNursePubContent, "ghNurseContent", ghNurseContent, "ghNurseStar", ghNurseStar);
+    public Observable<EvaluationData> giveEvaluation(String ishide, String orderId, String userId, String targetUserId, String star, Object tags, String content, String type, String nurseId, String ghNursePubContent, String ghNurseContent, String ghNurseStar) {
+        return request("giveEvaluation", EvaluationData.class, "ishide", ishide, "orderId", orderId, "userId", userId, "targetUserId", targetUserId, "star", star, "tags", tags, "content", content, "type", type, "nurseId", nurseId, "ghNursePubContent", ghNursePubContent, "ghNurseContent", ghNurseContent, "ghNurseStar", ghNurseStar);
     }
 
     public Observable<BaseData> giveReward(String orderid, String userId2, String serverUserId, String money, String type) {
@@ -1114,16 +1114,16 @@ public class AppClient {
         return request("iconsentFrom", IconSentData.class);
     }
 
-    public Observable<KeepOnlineData> keepOnline(String p0, String longtitude, String latitude, String p3, String p4, String p5, String p6, String city_code, String city, String province) {
-        return request("keepOnline", KeepOnlineData.class, "p0", p0, "longtitude", longtitude, "latitude", latitude, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "city_code", city_code, "city", city, "province", province);
+    public Observable<KeepOnlineData> keepOnline(String userId, String longtitude, String latitude, String address, String district, String street, String streetNumber, String city_code, String city, String province) {
+        return request("keepOnline", KeepOnlineData.class, "userId", userId, "longtitude", longtitude, "latitude", latitude, "address", address, "district", district, "street", street, "streetNumber", streetNumber, "city_code", city_code, "city", city, "province", province);
     }
 
-    public Observable<CommunitySubmitOrderData> listenOderSave(String name, String p1, String p2, String price, String p4, String userMoblile) {
-        return request("listenOderSave", CommunitySubmitOrderData.class, "name", name, "p1", p1, "p2", p2, "price", price, "p4", p4, "userMoblile", userMoblile);
+    public Observable<CommunitySubmitOrderData> listenOderSave(String name, String chatId, String priceId, String price, String userId, String userMoblile) {
+        return request("listenOderSave", CommunitySubmitOrderData.class, "name", name, "chatId", chatId, "priceId", priceId, "price", price, "userId", userId, "userMoblile", userMoblile);
     }
 
-    public Observable<MakeInsuranceOrderData> makeInsuranceOrder(String p0, String code, String seleteTime, Object allTouBaoData, String gamy_key, String yxb_key1, String yxb_key2, String yxb_key3, String insuranceToubaoVerifyEt, String verifyCodeId, String toubaoPhone) {
-        return request("makeInsuranceOrder", MakeInsuranceOrderData.class, "p0", p0, "code", code, "seleteTime", seleteTime, "allTouBaoData", allTouBaoData, "gamy_key", gamy_key, "yxb_key1", yxb_key1, "yxb_key2", yxb_key2, "yxb_key3", yxb_key3, "insuranceToubaoVerifyEt", insuranceToubaoVerifyEt, "verifyCodeId", verifyCodeId, "toubaoPhone", toubaoPhone);
+    public Observable<MakeInsuranceOrderData> makeInsuranceOrder(String userId, String code, String seleteTime, Object allTouBaoData, String gamy_key, String yxb_key1, String yxb_key2, String yxb_key3, String insuranceToubaoVerifyEt, String verifyCodeId, String toubaoPhone) {
+        return request("makeInsuranceOrder", MakeInsuranceOrderData.class, "userId", userId, "code", code, "seleteTime", seleteTime, "allTouBaoData", allTouBaoData, "gamy_key", gamy_key, "yxb_key1", yxb_key1, "yxb_key2", yxb_key2, "yxb_key3", yxb_key3, "insuranceToubaoVerifyEt", insuranceToubaoVerifyEt, "verifyCodeId", verifyCodeId, "toubaoPhone", toubaoPhone);
     }
 
     public Observable<MallGoodDetailData> mallGoodDetail(String id) {
@@ -1146,28 +1146,28 @@ public class AppClient {
         return request("orderVipCard", BuyVipCardOrderData.class, "userid", userid, "oldtype", oldtype, "vipId", vipId, "yicardNumber", yicardNumber);
     }
 
-    public Observable<BaseData> payOrder(String orderId, String p1, String p2, String voucherId) {
-        return request("payOrder", BaseData.class, "orderId", orderId, "p1", p1, "p2", p2, "voucherId", voucherId);
+    public Observable<BaseData> payOrder(String orderId, String userId, String payType, String voucherId) {
+        return request("payOrder", BaseData.class, "orderId", orderId, "userId", userId, "payType", payType, "voucherId", voucherId);
     }
 
     public Observable<PromotionServiceData> promotionService(String role_code, String service_code, String subServiceCode, String cityCode) {
         return request("promotionService", PromotionServiceData.class, "role_code", role_code, "service_code", service_code, "subServiceCode", subServiceCode, "cityCode", cityCode);
     }
 
-    public Observable<PsyDictionaryData> psyDictionary(String p0) {
-        return request("psyDictionary", PsyDictionaryData.class, "p0", p0);
+    public Observable<PsyDictionaryData> psyDictionary(String type) {
+        return request("psyDictionary", PsyDictionaryData.class, "type", type);
     }
 
     public Observable<NewPersonCouponFlagData> receiveEverydayCoupon(String userId, Object list) {
         return request("receiveEverydayCoupon", NewPersonCouponFlagData.class, "userId", userId, "list", list);
     }
 
-    public Observable<BaseData> receiveNewUserCoupon(String p0) {
-        return request("receiveNewUserCoupon", BaseData.class, "p0", p0);
+    public Observable<BaseData> receiveNewUserCoupon(String userId) {
+        return request("receiveNewUserCoupon", BaseData.class, "userId", userId);
     }
 
-    public Observable<ChargeData> rechargeOnline(String p0, String payType, String voucherId, String orderId, String price) {
-        return request("rechargeOnline", ChargeData.class, "p0", p0, "payType", payType, "voucherId", voucherId, "orderId", orderId, "price", price);
+    public Observable<ChargeData> rechargeOnline(String userId, String payType, String voucherId, String orderId, String price) {
+        return request("rechargeOnline", ChargeData.class, "userId", userId, "payType", payType, "voucherId", voucherId, "orderId", orderId, "price", price);
     }
 
     public Observable<InsuranceOrderStateData> refreshOrderState(String orderId) {
@@ -1182,88 +1182,88 @@ public class AppClient {
         return request("reportList", ReportListData.class, "orderId", orderId);
     }
 
-    public Observable<BaseData> saveEvalution(String orderId, String serviceId, String p2, String p3, String p4, String p5, String p6, String p7, String isNoName, String content, String nurseId, String type) {
-        return request("saveEvalution", BaseData.class, "orderId", orderId, "serviceId", serviceId, "p2", p2, "p3", p3, "p4", p4, "p5", p5, "p6", p6, "p7", p7, "isNoName", isNoName, "content", content, "nurseId", nurseId, "type", type);
+    public Observable<BaseData> saveEvalution(String orderId, String serviceId, String userId, String rating1, String rating2, String rating3, String rating4, String rating5, String isNoName, String content, String nurseId, String type) {
+        return request("saveEvalution", BaseData.class, "orderId", orderId, "serviceId", serviceId, "userId", userId, "rating1", rating1, "rating2", rating2, "rating3", rating3, "rating4", rating4, "rating5", rating5, "isNoName", isNoName, "content", content, "nurseId", nurseId, "type", type);
     }
 
-    public Observable<SaveSubcribeData> saveHealthCheckSubscribe(String priceCode, String singlePrice, String patientMail, String p3, String p4, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String p55, String insuranceType, String p57, String p58, String p59, String p60, String p61, String p62, String p63, String healthPlanOrderId, String p65, String p66, String p67, String registrationMail, String patientMail69) {
-        return request("saveHealthCheckSubscribe", SaveSubcribeData.class, "priceCode", priceCode, "singlePrice", singlePrice, "patientMail", patientMail, "p3", p3, "p4", p4, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedServicePrice", addedServicePrice, "offerPrice", offerPrice, "consigneeAddress", consigneeAddress, "consigneeCity", consigneeCity, "consigneeCitycode", consigneeCitycode, "consigneeLatitude", consigneeLatitude, "consigneeLongitude", consigneeLongitude, "consigneeMobile", consigneeMobile, "consigneeProvince", consigneeProvince, "consigneeName", consigneeName, "p55", p55, "insuranceType", insuranceType, "p57", p57, "p58", p58, "p59", p59, "p60", p60, "p61", p61, "p62", p62, "p63", p63, "healthPlanOrderId", healthPlanOrderId, "p65", p65, "p66", p66, "p67", p67, "registrationMail", registrationMail, "patientMail69", patientMail69);
+    public Observable<SaveSubcribeData> saveHealthCheckSubscribe(String priceCode, String singlePrice, String patientMail, String userId, String userName, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String isAgreedChangeTime, String insuranceType, String diseaseId, String prescriptionPic, String medicinePic, String casePic, String liveCondPic, String institutionId, String submitDateStr, String healthPlanOrderId, String insuranceEmail, String insuranceGesta, String insuranceEffectTime, String registrationMail, String patientMail69) {
+        return request("saveHealthCheckSubscribe", SaveSubcribeData.class, "priceCode", priceCode, "singlePrice", singlePrice, "patientMail", patientMail, "userId", userId, "userName", userName, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedServicePrice", addedServicePrice, "offerPrice", offerPrice, "consigneeAddress", consigneeAddress, "consigneeCity", consigneeCity, "consigneeCitycode", consigneeCitycode, "consigneeLatitude", consigneeLatitude, "consigneeLongitude", consigneeLongitude, "consigneeMobile", consigneeMobile, "consigneeProvince", consigneeProvince, "consigneeName", consigneeName, "isAgreedChangeTime", isAgreedChangeTime, "insuranceType", insuranceType, "diseaseId", diseaseId, "prescriptionPic", prescriptionPic, "medicinePic", medicinePic, "casePic", casePic, "liveCondPic", liveCondPic, "institutionId", institutionId, "submitDateStr", submitDateStr, "healthPlanOrderId", healthPlanOrderId, "insuranceEmail", insuranceEmail, "insuranceGesta", insuranceGesta, "insuranceEffectTime", insuranceEffectTime, "registrationMail", registrationMail, "patientMail69", patientMail69);
     }
 
     public Observable<BaseData> saveHealthData(String healthDataId, String cureMedicine, String monitorId, String patientInfoId, String monitorDateStr, String data1, String data2, String data3, String data4, String data5, String data6, String data7, String data8, String pic1, String pic2, String pic3, String pic4, String pic5, String pic6, String remark) {
         return request("saveHealthData", BaseData.class, "healthDataId", healthDataId, "cureMedicine", cureMedicine, "monitorId", monitorId, "patientInfoId", patientInfoId, "monitorDateStr", monitorDateStr, "data1", data1, "data2", data2, "data3", data3, "data4", data4, "data5", data5, "data6", data6, "data7", data7, "data8", data8, "pic1", pic1, "pic2", pic2, "pic3", pic3, "pic4", pic4, "pic5", pic5, "pic6", pic6, "remark", remark);
     }
 
-    public Observable<SaveHealthInfoData> saveHealthInfoData(String recordId, String userId, String cureMedicine, String monitorId, String healthInfoId, String monitorDate, String p6, String p7, String p8, String p9, String p10, String p11, String perRate, String p13, String triageDiseaseId, String monitorResult, String heartPicUrl, String breachDescrip) {
-        return request("saveHealthInfoData", SaveHealthInfoData.class, "recordId", recordId, "userId", userId, "cureMedicine", cureMedicine, "monitorId", monitorId, "healthInfoId", healthInfoId, "monitorDate", monitorDate, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11, "perRate", perRate, "p13", p13, "triageDiseaseId", triageDiseaseId, "monitorResult", monitorResult, "heartPicUrl", heartPicUrl, "breachDescrip", breachDescrip);
+    public Observable<SaveHealthInfoData> saveHealthInfoData(String recordId, String userId, String cureMedicine, String monitorId, String healthInfoId, String monitorDate, String pic1, String pic2, String pic3, String pic4, String pic5, String pic6, String perRate, String reserved, String triageDiseaseId, String monitorResult, String heartPicUrl, String breachDescrip) {
+        return request("saveHealthInfoData", SaveHealthInfoData.class, "recordId", recordId, "userId", userId, "cureMedicine", cureMedicine, "monitorId", monitorId, "healthInfoId", healthInfoId, "monitorDate", monitorDate, "pic1", pic1, "pic2", pic2, "pic3", pic3, "pic4", pic4, "pic5", pic5, "pic6", pic6, "perRate", perRate, "reserved", reserved, "triageDiseaseId", triageDiseaseId, "monitorResult", monitorResult, "heartPicUrl", heartPicUrl, "breachDescrip", breachDescrip);
     }
 
-    public Observable<BaseData> saveHeartRateResult(String userId, String txtUrl, String healthInfoId, String measureTime, String p4, String p5) {
-        return request("saveHeartRateResult", BaseData.class, "userId", userId, "txtUrl", txtUrl, "healthInfoId", healthInfoId, "measureTime", measureTime, "p4", p4, "p5", p5);
+    public Observable<BaseData> saveHeartRateResult(String userId, String txtUrl, String healthInfoId, String measureTime, String staticId, String type) {
+        return request("saveHeartRateResult", BaseData.class, "userId", userId, "txtUrl", txtUrl, "healthInfoId", healthInfoId, "measureTime", measureTime, "staticId", staticId, "type", type);
     }
 
-    public Observable<BaseData> saveHomeCarePatientInfo(String id, String real_name, String sex, String birthday, String height, String weight, String bmi, String whr, String whr_resut, String patient_archives_id, String p10) {
-        return request("saveHomeCarePatientInfo", BaseData.class, "id", id, "real_name", real_name, "sex", sex, "birthday", birthday, "height", height, "weight", weight, "bmi", bmi, "whr", whr, "whr_resut", whr_resut, "patient_archives_id", patient_archives_id, "p10", p10);
+    public Observable<BaseData> saveHomeCarePatientInfo(String id, String real_name, String sex, String birthday, String height, String weight, String bmi, String whr, String whr_resut, String patient_archives_id, String userId) {
+        return request("saveHomeCarePatientInfo", BaseData.class, "id", id, "real_name", real_name, "sex", sex, "birthday", birthday, "height", height, "weight", weight, "bmi", bmi, "whr", whr, "whr_resut", whr_resut, "patient_archives_id", patient_archives_id, "userId", userId);
     }
 
-    public Observable<SaveInquiryData> saveInquiryOrder(String p0, String doctorUserId, String tv_techoff, String firstDepartmentId, String secondDepartmentId, String patientArchivesId, String diseaseDesc, String picUrl1, String picUrl2, String picUrl3, String picUrl4, String voiceUrl1, String voiceUrl2, String voiceUrl3, String voiceUrl4) {
-        return request("saveInquiryOrder", SaveInquiryData.class, "p0", p0, "doctorUserId", doctorUserId, "tv_techoff", tv_techoff, "firstDepartmentId", firstDepartmentId, "secondDepartmentId", secondDepartmentId, "patientArchivesId", patientArchivesId, "diseaseDesc", diseaseDesc, "picUrl1", picUrl1, "picUrl2", picUrl2, "picUrl3", picUrl3, "picUrl4", picUrl4, "voiceUrl1", voiceUrl1, "voiceUrl2", voiceUrl2, "voiceUrl3", voiceUrl3, "voiceUrl4", voiceUrl4);
+    public Observable<SaveInquiryData> saveInquiryOrder(String userId, String doctorUserId, String tv_techoff, String firstDepartmentId, String secondDepartmentId, String patientArchivesId, String diseaseDesc, String picUrl1, String picUrl2, String picUrl3, String picUrl4, String voiceUrl1, String voiceUrl2, String voiceUrl3, String voiceUrl4) {
+        return request("saveInquiryOrder", SaveInquiryData.class, "userId", userId, "doctorUserId", doctorUserId, "tv_techoff", tv_techoff, "firstDepartmentId", firstDepartmentId, "secondDepartmentId", secondDepartmentId, "patientArchivesId", patientArchivesId, "diseaseDesc", diseaseDesc, "picUrl1", picUrl1, "picUrl2", picUrl2, "picUrl3", picUrl3, "picUrl4", picUrl4, "voiceUrl1", voiceUrl1, "voiceUrl2", voiceUrl2, "voiceUrl3", voiceUrl3, "voiceUrl4", voiceUrl4);
     }
 
     public Observable<BaseData> saveInsuranceConsumPic(String orderId, String urlFirst) {
         return request("saveInsuranceConsumPic", BaseData.class, "orderId", orderId, "urlFirst", urlFirst);
     }
 
-    public Observable<SaveSubcribeData> saveInternationalSubscribe(String p0, String p1, String targetUserId, String roleType, String service, String subService, String orderType, String allPrice, String description, String serviceTimeStart, String serviceTimeEnd, String p11, String p12, String address, String payStatus, String checkStatus, String patientArchivesId, String p17, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String p38, String p39, String addedService, String addedPrice, String packagePrice) {
-        return request("saveInternationalSubscribe", SaveSubcribeData.class, "p0", p0, "p1", p1, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "allPrice", allPrice, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "p11", p11, "p12", p12, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "p17", p17, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "p38", p38, "p39", p39, "addedService", addedService, "addedPrice", addedPrice, "packagePrice", packagePrice);
+    public Observable<SaveSubcribeData> saveInternationalSubscribe(String userId, String userName, String targetUserId, String roleType, String service, String subService, String orderType, String allPrice, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedPrice, String packagePrice) {
+        return request("saveInternationalSubscribe", SaveSubcribeData.class, "userId", userId, "userName", userName, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "allPrice", allPrice, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedPrice", addedPrice, "packagePrice", packagePrice);
     }
 
-    public Observable<SaveSubcribeData> saveNurseSubscribe(String code, String p1, String p2, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String p42, String p43, String p44, String p45, String p46, String p47, String p48, String p49, String p50, String p51, String p52, String p53, String insuranceType, String diseaseId, String prescriptionPic, String medicinePic, String casePic, String liveCondPic, String institutionId, String pkgId, String pkgNum, String healthPlanOrderId, String extraPaymentType, String p65, String et_phone) {
-        return request("saveNurseSubscribe", SaveSubcribeData.class, "code", code, "p1", p1, "p2", p2, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "p42", p42, "p43", p43, "p44", p44, "p45", p45, "p46", p46, "p47", p47, "p48", p48, "p49", p49, "p50", p50, "p51", p51, "p52", p52, "p53", p53, "insuranceType", insuranceType, "diseaseId", diseaseId, "prescriptionPic", prescriptionPic, "medicinePic", medicinePic, "casePic", casePic, "liveCondPic", liveCondPic, "institutionId", institutionId, "pkgId", pkgId, "pkgNum", pkgNum, "healthPlanOrderId", healthPlanOrderId, "extraPaymentType", extraPaymentType, "p65", p65, "et_phone", et_phone);
+    public Observable<SaveSubcribeData> saveNurseSubscribe(String code, String userId, String userName, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String isAgreedChangeTime, String insuranceType, String diseaseId, String prescriptionPic, String medicinePic, String casePic, String liveCondPic, String institutionId, String pkgId, String pkgNum, String healthPlanOrderId, String extraPaymentType, String sumPrice, String et_phone) {
+        return request("saveNurseSubscribe", SaveSubcribeData.class, "code", code, "userId", userId, "userName", userName, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedServicePrice", addedServicePrice, "offerPrice", offerPrice, "consigneeAddress", consigneeAddress, "consigneeCity", consigneeCity, "consigneeCitycode", consigneeCitycode, "consigneeLatitude", consigneeLatitude, "consigneeLongitude", consigneeLongitude, "consigneeMobile", consigneeMobile, "consigneeProvince", consigneeProvince, "consigneeName", consigneeName, "isAgreedChangeTime", isAgreedChangeTime, "insuranceType", insuranceType, "diseaseId", diseaseId, "prescriptionPic", prescriptionPic, "medicinePic", medicinePic, "casePic", casePic, "liveCondPic", liveCondPic, "institutionId", institutionId, "pkgId", pkgId, "pkgNum", pkgNum, "healthPlanOrderId", healthPlanOrderId, "extraPaymentType", extraPaymentType, "sumPrice", sumPrice, "et_phone", et_phone);
     }
 
     public Observable<BaseData> savePatientInfoDetail(String muserId, String archivesId, String orderId, String nation, String bloodType, String rh, String education, String profession, String properties, String allergyHistory, String medicalHistory, String familyHistory, String smoking, String drinking) {
         return request("savePatientInfoDetail", BaseData.class, "muserId", muserId, "archivesId", archivesId, "orderId", orderId, "nation", nation, "bloodType", bloodType, "rh", rh, "education", education, "profession", profession, "properties", properties, "allergyHistory", allergyHistory, "medicalHistory", medicalHistory, "familyHistory", familyHistory, "smoking", smoking, "drinking", drinking);
     }
 
-    public Observable<SaveSubcribeData> saveSubscribe(String patientMail, String userid, String userid2, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String isAgreedChangeTime, String insuranceType, String diseaseId, String p56, String p57, String p58, String p59, String p60, String submitDateStr, Object healthPlanOrderId) {
-        return request("saveSubscribe", SaveSubcribeData.class, "patientMail", patientMail, "userid", userid, "userid2", userid2, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedServicePrice", addedServicePrice, "offerPrice", offerPrice, "consigneeAddress", consigneeAddress, "consigneeCity", consigneeCity, "consigneeCitycode", consigneeCitycode, "consigneeLatitude", consigneeLatitude, "consigneeLongitude", consigneeLongitude, "consigneeMobile", consigneeMobile, "consigneeProvince", consigneeProvince, "consigneeName", consigneeName, "isAgreedChangeTime", isAgreedChangeTime, "insuranceType", insuranceType, "diseaseId", diseaseId, "p56", p56, "p57", p57, "p58", p58, "p59", p59, "p60", p60, "submitDateStr", submitDateStr, "healthPlanOrderId", healthPlanOrderId);
+    public Observable<SaveSubcribeData> saveSubscribe(String patientMail, String userid, String userid2, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String isAgreedChangeTime, String insuranceType, String diseaseId, String prescriptionPic, String medicinePic, String casePic, String liveCondPic, String institutionId, String submitDateStr, Object healthPlanOrderId) {
+        return request("saveSubscribe", SaveSubcribeData.class, "patientMail", patientMail, "userid", userid, "userid2", userid2, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedServicePrice", addedServicePrice, "offerPrice", offerPrice, "consigneeAddress", consigneeAddress, "consigneeCity", consigneeCity, "consigneeCitycode", consigneeCitycode, "consigneeLatitude", consigneeLatitude, "consigneeLongitude", consigneeLongitude, "consigneeMobile", consigneeMobile, "consigneeProvince", consigneeProvince, "consigneeName", consigneeName, "isAgreedChangeTime", isAgreedChangeTime, "insuranceType", insuranceType, "diseaseId", diseaseId, "prescriptionPic", prescriptionPic, "medicinePic", medicinePic, "casePic", casePic, "liveCondPic", liveCondPic, "institutionId", institutionId, "submitDateStr", submitDateStr, "healthPlanOrderId", healthPlanOrderId);
     }
 
-    public Observable<SaveSubcribeData> saveSubscribe(String p0, String p1, String p2, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String p42, String p43, String p44, String p45, String p46, String p47, String p48, String p49, String p50, String p51, String p52, String p53, String p54, String insuranceType, String diseaseId, String prescriptionPic, String medicinePic, String casePic, String liveCondPic, String p61, String p62, String p63) {
-        return request("saveSubscribe", SaveSubcribeData.class, "p0", p0, "p1", p1, "p2", p2, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "p42", p42, "p43", p43, "p44", p44, "p45", p45, "p46", p46, "p47", p47, "p48", p48, "p49", p49, "p50", p50, "p51", p51, "p52", p52, "p53", p53, "p54", p54, "insuranceType", insuranceType, "diseaseId", diseaseId, "prescriptionPic", prescriptionPic, "medicinePic", medicinePic, "casePic", casePic, "liveCondPic", liveCondPic, "p61", p61, "p62", p62, "p63", p63);
+    public Observable<SaveSubcribeData> saveSubscribe(String patientMail, String userId, String userName, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String isAgreedChangeTime, String reserved, String insuranceType, String diseaseId, String prescriptionPic, String medicinePic, String casePic, String liveCondPic, String institutionId, String submitDateStr, String healthPlanOrderId) {
+        return request("saveSubscribe", SaveSubcribeData.class, "patientMail", patientMail, "userId", userId, "userName", userName, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedServicePrice", addedServicePrice, "offerPrice", offerPrice, "consigneeAddress", consigneeAddress, "consigneeCity", consigneeCity, "consigneeCitycode", consigneeCitycode, "consigneeLatitude", consigneeLatitude, "consigneeLongitude", consigneeLongitude, "consigneeMobile", consigneeMobile, "consigneeProvince", consigneeProvince, "consigneeName", consigneeName, "isAgreedChangeTime", isAgreedChangeTime, "reserved", reserved, "insuranceType", insuranceType, "diseaseId", diseaseId, "prescriptionPic", prescriptionPic, "medicinePic", medicinePic, "casePic", casePic, "liveCondPic", liveCondPic, "institutionId", institutionId, "submitDateStr", submitDateStr, "healthPlanOrderId", healthPlanOrderId);
     }
 
-    public Observable<SaveSubcribeData> saveSubscribe(String p0, String p1, String p2, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String p12, String p13, String address, String payStatus, String checkStatus, String patientArchivesId, String p18, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String p40, String p41, String p42, String p43, String p44, String p45, String p46, String p47, String p48, String p49, String p50, String p51, String p52, String p53, String p54, String p55, String p56, String p57, String p58, String p59, String p60, String p61, String p62, String p63, String p64) {
-        return request("saveSubscribe", SaveSubcribeData.class, "p0", p0, "p1", p1, "p2", p2, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "p12", p12, "p13", p13, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "p18", p18, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "p40", p40, "p41", p41, "p42", p42, "p43", p43, "p44", p44, "p45", p45, "p46", p46, "p47", p47, "p48", p48, "p49", p49, "p50", p50, "p51", p51, "p52", p52, "p53", p53, "p54", p54, "p55", p55, "p56", p56, "p57", p57, "p58", p58, "p59", p59, "p60", p60, "p61", p61, "p62", p62, "p63", p63, "p64", p64);
+    public Observable<SaveSubcribeData> saveSubscribe(String patientMail, String userId, String userName, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String isAgreedChangeTime, String insuranceType, String diseaseId, String prescriptionPic, String medicinePic, String casePic, String liveCondPic, String institutionId, String submitDateStr, String healthPlanOrderId, String insuranceEmail, String insuranceGesta) {
+        return request("saveSubscribe", SaveSubcribeData.class, "patientMail", patientMail, "userId", userId, "userName", userName, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedServicePrice", addedServicePrice, "offerPrice", offerPrice, "consigneeAddress", consigneeAddress, "consigneeCity", consigneeCity, "consigneeCitycode", consigneeCitycode, "consigneeLatitude", consigneeLatitude, "consigneeLongitude", consigneeLongitude, "consigneeMobile", consigneeMobile, "consigneeProvince", consigneeProvince, "consigneeName", consigneeName, "isAgreedChangeTime", isAgreedChangeTime, "insuranceType", insuranceType, "diseaseId", diseaseId, "prescriptionPic", prescriptionPic, "medicinePic", medicinePic, "casePic", casePic, "liveCondPic", liveCondPic, "institutionId", institutionId, "submitDateStr", submitDateStr, "healthPlanOrderId", healthPlanOrderId, "insuranceEmail", insuranceEmail, "insuranceGesta", insuranceGesta);
     }
 
-    public Observable<SaveSubcribeData> saveSubscribe(String p0, String p1, String p2, String p3, String roleCode, String serviceCode, String subServiceCode, String p7, String choosePriceStr, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, String patientArchivesId, String p18, String p19, String p20, String p21, String p22, String p23, String p24, String p25, String p26, String p27, String selectNumber, String departId, String subDepartId, String p31, String p32, String chooseHospitalId, String doctorName, String doctorId, String patientName, String chooseMobileStr, String p38, String p39, String p40, String p41, String p42, String p43, String p44, String p45, String p46, String p47, String p48, String p49, String p50, String p51, String p52, String isAgreedChangeTime, String p54, String p55, String p56, String p57, String p58, String p59, String p60, String p61, String healthPlanOrderId, String insuranceEmail, String insuranceGesta, String insuranceEffectTime) {
-        return request("saveSubscribe", SaveSubcribeData.class, "p0", p0, "p1", p1, "p2", p2, "p3", p3, "roleCode", roleCode, "serviceCode", serviceCode, "subServiceCode", subServiceCode, "p7", p7, "choosePriceStr", choosePriceStr, "p9", p9, "p10", p10, "p11", p11, "p12", p12, "p13", p13, "p14", p14, "p15", p15, "p16", p16, "patientArchivesId", patientArchivesId, "p18", p18, "p19", p19, "p20", p20, "p21", p21, "p22", p22, "p23", p23, "p24", p24, "p25", p25, "p26", p26, "p27", p27, "selectNumber", selectNumber, "departId", departId, "subDepartId", subDepartId, "p31", p31, "p32", p32, "chooseHospitalId", chooseHospitalId, "doctorName", doctorName, "doctorId", doctorId, "patientName", patientName, "chooseMobileStr", chooseMobileStr, "p38", p38, "p39", p39, "p40", p40, "p41", p41, "p42", p42, "p43", p43, "p44", p44, "p45", p45, "p46", p46, "p47", p47, "p48", p48, "p49", p49, "p50", p50, "p51", p51, "p52", p52, "isAgreedChangeTime", isAgreedChangeTime, "p54", p54, "p55", p55, "p56", p56, "p57", p57, "p58", p58, "p59", p59, "p60", p60, "p61", p61, "healthPlanOrderId", healthPlanOrderId, "insuranceEmail", insuranceEmail, "insuranceGesta", insuranceGesta, "insuranceEffectTime", insuranceEffectTime);
+    public Observable<SaveSubcribeData> saveSubscribe(String patientMail, String userId, String userName, String targetUserId, String roleCode, String serviceCode, String subServiceCode, String orderType, String choosePriceStr, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String selectNumber, String departId, String subDepartId, String needTools, String hasExperience, String chooseHospitalId, String doctorName, String doctorId, String patientName, String chooseMobileStr, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String isAgreedChangeTime, String insuranceType, String diseaseId, String prescriptionPic, String medicinePic, String casePic, String liveCondPic, String institutionId, String submitDateStr, String healthPlanOrderId, String insuranceEmail, String insuranceGesta, String insuranceEffectTime) {
+        return request("saveSubscribe", SaveSubcribeData.class, "patientMail", patientMail, "userId", userId, "userName", userName, "targetUserId", targetUserId, "roleCode", roleCode, "serviceCode", serviceCode, "subServiceCode", subServiceCode, "orderType", orderType, "choosePriceStr", choosePriceStr, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "selectNumber", selectNumber, "departId", departId, "subDepartId", subDepartId, "needTools", needTools, "hasExperience", hasExperience, "chooseHospitalId", chooseHospitalId, "doctorName", doctorName, "doctorId", doctorId, "patientName", patientName, "chooseMobileStr", chooseMobileStr, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedServicePrice", addedServicePrice, "offerPrice", offerPrice, "consigneeAddress", consigneeAddress, "consigneeCity", consigneeCity, "consigneeCitycode", consigneeCitycode, "consigneeLatitude", consigneeLatitude, "consigneeLongitude", consigneeLongitude, "consigneeMobile", consigneeMobile, "consigneeProvince", consigneeProvince, "consigneeName", consigneeName, "isAgreedChangeTime", isAgreedChangeTime, "insuranceType", insuranceType, "diseaseId", diseaseId, "prescriptionPic", prescriptionPic, "medicinePic", medicinePic, "casePic", casePic, "liveCondPic", liveCondPic, "institutionId", institutionId, "submitDateStr", submitDateStr, "healthPlanOrderId", healthPlanOrderId, "insuranceEmail", insuranceEmail, "insuranceGesta", insuranceGesta, "insuranceEffectTime", insuranceEffectTime);
     }
 
-    public Observable<SaveSubcribeData> saveSubscribeForAddService(Object addServiceList, String p1, String p2, String p3, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String p33, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String p54, String insuranceType, String p56, String p57, String p58, String p59, String p60, String p61, String p62, String[] p63) {
-        return request("saveSubscribeForAddService", SaveSubcribeData.class, "addServiceList", addServiceList, "p1", p1, "p2", p2, "p3", p3, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "p33", p33, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedServicePrice", addedServicePrice, "offerPrice", offerPrice, "consigneeAddress", consigneeAddress, "consigneeCity", consigneeCity, "consigneeCitycode", consigneeCitycode, "consigneeLatitude", consigneeLatitude, "consigneeLongitude", consigneeLongitude, "consigneeMobile", consigneeMobile, "consigneeProvince", consigneeProvince, "consigneeName", consigneeName, "p54", p54, "insuranceType", insuranceType, "p56", p56, "p57", p57, "p58", p58, "p59", p59, "p60", p60, "p61", p61, "p62", p62, "p63", p63);
+    public Observable<SaveSubcribeData> saveSubscribeForAddService(Object addServiceList, String patientMail, String userId, String userName, String targetUserId, String roleType, String service, String subService, String orderType, String price, String description, String serviceTimeStart, String serviceTimeEnd, String longitude, String latitude, String address, String payStatus, String checkStatus, String patientArchivesId, String cityCode, String professionCode, String picture1, String picture2, String picture3, String picture4, String voice1, String voice2, String voice3, String voice4, String times, String depart1, String depart2, String needTools, String hasExperience, String hospitalId, String doctorName, String doctorId, String registrationName, String registrationMobile, String registrationIdCard, String targetCityCode, String isHasTool, String isHasMedicina, String addedService, String addedServicePrice, String offerPrice, String consigneeAddress, String consigneeCity, String consigneeCitycode, String consigneeLatitude, String consigneeLongitude, String consigneeMobile, String consigneeProvince, String consigneeName, String isAgreedChangeTime, String insuranceType, String diseaseId, String prescriptionPic, String medicinePic, String casePic, String liveCondPic, String institutionId, String submitDateStr, String[] healthPlanOrderId) {
+        return request("saveSubscribeForAddService", SaveSubcribeData.class, "addServiceList", addServiceList, "patientMail", patientMail, "userId", userId, "userName", userName, "targetUserId", targetUserId, "roleType", roleType, "service", service, "subService", subService, "orderType", orderType, "price", price, "description", description, "serviceTimeStart", serviceTimeStart, "serviceTimeEnd", serviceTimeEnd, "longitude", longitude, "latitude", latitude, "address", address, "payStatus", payStatus, "checkStatus", checkStatus, "patientArchivesId", patientArchivesId, "cityCode", cityCode, "professionCode", professionCode, "picture1", picture1, "picture2", picture2, "picture3", picture3, "picture4", picture4, "voice1", voice1, "voice2", voice2, "voice3", voice3, "voice4", voice4, "times", times, "depart1", depart1, "depart2", depart2, "needTools", needTools, "hasExperience", hasExperience, "hospitalId", hospitalId, "doctorName", doctorName, "doctorId", doctorId, "registrationName", registrationName, "registrationMobile", registrationMobile, "registrationIdCard", registrationIdCard, "targetCityCode", targetCityCode, "isHasTool", isHasTool, "isHasMedicina", isHasMedicina, "addedService", addedService, "addedServicePrice", addedServicePrice, "offerPrice", offerPrice, "consigneeAddress", consigneeAddress, "consigneeCity", consigneeCity, "consigneeCitycode", consigneeCitycode, "consigneeLatitude", consigneeLatitude, "consigneeLongitude", consigneeLongitude, "consigneeMobile", consigneeMobile, "consigneeProvince", consigneeProvince, "consigneeName", consigneeName, "isAgreedChangeTime", isAgreedChangeTime, "insuranceType", insuranceType, "diseaseId", diseaseId, "prescriptionPic", prescriptionPic, "medicinePic", medicinePic, "casePic", casePic, "liveCondPic", liveCondPic, "institutionId", institutionId, "submitDateStr", submitDateStr, "healthPlanOrderId", healthPlanOrderId);
     }
 
     public Observable<DisseaseData> searchDiseaseByKeyWord(String name) {
         return request("searchDiseaseByKeyWord", DisseaseData.class, "name", name);
     }
 
-    public Observable<SearchGhHospitaData> searchGhHospitaByKeyWord(String userId, String keyWord, String p2, String p3) {
-        return request("searchGhHospitaByKeyWord", SearchGhHospitaData.class, "userId", userId, "keyWord", keyWord, "p2", p2, "p3", p3);
+    public Observable<SearchGhHospitaData> searchGhHospitaByKeyWord(String userId, String keyWord, String pageStart, String pageEnd) {
+        return request("searchGhHospitaByKeyWord", SearchGhHospitaData.class, "userId", userId, "keyWord", keyWord, "pageStart", pageStart, "pageEnd", pageEnd);
     }
 
-    public Observable<SearchGhdoctorData> searchGhdoctorByKeyWord(String userId, String keyWords, String p2, String p3) {
-        return request("searchGhdoctorByKeyWord", SearchGhdoctorData.class, "userId", userId, "keyWords", keyWords, "p2", p2, "p3", p3);
+    public Observable<SearchGhdoctorData> searchGhdoctorByKeyWord(String userId, String keyWords, String pageStart, String pageEnd) {
+        return request("searchGhdoctorByKeyWord", SearchGhdoctorData.class, "userId", userId, "keyWords", keyWords, "pageStart", pageStart, "pageEnd", pageEnd);
     }
 
     public Observable<MGNetMedicineSearchResult> searchMedicineByKeyword(String keyword, Object curPage, int countPerPage) {
         return request("searchMedicineByKeyword", MGNetMedicineSearchResult.class, "keyword", keyword, "curPage", curPage, "countPerPage", countPerPage);
     }
 
-    public Observable<SearchServiceData> searchServiceKeyWord(String userId, String keyWords, String p2, String p3, String p4, String roleCode, String serviceCode, String typeCode) {
-        return request("searchServiceKeyWord", SearchServiceData.class, "userId", userId, "keyWords", keyWords, "p2", p2, "p3", p3, "p4", p4, "roleCode", roleCode, "serviceCode", serviceCode, "typeCode", typeCode);
+    public Observable<SearchServiceData> searchServiceKeyWord(String userId, String keyWords, String pageNo, String pageSize, String type, String roleCode, String serviceCode, String typeCode) {
+        return request("searchServiceKeyWord", SearchServiceData.class, "userId", userId, "keyWords", keyWords, "pageNo", pageNo, "pageSize", pageSize, "type", type, "roleCode", roleCode, "serviceCode", serviceCode, "typeCode", typeCode);
     }
 
     public Observable<RecieverAddressData> selectConsigneeAddressByUserId(String userId) {
@@ -1274,32 +1274,32 @@ public class AppClient {
         return request("selectNurseSerPrice", NurseSerPriceData.class, "role_code", role_code, "service_code", service_code, "curCityCode", curCityCode, "subServiceCode", subServiceCode, "address", address, "timeStart", timeStart, "timeEnd", timeEnd, "userid", userid, "healthPlanOrderId", healthPlanOrderId);
     }
 
-    public Observable<UnReadMsgNumData> selectOrderResource(String p0, String m_userid, String orderid) {
-        return request("selectOrderResource", UnReadMsgNumData.class, "p0", p0, "m_userid", m_userid, "orderid", orderid);
+    public Observable<UnReadMsgNumData> selectOrderResource(String userId, String m_userid, String orderid) {
+        return request("selectOrderResource", UnReadMsgNumData.class, "userId", userId, "m_userid", m_userid, "orderid", orderid);
     }
 
     public Observable<PatientNurseReportListData> selectPatientNurseReportList(String patientId, String orderId, Object pageNo, int PAGE_SIZE) {
         return request("selectPatientNurseReportList", PatientNurseReportListData.class, "patientId", patientId, "orderId", orderId, "pageNo", pageNo, "PAGE_SIZE", PAGE_SIZE);
     }
 
-    public Observable<GetShareVoucherData> shareGetVoucher(String p0) {
-        return request("shareGetVoucher", GetShareVoucherData.class, "p0", p0);
+    public Observable<GetShareVoucherData> shareGetVoucher(String activityId) {
+        return request("shareGetVoucher", GetShareVoucherData.class, "activityId", activityId);
     }
 
-    public Observable<MGNetMedicineOrderSubmit> submitHealthExamOrder(String p0, String p1, String roleCode, String serviceCode, String subServiceCode, String singlePrice, String p6, String nameEt, String phoneEt, String identityEt, String healthPlanOrderId) {
-        return request("submitHealthExamOrder", MGNetMedicineOrderSubmit.class, "p0", p0, "p1", p1, "roleCode", roleCode, "serviceCode", serviceCode, "subServiceCode", subServiceCode, "singlePrice", singlePrice, "p6", p6, "nameEt", nameEt, "phoneEt", phoneEt, "identityEt", identityEt, "healthPlanOrderId", healthPlanOrderId);
+    public Observable<MGNetMedicineOrderSubmit> submitHealthExamOrder(String userId, String userName, String roleCode, String serviceCode, String subServiceCode, String singlePrice, String orderType, String nameEt, String phoneEt, String identityEt, String healthPlanOrderId) {
+        return request("submitHealthExamOrder", MGNetMedicineOrderSubmit.class, "userId", userId, "userName", userName, "roleCode", roleCode, "serviceCode", serviceCode, "subServiceCode", subServiceCode, "singlePrice", singlePrice, "orderType", orderType, "nameEt", nameEt, "phoneEt", phoneEt, "identityEt", identityEt, "healthPlanOrderId", healthPlanOrderId);
     }
 
-    public Observable<SaveListenOrderData> submitListenOrder(String p0, String p1) {
-        return request("submitListenOrder", SaveListenOrderData.class, "p0", p0, "p1", p1);
+    public Observable<SaveListenOrderData> submitListenOrder(String id, String price) {
+        return request("submitListenOrder", SaveListenOrderData.class, "id", id, "price", price);
     }
 
-    public Observable<MGNetMedicineOrderSubmit> submitMedicineOrder(String userId, String p1, String totalFeeText, Object selectedAddressInfo, String cityCode, String p5, String p6, String sid, String versionName, Object list, String remark, String voucherId, Object serverPics, String medicinetypeId) {
-        return request("submitMedicineOrder", MGNetMedicineOrderSubmit.class, "userId", userId, "p1", p1, "totalFeeText", totalFeeText, "selectedAddressInfo", selectedAddressInfo, "cityCode", cityCode, "p5", p5, "p6", p6, "sid", sid, "versionName", versionName, "list", list, "remark", remark, "voucherId", voucherId, "serverPics", serverPics, "medicinetypeId", medicinetypeId);
+    public Observable<MGNetMedicineOrderSubmit> submitMedicineOrder(String userId, String orderId, String totalFeeText, Object selectedAddressInfo, String cityCode, String latitude, String longitude, String sid, String versionName, Object list, String remark, String voucherId, Object serverPics, String medicinetypeId) {
+        return request("submitMedicineOrder", MGNetMedicineOrderSubmit.class, "userId", userId, "orderId", orderId, "totalFeeText", totalFeeText, "selectedAddressInfo", selectedAddressInfo, "cityCode", cityCode, "latitude", latitude, "longitude", longitude, "sid", sid, "versionName", versionName, "list", list, "remark", remark, "voucherId", voucherId, "serverPics", serverPics, "medicinetypeId", medicinetypeId);
     }
 
-    public Observable<FeedBackData> updateAllMessage(String p0) {
-        return request("updateAllMessage", FeedBackData.class, "p0", p0);
+    public Observable<FeedBackData> updateAllMessage(String userId) {
+        return request("updateAllMessage", FeedBackData.class, "userId", userId);
     }
 
     public Observable<BaseData> updateDefaultAddress(String addressid, String userId) {
@@ -1314,28 +1314,28 @@ public class AppClient {
         return request("updateDefaultPatientInfo", BaseData.class, "id", id, "userId", userId);
     }
 
-    public Observable<BaseData> updateHeartRateIsSeen(String p0) {
-        return request("updateHeartRateIsSeen", BaseData.class, "p0", p0);
+    public Observable<BaseData> updateHeartRateIsSeen(String staticId) {
+        return request("updateHeartRateIsSeen", BaseData.class, "staticId", staticId);
     }
 
-    public Observable<BaseData> updateInquiryOrderResource(String p0, String p1, String orderId, String userId) {
-        return request("updateInquiryOrderResource", BaseData.class, "p0", p0, "p1", p1, "orderId", orderId, "userId", userId);
+    public Observable<BaseData> updateInquiryOrderResource(String muserId, String status, String orderId, String userId) {
+        return request("updateInquiryOrderResource", BaseData.class, "muserId", muserId, "status", status, "orderId", orderId, "userId", userId);
     }
 
-    public Observable<BaseData> updatePlayCount(String p0) {
-        return request("updatePlayCount", BaseData.class, "p0", p0);
+    public Observable<BaseData> updatePlayCount(String id) {
+        return request("updatePlayCount", BaseData.class, "id", id);
     }
 
-    public Observable<BaseData> updateUserInfo(String userid, String p1, String p2, String p3, String p4, String headPic, String p6, String p7, String p8, String p9, String p10, String p11) {
-        return request("updateUserInfo", BaseData.class, "userid", userid, "p1", p1, "p2", p2, "p3", p3, "p4", p4, "headPic", headPic, "p6", p6, "p7", p7, "p8", p8, "p9", p9, "p10", p10, "p11", p11);
+    public Observable<BaseData> updateUserInfo(String userid, String name, String idcard, String nickName, String sex, String headPic, String birthday, String height, String weight, String address, String email, String userMobile) {
+        return request("updateUserInfo", BaseData.class, "userid", userid, "name", name, "idcard", idcard, "nickName", nickName, "sex", sex, "headPic", headPic, "birthday", birthday, "height", height, "weight", weight, "address", address, "email", email, "userMobile", userMobile);
     }
 
     public Observable<UploadPicData> uploadHeartPic(String fileName, String name, String id) {
         return request("uploadHeartPic", UploadPicData.class, "fileName", fileName, "name", name, "id", id);
     }
 
-    public Observable<SendMessageData> uploadOrderMsgChat(String orderId, String p1, String identify, String p3, String msgType, String summary, String p6) {
-        return request("uploadOrderMsgChat", SendMessageData.class, "orderId", orderId, "p1", p1, "identify", identify, "p3", p3, "msgType", msgType, "summary", summary, "p6", p6);
+    public Observable<SendMessageData> uploadOrderMsgChat(String orderId, String userId, String identify, String userType, String msgType, String summary, String type) {
+        return request("uploadOrderMsgChat", SendMessageData.class, "orderId", orderId, "userId", userId, "identify", identify, "userType", userType, "msgType", msgType, "summary", summary, "type", type);
     }
 
     public Observable<VipMemberData> userVipIdentityInfo(String userid) {
@@ -1346,8 +1346,8 @@ public class AppClient {
         return request("voucherRedeem", BaseData.class, "voucherCode", voucherCode);
     }
 
-    public Observable<BaseData> wxPayOrderQuery(Object rechargeOrderid, String p1) {
-        return request("wxPayOrderQuery", BaseData.class, "rechargeOrderid", rechargeOrderid, "p1", p1);
+    public Observable<BaseData> wxPayOrderQuery(String rechargeOrderid, String userId) {
+        return request("wxPayOrderQuery", BaseData.class, "rechargeOrderid", rechargeOrderid, "userId", userId);
     }
     /** Downloads a hot-fix patch; MGUpdatePatchConvert stores it and reports length and progress. */
     public void downloadPatch(String url, Action1<Long> onGetTotalLength, Action1<Integer> onStep, ErrorAction onError) {
