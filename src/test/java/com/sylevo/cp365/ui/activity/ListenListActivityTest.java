@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J55: the listen screen gets one page per listen type of the dictionary. */
+/** J55: the listen screen gets one page per listen type of the dictionary; an item opens the player. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenListActivityTest {
 
@@ -24,5 +24,12 @@ public class ListenListActivityTest {
         ViewPager pager = activity.findViewById(R.id.health_checkup_viewpager);
         BookTestSupport.await(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
+
+        // The first item, under its section's title, opens the player on itself.
+        androidx.recyclerview.widget.RecyclerView items = activity.findViewById(R.id.list);
+        BookTestSupport.await(() -> items.getChildCount() == 2);
+        items.getChildAt(0).performClick();
+        android.content.Intent play = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(0, play.getIntExtra("CurrentIndex", -1));
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04: register with phone, SMS code and password; the new user is logged in. */
+/** J04: register with phone, SMS code (or a voice code) and password; the new user is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -35,6 +35,12 @@ public class RegisterActivityTest {
 
         register.findViewById(R.id.register_getconfirmcode).performClick();
         LoggedIn.settle(1000);
+        // The voice code says so in its dialog, which its button closes.
+        register.findViewById(R.id.register_tv_yuyincode).performClick();
+        LoggedIn.settle(300);
+        android.app.Dialog voice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        voice.findViewById(R.id.register_yuyin_btn).performClick();
+        assertEquals(false, voice.isShowing());
         type(register, R.id.register_et_inputconfirmcode, "123456");
         type(register, R.id.register_et_password, "abc123");
         register.findViewById(R.id.register_btn_register).performClick();
