@@ -14,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J48: the personal centre's health-record entry lists the user's patients; a tapped one opens its record. */
+/**
+ * J48: the personal centre's health-record entry lists the user's patients; a tapped one opens its record.
+ * A record's brain-vessel page shows its measures and picture slots and opens the doctor's messages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DossiersListActviityTest {
 
@@ -31,5 +34,24 @@ public class DossiersListActviityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DossierUserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("21", next.getStringExtra("ID"));
+    }
+
+    @Test
+    public void brainVesselPageShowsMeasuresAndDoctorMessages() throws Exception {
+        BackendStandIn.start();
+        DossierBrainvesselsActivity page = Robolectric.buildActivity(DossierBrainvesselsActivity.class,
+                new Intent().putExtra("key_patientinfoid", "21").putExtra("type", "brain")).setup().get();
+        android.widget.TextView pressure = page.findViewById(R.id.brainvessels_bloodpressure_tv);
+        BookTestSupport.await(() -> pressure.getText().toString().contains("mmHg"));
+        assertEquals("118  mmHg", pressure.getText().toString());
+        // With no picture only the first slot shows, as the add button.
+        assertEquals(false, page.findViewById(R.id.delete_img2).isShown());
+
+        page.findViewById(R.id.brainvessels_doctor_rl).performClick();
+        Intent toMessages = shadowOf(page).getNextStartedActivity();
+        HomeEtDoctorWordsActivity messages = Robolectric.buildActivity(HomeEtDoctorWordsActivity.class, toMessages).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = messages.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> rows.getChildCount() == 2);
+        assertEquals(2, rows.getChildCount());
     }
 }
