@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -46,9 +48,18 @@ public class AddressesTest {
         BookTestSupport.click(form.findViewById(R.id.insert_address_tv));
         Intent toMap = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(MGBaiduMapActivity.class.getName(), toMap.getComponent().getClassName());
-        shadowOf(form).receiveResult(toMap, Activity.RESULT_OK, new Intent()
-                .putExtra("Address", "北京市朝阳区建国路").putExtra("name", "国贸小区")
-                .putExtra("Lan", 39.9).putExtra("Lon", 116.46).putExtra("city_code", "131"));
+        // The map picker lists the places near where the phone is, searches, and hands the tapped place back.
+        System.setProperty("baidu.location", "39.9,116.46,北京市,北京市,131,朝阳区,北京市朝阳区建国路");
+        MGBaiduMapActivity map = Robolectric.buildActivity(MGBaiduMapActivity.class, toMap).setup().get();
+        final ListView nearby = map.findViewById(R.id.searchresult_listview);
+        BookTestSupport.await(() -> nearby.getAdapter().getCount() == 1);
+        ((EditText) map.findViewById(R.id.search_edit)).setText("国贸");
+        BookTestSupport.click(map.findViewById(R.id.search_btn));
+        assertEquals("未找到结果", ShadowToast.getTextOfLatestToast());
+        shadowOf(nearby).performItemClick(0);
+        assertEquals("131", shadowOf(map).getResultIntent().getStringExtra("city_code"));
+        shadowOf(form).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        System.clearProperty("baidu.location");
         BookTestSupport.click(form.findViewById(R.id.insert_address_save_btn));
         BookTestSupport.await(form::isFinishing);
         assertTrue(form.isFinishing());

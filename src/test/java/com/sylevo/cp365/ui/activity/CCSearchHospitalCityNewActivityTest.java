@@ -1,6 +1,11 @@
 package com.sylevo.cp365.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: the city picker lists the cities the server knows. */
+/**
+ * J14: the city picker shows the saved city, the hot cities and the cities the server knows, several rows to a
+ * screen; a tapped hot city is returned.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CCSearchHospitalCityNewActivityTest {
 
@@ -21,7 +29,17 @@ public class CCSearchHospitalCityNewActivityTest {
         BackendStandIn backend = BackendStandIn.start();
         CCSearchHospitalCityNewActivity picker = Robolectric.buildActivity(CCSearchHospitalCityNewActivity.class).setup().get();
         LoggedIn.settle(1500);
-        assertTrue(((RecyclerView) picker.findViewById(R.id.recyclerview)).getAdapter().getItemCount() >= 4);
+        RecyclerView list = picker.findViewById(R.id.recyclerview);
+        assertTrue(list.getAdapter().getItemCount() >= 4);
+        // The saved-city header, both hot cities and the first cities of the list fit on the screen.
+        assertTrue(list.getChildCount() >= 5);
+        assertEquals("北京市", ((TextView) list.getChildAt(0).findViewById(R.id.locate_city_tv)).getText().toString());
+
+        TextView hotCity = list.getChildAt(2).findViewById(R.id.hot_city_tv);
+        assertEquals("上海", hotCity.getText().toString());
+        hotCity.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("310100", shadowOf(picker).getResultIntent().getStringExtra("cityCode"));
         backend.stop();
     }
 }

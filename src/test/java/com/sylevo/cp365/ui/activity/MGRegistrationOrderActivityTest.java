@@ -35,8 +35,10 @@ public class MGRegistrationOrderActivityTest {
         assertEquals("静脉采血", ((TextView) screen.findViewById(R.id.tv_make_appointment_content)).getText().toString());
         assertEquals("资金冻结", ((TextView) screen.findViewById(R.id.order_payment_status)).getText().toString());
 
-        screen.findViewById(R.id.bt_select_provider).performClick();
+        BookTestSupport.click(screen.btSelectProvider);
         Intent toQuotes = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MGSelectOfferPriceProvider.class.getName(), toQuotes.getComponent().getClassName());
+        assertEquals("O1001", toQuotes.getStringExtra("orderId"));
         MGSelectOfferPriceProvider quotes = Robolectric.buildActivity(MGSelectOfferPriceProvider.class, toQuotes).setup().get();
         LoggedIn.settle(1500);
         assertEquals(2, ((RecyclerView) quotes.findViewById(R.id.matchdoctor_nearby_recyclerview)).getAdapter().getItemCount());
