@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J21: the escort home item (code 020) lists the hospitals; picking one goes on to its departments. The
- * registration form a department and doctor lead to wants a time before it books.
+ * registration form a department and doctor lead to wants a time before it books, then a member's booking is paid
+ * with the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TzPzHomeActivityTest {
@@ -53,7 +55,20 @@ public class TzPzHomeActivityTest {
         TzRegistrationWriteInfoActivity form = Robolectric.buildActivity(TzRegistrationWriteInfoActivity.class, toForm).setup().get();
         LoggedIn.settle(1500);
         assertEquals("请提前30分钟到达医院", ((TextView) form.findViewById(R.id.tzregistration_hospital_tip_tv)).getText().toString());
-        form.findViewById(R.id.next_btn).performClick();
+        BookTestSupport.click(form.findViewById(R.id.next_btn));
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+
+        // A member books a free morning: the order is paid with the card and the result screen follows.
+        RecyclerView days = form.findViewById(R.id.tzpz_time_recyclerview);
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 400);
+        View morning = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tzpztime_am_tv);
+        assertEquals("预约", ((TextView) morning).getText().toString());
+        BookTestSupport.click(morning);
+        BookTestSupport.click(form.findViewById(R.id.next_btn));
+        BookTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent toResult = shadowOf(form).getNextStartedActivity();
+        assertEquals(OrderPaymentResultActivity.class.getName(), toResult.getComponent().getClassName());
+        Robolectric.buildActivity(OrderPaymentResultActivity.class, toResult).setup();
     }
 }
