@@ -1,9 +1,13 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sylevo.cp365.R;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,9 +80,34 @@ public class BookingFormsTest {
         assertEquals("请选择上门时间", stopsWith(GeneticWriteInfoActivity.class, new Intent().putExtra("serviceItem", item)));
     }
 
-    /** J28 caregiver booking (role 004) wants the need described. */
+    /**
+     * J28 caregiver booking (role 004) wants the need described; the picked time lasts the weeks the counter
+     * shows (from 1), and the booked order opens.
+     */
     @Test
-    public void caregiverFormAsksForTheNeed() throws Exception {
+    public void caregiverFormAsksForTheNeedThenBooksForTheWeeksCounted() throws Exception {
         assertEquals("请填写需求描述", stopsWith(HugongAppointNewActivity.class, fromProductPage("004", "001")));
+        HugongAppointNewActivity form = Robolectric.buildActivity(HugongAppointNewActivity.class, fromProductPage("004", "001")).setup().get();
+        final TextView patient = form.findViewById(R.id.patient_tv_who);
+        BookTestSupport.await(() -> patient.getText().toString().contains("张三"));
+        ((EditText) form.findViewById(R.id.et_info)).setText("夜间陪护");
+        BookTestSupport.click(form.findViewById(R.id.zhouqi_jia_tv));
+        assertEquals("2", ((TextView) form.findViewById(R.id.zhouqi_num_tv)).getText().toString());
+        BookTestSupport.click(form.findViewById(R.id.service_tv_time));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("time", "12-20 08:00").putExtra("startTime", "2026-12-20 08:00:00").putExtra("endTime", "2026-12-20 20:00:00"));
+        assertEquals("2027-01-03 20:00:00", form.orderInfoData.getServiceTimeEnd());
+
+        BookTestSupport.click(form.findViewById(R.id.next_btn));
+        BookTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_right));
+        BookTestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.paymentresultdialog_tv_title) != null);
+        Dialog booked = ShadowDialog.getLatestDialog();
+        BookTestSupport.click(booked.findViewById(booked.findViewById(R.id.customdialog_btn_full).isShown()
+                ? R.id.customdialog_btn_full : R.id.customdialog_btn_right));
+        Intent toOrder = shadowOf(form).getNextStartedActivity();
+        assertEquals(HyOrderNewActivity.class.getName(), toOrder.getComponent().getClassName());
+        HyOrderNewActivity order = Robolectric.buildActivity(HyOrderNewActivity.class, toOrder).setup().get();
+        LoggedIn.settle(1500);
+        assertFalse(order.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +57,8 @@ public class NurseBookingTest {
         final InfusionActivity form = Robolectric.buildActivity(InfusionActivity.class, toForm).setup().get();
         final TextView address = form.findViewById(R.id.my_address_detail);
         BookTestSupport.await(() -> address.getText().toString().contains("建国路"));
+        // The service asks for no medical certificate, so the form does not either.
+        assertEquals(View.GONE, form.findViewById(R.id.my_medical_certificate_ll).getVisibility());
         BookTestSupport.click(form.findViewById(R.id.next_btn));
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
     }
