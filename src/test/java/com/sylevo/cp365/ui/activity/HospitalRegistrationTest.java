@@ -3,7 +3,9 @@ package com.sylevo.cp365.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home item "挂号" (code 000) lists the registration services; the first opens its booking form (J19). */
+/**
+ * Home item "挂号" (code 000) lists the registration services; the first opens its booking form, whose packages
+ * can be chosen once a time is picked (J19).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalRegistrationTest {
     @Before
@@ -39,6 +44,18 @@ public class HospitalRegistrationTest {
         Intent toForm = shadowOf(screen).getNextStartedActivity();
         assertEquals(AppointmentRegistrationActivity.class.getName(), toForm.getComponent().getClassName());
         assertEquals("003", toForm.getStringExtra("role_code"));
-        Robolectric.buildActivity(AppointmentRegistrationActivity.class, toForm).setup();
+        AppointmentRegistrationActivity form = Robolectric.buildActivity(AppointmentRegistrationActivity.class, toForm).setup().get();
+
+        // Once a time is picked, the service's packages can be chosen.
+        final TextView address = form.findViewById(R.id.my_address_detail);
+        BookTestSupport.await(() -> address.getText().toString().contains("建国路"));
+        BookTestSupport.click(form.findViewById(R.id.service_tv_time));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("time", "12-20 09:00").putExtra("startTime", "2026-12-20 09:00:00").putExtra("endTime", "2026-12-20 10:00:00"));
+        LoggedIn.settle(1000);
+        BookTestSupport.click(form.findViewById(R.id.service_tv_number));
+        SelectNursePackageActivity packages = Robolectric.buildActivity(SelectNursePackageActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(4, ((RecyclerView) packages.findViewById(R.id.nurse_package_list)).getAdapter().getItemCount());
     }
 }
