@@ -7,11 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.baidu.mapapi.model.LatLng;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class BaiduMap {
-    private MapStatus status = new MapStatus(null, 12);
+    // A map always has a centre: it opens on Beijing until the camera is moved.
+    private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12);
     private final List<OverlayOptions> overlays = new ArrayList<OverlayOptions>();
     private OnMapStatusChangeListener statusListener;
     OnMapTouchListener touchListener;

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -50,7 +51,11 @@ public class AddressesTest {
         assertEquals(MGBaiduMapActivity.class.getName(), toMap.getComponent().getClassName());
         // The map picker lists the places near where the phone is, searches, and hands the tapped place back.
         System.setProperty("baidu.location", "39.9,116.46,北京市,北京市,131,朝阳区,北京市朝阳区建国路");
-        MGBaiduMapActivity map = Robolectric.buildActivity(MGBaiduMapActivity.class, toMap).setup().get();
+        // Robolectric reports the activity's focus only when told: it is the view the layout gives the focus.
+        ActivityController<MGBaiduMapActivity> opening = Robolectric.buildActivity(MGBaiduMapActivity.class, toMap).create();
+        MGBaiduMapActivity map = opening.get();
+        shadowOf(map).setCurrentFocus(map.getWindow().getDecorView().findFocus());
+        opening.start().postCreate(null).resume().visible().topActivityResumed(true);
         final ListView nearby = map.findViewById(R.id.searchresult_listview);
         BookTestSupport.await(() -> nearby.getAdapter().getCount() == 1);
         ((EditText) map.findViewById(R.id.search_edit)).setText("国贸");

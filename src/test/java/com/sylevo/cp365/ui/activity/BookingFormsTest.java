@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,22 +87,21 @@ public class BookingFormsTest {
     public void caregiverFormAsksForTheNeedThenBooksForTheWeeksCounted() throws Exception {
         assertEquals("请填写需求描述", stopsWith(HugongAppointNewActivity.class, fromProductPage("004", "001")));
         HugongAppointNewActivity form = Robolectric.buildActivity(HugongAppointNewActivity.class, fromProductPage("004", "001")).setup().get();
+        final TextView address = form.findViewById(R.id.my_address_detail);
         final TextView patient = form.findViewById(R.id.patient_tv_who);
-        BookTestSupport.await(() -> patient.getText().toString().contains("张三"));
-        ((EditText) form.findViewById(R.id.et_info)).setText("夜间陪护");
+        BookTestSupport.await(() -> address.getText().toString().contains("建国路") && patient.getText().toString().contains("张三"));
+        ((EditText) form.findViewById(R.id.text_et)).setText("夜间陪护");
         BookTestSupport.click(form.findViewById(R.id.zhouqi_jia_tv));
         assertEquals("2", ((TextView) form.findViewById(R.id.zhouqi_num_tv)).getText().toString());
         BookTestSupport.click(form.findViewById(R.id.service_tv_time));
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
                 .putExtra("time", "12-20 08:00").putExtra("startTime", "2026-12-20 08:00:00").putExtra("endTime", "2026-12-20 20:00:00"));
         assertEquals("2027-01-03 20:00:00", form.orderInfoData.getServiceTimeEnd());
 
         BookTestSupport.click(form.findViewById(R.id.next_btn));
         BookTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_right));
         BookTestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.paymentresultdialog_tv_title) != null);
-        Dialog booked = ShadowDialog.getLatestDialog();
-        BookTestSupport.click(booked.findViewById(booked.findViewById(R.id.customdialog_btn_full).isShown()
-                ? R.id.customdialog_btn_full : R.id.customdialog_btn_right));
+        BookTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_right));
         Intent toOrder = shadowOf(form).getNextStartedActivity();
         assertEquals(HyOrderNewActivity.class.getName(), toOrder.getComponent().getClassName());
         HyOrderNewActivity order = Robolectric.buildActivity(HyOrderNewActivity.class, toOrder).setup().get();
