@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,13 +16,18 @@ import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.caibodata.HomePageListData;
+import com.sylevo.cp365.dialog.PaymentDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J37: the medicine shop lists its diseases; a disease opens the list of its medicines. */
+/**
+ * J37: the medicine shop lists its diseases; a disease opens the list of its medicines; the cart
+ * shows its medicines and the order of the chosen ones goes to the default address.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MGMTHDeseaseListActivityTest {
 
@@ -47,5 +54,27 @@ public class MGMTHDeseaseListActivityTest {
         LoggedIn.settle(1500);
         RecyclerView list = medicines.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        medicines.findViewById(R.id.cl_shopping_cart).performClick();
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(medicines).getNextStartedActivity()).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.shopping_list_recyclerview);
+        BookTestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1600);
+        assertEquals("二甲双胍缓释片", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_medicine_name)).getText().toString());
+        ((CheckBox) rows.getChildAt(0).findViewById(R.id.pro_checkbox)).setChecked(false); // the prescription one
+        cart.findViewById(R.id.jiesuan_button).performClick();
+        MedicineAppointActivity appoint = Robolectric.buildActivity(MedicineAppointActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        BookTestSupport.await(() -> ((TextView) appoint.findViewById(R.id.tv_user_name)).getText().length() > 0);
+        BookTestSupport.click(appoint.findViewById(R.id.btn_submit));
+        BookTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof PaymentDialog);
+        BookTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_right));
+        Intent toDetail = shadowOf(appoint).getNextStartedActivity();
+        assertEquals(MedicineDeliverDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals("M2001", toDetail.getStringExtra("orderid"));
+        MedicineDeliverDetailActivity delivery = Robolectric.buildActivity(MedicineDeliverDetailActivity.class, toDetail).setup().get();
+        TextView orderId = delivery.findViewById(R.id.tv_order_id);
+        BookTestSupport.await(() -> orderId.getText().length() > 0);
+        assertEquals("预约号 M2001", orderId.getText().toString());
     }
 }
