@@ -16,18 +16,34 @@ public class MGInternationalHealthCareMakeOrderActivity$$ViewBinder<T extends MG
     target.patient_tv_gender = finder.castView(view, R.id.patient_tv_gender, "field 'patient_tv_gender'");
     view = finder.findRequiredView(source, R.id.patient_tv_age, "field 'patient_tv_age'");
     target.patient_tv_age = finder.castView(view, R.id.patient_tv_age, "field 'patient_tv_age'");
-    view = finder.findRequiredView(source, R.id.nextBtn, "field 'nextBtn'");
+    view = finder.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'CommitOrder'");
     target.nextBtn = finder.castView(view, R.id.nextBtn, "field 'nextBtn'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override public void doClick(android.view.View p0) {
+        target.CommitOrder();
+      }
+    });
     view = finder.findRequiredView(source, R.id.cb_protocal, "field 'cb_protocal'");
     target.cb_protocal = finder.castView(view, R.id.cb_protocal, "field 'cb_protocal'");
+    target.sv_root = finder.castView(finder.findRequiredView(source, R.id.sv_root, "field 'sv_root'"), R.id.sv_root, "field 'sv_root'");
     view = finder.findRequiredView(source, R.id.et_info, "field 'et_info'");
     target.et_info = finder.castView(view, R.id.et_info, "field 'et_info'");
-    view = finder.findRequiredView(source, R.id.ll_added_service_hashr, "field 'rl_added_service'");
+    view = finder.findRequiredView(source, R.id.ll_added_service_hashr, "field 'rl_added_service' and method 'clickChooseOtherService'");
     target.rl_added_service = finder.castView(view, R.id.ll_added_service_hashr, "field 'rl_added_service'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override public void doClick(android.view.View p0) {
+        target.clickChooseOtherService();
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_other_service, "field 'tv_other_service'");
     target.tv_other_service = finder.castView(view, R.id.tv_other_service, "field 'tv_other_service'");
-    view = finder.findRequiredView(source, R.id.ll_inputmen, "field 'll_voice'");
+    view = finder.findRequiredView(source, R.id.ll_inputmen, "field 'll_voice' and method 'showInputMen'");
     target.ll_voice = finder.castView(view, R.id.ll_inputmen, "field 'll_voice'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override public void doClick(android.view.View p0) {
+        target.showInputMen();
+      }
+    });
     view = finder.findRequiredView(source, R.id.rbtn_keyboard, "field 'rbtn_keyboard'");
     target.rbtn_keyboard = finder.castView(view, R.id.rbtn_keyboard, "field 'rbtn_keyboard'");
     view = finder.findRequiredView(source, R.id.rbtn_voice, "field 'rbtn_voice'");
@@ -50,6 +66,12 @@ public class MGInternationalHealthCareMakeOrderActivity$$ViewBinder<T extends MG
     target.voiceWholeLl = finder.castView(view, R.id.voice_whole_ll, "field 'voiceWholeLl'");
     view = finder.findRequiredView(source, R.id.ll_service, "field 'll_service'");
     target.ll_service = finder.castView(view, R.id.ll_service, "field 'll_service'");
+    view = finder.findRequiredView(source, R.id.patient_information_ll, "method 'jumpToPersonInfo'");
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override public void doClick(android.view.View p0) {
+        target.jumpToPersonInfo();
+      }
+    });
   }
 
   @Override public void unbind(T target) {
@@ -59,6 +81,7 @@ public class MGInternationalHealthCareMakeOrderActivity$$ViewBinder<T extends MG
     target.patient_tv_age = null;
     target.nextBtn = null;
     target.cb_protocal = null;
+    target.sv_root = null;
     target.et_info = null;
     target.rl_added_service = null;
     target.tv_other_service = null;
