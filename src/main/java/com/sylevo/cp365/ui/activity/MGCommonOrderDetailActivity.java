@@ -158,7 +158,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
                 data = detail.getData();
                 tvOrderId.setText(data.getOrderId());
                 tvCreateTime.setText(data.getCreateTime());
-                orderDetailStatus.setText(data.getOrderStatus());
+                orderDetailStatus.setText(statusText(data.getOrderStatus(), data.getPayStatus(), data.getPrizeStatus()));
                 tvUserName.setText(data.getUserName());
                 tvUserPhone.setText(data.getMobile());
                 tvUserAddress.setText(data.getAddress());
@@ -166,13 +166,33 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
                 tvServiceType.setText(data.getService());
                 doctorDetailsTvName.setText(data.getServerUserName());
                 tv_doctor_name.setText(data.getServerUserName());
-                tv_service_fee.setText(StringUtil.getPriceDisplayStr(data.getPrice()) + "元");
-                tv_actually_amount.setText(StringUtil.getPriceDisplayStr(data.getPrice()) + "元");
-                // Unpaid orders ("0") offer payment on the right; the service line stays on the left.
-                ll_right.setVisibility("0".equals(data.getPayStatus()) ? View.VISIBLE : View.GONE);
+                tv_service_fee.setText(priceText(data.getPrice()));
+                tv_actually_amount.setText(priceText(data.getOnlyPrice()));
+                // Unpaid orders ("-1") offer payment on the right; the service line stays on the left.
+                ll_right.setVisibility("-1".equals(data.getPayStatus()) ? View.VISIBLE : View.GONE);
                 orderDetailWaittingforLl.setVisibility(StringUtil.checkNull(data.getServerUserId()) ? View.VISIBLE : View.GONE);
             }
         }, new ErrorAction(this));
+    }
+
+    /** A price as the server sends it ("240" or "240元"), shown in yuan once. */
+    static String priceText(String price) {
+        String shown = StringUtil.getPriceDisplayStr(price);
+        return shown.contains("元") ? shown : shown + "元";
+    }
+
+    /** Status codes as the other order details show them. */
+    static String statusText(String status, String payStatus, String prizeStatus) {
+        switch (String.valueOf(status)) {
+            case "0": return "-1".equals(payStatus) ? "待付款" : "待接单";
+            case "1": return "待服务";
+            case "2": return StringUtil.checkNull(prizeStatus) || "0".equals(prizeStatus) ? "待评价" : "已服务";
+            case "3": return "已取消";
+            case "-1": return "已过期";
+            case "4": return "待付款";
+            case "7": return "人工取消";
+            default: return status;
+        }
     }
 
     void clickHotLine() {
@@ -198,7 +218,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
 
     void clickRightBtn() {
         if (data == null) return;
-        startActivity(TzOrderPaymentActivity.getTzOrderPaymentIntent(this, data.getPrice(), orderid, data.getRoleType(), data.getServiceCode(), data.getSubServiceCode(), "1", false));
+        startActivity(TzOrderPaymentActivity.getTzOrderPaymentIntent(this, data.getOnlyPrice(), orderid, data.getRoleType(), data.getServiceCode(), data.getSubServiceCode(), "1", false));
     }
 
     void clickConfirmServiceBtn() {

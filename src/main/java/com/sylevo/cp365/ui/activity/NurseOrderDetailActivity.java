@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.MakeAppointmentDetailData;
 import com.sylevo.cp365.network.ErrorAction;
-import com.sylevo.cp365.util.StringUtil;
 
 import rx.functions.Action1;
 
@@ -39,7 +38,7 @@ public class NurseOrderDetailActivity extends BaseActivity {
                     ((TextView) findViewById(R.id.nurse_order_time_tv)).setText(order.getServiceTimeStart());
                     ((TextView) findViewById(R.id.nurse_order_address_tv)).setText(order.getAddress());
                     ((TextView) findViewById(R.id.nurse_order_patient_tv)).setText(order.getPatientName());
-                    ((TextView) findViewById(R.id.nurse_order_price_tv)).setText(StringUtil.getPriceDisplayStr(order.getPrice()) + "元");
+                    ((TextView) findViewById(R.id.nurse_order_price_tv)).setText(MGCommonOrderDetailActivity.priceText(order.getPrice()));
                 } else {
                     showToast(data.getMessage());
                 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -53,5 +54,20 @@ public class AddressesTest {
         BookTestSupport.await(form::isFinishing);
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    /** A new patient's region comes from the region picker, whose rows name the regions. */
+    @Test
+    public void patientRegionIsPickedByName() throws Exception {
+        PatientInformationSetActivity form = Robolectric.buildActivity(PatientInformationSetActivity.class, PatientInformationSetActivity.getPatientInfoIntent(
+                RuntimeEnvironment.getApplication(), "add", "", "", "", "", "", "", "", "")).setup().get();
+        form.findViewById(R.id.patient_set_district_tv).performClick();
+        Intent toPicker = shadowOf(form).getNextStartedActivityForResult().intent;
+        PatientSelectDistrictActivity picker = Robolectric.buildActivity(PatientSelectDistrictActivity.class, toPicker).setup().get();
+        TextView hongkong = picker.findViewById(R.id.hongkong_tv);
+        assertEquals("中国香港", hongkong.getText().toString());
+        BookTestSupport.click(hongkong);
+        shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("中国香港", ((TextView) form.findViewById(R.id.patient_set_district_tv)).getText().toString());
     }
 }

@@ -61,7 +61,7 @@ public class BookingFormsTest {
         assertEquals("请选择上门时间", stopsWith(YingYangWriteInfoActivity.class, new Intent().putExtra("intent", page).putExtra("serviceCode", "001")));
     }
 
-    /** J33 genetic test (code 049): the service item travels as ServiceProductionActivity puts it. */
+    /** J33 genetic test (code 049): the service item travels as ServiceProductionActivity puts it; an order of it opens in its detail. */
     @Test
     public void geneticFormAsksForTheVisitTime() throws Exception {
         ServiceItemData.ServiceItem item = new ServiceItemData.ServiceItem();
@@ -73,6 +73,13 @@ public class BookingFormsTest {
         item.setSinglePrice("120");
         item.setServiceTime("1");
         assertEquals("请选择上门时间", stopsWith(GeneticWriteInfoActivity.class, new Intent().putExtra("serviceItem", item)));
+
+        // Its order opens in the genetic order detail, as the order list opens it.
+        Activity detail = Robolectric.buildActivity(TzGeneticOrderDetailsActivity.class,
+                new Intent().putExtra("orderid", "O1001").putExtra("isInstitutionFlag", "0")).setup().get();
+        TextView orderId = detail.findViewById(R.id.tv_order_id);
+        BookTestSupport.await(() -> orderId.getText().length() > 0);
+        assertEquals("预约号 O1001", orderId.getText().toString());
     }
 
     /** J28 caregiver booking (role 004) wants the need described. */

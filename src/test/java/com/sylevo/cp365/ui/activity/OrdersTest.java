@@ -1,16 +1,23 @@
 package com.sylevo.cp365.ui.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.service.MusicNewService;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +52,7 @@ public class OrdersTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
         BookTestSupport.await(() -> detail.data != null);
         assertEquals("O1001", ((TextView) detail.findViewById(R.id.tv_order_id)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.right_ll).getVisibility()); // paid (funds held): nothing to pay
 
         // A nurse order under way opens its progress.
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -53,6 +61,34 @@ public class OrdersTest {
         BookTestSupport.await(() -> state.getText().length() > 0);
         assertEquals("待服务", state.getText().toString());
         assertEquals("居家护理", ((TextView) progress.findViewById(R.id.tn_service_name)).getText().toString());
+    }
+
+    /** J39/J40: an unpaid order's detail names its state, shows the price once in yuan and hands the bare amount to payment. */
+    @Test
+    public void unpaidOrderDetailOffersPayment() throws Exception {
+        Path data = Files.createTempDirectory("orders");
+        for (File sample : new File(BackendStandIn.SAMPLE_DATA).listFiles()) {
+            if (sample.isFile()) {
+                Files.copy(sample.toPath(), data.resolve(sample.getName()));
+            }
+        }
+        Path detailFile = data.resolve("getMakeAppointmentDetailData.json");
+        Files.write(detailFile, new String(Files.readAllBytes(detailFile), UTF_8).replace("\"orderStatus\": \"待付款\"", "\"orderStatus\": \"0\"")
+                .replace("\"payStatus\": \"0\"", "\"payStatus\": \"-1\"").replace("\"price\": \"120\"", "\"price\": \"120元\"").getBytes(UTF_8));
+        BackendStandIn.start(data.toFile(), 0);
+        try {
+            OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
+            BookTestSupport.await(() -> detail.data != null);
+            assertEquals("待付款", ((TextView) detail.findViewById(R.id.order_detail_status)).getText().toString());
+            assertEquals("120元", ((TextView) detail.findViewById(R.id.service_fee_tv)).getText().toString());
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.right_ll).getVisibility());
+
+            BookTestSupport.click(detail.findViewById(R.id.right_btn));
+            TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+            assertEquals("￥100.00", ((TextView) pay.findViewById(R.id.tz_orderpay_needpay_tv)).getText().toString());
+        } finally {
+            BackendStandIn.start(new File(BackendStandIn.SAMPLE_DATA), 0);
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: from an order's detail the user rates the provider and tips them; an empty tip amount is refused. */
+/** J42: from an order's detail the user rates the provider and tips them (a fixed amount from the rating, or one typed); an empty tip amount is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndRewardTest {
     private OrderDetailActivity detail;
@@ -35,6 +36,15 @@ public class RateAndRewardTest {
     public void rateTheService() throws Exception {
         detail.findViewById(R.id.center_btn).performClick();
         EvaluationActivity rate = Robolectric.buildActivity(EvaluationActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        BookTestSupport.click(rate.findViewById(R.id.nurse_reward_top_btn));
+        NurseRewardNewActivity tip = Robolectric.buildActivity(NurseRewardNewActivity.class, shadowOf(rate).getNextStartedActivity()).setup().get();
+        RadioButton thirty = tip.findViewById(R.id.nurse_reward_30_rb);
+        assertEquals("30元", thirty.getText().toString());
+        thirty.performClick();
+        BookTestSupport.click(tip.findViewById(R.id.nurse_reward_confirm_btn));
+        TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, shadowOf(tip).getNextStartedActivity()).setup().get();
+        assertEquals("￥30.00", ((TextView) pay.findViewById(R.id.tz_orderpay_needpay_tv)).getText().toString());
+
         ((RatingBar) rate.findViewById(R.id.rb_patient_evaluation)).setRating(5);
         ((EditText) rate.findViewById(R.id.evaluation_et_input)).setText("护士很专业");
         rate.findViewById(R.id.evaluation_btn).performClick();
