@@ -87,7 +87,8 @@ public class OrdersTest {
             TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
             assertEquals("￥100.00", ((TextView) pay.findViewById(R.id.tz_orderpay_needpay_tv)).getText().toString());
         } finally {
-            BackendStandIn.start(new File(BackendStandIn.SAMPLE_DATA), 0);
+            BackendStandIn.start().stop();
+            BackendStandIn.start();
         }
     }
 
