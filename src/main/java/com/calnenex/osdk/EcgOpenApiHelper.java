@@ -503,7 +503,7 @@ public class EcgOpenApiHelper {
     }
 
     public void set40hzFilter(boolean d40hzfilter) {
-        core.sdkCore.paused = d40hzfilter;
+        core.sdkCore.smoothingEnabled = d40hzfilter;
         EcgSdk.refresh();
     }
 

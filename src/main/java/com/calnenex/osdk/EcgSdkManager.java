@@ -23,6 +23,7 @@ import com.c.c.recording.RecordListener;
 import com.c.c.recording.RecordSegment;
 import com.c.c.recording.SensorRecorder;
 import com.monitor.device.EcgDevice;
+import com.monitor.device.PlugInEcgDevice;
 import com.dallatec.io.EcgReader;
 import com.dallatec.io.MapSerializer;
 import com.dallatec.io.RecordParams;
@@ -1182,6 +1183,8 @@ public final class EcgSdkManager {
         recordInfo.deviceId = (this.sdkCore.extra);
         EcgRecordInfo ecgRecordInfo = this.database.insert(recordInfo);
         long recordId = Long.valueOf(ecgRecordInfo.userId);
+        // The record's session is the new row, whose id the recorder also carries (startRecording).
+        this.sessionId = ecgRecordInfo.userId;
         RecordParams params = buildRecordParams(this.sessionId);
         if (params != null) {
             this.totalSampleCount = 0;
@@ -1308,11 +1311,29 @@ public final class EcgSdkManager {
     }
 
     private void playAssetFile(String fileName) throws DataException, FormatException, IOException {
-        this.sdkCore.loadAsset(fileName);
+        EcgSdk sdk = this.sdkCore;
+        InputStream stream = sdk.context.getAssets().open(fileName);
+        byte[] data = new byte[stream.available()];
+        stream.read(data);
+        PlugInEcgDevice device = sdk.ecgData;
+        EcgPlayer controller = device.plugInDevice;
+        controller.stop();
+        PlaybackController player = new PlaybackController();
+        EcgRecord record = new EcgRecord();
+        if (record.sourceName == null || !record.sourceName.equals(fileName)) {
+            record.reset();
+            record.reader = new EcgReader();
+            record.reader.open(data);
+            record.sourceName = fileName;
+            record.load();
+        }
+        player.record = record;
+        controller.session = player;
+        device.isReady();
     }
 
     private void setSmoothingEnabled(boolean enabled) {
-        this.sdkCore.paused = enabled;
+        this.sdkCore.smoothingEnabled = enabled;
         EcgSdk.refresh();
     }
 

@@ -29,7 +29,10 @@ final class RecordListenerImpl implements RecordListener {
 
     @Override
     public void onStopped(SessionInfo info) {
-        core.updateRecordStatistics(core.recordCallback, info);
+        // The recorder also reports a stop when no block was begun: there is then no record to sum up.
+        if (info != null) {
+            core.updateRecordStatistics(core.recordCallback, info);
+        }
     }
 
     @Override

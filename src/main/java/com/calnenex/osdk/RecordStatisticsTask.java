@@ -1,12 +1,15 @@
 package com.calnenex.osdk;
 
+import com.calnenex.gauge.ScoreCalculator;
 import com.calnenex.storage.EcgRecordInfo;
-import com.dallatec.io.EcgReader;
+import com.calnenex.storage.RecordItem;
+
+import java.io.File;
 
 /**
- * The "updateRecordStatistics" thread: reads the finished record's file for its length in seconds
- * and hands path and time to the record callback. No beat analysis is kept with the record, so the
- * heart-rate and RR lists are empty.
+ * The "updateRecordStatistics" thread: scores the finished record from its files (ScoreCalculator
+ * over the beats in the trend file), stores the result and hands it to the record callback: the
+ * record's folder, the average heart rate, the heart-rate and rhythm shares and the risk level.
  */
 final class RecordStatisticsTask implements Runnable {
     final EcgSdkManager core;
@@ -23,18 +26,29 @@ final class RecordStatisticsTask implements Runnable {
 
     @Override
     public void run() {
-        if (callback == null) {
-            return;
-        }
         String path = core.cachePath + "/" + record.dataPath;
-        EcgReader reader = new EcgReader();
         try {
-            reader.open(path);
-            int time = reader.secondCount;
-            reader.release();
-            callback.recordStatistics(path, time, new int[0], new int[0], 0);
+            // Each block of the record is a <name>_main.MED file (with its _trend.MED) in its folder.
+            record.files.clear();
+            String[] names = new File(path).list();
+            for (int i = 0; names != null && i < names.length; i++) {
+                if (names[i].endsWith("_main.MED")) {
+                    RecordItem item = new RecordItem();
+                    item.recordId = record.userId;
+                    item.fileName = names[i].substring(0, names[i].length() - "_main.MED".length());
+                    record.files.add(item);
+                }
+            }
+            ScoreCalculator.calculate(record, core.cachePath + "/");
+            core.database.update(record);
+            if (callback != null) {
+                callback.recordStatistics(path, NumberUtil.parseInt(record.averageHeartRate), record.rhythmData, record.waveformData, record.heartRateLevel);
+            }
         } catch (Exception e) {
-            callback.recordStatistics(null, 0, null, null, -1);
+            e.printStackTrace();
+            if (callback != null) {
+                callback.recordStatistics(null, 0, null, null, -1);
+            }
         }
     }
 }

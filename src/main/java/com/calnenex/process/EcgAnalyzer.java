@@ -46,11 +46,10 @@ public class EcgAnalyzer implements SampleProcessor {
         motionHeartRate = 0;
         heartRate = 0;
         lastHeartRate = 0;
-        // Without libmhealth365 no native object is made and every analysis step is skipped.
-        processor = SignalProcessor.isLibraryLoaded() ? new SignalProcessor() : null;
+        processor = new SignalProcessor();
         // The pointer must be cached before the setters below, because each of them forwards
         // nativePointer to native code.
-        nativePointer = processor != null ? processor.nativePointer : 0;
+        nativePointer = processor.nativePointer;
         setAccelParams(175, 60, 60);
         setEcgRate(200);
         setAccelRate(0);

@@ -37,7 +37,7 @@ public class SignalProcessor {
         Log.e("SignalProcessor", "createObject--- pointer：" + this.nativePointer + ",id:" + instanceId);
     }
 
-    static boolean isLibraryLoaded() {
+    private static boolean isLibraryLoaded() {
         return libraryLoaded;
     }
 

@@ -80,7 +80,7 @@ public final class EcgSdk {
 
     public boolean measuring = false;
 
-    public boolean paused = false;
+    public boolean smoothingEnabled = false;
 
     public boolean scanning = false;
 
@@ -290,7 +290,7 @@ public final class EcgSdk {
         return deviceName;
     }
 
-    public void loadAsset(String fileName) throws IOException, FormatException, DataException {
+    private void loadAsset(String fileName) throws IOException, FormatException, DataException {
         // The buffer is sized by available() and filled by a single read().
         InputStream stream = context.getAssets().open(fileName);
         byte[] bytes = new byte[stream.available()];
@@ -319,7 +319,7 @@ public final class EcgSdk {
     }
 
     private void setPaused(boolean value) {
-        paused = value;
+        smoothingEnabled = value;
         refresh();
     }
 
@@ -459,7 +459,7 @@ public final class EcgSdk {
     }
 
     private boolean getPaused() {
-        return paused;
+        return smoothingEnabled;
     }
 
     private MainsFrequency getState() {

@@ -65,8 +65,11 @@ public class EcgDatabase extends DatabaseHelper
 		Column diagnoseIdColumn = new Column("diagnoseId", Column.ColumnType.STRING);
 		Column serverFileIdColumn = new Column("serverFileId", Column.ColumnType.STRING);
 		Column fileUniqueIdColumn = new Column("fileUniqueId", Column.ColumnType.STRING);
+		// The record's folder under the cache path, where its block files are.
+		Column dataPathColumn = new Column("dataPath", Column.ColumnType.STRING);
 		// Changing this chain changes the column order for newly created databases only.
 		table.addColumn(primaryKeyColumn).addColumn(userIdColumn).addColumn(deviceIdColumn).addColumn(isFromServerColumn).addColumn(createRecordTimeColumn).addColumn(durationColumn).addColumn(sizeColumn).addColumn(sendStatusColumn).addColumn(sendTimeColumn).addColumn(sendRepalyColumn).addColumn(averageHeartRateColumn).addColumn(normalRangeColumn).addColumn(suspectedRiskColumn).addColumn(uploadTimeColumn).addColumn(dataUrlColumn).addColumn(dataFileStatusColumn).addColumn(md5Column).addColumn(diagnoseIdColumn).addColumn(serverFileIdColumn).addColumn(fileUniqueIdColumn);
+		table.addColumn(dataPathColumn);
 		String ecgRecordSql = table.toSql();
 		// Runs inside the transaction opened by getWritableDatabase, so if this throws, the
 		// version stays 0 and creation is retried on the next open.

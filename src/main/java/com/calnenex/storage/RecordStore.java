@@ -40,6 +40,7 @@ public final class RecordStore
 		v.put("diagnoseId", info.diagnoseId);
 		v.put("serverFileId", info.serverFileId);
 		v.put("fileUniqueId", info.fileUniqueId);
+		v.put("dataPath", info.dataPath);
 		return v;
 	}
 
@@ -66,11 +67,18 @@ public final class RecordStore
 		info.diagnoseId = str(c, "diagnoseId");
 		info.serverFileId = str(c, "serverFileId");
 		info.fileUniqueId = str(c, "fileUniqueId");
+		info.dataPath = str(c, "dataPath");
 		return info;
 	}
 
+	/** Inserts info as a new row and keys it by that row's id, handed back in info.userId. */
 	public final synchronized EcgRecordInfo insert(EcgRecordInfo info) {
-		this.db.getWritableDatabase().insert("ecgRecord", null, toValues(info));
+		SQLiteDatabase d = this.db.getWritableDatabase();
+		long id = d.insert("ecgRecord", null, toValues(info));
+		info.userId = String.valueOf(id);
+		ContentValues key = new ContentValues();
+		key.put("userId", info.userId);
+		d.update("ecgRecord", key, "_id = ?", new String[] { info.userId });
 		return info;
 	}
 

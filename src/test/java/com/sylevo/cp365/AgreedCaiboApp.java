@@ -75,26 +75,29 @@ public class AgreedCaiboApp extends CaiboApp {
 
     /**
      * Robolectric turns the app's own System.loadLibrary calls into no-ops, so the stand-in
-     * libTestCallEcg that the build makes is loaded here into the same class loader. A library
-     * file binds to one class loader per process, so each sandbox loads its own copy.
+     * libraries libTestCallEcg and libmhealth365 that the build makes are loaded here into the same
+     * class loader. A library file binds to one class loader per process, so each sandbox loads its
+     * own copy.
      */
     public static void loadEcgLibrary() {
         if (ecgLibraryLoaded) {
             return;
         }
-        for (String dir : System.getProperty("java.library.path").split(File.pathSeparator)) {
-            File library = new File(dir, System.mapLibraryName("TestCallEcg"));
-            if (library.exists()) {
-                try {
-                    File copy = File.createTempFile("TestCallEcg", ".so");
-                    copy.deleteOnExit();
-                    Files.copy(library.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                    System.load(copy.getAbsolutePath());
-                    ecgLibraryLoaded = true;
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
+        for (String name : new String[]{"TestCallEcg", "mhealth365"}) {
+            for (String dir : System.getProperty("java.library.path").split(File.pathSeparator)) {
+                File library = new File(dir, System.mapLibraryName(name));
+                if (library.exists()) {
+                    try {
+                        File copy = File.createTempFile(name, ".so");
+                        copy.deleteOnExit();
+                        Files.copy(library.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                        System.load(copy.getAbsolutePath());
+                        ecgLibraryLoaded = true;
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    break;
                 }
-                return;
             }
         }
     }

@@ -2,7 +2,7 @@ package com.c.c.recording;
 
 
 import com.dallatec.collector.CollectorConfig;
-import com.app.model.playback.PlaybackStatus;
+import com.c.g.chart.EcgResult;
 import com.c.e.packet.PacketListener;
 
 import java.io.IOException;
@@ -191,14 +191,14 @@ public class BufferPlayer
                                 this.progressListener.onProgress(10000);
                             break;
                         }
-                        if (message.payload instanceof PlaybackStatus) {
-                            PlaybackStatus status = (PlaybackStatus) message.payload;
+                        if (message.payload instanceof EcgResult) {
+                            EcgResult status = (EcgResult) message.payload;
                             if (this.timeListener != null)
-                                this.timeListener.onTime(status.time);
+                                this.timeListener.onTime(status.lead1);
                             if (this.progressListener != null)
-                                this.progressListener.onProgress(status.progress);
+                                this.progressListener.onProgress(status.lead2);
                             if (this.statusListener != null) {
-                                boolean enabled = status.enabled;
+                                boolean enabled = status.ready;
                             }
                         }
                         break;

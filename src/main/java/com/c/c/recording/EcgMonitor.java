@@ -339,7 +339,7 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, Callbac
         EcgSdk sdk = EcgSdk.getInstance();
         enableNotch = sdk.connecting;
         enableBaseline = sdk.measuring;
-        enableSmooth = sdk.paused;
+        enableSmooth = sdk.smoothingEnabled;
         filterMode = sdk.state;
         enableInvert = sdk.scanning;
         enableExtra = sdk.recording;

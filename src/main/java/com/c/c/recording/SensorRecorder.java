@@ -96,7 +96,7 @@ public class SensorRecorder extends BufferThread {
         // packets ignored in the switch.
         channelInfo = (ChannelInfo) typeInfoMap.get("KEY_TYPE_INFO_ECG");
         if (channelInfo != null) {
-            // The ECG writer is sized from the configured channel count.
+            // The ECG writer writes its packets under the channel's id.
             ecgWriter = new ShortPacketWriter(((ChannelInfo) channelInfo).id);
         }
         channelInfo = (ChannelInfo) typeInfoMap.get("KEY_TYPE_INFO_ECG_ANALYSIS");

@@ -1,0 +1,188 @@
+package com.calnenex.osdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.c.e.packet.ShortPacketWriter;
+import com.calnenex.ecg.playback.EcgRecord;
+import com.calnenex.ecg.playback.PlaybackController;
+import com.calnenex.sdk.EcgSdk;
+import com.dallatec.io.ChannelInfo;
+import com.dallatec.io.EcgReader;
+import com.dallatec.io.HeaderDemo;
+import com.dallatec.io.MedHeader;
+import com.dallatec.io.RecordWriter;
+import com.monitor.device.PlugInEcgDevice;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J64/J65: a recording played as a device (mode 500000) reaches the app's RecordCallback, is written and reads back. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordPipelineTest {
+    @Rule public TemporaryFolder dir = new TemporaryFolder();
+
+    /** Ten seconds of a 72 bpm single-lead ECG at 200 Hz, written as a record file. */
+    private byte[] ecgRecord() throws Exception {
+        MedHeader header = new MedHeader("MED".getBytes(), (byte) 1, "123456789012".getBytes(), 1000L, 10L, (byte) 0);
+        ChannelInfo ecg = new ChannelInfo();
+        ecg.id = 0; ecg.sample = 2; ecg.precision = 12; ecg.voltage = 3; ecg.gain = 1;
+        HeaderDemo.addTypeInfo(header, ecg);
+        String base = new File(dir.getRoot(), "rec").getPath();
+        RecordWriter writer = new RecordWriter(header);
+        writer.createFile(base);
+        writer.writeIndexEntry(false);
+        for (int second = 0; second < 10; second++) {
+            ShortPacketWriter wave = new ShortPacketWriter((byte) 0);
+            for (int i = 0; i < 200; i++) {
+                double t = (second * 200 + i) % (200 * 60 / 72.0);
+                double v = 600 * Math.exp(-Math.pow((t - 20) / 3.0, 2)) + 120 * Math.exp(-Math.pow((t - 70) / 12.0, 2));
+                wave.writeShorts(new short[]{(short) (2048 + v)});
+            }
+            writer.writeData(wave.toBytes());
+            writer.flush();
+            writer.writeIndexEntry(false);
+        }
+        writer.closeFile();
+        return Files.readAllBytes(new File(base + ".MED").toPath());
+    }
+
+    static class Callback implements EcgOpenApiCallback.RecordCallback {
+        final List<Integer> rates = new ArrayList<>();
+        int ecg;
+        EcgOpenApiCallback.RECORD_FAIL_MSG failed;
+        String start;
+        String statistics;
+        public void battery(int battery) { }
+        public void ecg(int[] data) { ecg++; }
+        public synchronized void heartRate(int heart) { rates.add(heart); }
+        public void leadOff(boolean has) { }
+        public void RR(int rrData) { }
+        public void recordEnd(String date) { }
+        public void recordStart(String date) { start = date; }
+        public synchronized void recordStatistics(String path, int time, int[] hrData, int[] rrData, int errorHrCount) {
+            statistics = path;
+        }
+        public void startFailed(EcgOpenApiCallback.RECORD_FAIL_MSG errorMsg) { failed = errorMsg; }
+        public void recordTime(int seconds) { }
+        public void addAccelerate(short x, short y, short z) { }
+        public void addAccelerateVector(float vector) { }
+    }
+
+    private static void run(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The file-playback device set up as EcgSdk.loadAsset does. */
+    private static void plugIn(PlugInEcgDevice device, byte[] bytes) throws Exception {
+        EcgRecord record = new EcgRecord();
+        record.reset();
+        record.reader = new EcgReader();
+        record.reader.open(bytes);
+        record.sourceName = "rec";
+        record.load();
+        PlaybackController controller = new PlaybackController();
+        controller.record = record;
+        device.plugInDevice.session = controller;
+    }
+
+    /** The state a successful validation and login leave, with the file-playback device (mode 500000) ready. */
+    private byte[] validatedWithDevice(EcgSdkManager core, PlugInEcgDevice device) throws Exception {
+        core.sessionStore.setStatusCode("1");
+        core.loggedIn.set(true);
+        java.lang.reflect.Field validated = EcgSdkManager.class.getDeclaredField("needsValidation");
+        validated.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) validated.get(core)).set(false);
+        core.setGainLevel(500000);
+        byte[] recording = ecgRecord();
+        plugIn(device, recording);
+        device.getFrameCounter();
+        run(1000);
+        assertTrue(EcgOpenApiHelper.getInstance().isDeviceReady());
+        return recording;
+    }
+
+    @Test
+    public void playedRecordReachesCallbackAndIsWritten() throws Exception {
+        EcgSdkManager core = EcgSdkManager.getInstance();
+        PlugInEcgDevice device = EcgSdk.getInstance().ecgData;
+        byte[] recording = validatedWithDevice(core, device);
+
+        Callback callback = new Callback();
+        EcgOpenApiHelper.getInstance().startRecord(EcgOpenApiHelper.RECORD_MODE.RECORD_MODE_MANUAL, callback);
+        run(200);
+        // starting a record pauses the device, which lets go of its file: it is played again
+        plugIn(device, recording);
+        device.isReady();
+        run(6000);
+        EcgOpenApiHelper.getInstance().stopRecord();
+        run(1500);
+
+        assertNull(callback.failed);
+        assertNotNull(callback.start);
+        assertTrue("ecg packets " + callback.ecg, callback.ecg > 500);
+        synchronized (callback) {
+            assertTrue("heart rates " + callback.rates, callback.rates.size() >= 3);
+            for (int rate : callback.rates) {
+                assertTrue("heart rate " + rate, rate >= 70 && rate <= 74);
+            }
+        }
+        assertNotNull(callback.statistics);
+        // the record has a row of its own, and its block files read back
+        java.util.ArrayList rows = core.database.queryAll();
+        assertEquals(1, rows.size());
+        assertTrue(Long.parseLong(((com.calnenex.storage.EcgRecordInfo) rows.get(0)).userId) > 0);
+        String[] names = new File(callback.statistics).list();
+        assertEquals(2, names.length);
+        for (String name : names) {
+            EcgReader reader = new EcgReader();
+            reader.open(callback.statistics + "/" + name);
+            assertTrue(name, reader.readAll2().length > 0);
+            assertTrue(name, reader.read2((short) 0, (short) 1).length > 0);
+            reader.release();
+        }
+    }
+
+    @Test
+    public void recordStoppedBeforeItsFirstBlockStopsQuietly() throws Exception {
+        EcgSdkManager core = EcgSdkManager.getInstance();
+        PlugInEcgDevice device = EcgSdk.getInstance().ecgData;
+        validatedWithDevice(core, device);
+        Callback callback = new Callback();
+        EcgOpenApiHelper.getInstance().startRecord(EcgOpenApiHelper.RECORD_MODE.RECORD_MODE_MANUAL, callback);
+        run(300);
+        EcgOpenApiHelper.getInstance().stopRecord();
+        run(300);
+        assertNull(callback.failed);
+        assertNull(callback.statistics);
+    }
+
+    @Test
+    public void recordStaysBehindTheLicenceCheck() throws Exception {
+        EcgSdkManager core = EcgSdkManager.getInstance();
+        core.loggedIn.set(true);
+        Callback callback = new Callback();
+        EcgOpenApiHelper.getInstance().startRecord(EcgOpenApiHelper.RECORD_MODE.RECORD_MODE_MANUAL, callback);
+        for (int i = 0; i < 100 && callback.failed == null; i++) {
+            run(100);
+        }
+        assertEquals(EcgOpenApiCallback.RECORD_FAIL_MSG.RECORD_FAIL_VALIDATE_SDK_FAILED, callback.failed);
+        assertEquals(0, core.database.queryAll().size());
+    }
+}
