@@ -64,6 +64,14 @@ static int qrs_feed(Qrs *q, int x, QrsBeat *beat) {
         q->level = q->learnTop;
         q->threshold = 0.3 * q->level;
         q->lastLower = n;
+        q->qrsTop = -1;
+        return 0;
+    }
+    if (q->qrsTop < 0) {
+        /* A QRS under way as learning ends is not counted: detection starts once the signal is quiet. */
+        if (m < q->threshold) {
+            q->qrsTop = 0;
+        }
         return 0;
     }
     if (!q->inQrs) {

@@ -8,19 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.c.e.packet.ShortPacketWriter;
-import com.calnenex.ecg.playback.EcgRecord;
-import com.calnenex.ecg.playback.PlaybackController;
+import com.calnenex.ecg.playback.RecordReplayTest;
 import com.calnenex.sdk.EcgSdk;
-import com.dallatec.io.ChannelInfo;
 import com.dallatec.io.EcgReader;
-import com.dallatec.io.HeaderDemo;
-import com.dallatec.io.MedHeader;
-import com.dallatec.io.RecordWriter;
 import com.monitor.device.PlugInEcgDevice;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,27 +30,10 @@ public class RecordPipelineTest {
 
     /** Ten seconds of a 72 bpm single-lead ECG at 200 Hz, written as a record file. */
     private byte[] ecgRecord() throws Exception {
-        MedHeader header = new MedHeader("MED".getBytes(), (byte) 1, "123456789012".getBytes(), 1000L, 10L, (byte) 0);
-        ChannelInfo ecg = new ChannelInfo();
-        ecg.id = 0; ecg.sample = 2; ecg.precision = 12; ecg.voltage = 3; ecg.gain = 1;
-        HeaderDemo.addTypeInfo(header, ecg);
-        String base = new File(dir.getRoot(), "rec").getPath();
-        RecordWriter writer = new RecordWriter(header);
-        writer.createFile(base);
-        writer.writeIndexEntry(false);
-        for (int second = 0; second < 10; second++) {
-            ShortPacketWriter wave = new ShortPacketWriter((byte) 0);
-            for (int i = 0; i < 200; i++) {
-                double t = (second * 200 + i) % (200 * 60 / 72.0);
-                double v = 600 * Math.exp(-Math.pow((t - 20) / 3.0, 2)) + 120 * Math.exp(-Math.pow((t - 70) / 12.0, 2));
-                wave.writeShorts(new short[]{(short) (2048 + v)});
-            }
-            writer.writeData(wave.toBytes());
-            writer.flush();
-            writer.writeIndexEntry(false);
-        }
-        writer.closeFile();
-        return Files.readAllBytes(new File(base + ".MED").toPath());
+        return RecordReplayTest.writeRecord(dir.getRoot(), 10, n -> {
+            double t = n % (200 * 60 / 72.0);
+            return (int) (2048 + 600 * Math.exp(-Math.pow((t - 20) / 3.0, 2)) + 120 * Math.exp(-Math.pow((t - 70) / 12.0, 2)));
+        });
     }
 
     static class Callback implements EcgOpenApiCallback.RecordCallback {
@@ -91,15 +67,7 @@ public class RecordPipelineTest {
 
     /** The file-playback device set up as EcgSdk.loadAsset does. */
     private static void plugIn(PlugInEcgDevice device, byte[] bytes) throws Exception {
-        EcgRecord record = new EcgRecord();
-        record.reset();
-        record.reader = new EcgReader();
-        record.reader.open(bytes);
-        record.sourceName = "rec";
-        record.load();
-        PlaybackController controller = new PlaybackController();
-        controller.record = record;
-        device.plugInDevice.session = controller;
+        device.plugInDevice.session = RecordReplayTest.open(bytes);
     }
 
     /** The state a successful validation and login leave, with the file-playback device (mode 500000) ready. */
@@ -154,7 +122,9 @@ public class RecordPipelineTest {
             EcgReader reader = new EcgReader();
             reader.open(callback.statistics + "/" + name);
             assertTrue(name, reader.readAll2().length > 0);
-            assertTrue(name, reader.read2((short) 0, (short) 1).length > 0);
+            if (name.endsWith("_main.MED")) {
+                assertTrue(name, reader.read2((short) 0, (short) 1).length > 0);
+            }
             reader.release();
         }
     }

@@ -16,6 +16,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntUnaryOperator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,29 +31,31 @@ import org.robolectric.annotation.Config;
 public class RecordReplayTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
 
-    @Test
-    public void recordIsReplayedSampleBySample() throws Exception {
-        MedHeader header = new MedHeader("MED".getBytes(), (byte) 1, "123456789012".getBytes(), 1000L, 2L, (byte) 0);
+    /** A single-lead 200 Hz record of the given seconds, sample i being sample.applyAsInt(i), written as EcgRecordStore writes one. */
+    public static byte[] writeRecord(File dir, int seconds, IntUnaryOperator sample) throws Exception {
+        MedHeader header = new MedHeader("MED".getBytes(), (byte) 1, "123456789012".getBytes(), 1000L, seconds, (byte) 0);
         ChannelInfo ecg = new ChannelInfo();
         ecg.id = 0; ecg.sample = 2; ecg.precision = 12; ecg.voltage = 3; ecg.gain = 1; // 200 Hz, one lead
         HeaderDemo.addTypeInfo(header, ecg);
-        String base = new File(dir.getRoot(), "rec").getPath();
+        String base = new File(dir, "rec").getPath();
         RecordWriter writer = new RecordWriter(header);
         writer.createFile(base);
         writer.writeIndexEntry(false);
-        for (int second = 0; second < 2; second++) {
+        for (int second = 0; second < seconds; second++) {
             ShortPacketWriter wave = new ShortPacketWriter((byte) 0);
             for (int i = 0; i < 200; i++) {
-                wave.writeShorts(new short[]{(short) (2048 + second * 200 + i)});
+                wave.writeShorts(new short[]{(short) sample.applyAsInt(second * 200 + i)});
             }
             writer.writeData(wave.toBytes());
             writer.flush();
             writer.writeIndexEntry(false);
         }
         writer.closeFile();
-        byte[] bytes = Files.readAllBytes(new File(base + ".MED").toPath());
+        return Files.readAllBytes(new File(base + ".MED").toPath());
+    }
 
-        EcgPlayer player = new EcgPlayer();
+    /** The record's bytes opened for the file-playback device, as EcgSdk.loadAsset opens them. */
+    public static PlaybackController open(byte[] bytes) throws Exception {
         PlaybackController controller = new PlaybackController();
         EcgRecord record = new EcgRecord();
         record.reset();
@@ -61,7 +64,15 @@ public class RecordReplayTest {
         record.sourceName = "rec";
         record.load();
         controller.record = record;
-        player.session = controller;
+        return controller;
+    }
+
+    @Test
+    public void recordIsReplayedSampleBySample() throws Exception {
+        byte[] bytes = writeRecord(dir.getRoot(), 2, i -> 2048 + i);
+        EcgPlayer player = new EcgPlayer();
+        player.session = open(bytes);
+        EcgRecord record = player.session.record;
         assertEquals(200, player.session.record.ecgRate);
         assertEquals(400, record.ecgPackets.size());
 
