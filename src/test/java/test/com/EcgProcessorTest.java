@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J68: heart rate from RR intervals. */
+/** J68: heart rate from RR intervals; the filters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EcgProcessorTest {

@@ -23,7 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J64/J65: a recording played as a device (mode 500000) reaches the app's RecordCallback, is written and reads back. */
+/** J49/J65/J66: a recording played as a device (mode 500000) reaches the app's RecordCallback, is written and reads back. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordPipelineTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();

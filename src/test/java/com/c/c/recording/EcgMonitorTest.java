@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J67: the live analysis as EcgMonitor runs it on the SDK's analyser: beats, rhythm and steps from the input. */
+/** J68: the live analysis as EcgMonitor runs it on the SDK's analyser: beats, rhythm and steps from the input. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EcgMonitorTest {
