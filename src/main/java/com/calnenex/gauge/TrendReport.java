@@ -477,8 +477,8 @@ public final class TrendReport extends BaseRecorder {
 
 	@Override
 	public final void writeEvent(EcgEvent ecgevent) {
-		EcgResult ecgresult = new EcgResult(ecgevent.value0, ecgevent.value1, ecgevent.value2,
-				ecgevent.value3);
+		EcgResult ecgresult = new EcgResult(ecgevent.value0, ecgevent.value1, ecgevent.value24,
+				ecgevent.value2);
 		allIntervals.add((int) ecgresult.lead3);
 		samples.add(ecgresult);
 		segmentResults.add(ecgresult);

@@ -1,5 +1,6 @@
 package com.calnenex.osdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import com.calnenex.ecg.playback.RecordReplayTest;
 import com.calnenex.sdk.EcgSdk;
+import com.dallatec.collector.CollectorConfig;
 import com.dallatec.io.EcgReader;
 import com.monitor.device.PlugInEcgDevice;
 
@@ -17,6 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecordPipelineTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
+    private final int collectorRate = CollectorConfig.getShared().sampleRate;
+
+    @After
+    public void restoreCollectorRate() {
+        CollectorConfig.getShared().sampleRate = collectorRate;
+    }
 
     /** Ten seconds of a 72 bpm single-lead ECG at 200 Hz, written as a record file. */
     private byte[] ecgRecord() throws Exception {
@@ -42,6 +51,8 @@ public class RecordPipelineTest {
         EcgOpenApiCallback.RECORD_FAIL_MSG failed;
         String start;
         String statistics;
+        int averageRate = -1, level;
+        int[] rateShares, rhythmShares;
         public void battery(int battery) { }
         public void ecg(int[] data) { ecg++; }
         public synchronized void heartRate(int heart) { rates.add(heart); }
@@ -51,6 +62,10 @@ public class RecordPipelineTest {
         public void recordStart(String date) { start = date; }
         public synchronized void recordStatistics(String path, int time, int[] hrData, int[] rrData, int errorHrCount) {
             statistics = path;
+            averageRate = time;
+            rateShares = hrData;
+            rhythmShares = rrData;
+            level = errorHrCount;
         }
         public void startFailed(EcgOpenApiCallback.RECORD_FAIL_MSG errorMsg) { failed = errorMsg; }
         public void recordTime(int seconds) { }
@@ -78,6 +93,8 @@ public class RecordPipelineTest {
         validated.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicBoolean) validated.get(core)).set(false);
         core.setGainLevel(500000);
+        // the collector runs at the played record's rate, as the record's settings (message 1004) would set it
+        CollectorConfig.getShared().sampleRate = 200;
         byte[] recording = ecgRecord();
         plugIn(device, recording);
         device.getFrameCounter();
@@ -112,6 +129,11 @@ public class RecordPipelineTest {
             }
         }
         assertNotNull(callback.statistics);
+        // the statistics come from the beats in the trend file: 72 bpm, every rate and RR in the normal share, lowest level
+        assertTrue("average heart rate " + callback.averageRate, callback.averageRate >= 70 && callback.averageRate <= 74);
+        assertArrayEquals(new int[]{100, 0, 0}, callback.rateShares);
+        assertArrayEquals(new int[]{100, 0, 0}, callback.rhythmShares);
+        assertEquals(1, callback.level);
         // the record has a row of its own, and its block files read back
         java.util.ArrayList rows = core.database.queryAll();
         assertEquals(1, rows.size());
