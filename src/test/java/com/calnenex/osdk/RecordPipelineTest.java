@@ -93,7 +93,7 @@ public class RecordPipelineTest {
         validated.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicBoolean) validated.get(core)).set(false);
         core.setGainLevel(500000);
-        // the collector runs at the played record's rate, as the record's settings (message 1004) would set it
+        // the collector at the played record's rate: the record's settings (message 1004) carry it, but nothing applies them yet
         CollectorConfig.getShared().sampleRate = 200;
         byte[] recording = ecgRecord();
         plugIn(device, recording);
