@@ -760,7 +760,7 @@ public final class EcgSdkManager {
     }
 
 
-    private void applyConfig(CollectorConfig config) {
+    void applyConfig(CollectorConfig config) {
         CollectorConfig.copyToShared(config);
         try {
             ecgDevice.sessionState.transport.start();

@@ -4,7 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-/** The device sessions' UI messages: 1001 socket state, 1002 plug state, 1003 device state. */
+import com.dallatec.collector.CollectorConfig;
+
+/** The device sessions' UI messages: 1001 socket state, 1002 plug state, 1003 device state, 1004 the device's settings. */
 final class MainHandler extends Handler {
     final EcgSdkManager core;
 
@@ -24,6 +26,9 @@ final class MainHandler extends Handler {
                 break;
             case 1003:
                 core.onDeviceState(msg.arg1, msg.arg2);
+                break;
+            case 1004:
+                core.applyConfig((CollectorConfig) msg.obj);
                 break;
         }
     }

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.calnenex.ecg.playback.RecordReplayTest;
 import com.calnenex.sdk.EcgSdk;
-import com.dallatec.collector.CollectorConfig;
 import com.dallatec.io.EcgReader;
 import com.monitor.device.PlugInEcgDevice;
 
@@ -19,7 +18,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,12 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecordPipelineTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
-    private final int collectorRate = CollectorConfig.getShared().sampleRate;
-
-    @After
-    public void restoreCollectorRate() {
-        CollectorConfig.getShared().sampleRate = collectorRate;
-    }
 
     /** Ten seconds of a 72 bpm single-lead ECG at 200 Hz, written as a record file. */
     private byte[] ecgRecord() throws Exception {
@@ -80,9 +72,11 @@ public class RecordPipelineTest {
         }
     }
 
-    /** The file-playback device set up as EcgSdk.loadAsset does. */
+    /** The file-playback device plugged in with the record: it loads it and reports its settings (the collector's rate). */
     private static void plugIn(PlugInEcgDevice device, byte[] bytes) throws Exception {
-        device.plugInDevice.session = RecordReplayTest.open(bytes);
+        java.lang.reflect.Method plugIn = PlugInEcgDevice.class.getDeclaredMethod("devicePlugIn", String.class, byte[].class);
+        plugIn.setAccessible(true);
+        plugIn.invoke(device, "rec", bytes);
     }
 
     /** The state a successful validation and login leave, with the file-playback device (mode 500000) ready. */
@@ -93,11 +87,8 @@ public class RecordPipelineTest {
         validated.setAccessible(true);
         ((java.util.concurrent.atomic.AtomicBoolean) validated.get(core)).set(false);
         core.setGainLevel(500000);
-        // the collector at the played record's rate: the record's settings (message 1004) carry it, but nothing applies them yet
-        CollectorConfig.getShared().sampleRate = 200;
         byte[] recording = ecgRecord();
         plugIn(device, recording);
-        device.getFrameCounter();
         run(1000);
         assertTrue(EcgOpenApiHelper.getInstance().isDeviceReady());
         return recording;
