@@ -47,8 +47,6 @@ public class StepDetector implements SensorEventListener {
             Sensor sensor = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
             if (sensor != null) {
                 sensorManager.registerListener(instance, sensor, SensorManager.SENSOR_DELAY_NORMAL);
-            } else if (StepSensorFeed.steps() > 0) {
-                instance.onStep(StepSensorFeed.steps());
             }
         }
         return instance;

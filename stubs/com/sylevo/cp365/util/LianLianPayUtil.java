@@ -1,11 +1,9 @@
+// Stand-in for the app's LianLian quick-payment helper. Its payment service can't be had here, so
+// every payment ends unpaid: the activity hears result 0 with the message "支付已取消" (payment cancelled).
 package com.sylevo.cp365.util;
 
 import android.app.Activity;
 
-/**
- * LianLian quick payment. Its payment service can't be had here, so every payment ends unpaid:
- * the activity hears result 0 with the message "支付已取消" (payment cancelled).
- */
 public class LianLianPayUtil {
 
     public interface ILianLianPayCallback {

@@ -1,14 +1,12 @@
+// Stand-in for the app's manager of its liblinphone SIP core (chat messages and calls). liblinphone
+// is native code that can't be had here, so no core is ever made: the manager is not instantiated
+// and every lookup of the core gives null, which the callers treat as "no SIP service".
 package com.sylevo.cp365.linphone;
 
 import org.linphone.core.LinphoneCall;
 import org.linphone.core.LinphoneCallParams;
 import org.linphone.core.LinphoneCore;
 
-/**
- * Holds the app's SIP (liblinphone) core for chat messages and calls. liblinphone is native code
- * that can't be had here, so no core is ever made: the manager is not instantiated and every
- * lookup of the core gives null, which the callers treat as "no SIP service".
- */
 public class LinphoneManager {
     private static LinphoneManager instance;
     private LinphoneCore mLc;

@@ -1,3 +1,6 @@
+// Stand-in for the app's Huawei ID sign-in helper on the Huawei account service, which can't be had
+// here: a sign-in is always cancelled, so the handler gets no message 10000 (signed in, with a
+// "UserInfo" extra).
 package com.sylevo.cp365.util;
 
 import android.app.Activity;
@@ -5,10 +8,6 @@ import android.os.Handler;
 
 import java.io.Serializable;
 
-/**
- * Huawei ID sign-in. The Huawei account service can't be had here, so a sign-in is always
- * cancelled: the handler gets no message 10000 (signed in, with a "UserInfo" extra).
- */
 public class HuaweiUtil {
     private static Handler mHandler;
 

@@ -1,3 +1,5 @@
+// Stand-in for the ad library's native splash ad on the ad networks, which can't be had here: it
+// answers "no ad" (5004).
 package com.elvitro.adslib.Splash;
 
 import android.app.Activity;
@@ -7,7 +9,6 @@ import android.os.Looper;
 import com.elvitro.adslib.core.AdConstants;
 import com.qq.e.comm.util.AdError;
 
-/** Native splash ad. The ad SDK here has no native ads, so it answers "no ad". */
 public class MosNSplashAD extends MosSplashADBase {
     MosSplashADListener listener;
 

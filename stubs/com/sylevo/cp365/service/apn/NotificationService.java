@@ -1,3 +1,6 @@
+// Stand-in for the background service of the app's own push channel. The push server is out of
+// reach here, so it holds no connection and delivers nothing by itself; pushes reach the app
+// through its receivers.
 package com.sylevo.cp365.service.apn;
 
 import android.app.Service;
@@ -5,10 +8,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-/**
- * Background service of the app's own push channel. The push server is out of reach here, so it
- * holds no connection and delivers nothing by itself; pushes reach the app through its receivers.
- */
 public class NotificationService extends Service {
     private static final String LOGTAG = LogUtil.makeLogTag(NotificationService.class);
 
