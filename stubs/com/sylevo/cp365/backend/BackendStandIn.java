@@ -15,8 +15,8 @@ import java.nio.file.Files;
  * Stands in for the app's backend server and the chat server ("/api/getFriendInfo"), which this
  * machine can't reach. A small HTTP server on
  * 127.0.0.1 answers each endpoint path ("/getUserInfo", "/v2/njuserdata/uploadimg", ...) with the
- * JSON file of the same path in its data folder ("getUserInfo.json", ...), and with a plain
- * success envelope where the folder has no file. It answers nothing else.
+ * JSON file of the same path in its data folders ("getUserInfo.json", ...; the first folder that
+ * holds it), and with a plain success envelope where no folder has it. It answers nothing else.
  */
 public final class BackendStandIn {
     /** The sample data folder that ships with the sources. */
@@ -25,10 +25,11 @@ public final class BackendStandIn {
 
     private static BackendStandIn running;
     private final HttpServer server;
-    private final File dataDir;
+    private final File[] dataDirs;
+    private String setting;
 
-    private BackendStandIn(File dataDir, int port) throws IOException {
-        this.dataDir = dataDir;
+    private BackendStandIn(File[] dataDirs, int port) throws IOException {
+        this.dataDirs = dataDirs;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -39,20 +40,29 @@ public final class BackendStandIn {
         server.start();
     }
 
-    /** Starts on the sample data folder and a free port (once per process), and points AppClient at it. */
+    /**
+     * Starts on the data folders the setting "cp365.backend.data" names (separated by the path
+     * separator; default the sample folder) and a free port, once per setting, and points AppClient at it.
+     */
     public static synchronized BackendStandIn start() throws IOException {
-        if (running == null) {
-            start(new File(System.getProperty("cp365.backend.data", SAMPLE_DATA)), 0);
+        String setting = System.getProperty("cp365.backend.data", SAMPLE_DATA);
+        if (running == null || !setting.equals(running.setting)) {
+            String[] names = setting.split(File.pathSeparator);
+            File[] dataDirs = new File[names.length];
+            for (int i = 0; i < names.length; i++) {
+                dataDirs[i] = new File(names[i]);
+            }
+            start(0, dataDirs).setting = setting;
         }
         return running;
     }
 
-    /** Starts on the given data folder and port (0: a free one) and points AppClient at it. */
-    public static synchronized BackendStandIn start(File dataDir, int port) throws IOException {
+    /** Starts on the given port (0: a free one) and data folders and points AppClient at it. */
+    public static synchronized BackendStandIn start(int port, File... dataDirs) throws IOException {
         if (running != null) {
             running.stop();
         }
-        running = new BackendStandIn(dataDir, port);
+        running = new BackendStandIn(dataDirs, port);
         System.setProperty("cp365.backend.url", running.url()); // AppClient.HOST_PROPERTY
         System.setProperty("cp365.chat.url", running.url()); // chat server: ServerAddressManager.HOST_PROPERTY
         return running;
@@ -76,8 +86,14 @@ public final class BackendStandIn {
             // the request is read and not kept
         }
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-        File file = new File(dataDir, path + ".json");
-        byte[] body = !path.contains("..") && file.isFile() ? Files.readAllBytes(file.toPath()) : SUCCESS.getBytes("UTF-8");
+        byte[] body = SUCCESS.getBytes("UTF-8");
+        for (File dataDir : dataDirs) {
+            File file = new File(dataDir, path + ".json");
+            if (!path.contains("..") && file.isFile()) {
+                body = Files.readAllBytes(file.toPath());
+                break;
+            }
+        }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sylevo.cp365.backend.BackendStandIn;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 /** Logs a sample user in, starts the backend stand-in and waits for answers to reach the screen. */
@@ -23,6 +24,17 @@ final class BookTestSupport {
         LoggedIn.as(context);
         // MainActivity sets the image loader up before a user can open any of these screens.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+    }
+
+    /** The backend answers as after a payment (src/test/backend-paid), else from the sample, where the user has paid nothing. */
+    static void paid() throws Exception {
+        System.setProperty("cp365.backend.data", "src/test/backend-paid" + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+    }
+
+    static void unpaid() throws Exception {
+        System.clearProperty("cp365.backend.data");
+        BackendStandIn.start();
     }
 
     /**

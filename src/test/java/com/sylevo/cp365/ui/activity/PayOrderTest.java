@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevo.cp365.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class PayOrderTest {
     @Before
     public void logIn() throws Exception {
         BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void unpaid() throws Exception {
+        BookTestSupport.unpaid();
     }
 
     @Test
@@ -44,6 +50,7 @@ public class PayOrderTest {
 
     @Test
     public void balanceCoversTheOrderAndTheResultShows() throws Exception {
+        BookTestSupport.paid();
         TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, TzOrderPaymentActivity.getTzOrderPaymentIntent(
                 RuntimeEnvironment.getApplication(), "30", "O1001", "001", "001", "", "1", false)).setup().get();
         TextView button = pay.findViewById(R.id.tz_orderpay_bottom_btn);

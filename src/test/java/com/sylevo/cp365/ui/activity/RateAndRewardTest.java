@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.sylevo.cp365.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class RateAndRewardTest {
         BookTestSupport.await(() -> detail.data != null);
     }
 
+    @After
+    public void unpaid() throws Exception {
+        BookTestSupport.unpaid();
+    }
+
     @Test
     public void rateTheService() throws Exception {
         detail.findViewById(R.id.center_btn).performClick();
@@ -44,6 +50,7 @@ public class RateAndRewardTest {
 
     @Test
     public void tipTheNurse() throws Exception {
+        BookTestSupport.paid();
         detail.findViewById(R.id.reward).performClick();
         RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("李护士", ((TextView) reward.findViewById(R.id.doctor_tv_name)).getText().toString());

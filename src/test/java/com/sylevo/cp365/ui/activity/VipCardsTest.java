@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevo.cp365.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J47: the user's VIP cards are listed and open their detail; a card from the VIP centre is ordered and paid; the personal centre shows the member rights. */
+/** J47: a user's bought VIP cards are listed and open their detail; a card from the VIP centre is ordered and paid; the personal centre shows the member rights. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardsTest {
     @Before
@@ -25,8 +26,14 @@ public class VipCardsTest {
         BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void unpaid() throws Exception {
+        BookTestSupport.unpaid();
+    }
+
     @Test
     public void cardsListAndDetail() throws Exception {
+        BookTestSupport.paid();
         MyDiscountActivity discounts = Robolectric.buildActivity(MyDiscountActivity.class).setup().get();
         discounts.findViewById(R.id.my_vip_tv).performClick();
         MyClubCardActivity cards = Robolectric.buildActivity(MyClubCardActivity.class, shadowOf(discounts).getNextStartedActivity()).setup().get();
@@ -61,11 +68,12 @@ public class VipCardsTest {
 
     @Test
     public void memberRights() throws Exception {
+        BookTestSupport.paid();
         VipMemberRightsActivity rights = Robolectric.buildActivity(VipMemberRightsActivity.class,
                 new Intent().putExtra("personal_imgurl", "")).setup().get();
         TextView date = rights.findViewById(R.id.tv_closing_date);
         BookTestSupport.await(() -> date.getText().length() > 0);
         assertEquals("有效期至2027-12-01", date.getText().toString());
-        assertEquals("Silver member", ((TextView) rights.findViewById(R.id.tv_vip_name)).getText().toString());
+        assertEquals("金卡会员", ((TextView) rights.findViewById(R.id.tv_vip_name)).getText().toString());
     }
 }
