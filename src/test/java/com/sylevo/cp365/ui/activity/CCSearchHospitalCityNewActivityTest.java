@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J14: the city picker shows the saved city, the hot cities and the cities the server knows, several rows to a
- * screen; a tapped hot city is returned.
+ * screen, the cities by pinyin under their letters; a tapped hot city is returned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CCSearchHospitalCityNewActivityTest {
@@ -34,6 +35,15 @@ public class CCSearchHospitalCityNewActivityTest {
         // The saved-city header, both hot cities and the first cities of the list fit on the screen.
         assertTrue(list.getChildCount() >= 5);
         assertEquals("北京市", ((TextView) list.getChildAt(0).findViewById(R.id.locate_city_tv)).getText().toString());
+
+        // The cities (北京, 上海, 广州, 成都 from the server) follow by pinyin, each letter over its first city.
+        StringBuilder cities = new StringBuilder();
+        for (int i = 3; i < list.getChildCount(); i++) {
+            TextView letter = list.getChildAt(i).findViewById(R.id.catalog);
+            cities.append(letter.getVisibility() == View.VISIBLE ? letter.getText() + " " : "")
+                    .append(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText()).append(' ');
+        }
+        assertTrue(cities.toString(), cities.toString().startsWith("B 北京 C 成都 "));
 
         TextView hotCity = list.getChildAt(2).findViewById(R.id.hot_city_tv);
         assertEquals("上海", hotCity.getText().toString());
