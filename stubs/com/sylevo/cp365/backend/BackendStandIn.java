@@ -52,13 +52,17 @@ public final class BackendStandIn {
             for (int i = 0; i < names.length; i++) {
                 dataDirs[i] = new File(names[i]);
             }
-            start(0, dataDirs).setting = setting;
+            start(dataDirs, 0).setting = setting;
         }
         return running;
     }
 
-    /** Starts on the given port (0: a free one) and data folders and points AppClient at it. */
-    public static synchronized BackendStandIn start(int port, File... dataDirs) throws IOException {
+    /** Starts on the given data folder and port (0: a free one) and points AppClient at it. */
+    public static synchronized BackendStandIn start(File dataDir, int port) throws IOException {
+        return start(new File[]{dataDir}, port);
+    }
+
+    private static BackendStandIn start(File[] dataDirs, int port) throws IOException {
         if (running != null) {
             running.stop();
         }
