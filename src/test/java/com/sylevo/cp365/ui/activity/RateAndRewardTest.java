@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.sylevo.cp365.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class RateAndRewardTest {
         BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
         detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
         BookTestSupport.await(() -> detail.data != null);
+    }
+
+    @After
+    public void unpaid() throws Exception {
+        BookTestSupport.unpaid();
     }
 
     @Test
@@ -54,6 +60,7 @@ public class RateAndRewardTest {
 
     @Test
     public void tipTheNurse() throws Exception {
+        BookTestSupport.paid();
         detail.findViewById(R.id.reward).performClick();
         RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("李护士", ((TextView) reward.findViewById(R.id.doctor_tv_name)).getText().toString());

@@ -15,6 +15,7 @@ import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.caibodata.HomePageListData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TzPzHomeActivityTest {
+    @After
+    public void unpaid() throws Exception {
+        BookTestSupport.unpaid();
+    }
 
     @Test
     public void listsHospitalsAndOpensTheDepartments() throws Exception {
@@ -59,6 +64,7 @@ public class TzPzHomeActivityTest {
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
 
         // A member books a free morning: the order is paid with the card and the result screen follows.
+        BookTestSupport.paid();
         RecyclerView days = form.findViewById(R.id.tzpz_time_recyclerview);
         days.measure(0, 0);
         days.layout(0, 0, 1080, 400);
