@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.sylevo.cp365.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: from an order's detail the user rates the provider and tips them; an empty tip amount is refused. */
+/** J42: from an order's detail the user rates the provider and tips them (a fixed amount from the rating, or one typed); an empty tip amount is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndRewardTest {
     private OrderDetailActivity detail;
@@ -31,10 +33,24 @@ public class RateAndRewardTest {
         BookTestSupport.await(() -> detail.data != null);
     }
 
+    @After
+    public void unpaid() throws Exception {
+        BookTestSupport.unpaid();
+    }
+
     @Test
     public void rateTheService() throws Exception {
         detail.findViewById(R.id.center_btn).performClick();
         EvaluationActivity rate = Robolectric.buildActivity(EvaluationActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        BookTestSupport.click(rate.findViewById(R.id.nurse_reward_top_btn));
+        NurseRewardNewActivity tip = Robolectric.buildActivity(NurseRewardNewActivity.class, shadowOf(rate).getNextStartedActivity()).setup().get();
+        RadioButton thirty = tip.findViewById(R.id.nurse_reward_30_rb);
+        assertEquals("30元", thirty.getText().toString());
+        thirty.performClick();
+        BookTestSupport.click(tip.findViewById(R.id.nurse_reward_confirm_btn));
+        TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, shadowOf(tip).getNextStartedActivity()).setup().get();
+        assertEquals("￥30.00", ((TextView) pay.findViewById(R.id.tz_orderpay_needpay_tv)).getText().toString());
+
         ((RatingBar) rate.findViewById(R.id.rb_patient_evaluation)).setRating(5);
         ((EditText) rate.findViewById(R.id.evaluation_et_input)).setText("护士很专业");
         rate.findViewById(R.id.evaluation_btn).performClick();
@@ -44,6 +60,7 @@ public class RateAndRewardTest {
 
     @Test
     public void tipTheNurse() throws Exception {
+        BookTestSupport.paid();
         detail.findViewById(R.id.reward).performClick();
         RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("李护士", ((TextView) reward.findViewById(R.id.doctor_tv_name)).getText().toString());
