@@ -53,6 +53,13 @@ public class ServiceListsTest {
     @Test
     public void medicalExaminationListsItsPackages() throws Exception {
         assertEquals(2, shown(TzMedicallyExaminedListActivity.class, homeItem("014", "014", "体检预约"), R.id.include_recyclerview));
+        // Its order, opened as the order notification opens it.
+        TzMedicallyExamineOrderDetailsActivity detail = Robolectric.buildActivity(TzMedicallyExamineOrderDetailsActivity.class,
+                new Intent().putExtra("orderid", "O1001")).setup().get();
+        TextView orderId = detail.findViewById(R.id.tv_order_id);
+        BookTestSupport.await(() -> orderId.getText().length() > 0);
+        assertEquals("预约号 O1001", orderId.getText().toString());
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** J35 international care (code 010): a service shows its packages and price; its form books it and opens the order. */
