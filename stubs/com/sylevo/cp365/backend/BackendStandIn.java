@@ -59,11 +59,6 @@ public final class BackendStandIn {
         return running;
     }
 
-    /** Starts on the given data folder and port (0: a free one) and points AppClient at it. */
-    public static synchronized BackendStandIn start(File dataDir, int port) throws IOException {
-        return start(new File[]{dataDir}, port);
-    }
-
     private static BackendStandIn start(File[] dataDirs, int port) throws IOException {
         if (running != null) {
             running.stop();

@@ -66,16 +66,13 @@ public class OrdersTest {
     /** J39/J40: an unpaid order's detail names its state, shows the price once in yuan and hands the bare amount to payment. */
     @Test
     public void unpaidOrderDetailOffersPayment() throws Exception {
+        // The sample order as an unpaid one, answered ahead of the other samples.
         Path data = Files.createTempDirectory("orders");
-        for (File sample : new File(BackendStandIn.SAMPLE_DATA).listFiles()) {
-            if (sample.isFile()) {
-                Files.copy(sample.toPath(), data.resolve(sample.getName()));
-            }
-        }
-        Path detailFile = data.resolve("getMakeAppointmentDetailData.json");
-        Files.write(detailFile, new String(Files.readAllBytes(detailFile), UTF_8).replace("\"orderStatus\": \"待付款\"", "\"orderStatus\": \"0\"")
+        String sample = new String(Files.readAllBytes(new File(BackendStandIn.SAMPLE_DATA, "getMakeAppointmentDetailData.json").toPath()), UTF_8);
+        Files.write(data.resolve("getMakeAppointmentDetailData.json"), sample.replace("\"orderStatus\": \"待付款\"", "\"orderStatus\": \"0\"")
                 .replace("\"payStatus\": \"0\"", "\"payStatus\": \"-1\"").replace("\"price\": \"120\"", "\"price\": \"120元\"").getBytes(UTF_8));
-        BackendStandIn.start(data.toFile(), 0);
+        System.setProperty("cp365.backend.data", data + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
         try {
             OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
             BookTestSupport.await(() -> detail.data != null);
@@ -87,8 +84,7 @@ public class OrdersTest {
             TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
             assertEquals("￥100.00", ((TextView) pay.findViewById(R.id.tz_orderpay_needpay_tv)).getText().toString());
         } finally {
-            BackendStandIn.start().stop();
-            BackendStandIn.start();
+            BookTestSupport.unpaid();
         }
     }
 
