@@ -2,14 +2,18 @@ package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevo.cp365.R;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +45,8 @@ public class PayOrderTest {
         RecyclerView channels = pay.findViewById(R.id.tz_orderpay_recyclerview);
         BookTestSupport.await(() -> channels.getAdapter().getItemCount() > 0);
         assertEquals("立即支付(￥60.00)", button.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame lays the answered screen out
+        assertTrue(button.getHeight() > 0 && channels.getChildCount() == 2 && channels.getChildAt(1).getHeight() > 0); // on screen, not squeezed out
 
         button.performClick();
         BookTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
