@@ -19,7 +19,6 @@ public class RechargeChannelData extends BaseData {
         private int id;
         private String isPayed;
         private boolean isCheck;
-        private boolean check;
         private String url;
 
         public String getPic() {
@@ -43,7 +42,7 @@ public class RechargeChannelData extends BaseData {
         }
 
         public boolean isCheck() {
-            return check;
+            return isCheck;
         }
 
         public String getUrl() {

@@ -51,6 +51,13 @@ public class WalletTest {
         charge.findViewById(R.id.charge_btn_docharge).performClick();
         BookTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("用户中途取消", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // The chosen channel is the one charged: WeChat, which is not installed here.
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        channels.getChildAt(1).performClick();
+        BookTestSupport.click(charge.findViewById(R.id.charge_btn_docharge));
+        BookTestSupport.await(() -> "未安装微信！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未安装微信！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
