@@ -64,6 +64,9 @@ public class VipCardsTest {
         BookTestSupport.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         OrderPaymentActivity pay = Robolectric.buildActivity(OrderPaymentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("￥199.00", ((TextView) pay.findViewById(R.id.orderpayment_tv_money)).getText().toString());
+        TextView balance = pay.findViewById(R.id.orderpayment_tv_balance);
+        BookTestSupport.await(() -> balance.getText().length() > 0);
+        assertEquals("￥50.00", balance.getText().toString());
     }
 
     @Test
