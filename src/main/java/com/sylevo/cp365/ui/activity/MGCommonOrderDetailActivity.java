@@ -298,6 +298,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
     private Bundle friendInfo() {
         Bundle bundle = new Bundle();
         bundle.putString("userId", data.getServerUserId());
+        bundle.putString("nurseid", data.getServerUserId());
         bundle.putString("orderId", orderid);
         bundle.putString("headUrl", data.getServerUserHeadPicUrl());
         bundle.putString("userName", data.getServerUserName());

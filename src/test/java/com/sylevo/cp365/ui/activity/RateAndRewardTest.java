@@ -48,7 +48,9 @@ public class RateAndRewardTest {
         assertEquals("30元", thirty.getText().toString());
         thirty.performClick();
         BookTestSupport.click(tip.findViewById(R.id.nurse_reward_confirm_btn));
-        TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, shadowOf(tip).getNextStartedActivity()).setup().get();
+        Intent toPay = shadowOf(tip).getNextStartedActivity();
+        assertEquals("N01", toPay.getStringExtra("targetUserId")); // the nurse of the order gets the reward
+        TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, toPay).setup().get();
         assertEquals("￥30.00", ((TextView) pay.findViewById(R.id.tz_orderpay_needpay_tv)).getText().toString());
 
         ((RatingBar) rate.findViewById(R.id.rb_patient_evaluation)).setRating(5);
