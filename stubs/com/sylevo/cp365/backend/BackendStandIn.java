@@ -1,15 +1,24 @@
 package com.sylevo.cp365.backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sylevo.cp365.network.NetContract;
+import com.sylevo.cp365.util.AES;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stands in for the app's backend server and the chat server ("/api/getFriendInfo"), which this
@@ -17,6 +26,10 @@ import java.nio.file.Files;
  * 127.0.0.1 answers each endpoint path ("/getUserInfo", "/v2/njuserdata/uploadimg", ...) with the
  * JSON file of the same path in its data folders ("getUserInfo.json", ...; the first folder that
  * holds it), and with a plain success envelope where no folder has it.
+ * Where one endpoint answers requests of different shapes, a folder may hold
+ * "<method>.<param>-<value>.json" ("getDistributeRouteGate.code-001.json"): it answers, ahead of
+ * "<method>.json", a request whose parameters (AppClient's form field "data": the parameters as
+ * JSON, AES-encrypted with NetContract.ALLPARA_SECRET_KEY when "encryption" is true) carry that value.
  * A path naming a file of a folder itself ("/files/sample.png") is answered with that file, and a
  * sample's "http://127.0.0.1/" links are answered as links to this server.
  */
@@ -82,15 +95,25 @@ public final class BackendStandIn {
 
     private void answer(HttpExchange exchange) throws IOException {
         InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream request = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
-        while (in.read(buffer) != -1) {
-            // the request is read and not kept
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            request.write(buffer, 0, n);
         }
+        String form = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> params = form != null && form.startsWith("application/x-www-form-urlencoded")
+                ? params(request.toString("UTF-8")) : new HashMap<String, String>();
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         byte[] body = SUCCESS.getBytes("UTF-8");
         String type = "application/json; charset=utf-8";
         for (File dataDir : dataDirs) {
             File file = new File(dataDir, path + ".json");
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                File chosen = new File(dataDir, path + "." + param.getKey() + "-" + param.getValue() + ".json");
+                if (!(param.getKey() + param.getValue()).contains("/") && chosen.isFile()) {
+                    file = chosen;
+                }
+            }
             File asked = new File(dataDir, path);
             if (!path.contains("..") && file.isFile()) {
                 body = new String(Files.readAllBytes(file.toPath()), "UTF-8").replace("http://127.0.0.1/", url() + "/").getBytes("UTF-8");
@@ -107,5 +130,31 @@ public final class BackendStandIn {
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    /** The parameters of an AppClient request's form; none where its "data" is not of that shape. */
+    private static Map<String, String> params(String form) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        Map<String, String> params = new HashMap<>();
+        try {
+            String data = fields.get("data");
+            if ("true".equals(fields.get("encryption"))) {
+                data = new String(AES.decrypt(NetContract.ALLPARA_SECRET_KEY.getBytes("UTF-8"), Base64.getDecoder().decode(data)), "UTF-8");
+            }
+            for (Map.Entry<String, JsonElement> param : new JsonParser().parse(data).getAsJsonObject().entrySet()) {
+                if (param.getValue().isJsonPrimitive()) {
+                    params.put(param.getKey(), param.getValue().getAsString());
+                }
+            }
+        } catch (Exception e) {
+            // not AppClient's shape: answered by path alone
+        }
+        return params;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45: the personal centre's insurance list opens an unpaid policy; paying it outside and coming back finds it still unpaid. */
+/**
+ * J45: the personal centre's insurance list opens an unpaid policy; paying it outside and coming back finds it still unpaid.
+ * Buying one: the products are listed, and the chosen product's page leads to its form.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
     @Test
@@ -49,5 +53,29 @@ public class InsuranceTest {
         BookTestSupport.await(() -> ShadowDialog.getLatestDialog() != asked);
         assertEquals("订单未支付，如您确认已支付，请勿重复支付并联系客服，如未支付，则可以继续支付。",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alarm_message_tv)).getText().toString());
+    }
+
+    @Test
+    public void productsAndTheChosenProductsForm() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        TzInsuranceListActivity policies = Robolectric.buildActivity(TzInsuranceListActivity.class).setup().get();
+        BookTestSupport.click(policies.findViewById(R.id.go_to_order_tv));
+        TzInsuranceActivity products = Robolectric.buildActivity(TzInsuranceActivity.class, shadowOf(policies).getNextStartedActivity()).setup().get();
+        RecyclerView rv = products.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        assertEquals("老年意外险", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkup_item_typetv)).getText().toString());
+        assertEquals("母婴安心保", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkup_item_typetv)).getText().toString());
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        // The product page's 下一步 link, as the page follows it.
+        ServiceProductionActivity page = Robolectric.buildActivity(ServiceProductionActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.wv_introdution);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, web.getUrl().replace("insurance.html", "pacificinsurancenextpage?gamy_key=sample"));
+        TzInsuranceWriteInfoActivity form = Robolectric.buildActivity(TzInsuranceWriteInfoActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        TextView name = form.findViewById(R.id.insurance_top_name_tv);
+        BookTestSupport.await(() -> name.getText().length() > 0);
+        assertEquals("母婴安心保", name.getText().toString());
     }
 }

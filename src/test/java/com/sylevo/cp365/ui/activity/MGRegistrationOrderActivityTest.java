@@ -33,7 +33,7 @@ public class MGRegistrationOrderActivityTest {
         LoggedIn.settle(1500);
 
         assertEquals("静脉采血", ((TextView) screen.findViewById(R.id.tv_make_appointment_content)).getText().toString());
-        assertEquals("资金冻结", ((TextView) screen.findViewById(R.id.order_payment_status)).getText().toString());
+        assertEquals("未付款", ((TextView) screen.findViewById(R.id.order_payment_status)).getText().toString());
 
         BookTestSupport.click(screen.btSelectProvider);
         Intent toQuotes = shadowOf(screen).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package com.sylevo.cp365.ui.activity;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.service.MusicNewService;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,37 +46,41 @@ public class OrdersTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
         BookTestSupport.await(() -> detail.data != null);
         assertEquals("O1001", ((TextView) detail.findViewById(R.id.tv_order_id)).getText().toString());
-        assertEquals(View.GONE, detail.findViewById(R.id.right_ll).getVisibility()); // paid (funds held): nothing to pay
 
-        // A nurse order under way opens its progress.
+        // A nurse order opens its progress.
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         NurseServiceScheduleActivity progress = Robolectric.buildActivity(NurseServiceScheduleActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TextView state = progress.findViewById(R.id.tv_order_state);
         BookTestSupport.await(() -> state.getText().length() > 0);
-        assertEquals("待服务", state.getText().toString());
+        assertEquals("已过期", state.getText().toString());
         assertEquals("居家护理", ((TextView) progress.findViewById(R.id.tn_service_name)).getText().toString());
     }
 
-    /** J39/J40: an unpaid order's detail names its state, shows the price once in yuan and hands the bare amount to payment. */
+    /** J39/J40: an unpaid order's detail names its state, shows the price once in yuan and hands the bare amount to payment; once paid it offers no payment. */
     @Test
     public void unpaidOrderDetailOffersPayment() throws Exception {
-        // The sample order as an unpaid one, answered ahead of the other samples.
-        Path data = Files.createTempDirectory("orders");
-        String sample = new String(Files.readAllBytes(new File(BackendStandIn.SAMPLE_DATA, "getMakeAppointmentDetailData.json").toPath()), UTF_8);
-        Files.write(data.resolve("getMakeAppointmentDetailData.json"), sample.replace("\"orderStatus\": \"待付款\"", "\"orderStatus\": \"0\"")
-                .replace("\"payStatus\": \"0\"", "\"payStatus\": \"-1\"").replace("\"price\": \"120\"", "\"price\": \"120元\"").getBytes(UTF_8));
-        System.setProperty("cp365.backend.data", data + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
-        BackendStandIn.start();
-        try {
-            OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
-            BookTestSupport.await(() -> detail.data != null);
-            assertEquals("待付款", ((TextView) detail.findViewById(R.id.order_detail_status)).getText().toString());
-            assertEquals("120元", ((TextView) detail.findViewById(R.id.service_fee_tv)).getText().toString());
-            assertEquals(View.VISIBLE, detail.findViewById(R.id.right_ll).getVisibility());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
+        BookTestSupport.await(() -> detail.data != null);
+        assertEquals("待付款", ((TextView) detail.findViewById(R.id.order_detail_status)).getText().toString());
+        assertEquals("120元", ((TextView) detail.findViewById(R.id.service_fee_tv)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.right_ll).getVisibility());
 
-            BookTestSupport.click(detail.findViewById(R.id.right_btn));
-            TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-            assertEquals("￥100.00", ((TextView) pay.findViewById(R.id.tz_orderpay_needpay_tv)).getText().toString());
+        BookTestSupport.click(detail.findViewById(R.id.right_btn));
+        TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("￥100.00", ((TextView) pay.findViewById(R.id.tz_orderpay_needpay_tv)).getText().toString());
+
+        // The escort order detail (role 019) adds 元 to the price as the order detail reads it.
+        TzPzServiceOrderInfoActivity escort = Robolectric.buildActivity(TzPzServiceOrderInfoActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
+        TextView fee = escort.findViewById(R.id.service_fee_tv);
+        BookTestSupport.await(() -> fee.getText().length() > 0);
+        assertEquals("120.00元", fee.getText().toString());
+
+        BookTestSupport.paid();
+        try {
+            OrderDetailActivity paid = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
+            BookTestSupport.await(() -> paid.data != null);
+            assertEquals("待接单", ((TextView) paid.findViewById(R.id.order_detail_status)).getText().toString());
+            assertEquals(View.GONE, paid.findViewById(R.id.right_ll).getVisibility());
         } finally {
             BookTestSupport.unpaid();
         }
