@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J37: the medicine shop lists its diseases; a disease opens the list of its medicines; the cart
- * shows its medicines and the order of the chosen ones goes to the default address.
+ * shows its medicines and the order of the chosen ones goes to the consignee picked from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGMTHDeseaseListActivityTest {
@@ -66,6 +66,15 @@ public class MGMTHDeseaseListActivityTest {
         cart.findViewById(R.id.jiesuan_button).performClick();
         MedicineAppointActivity appoint = Robolectric.buildActivity(MedicineAppointActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         BookTestSupport.await(() -> ((TextView) appoint.findViewById(R.id.tv_user_name)).getText().length() > 0);
+        // The consignee list offers both addresses as sliding rows; the one chosen comes back to the order.
+        BookTestSupport.click(appoint.findViewById(R.id.layout_user_info));
+        Intent toConsignees = shadowOf(appoint).getNextStartedActivity();
+        RecieverInfoActivity consignees = Robolectric.buildActivity(RecieverInfoActivity.class, toConsignees).setup().get();
+        RecyclerView people = consignees.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> people.getAdapter().getItemCount() == 2);
+        BookTestSupport.click(people.getChildAt(1).findViewById(R.id.rl_content));
+        shadowOf(appoint).receiveResult(toConsignees, shadowOf(consignees).getResultCode(), shadowOf(consignees).getResultIntent());
+        assertEquals("李四", ((TextView) appoint.findViewById(R.id.tv_user_name)).getText().toString());
         BookTestSupport.click(appoint.findViewById(R.id.btn_submit));
         BookTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof PaymentDialog);
         BookTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_right));
