@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * J20: an order opened in the registration order detail (as the order list opens it) shows its service and payment state;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MGRegistrationOrderActivityTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void showsTheOrderAndItsQuotes() throws Exception {
         BackendStandIn.start();
         LoggedIn.as(CaiboApp.getInstance());
@@ -41,6 +43,8 @@ public class MGRegistrationOrderActivityTest {
         assertEquals("O1001", toQuotes.getStringExtra("orderId"));
         MGSelectOfferPriceProvider quotes = Robolectric.buildActivity(MGSelectOfferPriceProvider.class, toQuotes).setup().get();
         LoggedIn.settle(1500);
-        assertEquals(2, ((RecyclerView) quotes.findViewById(R.id.matchdoctor_nearby_recyclerview)).getAdapter().getItemCount());
+        RecyclerView rows = quotes.findViewById(R.id.matchdoctor_nearby_recyclerview);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(2, rows.getChildCount()); // each quote as tall as its content, both on a phone's screen
     }
 }

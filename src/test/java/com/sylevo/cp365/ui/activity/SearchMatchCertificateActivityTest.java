@@ -35,7 +35,9 @@ public class SearchMatchCertificateActivityTest {
         SearchMatchCertificateActivity screen = Robolectric.buildActivity(SearchMatchCertificateActivity.class, intent).setup().get();
         LoggedIn.settle(1500);
 
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.matchdoctor_nearby_recyclerview)).getAdapter().getItemCount());
+        RecyclerView rows = screen.findViewById(R.id.matchdoctor_nearby_recyclerview);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(2, rows.getChildCount()); // each institution as tall as its content, both on the screen
         screen.findViewById(R.id.commit_order_btn).performClick();
         LoggedIn.settle(1500);
 
