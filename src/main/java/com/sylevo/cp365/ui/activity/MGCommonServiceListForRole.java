@@ -360,7 +360,7 @@ public class MGCommonServiceListForRole extends BaseActivity {
 		intent.putExtra("type", item.getCode());
 		intent.putExtra("healthPlanOrderId", "");
 		intent.putExtra("role_name",role_name);
-		intent.putExtra("title",pageItem.getName());
+		intent.putExtra("title",pageItem == null ? title : pageItem.getName());
 		intent.putExtra("servetitle",item.getName());
 		intent.putExtra("roleCode",role_code);
 		intent.putExtra("singlePrice",item.getSinglePrice());
@@ -372,10 +372,11 @@ public class MGCommonServiceListForRole extends BaseActivity {
 		intent.putExtra("targetUserId", m_user_id);
 		intent.putExtra("professionCode",role_code.equals("099")?item.getTitleCode():professionCode);
 		// The shared pageItem is changed in place and sent as "item". The empty string clears a
-		// value left by an earlier tap.
-		if(!TextUtils.isEmpty(item.getAccompanyInsure())){
+		// value left by an earlier tap. A list opened without one (from a provider's profile)
+		// sends none, and the next screens build their own.
+		if(pageItem != null && !TextUtils.isEmpty(item.getAccompanyInsure())){
 			pageItem.setAccompanyInsure(item.getAccompanyInsure());
-		}else{
+		}else if(pageItem != null){
 			pageItem.setAccompanyInsure("");
 		}
 		// orderType is "0" only when "isspecial" is "0". Any other value, including an absent

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A nurse's profile shows the nurse and opens all comments on her (J17). */
+/** A nurse's profile shows the nurse, opens all comments on her and books one of her services (J17). */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderProfileTest {
     @Before
@@ -39,5 +39,17 @@ public class ProviderProfileTest {
         final RecyclerView rv = comments.findViewById(R.id.all_comment_rv);
         BookTestSupport.await(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(2, rv.getAdapter().getItemCount());
+
+        // 立即预约 lists her services; the one tapped opens its booking.
+        BookTestSupport.click(profile.findViewById(R.id.order_tv));
+        InjectionInfusionActivity services = Robolectric.buildActivity(InjectionInfusionActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        final RecyclerView list = services.findViewById(R.id.rcv_service_list);
+        BookTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).performClick();
+        Intent toBooking = shadowOf(services).getNextStartedActivity();
+        assertEquals(ServiceProductionHasNextStepActivity.class.getName(), toBooking.getComponent().getClassName());
+        assertEquals("伤口换药", toBooking.getStringExtra("service_name"));
+        assertEquals("30001", toBooking.getStringExtra("targetUserId"));
     }
 }
