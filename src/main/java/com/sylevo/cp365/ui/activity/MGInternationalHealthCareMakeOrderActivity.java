@@ -1052,6 +1052,16 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
     }
 
 
+    /**
+     * Books the given package (its price and profession code) in place of the one the launching
+     * intent named, keeping the added services' price on top.
+     */
+    protected void setPackage(String price, String code) {
+        packagePrice = price;
+        professionCode = code;
+        allPrice = addedPrice.isEmpty() ? price : String.format("%.2f", Double.valueOf(addedPrice) + Double.valueOf(price));
+    }
+
     //获取默认就诊人信息
     public void setDefaulPatient() {
         bindObservable(mAppClient.getPatientList(CaiboApp.getInstance().getCurrentAccount().userId, "", "", "", ""),

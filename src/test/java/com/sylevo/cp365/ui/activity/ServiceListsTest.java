@@ -1,12 +1,15 @@
 package com.sylevo.cp365.ui.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.caibodata.HomePageListData;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,13 +62,55 @@ public class ServiceListsTest {
     @Test
     public void medicalExaminationListsItsPackages() throws Exception {
         assertEquals(2, shown(TzMedicallyExaminedListActivity.class, homeItem("014", "014", "体检预约"), R.id.include_recyclerview));
-        // Its order, opened as the order notification opens it.
-        TzMedicallyExamineOrderDetailsActivity detail = Robolectric.buildActivity(TzMedicallyExamineOrderDetailsActivity.class,
-                new Intent().putExtra("orderid", "O1001")).setup().get();
-        TextView orderId = detail.findViewById(R.id.tv_order_id);
-        BookTestSupport.await(() -> orderId.getText().length() > 0);
-        assertEquals("预约号 O1001", orderId.getText().toString());
-        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // Its order, unpaid, opened as the order notification opens it: the order and 去支付 on the first screen.
+        Path data = Files.createTempDirectory("orders");
+        String sample = new String(Files.readAllBytes(new File(BackendStandIn.SAMPLE_DATA, "getMakeAppointmentDetailData.json").toPath()), UTF_8);
+        Files.write(data.resolve("getMakeAppointmentDetailData.json"), sample.replace("\"orderStatus\": \"待付款\"", "\"orderStatus\": \"0\"")
+                .replace("\"payStatus\": \"0\"", "\"payStatus\": \"-1\"").getBytes(UTF_8));
+        System.setProperty("cp365.backend.data", data + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+        try {
+            TzMedicallyExamineOrderDetailsActivity detail = Robolectric.buildActivity(TzMedicallyExamineOrderDetailsActivity.class,
+                    new Intent().putExtra("orderid", "O1001")).setup().get();
+            TextView orderId = detail.findViewById(R.id.tv_order_id);
+            BookTestSupport.await(() -> orderId.getText().length() > 0);
+            assertEquals("预约号 O1001", orderId.getText().toString());
+            assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            TextView pay = detail.findViewById(R.id.right_btn);
+            assertEquals("去支付", pay.getText().toString());
+            int[] at = new int[2];
+            pay.getLocationInWindow(at);
+            assertTrue(pay.isShown() && at[1] + pay.getHeight() <= detail.getResources().getDisplayMetrics().heightPixels);
+            BookTestSupport.click(pay);
+            assertEquals(TzOrderPaymentActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            BookTestSupport.unpaid();
+        }
+    }
+
+    /** J35 the overseas body check (category 003): its form offers both packages and books the one chosen. */
+    @Test
+    public void bodyCheckBooksTheChosenPackage() throws Exception {
+        MGHospitalOutSideServiceActivity service = Robolectric.buildActivity(MGHospitalOutSideServiceActivity.class, new Intent()
+                .putExtra("service_code", "010").putExtra("service_a_code", "003").putExtra("title", "海外体检").putExtra("h5_url", "")).setup().get();
+        TextView second = service.findViewById(R.id.meal_name2);
+        BookTestSupport.await(() -> second.getText().length() > 0);
+        BookTestSupport.click(service.findViewById(R.id.submit_rightnow));
+        MGInternationalHealthCareForBodyCheckMakeOrderActivity form = Robolectric.buildActivity(MGInternationalHealthCareForBodyCheckMakeOrderActivity.class,
+                shadowOf(service).getNextStartedActivity()).setup().get();
+        TextView patient = form.findViewById(R.id.patient_tv_who);
+        BookTestSupport.await(() -> patient.getText().toString().contains("张三"));
+        RadioButton full = form.findViewById(R.id.rb_package2);
+        assertEquals("全程套餐  ￥2400/人", full.getText().toString());
+        full.performClick();
+        ((EditText) form.findViewById(R.id.et_info)).setText("全面体检");
+        BookTestSupport.click(form.findViewById(R.id.nextBtn));
+        BookTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(OverseasMedicalOrderDetailActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("P002", form.orderInfoData.getProfessionCode());
+        Field price = MGInternationalHealthCareMakeOrderActivity.class.getDeclaredField("allPrice");
+        price.setAccessible(true);
+        assertEquals("2400", price.get(form));
     }
 
     /** J35 international care (code 010): a service shows its packages and price; its form books it and opens the order. */
