@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -11,15 +12,30 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * An image control whose art is a placeholder: it writes its content description over its
- * picture, so the control shows in words what it does.
+ * placeholder (its layout's src or an image resource set later), so the control shows in words
+ * what it does; a picture set later (a bitmap or a loaded drawable) shows without the word.
  */
 public class WordImageView extends AppCompatImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean placeholder;
 
     public WordImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.CENTER);
+        placeholder = true;
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        placeholder = false;
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        placeholder = true;
     }
 
     @Override
@@ -28,7 +44,7 @@ public class WordImageView extends AppCompatImageView {
         CharSequence word = getContentDescription();
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (TextUtils.isEmpty(word) || width <= 0 || height <= 0) {
+        if (!placeholder || TextUtils.isEmpty(word) || width <= 0 || height <= 0) {
             return;
         }
         paint.setTextSize(Math.min(height * 0.4f, width * 0.9f / word.length()));

@@ -44,8 +44,14 @@ public class DossiersListActviityTest {
         android.widget.TextView pressure = page.findViewById(R.id.brainvessels_bloodpressure_tv);
         BookTestSupport.await(() -> pressure.getText().toString().contains("mmHg"));
         assertEquals("118  mmHg", pressure.getText().toString());
-        // With no picture only the first slot shows, as the add button.
+        // The record's values show on the first screen, the unbound duplicate controls not at all.
+        assertEquals(true, pressure.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals(false, page.findViewById(R.id.save_btn).isShown());
+        // The stored picture fills the first slot, without the slot's word; the next slot is the add button.
+        BookTestSupport.await(() -> page.findViewById(R.id.delete_img1).isShown());
         assertEquals(false, page.findViewById(R.id.delete_img2).isShown());
+        assertEquals(0, wordsDrawn(page.findViewById(R.id.upload_img1)));
+        assertEquals(1, wordsDrawn(page.findViewById(R.id.upload_img2)));
 
         page.findViewById(R.id.brainvessels_doctor_rl).performClick();
         Intent toMessages = shadowOf(page).getNextStartedActivity();
@@ -53,5 +59,11 @@ public class DossiersListActviityTest {
         androidx.recyclerview.widget.RecyclerView rows = messages.findViewById(R.id.include_recyclerview);
         BookTestSupport.await(() -> rows.getChildCount() == 2);
         assertEquals(2, rows.getChildCount());
+    }
+
+    private static int wordsDrawn(android.view.View slot) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(slot.getWidth(), slot.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        slot.draw(canvas);
+        return shadowOf(canvas).getTextHistoryCount();
     }
 }

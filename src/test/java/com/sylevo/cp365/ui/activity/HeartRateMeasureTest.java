@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,12 +10,22 @@ import android.view.View;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
+import com.sylevo.cp365.caibodata.SaveHealthInfoData;
+import com.sylevo.cp365.network.AppClient;
+import com.sylevo.cp365.ui.fragment.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.Observable;
 
 /**
  * J49: a patient record's heart-rate entry leads to the one-minute measuring screen; starting a
@@ -25,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HeartRateMeasureTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void measuringShowsTheRefusedLogin() throws Exception {
         BackendStandIn.start();
         LoggedIn.as(CaiboApp.getInstance());
@@ -37,6 +49,20 @@ public class HeartRateMeasureTest {
         assertEquals("21", toHeartRate.getStringExtra("healthInfoId"));
 
         DossierHeartRateAutoActivity heartRate = Robolectric.buildActivity(DossierHeartRateAutoActivity.class, toHeartRate).setup().get();
+        // A hand record saved with no medicine and no symptom chosen sends neither, not their labels.
+        List<String> sent = new ArrayList<>();
+        ((BaseFragment) heartRate.getSupportFragmentManager().findFragmentById(R.id.heart_rate_content)).mAppClient = new AppClient() {
+            @Override
+            public Observable<SaveHealthInfoData> saveHealthInfoData(String recordId, String userId, String cureMedicine, String monitorId, String healthInfoId, String monitorDate, String pic1, String pic2, String pic3, String pic4, String pic5, String pic6, String perRate, String reserved, String triageDiseaseId, String monitorResult, String heartPicUrl, String breachDescrip) {
+                sent.add(cureMedicine);
+                sent.add(breachDescrip);
+                return super.saveHealthInfoData(recordId, userId, cureMedicine, monitorId, healthInfoId, monitorDate, pic1, pic2, pic3, pic4, pic5, pic6, perRate, reserved, triageDiseaseId, monitorResult, heartPicUrl, breachDescrip);
+            }
+        };
+        View save = heartRate.findViewById(R.id.tv_dossier_hert_rate_save);
+        assertTrue(save.getGlobalVisibleRect(new android.graphics.Rect()));
+        save.performClick();
+        assertEquals(Arrays.asList("", ""), sent);
         heartRate.findViewById(R.id.heart_rate_auto_rb).performClick();
         LoggedIn.settle(200);
         heartRate.findViewById(R.id.img_auto_one).performClick();
@@ -49,6 +75,12 @@ public class HeartRateMeasureTest {
         LoggedIn.settle(3000);
         assertEquals("登录失败 服务器未响应", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, start.getVisibility());
+
+        // A record's end switches the waveform for the result form, which reaches its save button on a phone.
+        measure.mRecordCallback.recordEnd(null);
+        LoggedIn.settle(200);
+        assertEquals(false, measure.findViewById(R.id.ecg_browser).isShown());
+        assertTrue(measure.findViewById(R.id.tv_dossier_hert_rate_save).getHeight() > 0);
     }
 
     @Test
@@ -70,5 +102,14 @@ public class HeartRateMeasureTest {
         android.widget.TextView result = reading.findViewById(R.id.tv_heart_rate_result);
         BookTestSupport.await(() -> result.getText().length() > 0);
         assertEquals("窦性心律，心率正常", result.getText().toString());
+        assertEquals(true, result.isShown());
+        assertEquals(false, reading.findViewById(R.id.img_start_pause).isShown());
+
+        // The second record, not yet read, shows its upload panel instead.
+        rows.getChildAt(1).performClick();
+        DossierHertRateUploadFileActivity upload = Robolectric.buildActivity(DossierHertRateUploadFileActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        assertEquals(true, upload.findViewById(R.id.img_start_pause).isShown());
+        assertEquals(false, upload.findViewById(R.id.tv_heart_rate_result).isShown());
     }
 }

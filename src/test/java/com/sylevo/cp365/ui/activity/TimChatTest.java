@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,12 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J54: a listener's chat button opens the IM chat; a typed message is sent and shows in the conversation. */
+/** J54: a listener's chat button opens the IM chat; typed messages are sent and show in the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class TimChatTest {
 
     @Test
-    public void sentMessageShows() throws Exception {
+    public void sentMessagesShow() throws Exception {
         BackendStandIn.start();
         LoggedIn.as(RuntimeEnvironment.getApplication());
         HealthTreeDetailActivity detail = Robolectric.buildActivity(HealthTreeDetailActivity.class,
@@ -35,10 +38,17 @@ public class TimChatTest {
         Intent started = shadowOf(detail).getNextStartedActivity();
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
-        ((EditText) chat.findViewById(R.id.chat_input_text)).setText("你好");
-        BookTestSupport.click(chat.findViewById(R.id.chat_input_send));
+        for (String text : new String[] {"你好", "明天上午方便吗"}) {
+            ((EditText) chat.findViewById(R.id.chat_input_text)).setText(text);
+            BookTestSupport.click(chat.findViewById(R.id.chat_input_send));
+        }
         ListView list = chat.findViewById(R.id.list);
+        ViewGroup first = list.getChildAt(list.getChildCount() - 2).findViewById(R.id.rightMessage);
         ViewGroup bubble = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.rightMessage);
-        assertEquals("你好", ((TextView) bubble.getChildAt(0)).getText().toString());
+        assertEquals("你好", ((TextView) first.getChildAt(0)).getText().toString());
+        assertEquals("明天上午方便吗", ((TextView) bubble.getChildAt(0)).getText().toString());
+        // The screen draws, its avatar placeholder included.
+        View screen = chat.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
