@@ -1238,7 +1238,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
      * The first two lines must parse as numbers, or this throws. Each later line holds one integer
      * sample. An empty body returns null. Both streams are closed before returning.
      */
-    private int[] readEcg(InputStream in) throws IOException {
+    static int[] readEcg(InputStream in) throws IOException {
         InputStreamReader isr = new InputStreamReader(in);
         BufferedReader br = new BufferedReader(isr);
         Long version = Long.parseLong(br.readLine());

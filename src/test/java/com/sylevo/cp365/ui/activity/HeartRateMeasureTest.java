@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J49: a patient record's heart-rate entry leads to the one-minute measuring screen; starting a
  * measurement logs in to the ECG SDK, whose licence server refuses, so the screen shows the failed
- * login and offers the start button again. The heart-rate history's rows open their record's reading.
+ * login and offers the start button again. A continuous recording's 查看心电图 draws its trace. The heart-rate
+ * history's rows open their record's reading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateMeasureTest {
@@ -70,5 +71,46 @@ public class HeartRateMeasureTest {
         android.widget.TextView result = reading.findViewById(R.id.tv_heart_rate_result);
         BookTestSupport.await(() -> result.getText().length() > 0);
         assertEquals("窦性心律，心率正常", result.getText().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void continuousRecordingIsReviewedAsItsTrace() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        DossierHeartRateAutoMeasureActivity measure = Robolectric.buildActivity(DossierHeartRateAutoMeasureActivity.class,
+                new Intent().putExtra("measureType", 2).putExtra("ecgSample", 200)).setup().get();
+        // 20 s at 200 samples a second, one beat a second, written as the recording's end writes it.
+        com.sylevo.cp365.file.EcgDataSource recording = new com.sylevo.cp365.file.EcgDataSource(System.currentTimeMillis(), 200);
+        int[] samples = new int[4000];
+        for (int i = 0; i < samples.length; i++) {
+            samples[i] = i % 200 < 10 ? 800 : 0;
+        }
+        recording.addPackage(samples);
+        java.io.File file = new java.io.File(measure.getCacheDir(), "recording.ecg");
+        com.sylevo.cp365.file.EcgFile.write(file, recording);
+        measure.displayMessage.obtainMessage(10007 /* ECG_SHOW_DATA */, file.getPath()).sendToTarget();
+        LoggedIn.settle(100);
+
+        measure.findViewById(R.id.tv_view_ecg).performClick();
+        Intent toReview = shadowOf(measure).getNextStartedActivity();
+        EcgDataSourceReviewActivity review = Robolectric.buildActivity(EcgDataSourceReviewActivity.class, toReview).setup().get();
+        android.widget.ImageView trace = review.findViewById(R.id.ecg_review_img);
+        android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) trace.getDrawable()).getBitmap();
+        int dark = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                dark += picture.getPixel(x, y) == android.graphics.Color.BLACK ? 1 : 0;
+            }
+        }
+        assertEquals(400, picture.getHeight());
+        org.junit.Assert.assertTrue("trace drawn: " + dark, dark > 4000);
+
+        // A file that is no ECG record shows that there is nothing to see.
+        java.io.File notes = new java.io.File(measure.getCacheDir(), "notes.ecg");
+        java.nio.file.Files.write(notes.toPath(), "心率 72\n".getBytes("UTF-8"));
+        review = Robolectric.buildActivity(EcgDataSourceReviewActivity.class, new Intent().putExtra("ecgFile", notes.getPath())).setup().get();
+        assertEquals("暂无心电数据", ((android.widget.TextView) review.findViewById(R.id.ecg_review_tv)).getText().toString());
+        assertEquals(null, ((android.widget.ImageView) review.findViewById(R.id.ecg_review_img)).getDrawable());
     }
 }
