@@ -62,7 +62,8 @@ public class StepDetector implements SensorEventListener {
     }
 
     /**
-     * Adds steps to today's count.
+     * Adds steps to today's count: with a signed-in user, to the one stored for today (none yet on a
+     * new day counts as zero).
      */
     public void onStep(int steps) {
         CURRENT_SETP += steps;
@@ -71,6 +72,7 @@ public class StepDetector implements SensorEventListener {
             PedometerDB db = PedometerDB.getInstance(context);
             String today = sdf.format(new Date());
             Step step = db.loadSteps(account.userId, today);
+            CURRENT_SETP = (step == null ? 0 : step.getNumber()) + steps;
             if (step == null) {
                 step = new Step();
                 step.setUserId(account.userId);

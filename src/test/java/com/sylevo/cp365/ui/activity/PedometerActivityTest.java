@@ -7,13 +7,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
+import com.sylevo.cp365.service.step.StepDetector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J52: the pedometer shows one page per past day the server reports and today's page last, open; its rankings list walkers. */
+/** J52: the pedometer shows one page per past day the server reports and today's page last, open; its rankings list walkers; each day's
+ * steps go on from that day's stored count. */
 @RunWith(RobolectricTestRunner.class)
 public class PedometerActivityTest {
 
@@ -39,5 +41,35 @@ public class PedometerActivityTest {
         BookTestSupport.await(() -> allList.findViewById(R.id.item_pedometer_ranking_tv_name) != null);
         android.widget.TextView first = allList.findViewById(R.id.item_pedometer_ranking_tv_name);
         assertEquals("李阿姨", first.getText().toString());
+    }
+
+    @Test
+    public void eachDayCountsOnFromItsOwnStoredSteps() {
+        android.content.Context app = CaiboApp.getInstance();
+        LoggedIn.as(app);
+        com.sylevo.cp365.provider.PedometerDB db = com.sylevo.cp365.provider.PedometerDB.getInstance(app);
+        // The detector is one per process: this test's own, dropped at the end for the tests after it.
+        org.robolectric.util.ReflectionHelpers.setStaticField(StepDetector.class, "instance", null);
+        StepDetector detector = StepDetector.start(app);
+        // The detector's calendar is set 12 hours behind, then 12 hours ahead: two days.
+        java.text.SimpleDateFormat day = org.robolectric.util.ReflectionHelpers.getField(detector, "sdf");
+        try {
+            day.setTimeZone(java.util.TimeZone.getTimeZone("GMT-12"));
+            String first = day.format(new java.util.Date());
+            detector.onStep(1500);
+            day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+12"));
+            String second = day.format(new java.util.Date());
+            detector.onStep(2300);
+            assertEquals(1500, db.loadSteps("10001", first).getNumber());
+            assertEquals(2300, db.loadSteps("10001", second).getNumber());
+
+            // A restart loses the count held in memory; today's steps go on from today's stored ones.
+            StepDetector.CURRENT_SETP = 0;
+            detector.onStep(5);
+            assertEquals(2305, db.loadSteps("10001", second).getNumber());
+            assertEquals(2305, StepDetector.CURRENT_SETP);
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(StepDetector.class, "instance", null);
+        }
     }
 }
