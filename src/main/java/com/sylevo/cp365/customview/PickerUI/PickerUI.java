@@ -2,6 +2,7 @@ package com.sylevo.cp365.customview.PickerUI;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -11,7 +12,9 @@ import java.util.List;
 /**
  * Wheel-like picker of up to three columns (mPickerUIListView, 2, 3), five rows high; the middle
  * row, between two lines, is the picked value. Each column reports its pick to its own
- * PickerUIItemClickListener (which = column 1..3, position = item index).
+ * PickerUIItemClickListener (which = column 1..3, position = item index). Texts and lines keep
+ * readable on the panel: a colour too close to the panel's is drawn white on a dark panel, black
+ * on a light one.
  */
 public class PickerUI extends LinearLayout {
 
@@ -29,6 +32,8 @@ public class PickerUI extends LinearLayout {
     private int rowHeight;
     private int colorCenter = 0xDE000000;
     private int colorNoCenter = 0x42000000;
+    private int colorPanel = Color.WHITE;
+    private int colorLines = 0x42000000;
     private boolean autoDismiss = true;
     private Paint linesPaint = new Paint();
 
@@ -41,7 +46,6 @@ public class PickerUI extends LinearLayout {
         setOrientation(HORIZONTAL);
         setWillNotDraw(false);
         rowHeight = (int) (40 * getResources().getDisplayMetrics().density);
-        linesPaint.setColor(0x42000000);
         linesPaint.setStrokeWidth(Math.max(1, getResources().getDisplayMetrics().density));
         mPickerUIListView = addColumn();
         mPickerUIListView2 = addColumn();
@@ -63,6 +67,7 @@ public class PickerUI extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
+        linesPaint.setColor(readable(colorLines, 0x80));
         int top = rowHeight * (ROWS / 2);
         canvas.drawLine(0, top, getWidth(), top, linesPaint);
         canvas.drawLine(0, top + rowHeight, getWidth(), top + rowHeight, linesPaint);
@@ -116,11 +121,13 @@ public class PickerUI extends LinearLayout {
     }
 
     public void setBackgroundColorPanel(int colorRes) {
-        setBackgroundColor(getResources().getColor(colorRes));
+        colorPanel = getResources().getColor(colorRes);
+        setBackgroundColor(colorPanel);
+        applyAllColors();
     }
 
     public void setLinesColor(int color) {
-        linesPaint.setColor(color);
+        colorLines = color;
         invalidate();
     }
 
@@ -159,11 +166,32 @@ public class PickerUI extends LinearLayout {
         applyColors(mPickerUIListView3);
     }
 
+    /**
+     * color, or white/black with the given alpha where color is too close to the panel's lightness.
+     */
+    private int readable(int color, int alpha) {
+        double panel = lightness(colorPanel, 1);
+        if (Math.abs(lightness(color, panel) - panel) >= 0.4) {
+            return color;
+        }
+        int shade = panel < 0.5 ? 255 : 0;
+        return Color.argb(alpha, shade, shade, shade);
+    }
+
+    /**
+     * Lightness 0..1 of color laid over a background of lightness behind.
+     */
+    private static double lightness(int color, double behind) {
+        double opaque = Color.alpha(color) / 255.0;
+        double value = (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
+        return value * opaque + behind * (1 - opaque);
+    }
+
     private void applyColors(PickerUIListView listView) {
         PickerUIAdapter adapter = listView.getPickerUIAdapter();
         if (adapter != null) {
-            adapter.colorCenter = colorCenter;
-            adapter.colorNoCenter = colorNoCenter;
+            adapter.colorCenter = readable(colorCenter, 0xFF);
+            adapter.colorNoCenter = readable(colorNoCenter, 0xC0);
             adapter.notifyDataSetChanged();
         }
     }

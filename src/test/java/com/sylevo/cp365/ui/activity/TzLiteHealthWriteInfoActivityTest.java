@@ -1,12 +1,16 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sylevo.cp365.CaiboApp;
@@ -41,9 +45,20 @@ public class TzLiteHealthWriteInfoActivityTest {
         form.findViewById(R.id.medicallyexam_time_rl).performClick();
         Intent toTime = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(AppointmentTimeSelectActivity.class.getName(), toTime.getComponent().getClassName());
-        shadowOf(form).receiveResult(toTime, Activity.RESULT_OK, new Intent().putExtra("time", "12月20日 09:00-10:00")
-                .putExtra("startTime", "2026-12-20 09:00:00").putExtra("endTime", "2026-12-20 10:00:00"));
+        // The picker's day and hour rows read against its panel; 确定 hands the shown time back.
+        AppointmentTimeSelectActivity picker = Robolectric.buildActivity(AppointmentTimeSelectActivity.class, toTime).setup().get();
+        LoggedIn.settle(700);
+        assertTrue(picker.findViewById(R.id.title).isShown());
+        int panel = ((ColorDrawable) picker.mPickerUI.getBackground()).getColor();
+        for (int row = 2; row <= 3; row++) { // the picked day, the day after it
+            TextView day = (TextView) picker.mPickerUI.mPickerUIListView.getAdapter().getView(row, null, picker.mPickerUI.mPickerUIListView);
+            assertTrue(day.getText().toString(), Math.abs(lightness(day.getCurrentTextColor(), lightness(panel, 1)) - lightness(panel, 1)) > 0.3);
+        }
+        picker.findViewById(R.id.yes_tv).performClick();
+        shadowOf(form).receiveResult(toTime, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((TextView) form.findViewById(R.id.medicallyexam_time_tv)).getText().toString();
+        assertTrue(shown, shown.startsWith(picker.mPickerUI.mPickerUIListView.getAdapter().getItem(2) + " "));
         form.findViewById(R.id.next_btn).performClick();
         assertEquals("请填写电子邮箱", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,5 +68,11 @@ public class TzLiteHealthWriteInfoActivityTest {
         form.findViewById(R.id.next_btn).performClick();
         LoggedIn.settle(1500);
         assertEquals(TzOrderPaymentActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lightness 0..1 of a colour laid over a background of lightness behind. */
+    private static double lightness(int color, double behind) {
+        double value = (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
+        return value * Color.alpha(color) / 255 + behind * (1 - Color.alpha(color) / 255.0);
     }
 }
