@@ -96,6 +96,7 @@ public class WebviewCanNotGoBackActivity extends BaseActivity implements Downloa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_introduction);
         ButterKnife.bind(this);
+        findViewById(R.id.web_top_kefu).setVisibility(View.GONE); // the shared layout's 客服 is ServiceProductionActivity's
         wv_introdution.setDownloadListener(this);
         initDatas();
         initProgressBar();
