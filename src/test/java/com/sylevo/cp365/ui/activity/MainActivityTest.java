@@ -99,11 +99,11 @@ public class MainActivityTest {
     public void pushAlertSoundsShowsItsDialogAndOpensItsMessage() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         MainActivity main = (MainActivity) LaunchChain.launchToMain(MainActivity.class);
-        Intent push = new Intent();
-        push.putExtra("message", "您有一条新消息");
-        push.putExtra("title", "消息提醒");
-        push.putExtra("uri", "{\"msg_type\":\"patient012\",\"popupId\":\"1\",\"jumpId\":\"3\",\"orderId\":\"m1\"}");
-        de.greenrobot.event.EventBus.getDefault().post(new com.sylevo.cp365.service.apn.ShowAlertEvnet(push));
+        // As the Xiaomi push SDK hands an arrived notification to the app's receiver (J63).
+        Intent push = new Intent("com.xiaomi.mipush.MESSAGE_ARRIVED").setPackage(main.getPackageName());
+        push.putExtra("content", "{\"title\":\"消息提醒\",\"message\":\"您有一条新消息\","
+                + "\"uri\":\"{\\\"msg_type\\\":\\\"patient012\\\",\\\"popupId\\\":\\\"1\\\",\\\"jumpId\\\":\\\"3\\\",\\\"orderId\\\":\\\"m1\\\"}\"}");
+        main.sendBroadcast(push);
         LaunchChain.settle(300);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
