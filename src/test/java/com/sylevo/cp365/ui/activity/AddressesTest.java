@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
+import com.sylevo.cp365.sortlistview.SortModel;
+import com.sylevo.cp365.util.CaiboSetting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /**
  * A booking form's address row opens the address list, which shows the user's addresses; a new
@@ -70,6 +79,44 @@ public class AddressesTest {
         BookTestSupport.await(form::isFinishing);
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    /**
+     * J14: the map's city row opens the city list, sorted under the first letters of the usual
+     * readings (长沙 under C, 厦门 under X) and searched by them; a city is picked by its row.
+     */
+    @Test
+    public void citiesSortAndAreFoundByTheirPinyin() throws Exception {
+        Path data = Files.createTempDirectory("cities");
+        Files.write(data.resolve("getAllCity.json"), ("{\"code\":\"0000\",\"message\":\"success\",\"data\":[{\"cityName\":\"厦门市\",\"cityCode\":\"350200\"},"
+                + "{\"cityName\":\"长沙市\",\"cityCode\":\"430100\"},{\"cityName\":\"北京市\",\"cityCode\":\"110100\"}],\"hotCity\":[]}").getBytes(UTF_8));
+        System.setProperty("cp365.backend.data", data + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+        try {
+            CaiboSetting.setStringAttr(RuntimeEnvironment.getApplication(), "CITY", "北京市");
+            ActivityController<MGBaiduMapActivity> opening = Robolectric.buildActivity(MGBaiduMapActivity.class).create();
+            MGBaiduMapActivity map = opening.get();
+            shadowOf(map).setCurrentFocus(map.getWindow().getDecorView().findFocus());
+            opening.start().postCreate(null).resume().visible();
+            map.findViewById(R.id.city_edit).performClick();
+            ChangeCityActivity cities = Robolectric.buildActivity(ChangeCityActivity.class, shadowOf(map).getNextStartedActivityForResult().intent).setup().get();
+            final ListView list = cities.findViewById(R.id.listView);
+            BookTestSupport.await(() -> list.getAdapter().getCount() == 4);
+            SectionIndexer sections = (SectionIndexer) list.getAdapter();
+            assertEquals("长沙市", ((SortModel) list.getAdapter().getItem(sections.getPositionForSection('C'))).getName());
+            assertEquals("厦门市", ((SortModel) list.getAdapter().getItem(sections.getPositionForSection('X'))).getName());
+
+            EditText search = cities.findViewById(R.id.clearEditText);
+            search.requestFocus();
+            search.setText("zzz");
+            assertEquals(0, list.getAdapter().getCount());
+            search.setText("changsha");
+            assertEquals(1, list.getAdapter().getCount());
+            shadowOf(list).performItemClick(0);
+            assertEquals("430100", shadowOf(cities).getResultIntent().getStringExtra("cityCode"));
+        } finally {
+            BookTestSupport.unpaid();
+        }
     }
 
     /** A new patient's region comes from the region picker, whose rows name the regions. */
