@@ -1,6 +1,5 @@
 package com.sylevo.cp365.ui.activity;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,13 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.sylevo.cp365.R;
-import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.caibodata.HomePageListData;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,29 +58,19 @@ public class ServiceListsTest {
     public void medicalExaminationListsItsPackages() throws Exception {
         assertEquals(2, shown(TzMedicallyExaminedListActivity.class, homeItem("014", "014", "体检预约"), R.id.include_recyclerview));
         // Its order, unpaid, opened as the order notification opens it: the order and 去支付 on the first screen.
-        Path data = Files.createTempDirectory("orders");
-        String sample = new String(Files.readAllBytes(new File(BackendStandIn.SAMPLE_DATA, "getMakeAppointmentDetailData.json").toPath()), UTF_8);
-        Files.write(data.resolve("getMakeAppointmentDetailData.json"), sample.replace("\"orderStatus\": \"待付款\"", "\"orderStatus\": \"0\"")
-                .replace("\"payStatus\": \"0\"", "\"payStatus\": \"-1\"").getBytes(UTF_8));
-        System.setProperty("cp365.backend.data", data + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
-        BackendStandIn.start();
-        try {
-            TzMedicallyExamineOrderDetailsActivity detail = Robolectric.buildActivity(TzMedicallyExamineOrderDetailsActivity.class,
-                    new Intent().putExtra("orderid", "O1001")).setup().get();
-            TextView orderId = detail.findViewById(R.id.tv_order_id);
-            BookTestSupport.await(() -> orderId.getText().length() > 0);
-            assertEquals("预约号 O1001", orderId.getText().toString());
-            assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            TextView pay = detail.findViewById(R.id.right_btn);
-            assertEquals("去支付", pay.getText().toString());
-            int[] at = new int[2];
-            pay.getLocationInWindow(at);
-            assertTrue(pay.isShown() && at[1] + pay.getHeight() <= detail.getResources().getDisplayMetrics().heightPixels);
-            BookTestSupport.click(pay);
-            assertEquals(TzOrderPaymentActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            BookTestSupport.unpaid();
-        }
+        TzMedicallyExamineOrderDetailsActivity detail = Robolectric.buildActivity(TzMedicallyExamineOrderDetailsActivity.class,
+                new Intent().putExtra("orderid", "O1001")).setup().get();
+        TextView orderId = detail.findViewById(R.id.tv_order_id);
+        BookTestSupport.await(() -> orderId.getText().length() > 0);
+        assertEquals("预约号 O1001", orderId.getText().toString());
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        TextView pay = detail.findViewById(R.id.right_btn);
+        assertEquals("去支付", pay.getText().toString());
+        int[] at = new int[2];
+        pay.getLocationInWindow(at);
+        assertTrue(pay.isShown() && at[1] + pay.getHeight() <= detail.getResources().getDisplayMetrics().heightPixels);
+        BookTestSupport.click(pay);
+        assertEquals(TzOrderPaymentActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J35 the overseas body check (category 003): its form offers both packages and books the one chosen. */
