@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J45: the personal centre's insurance list opens an unpaid policy; paying it outside and coming back finds it still unpaid.
- * Buying one: the products are listed, and the chosen product's page leads to its form.
+ * Buying one: the products are listed, and the chosen product's page leads to its form, which quotes its premium.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
@@ -77,5 +78,10 @@ public class InsuranceTest {
         TextView name = form.findViewById(R.id.insurance_top_name_tv);
         BookTestSupport.await(() -> name.getText().length() > 0);
         assertEquals("母婴安心保", name.getText().toString());
+        // The premium is quoted once the insured person's pregnancy week is given.
+        ((EditText) form.findViewById(R.id.insurance_beibao_yunqi_et)).setText("30");
+        TextView money = form.findViewById(R.id.insurance_bottom_money_tv);
+        BookTestSupport.await(() -> money.getText().length() > 0);
+        assertEquals("￥199", money.getText().toString());
     }
 }
