@@ -46,6 +46,11 @@ public class OrdersTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
         BookTestSupport.await(() -> detail.data != null);
         assertEquals("O1001", ((TextView) detail.findViewById(R.id.tv_order_id)).getText().toString());
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        OrderDetailActivity cancelled = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        BookTestSupport.await(() -> cancelled.data != null);
+        assertEquals("O1002", ((TextView) cancelled.findViewById(R.id.tv_order_id)).getText().toString());
+        assertEquals("已取消", ((TextView) cancelled.findViewById(R.id.order_detail_status)).getText().toString());
 
         // A nurse order opens its progress.
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
