@@ -168,8 +168,9 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
                 tv_doctor_name.setText(data.getServerUserName());
                 tv_service_fee.setText(priceText(data.getPrice()));
                 tv_actually_amount.setText(priceText(data.getOnlyPrice()));
-                // Unpaid orders ("-1") offer payment on the right; the service line stays on the left.
-                ll_right.setVisibility("-1".equals(data.getPayStatus()) ? View.VISIBLE : View.GONE);
+                // Unpaid orders ("-1") awaiting payment offer it on the right, not cancelled or expired
+                // ones; the service line stays on the left.
+                ll_right.setVisibility("待付款".equals(orderDetailStatus.getText().toString()) ? View.VISIBLE : View.GONE);
                 orderDetailWaittingforLl.setVisibility(StringUtil.checkNull(data.getServerUserId()) ? View.VISIBLE : View.GONE);
             }
         }, new ErrorAction(this));

@@ -51,6 +51,7 @@ public class OrdersTest {
         BookTestSupport.await(() -> cancelled.data != null);
         assertEquals("O1002", ((TextView) cancelled.findViewById(R.id.tv_order_id)).getText().toString());
         assertEquals("已取消", ((TextView) cancelled.findViewById(R.id.order_detail_status)).getText().toString());
+        assertEquals(View.GONE, cancelled.findViewById(R.id.right_ll).getVisibility()); // nothing to pay on a cancelled order
 
         // A nurse order opens its progress.
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
