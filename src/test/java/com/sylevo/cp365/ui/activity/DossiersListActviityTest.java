@@ -47,6 +47,12 @@ public class DossiersListActviityTest {
         // The record's values show on the first screen, the unbound duplicate controls not at all.
         assertEquals(true, pressure.getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals(false, page.findViewById(R.id.save_btn).isShown());
+        // The brain type asks no heart rate; the heart type asks it in place of the blood pressure.
+        assertEquals(false, page.findViewById(R.id.brainvessels_heartrate_et).isShown());
+        DossierBrainvesselsActivity heart = Robolectric.buildActivity(DossierBrainvesselsActivity.class,
+                new Intent().putExtra("key_patientinfoid", "21").putExtra("type", "heart")).setup().get();
+        assertEquals(true, heart.findViewById(R.id.brainvessels_heartrate_et).isShown());
+        assertEquals(false, heart.findViewById(R.id.brainvessels_bloodpressure_tv).isShown());
         // The stored picture fills the first slot, without the slot's word; the next slot is the add button.
         BookTestSupport.await(() -> page.findViewById(R.id.delete_img1).isShown());
         assertEquals(false, page.findViewById(R.id.delete_img2).isShown());

@@ -72,6 +72,9 @@ public class HeartRateMeasureTest {
 
         DossierHeartRateAutoMeasureActivity measure = Robolectric.buildActivity(DossierHeartRateAutoMeasureActivity.class, toMeasure).setup().get();
         View start = measure.findViewById(R.id.img_start_measure);
+        // Before a measurement there is no result, so neither its unit nor 重新测量 / 查看心电图.
+        assertEquals(false, measure.findViewById(R.id.tv_rate_unit).isShown());
+        assertEquals(false, measure.findViewById(R.id.tv_view_ecg).isShown());
         start.performClick();
         LoggedIn.settle(3000);
         assertEquals("登录失败 服务器未响应", ShadowToast.getTextOfLatestToast());
@@ -81,6 +84,8 @@ public class HeartRateMeasureTest {
         measure.mRecordCallback.recordEnd(null);
         LoggedIn.settle(200);
         assertEquals(false, measure.findViewById(R.id.ecg_browser).isShown());
+        assertTrue(measure.findViewById(R.id.tv_rate_unit).isShown());
+        assertTrue(measure.findViewById(R.id.tv_re_measure).isShown() && measure.findViewById(R.id.tv_view_ecg).isShown());
         assertTrue(measure.findViewById(R.id.tv_dossier_hert_rate_save).getHeight() > 0);
     }
 
