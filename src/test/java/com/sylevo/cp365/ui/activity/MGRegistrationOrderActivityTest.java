@@ -1,9 +1,11 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J20: an order opened in the registration order detail (as the order list opens it) shows its service and payment state;
- * its provider button opens the quotes the providers made.
+ * its provider button opens the quotes the providers made, and the quote chosen there goes to payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGRegistrationOrderActivityTest {
@@ -46,5 +48,11 @@ public class MGRegistrationOrderActivityTest {
         RecyclerView rows = quotes.findViewById(R.id.matchdoctor_nearby_recyclerview);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(2, rows.getChildCount()); // each quote as tall as its content, both on a phone's screen
+        BookTestSupport.click(rows.getChildAt(1));
+        CheckedTextView mark = rows.getChildAt(1).findViewById(R.id.checkbox_cb);
+        assertTrue(mark.isShown() && mark.isChecked() && mark.getCheckMarkDrawable() != null);
+        BookTestSupport.click(quotes.commit_order_btn);
+        LoggedIn.settle(1500);
+        assertEquals("180", shadowOf(quotes).getNextStartedActivity().getStringExtra("payString")); // the chosen quote goes to payment
     }
 }

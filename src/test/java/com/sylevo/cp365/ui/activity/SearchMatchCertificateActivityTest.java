@@ -1,11 +1,14 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckedTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,12 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: a booking that needs an institution lists the nearby ones; the preselected one takes the order to payment. */
+/** J25: a booking that needs an institution lists the nearby ones with the default one marked; a row opens its institution's page, and the one chosen takes the order to payment. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMatchCertificateActivityTest {
 
     @Test
-    public void listsInstitutionsAndBooksThePreselectedOne() throws Exception {
+    public void listsInstitutionsAndBooksTheChosenOne() throws Exception {
         BackendStandIn.start();
         LoggedIn.as(CaiboApp.getInstance());
         OrderInfoData order = new Gson().fromJson("{\"roleType\":\"002\",\"service\":\"002\",\"subService\":\"001\",\"price\":\"120\","
@@ -38,11 +41,22 @@ public class SearchMatchCertificateActivityTest {
         RecyclerView rows = screen.findViewById(R.id.matchdoctor_nearby_recyclerview);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(2, rows.getChildCount()); // each institution as tall as its content, both on the screen
+        CheckedTextView first = rows.getChildAt(0).findViewById(R.id.doctor_details_checktv);
+        assertTrue(first.isChecked() && first.getCheckMarkDrawable() != null);
+        BookTestSupport.click(rows.getChildAt(1).findViewById(R.id.doctor_details_checktv));
+        assertTrue(((CheckedTextView) rows.getChildAt(1).findViewById(R.id.doctor_details_checktv)).isChecked());
+        assertFalse(((CheckedTextView) rows.getChildAt(0).findViewById(R.id.doctor_details_checktv)).isChecked());
+
+        View goHome = rows.getChildAt(1).findViewById(R.id.rl_go_home);
+        assertTrue(goHome.getHeight() > 0);
+        BookTestSupport.click(goHome);
+        assertEquals("60002", shadowOf(screen).getNextStartedActivity().getStringExtra("institutionId"));
         screen.findViewById(R.id.commit_order_btn).performClick();
         LoggedIn.settle(1500);
 
         assertEquals(TzOrderPaymentActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
+        assertEquals("60002", screen.myOrder.getInstitutionId());
     }
 }
