@@ -9,7 +9,7 @@ public class MGMedicineFeeData extends BaseData {
     public MGMedicineFeeData.FeeInfo data;
 
     public static class FeeInfo implements Serializable {
-        public int totalPrice;
+        public double totalPrice;
         public double totalPriceOnly;
         public double transFee;
         public double originalTransFee;

@@ -1,9 +1,13 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.LaunchChain;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.caibodata.HomePageListData;
@@ -25,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J37: the medicine shop lists its diseases; a disease opens the list of its medicines; the cart
- * shows its medicines and the order of the chosen ones goes to the consignee picked from the list.
+ * J37: the medicine shop lists its diseases; a disease opens the list of its medicines, each with its
+ * page; the cart shows its medicines and the order of the chosen ones goes to the consignee picked
+ * from the list; its delivery detail follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGMTHDeseaseListActivityTest {
@@ -54,6 +60,13 @@ public class MGMTHDeseaseListActivityTest {
         LoggedIn.settle(1500);
         RecyclerView list = medicines.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getItemCount());
+        // A medicine's page shows its name, price and both buttons on the screen.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MedicineInfoDetailsActivity details = Robolectric.buildActivity(MedicineInfoDetailsActivity.class, shadowOf(medicines).getNextStartedActivity()).setup().get();
+        BookTestSupport.await(() -> ((TextView) details.findViewById(R.id.goodsname_tv)).getText().length() > 0);
+        for (int id : new int[] {R.id.goodsname_tv, R.id.goodspromotionprice_tv, R.id.buynow_btn, R.id.addcar_btn}) {
+            assertTrue(details.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
 
         medicines.findViewById(R.id.cl_shopping_cart).performClick();
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(medicines).getNextStartedActivity()).setup().get();
@@ -62,6 +75,14 @@ public class MGMTHDeseaseListActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1600);
         assertEquals("二甲双胍缓释片", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_medicine_name)).getText().toString());
+        // The order of both lists them one under the other with the fees the server counts, cents included.
+        cart.findViewById(R.id.jiesuan_button).performClick();
+        MedicineAppointActivity both = Robolectric.buildActivity(MedicineAppointActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        TextView payable = both.findViewById(R.id.tv_pay_total_price);
+        BookTestSupport.await(() -> payable.getText().toString().startsWith("应付"));
+        assertEquals("应付金额: ￥56.50", payable.getText().toString());
+        ViewGroup orderRows = both.findViewById(R.id.ll_appoint_medicine_list);
+        assertTrue(orderRows.getChildAt(1).getTop() > orderRows.getChildAt(0).getTop());
         ((CheckBox) rows.getChildAt(0).findViewById(R.id.pro_checkbox)).setChecked(false); // the prescription one
         cart.findViewById(R.id.jiesuan_button).performClick();
         MedicineAppointActivity appoint = Robolectric.buildActivity(MedicineAppointActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
@@ -85,5 +106,6 @@ public class MGMTHDeseaseListActivityTest {
         TextView orderId = delivery.findViewById(R.id.tv_order_id);
         BookTestSupport.await(() -> orderId.getText().length() > 0);
         assertEquals("预约号 M2001", orderId.getText().toString());
+        assertFalse(LaunchChain.visibleTexts(delivery).toString().contains("null")); // no courier before dispatch
     }
 }
