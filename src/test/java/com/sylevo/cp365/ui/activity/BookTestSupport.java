@@ -3,8 +3,12 @@ package com.sylevo.cp365.ui.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RatingBar;
 
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -58,5 +62,14 @@ final class BookTestSupport {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a laid-out rating bar on the middle of its n-th drawn star, as a finger does. */
+    static void tapStar(RatingBar bar, int n) {
+        float star = ((LayerDrawable) bar.getProgressDrawable()).getDrawable(0).getIntrinsicWidth();
+        float x = bar.getPaddingLeft() + star * (n - 0.5f);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
     }
 }

@@ -1,10 +1,14 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
@@ -53,9 +57,37 @@ public class RateAndRewardTest {
         TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, toPay).setup().get();
         assertEquals("￥30.00", ((TextView) pay.findViewById(R.id.tz_orderpay_needpay_tv)).getText().toString());
 
-        ((RatingBar) rate.findViewById(R.id.rb_patient_evaluation)).setRating(5);
+        RatingBar stars = rate.findViewById(R.id.rb_patient_evaluation);
+        BookTestSupport.tapStar(stars, 4); // the fourth star drawn gives four
+        assertEquals(4, stars.getRating(), 0);
         ((EditText) rate.findViewById(R.id.evaluation_et_input)).setText("护士很专业");
         rate.findViewById(R.id.evaluation_btn).performClick();
+        BookTestSupport.await(rate::isFinishing);
+        assertTrue(rate.isFinishing());
+    }
+
+    /** An escort visit is rated per service type, each bar in its labelled row; rows without a type stay hidden. */
+    @Test
+    public void rateAnEscortVisitByType() throws Exception {
+        Bundle info = new Bundle();
+        for (String key : new String[]{"userId", "nurseId", "serviceId"}) {
+            info.putString(key, "N01");
+        }
+        info.putString("orderId", "O1001");
+        info.putString("type", "1");
+        EvaluationNurseActivity rate = Robolectric.buildActivity(EvaluationNurseActivity.class, new Intent().putExtra("friendInfo", info)).setup().get();
+        TextView label = rate.findViewById(R.id.evaluation_tv_first);
+        BookTestSupport.await(() -> label.isShown());
+        assertEquals("服务态度", label.getText().toString());
+        RatingBar stars = rate.findViewById(R.id.evaluation_rb_first);
+        assertSame(label.getParent(), stars.getParent());
+        assertFalse(rate.findViewById(R.id.evaluation_rb_fourth).isShown());
+
+        BookTestSupport.tapStar(stars, 4);
+        assertEquals(4, stars.getRating(), 0);
+        Button submit = rate.findViewById(R.id.evaluation_btn);
+        assertEquals("提交评价", submit.getText().toString());
+        BookTestSupport.click(submit);
         BookTestSupport.await(rate::isFinishing);
         assertTrue(rate.isFinishing());
     }

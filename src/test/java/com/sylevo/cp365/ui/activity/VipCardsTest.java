@@ -60,7 +60,9 @@ public class VipCardsTest {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         MyVipCardDetailActivity detail = Robolectric.buildActivity(MyVipCardDetailActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
-        detail.findViewById(R.id.buy_btn).performClick();
+        TextView buy = detail.findViewById(R.id.buy_btn);
+        assertEquals("立即购买", buy.getText().toString());
+        buy.performClick();
         BookTestSupport.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         OrderPaymentActivity pay = Robolectric.buildActivity(OrderPaymentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("￥199.00", ((TextView) pay.findViewById(R.id.orderpayment_tv_money)).getText().toString());
