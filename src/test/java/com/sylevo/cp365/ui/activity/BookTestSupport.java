@@ -12,6 +12,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sylevo.cp365.backend.BackendStandIn;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /** Logs a sample user in, starts the backend stand-in and waits for answers to reach the screen. */
@@ -29,6 +31,19 @@ final class BookTestSupport {
     /** The backend answers as after a payment (src/test/backend-paid), else from the sample, where the user has paid nothing. */
     static void paid() throws Exception {
         System.setProperty("cp365.backend.data", "src/test/backend-paid" + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+    }
+
+    /** The backend answers the order detail with the sample order, each given pair of its text replaced (as the order moves on). */
+    static void orderAs(String... replacements) throws Exception {
+        File dir = new File("target/backend-order");
+        dir.mkdirs();
+        String json = new String(Files.readAllBytes(new File(BackendStandIn.SAMPLE_DATA, "getMakeAppointmentDetailData.json").toPath()), StandardCharsets.UTF_8);
+        for (int i = 0; i < replacements.length; i += 2) {
+            json = json.replace(replacements[i], replacements[i + 1]);
+        }
+        Files.write(new File(dir, "getMakeAppointmentDetailData.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("cp365.backend.data", dir + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
         BackendStandIn.start();
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,6 +78,11 @@ public class BookingFormsTest {
         item.setSinglePrice("120");
         item.setServiceTime("1");
         assertEquals("请选择上门时间", stopsWith(GeneticWriteInfoActivity.class, new Intent().putExtra("serviceItem", item)));
+        // Its consent notice shows only when asked for.
+        Activity form = Robolectric.buildActivity(GeneticWriteInfoActivity.class, new Intent().putExtra("serviceItem", item)).setup().get();
+        assertEquals(View.GONE, form.findViewById(R.id.notice_rl).getVisibility());
+        BookTestSupport.click(form.findViewById(R.id.notice_tv));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.notice_rl).getVisibility());
 
         // Its order opens in the genetic order detail, as the order list opens it.
         Activity detail = Robolectric.buildActivity(TzGeneticOrderDetailsActivity.class,
@@ -84,6 +90,7 @@ public class BookingFormsTest {
         TextView orderId = detail.findViewById(R.id.tv_order_id);
         BookTestSupport.await(() -> orderId.getText().length() > 0);
         assertEquals("预约号 O1001", orderId.getText().toString());
+        assertEquals("静脉采血120.00元/次", ((TextView) detail.findViewById(R.id.tv_order_name)).getText().toString());
     }
 
     /**

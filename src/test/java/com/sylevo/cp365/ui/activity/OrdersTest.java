@@ -1,6 +1,9 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,8 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sylevo.cp365.LaunchChain;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.service.MusicNewService;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +97,36 @@ public class OrdersTest {
         } finally {
             BookTestSupport.unpaid();
         }
+    }
+
+    /** J29: the elderly-care order detail shows its nurse only once served, and its insurance links once. */
+    @Test
+    public void elderlyCareDetailShowsTheNurseOnceServed() throws Exception {
+        HomeEtOrderDetailsActivity unpaid = Robolectric.buildActivity(HomeEtOrderDetailsActivity.class, new Intent().putExtra("orderId", "O1001")).setup().get();
+        BookTestSupport.await(() -> unpaid.orderDetailStatus.getText().length() > 0);
+        assertFalse(LaunchChain.visibleTexts(unpaid).contains("李护士"));
+        BookTestSupport.orderAs("\"orderStatus\": \"0\"", "\"orderStatus\": \"2\", \"insuranceType\": \"1\", \"insuranceStatus\": \"0\"",
+                "\"payStatus\": \"-1\"", "\"payStatus\": \"0\"", "\"prizeStatus\": \"0\"", "\"prizeStatus\": \"1\"");
+        try {
+            HomeEtOrderDetailsActivity served = Robolectric.buildActivity(HomeEtOrderDetailsActivity.class, new Intent().putExtra("orderId", "O1001")).setup().get();
+            BookTestSupport.await(() -> served.orderDetailStatus.getText().length() > 0);
+            List<String> texts = LaunchChain.visibleTexts(served);
+            assertEquals("已服务", served.orderDetailStatus.getText().toString());
+            assertTrue(texts.contains("李护士") && texts.contains("私信"));
+            assertEquals(1, Collections.frequency(texts, "人保保险说明"));
+        } finally {
+            BookTestSupport.unpaid();
+        }
+    }
+
+    /** J21: the escort order detail keeps the hospital's title, name and map link in the panel it binds, which it hides for home visits. */
+    @Test
+    public void escortDetailKeepsTheHospitalInItsPanel() throws Exception {
+        TzPzServiceOrderInfoActivity escort = Robolectric.buildActivity(TzPzServiceOrderInfoActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
+        BookTestSupport.await(() -> escort.tzPzorderinfoServiceNameTv.getText().length() > 0);
+        assertSame(escort.tzPzorderinfoHospitalnameLl, escort.tzPzorderinfoHospitalnameTv.getParent());
+        assertSame(escort.tzPzorderinfoHospitalnameLl, escort.nursepzHospitalMapTv.getParent());
+        assertFalse(LaunchChain.visibleTexts(escort).contains("陪诊医院"));
     }
 
     @Test
