@@ -170,7 +170,7 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
                 tv_actually_amount.setText(priceText(data.getOnlyPrice()));
                 // Unpaid orders ("-1") awaiting payment offer it on the right, not cancelled or expired
                 // ones; the service line stays on the left.
-                ll_right.setVisibility("待付款".equals(orderDetailStatus.getText().toString()) ? View.VISIBLE : View.GONE);
+                ll_right.setVisibility(awaitsPayment(data.getOrderStatus(), data.getPayStatus()) ? View.VISIBLE : View.GONE);
                 orderDetailWaittingforLl.setVisibility(StringUtil.checkNull(data.getServerUserId()) ? View.VISIBLE : View.GONE);
             }
         }, new ErrorAction(this));
@@ -180,6 +180,11 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
     static String priceText(String price) {
         String shown = StringUtil.getPriceDisplayStr(price);
         return shown.contains("元") ? shown : shown + "元";
+    }
+
+    /** Unpaid and awaiting payment: the orders {@link #statusText} calls 待付款, while their pay status is unpaid. */
+    static boolean awaitsPayment(String status, String payStatus) {
+        return "-1".equals(payStatus) && ("0".equals(status) || "4".equals(status));
     }
 
     /** Status codes as the other order details show them. */

@@ -63,6 +63,7 @@ public class ServiceListsTest {
         TextView orderId = detail.findViewById(R.id.tv_order_id);
         BookTestSupport.await(() -> orderId.getText().length() > 0);
         assertEquals("预约号 O1001", orderId.getText().toString());
+        assertEquals("普通挂号120.00元/次", ((TextView) detail.findViewById(R.id.tv_order_name)).getText().toString());
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         TextView pay = detail.findViewById(R.id.right_btn);
         assertEquals("去支付", pay.getText().toString());
