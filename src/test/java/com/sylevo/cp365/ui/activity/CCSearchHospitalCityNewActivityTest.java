@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +55,34 @@ public class CCSearchHospitalCityNewActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("310100", shadowOf(picker).getResultIntent().getStringExtra("cityCode"));
         backend.stop();
+    }
+
+    @Test
+    public void dragReachesACityBelowTheScreen() throws Exception {
+        System.setProperty("cp365.backend.data", "src/test/backend-cities" + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+        try {
+            CCSearchHospitalCityNewActivity picker = Robolectric.buildActivity(CCSearchHospitalCityNewActivity.class).setup().get();
+            LoggedIn.settle(1500);
+            RecyclerView list = picker.findViewById(R.id.recyclerview);
+            TextView city = null;
+            for (int drag = 0; drag < 10 && city == null; drag++) {
+                long down = SystemClock.uptimeMillis();
+                for (int step = 0; step <= 10; step++) {
+                    int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    list.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, action, 100, list.getHeight() - 10 - step * 30, 0));
+                }
+                LoggedIn.settle(100);
+                for (int i = 0; i < list.getChildCount() && city == null; i++) {
+                    TextView title = list.getChildAt(i).findViewById(R.id.title);
+                    city = title != null && "长沙市".contentEquals(title.getText()) && title.isShown() ? title : null;
+                }
+            }
+            city.performClick();
+            assertEquals("长沙市", shadowOf(picker).getResultIntent().getStringExtra("cityName"));
+            assertEquals("120", shadowOf(picker).getResultIntent().getStringExtra("cityCode"));
+        } finally {
+            System.clearProperty("cp365.backend.data");
+        }
     }
 }
