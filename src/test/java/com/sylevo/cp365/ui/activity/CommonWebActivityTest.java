@@ -1,9 +1,12 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -16,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J59: the web container loads its page; the page's bridge call opens the next page natively. */
+/**
+ * J59: the web container loads its page under its bar, whose right text shows once the page asks; the page's
+ * bridge call opens the next page natively.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebActivityTest {
 
@@ -28,6 +34,13 @@ public class CommonWebActivityTest {
         CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
         WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.common_webview_ll)).getChildAt(0);
         assertEquals("http://h5.example/groupbuy", shadowOf(page).getLastLoadedUrl());
+        View bar = (View) web.findViewById(R.id.title_middle_tv).getParent();
+        View pageArea = web.findViewById(R.id.common_webview_ll);
+        assertTrue(bar.getBottom() <= pageArea.getTop() && pageArea.getHeight() > bar.getHeight() * 5);
+        assertFalse(web.findViewById(R.id.title_right_tv).isShown());
+        web.rightBarButtonItemWithTitle("分享");
+        LoggedIn.settle(100);
+        assertTrue(web.findViewById(R.id.title_right_tv).isShown());
 
         web.pushViewController("http://h5.example/detail");
         LoggedIn.settle(300);

@@ -19,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J59: the web pages show their network error only when a load fails, and no control that nothing binds. */
+/**
+ * J59: the web pages show their network error only when a load fails, and no control that nothing binds; the
+ * mall's share once a goods detail has loaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -35,6 +38,11 @@ public class WebPagesTest {
             assertFalse(page.getClass().getSimpleName(), page.findViewById(R.id.network_error_refresh).isShown());
         }
         assertTrue(news.findViewById(R.id.web_top_share_img).isShown());
+        assertFalse(mall.findViewById(R.id.mall_share_img).isShown());
+        WebView mallPage = (WebView) ((android.view.ViewGroup) mall.findViewById(R.id.mall_webview_ll)).getChildAt(0);
+        ((MallWebActivity.GetShareDataInterface) shadowOf(mallPage).getJavascriptInterface("getShareData")).OnGetShareData("1");
+        BookTestSupport.await(() -> mall.findViewById(R.id.mall_share_img).isShown());
+        assertTrue(mall.findViewById(R.id.mall_share_img).isShown());
         assertFalse(news.findViewById(R.id.web_top_kefu).isShown());
         assertFalse(news.findViewById(R.id.next_btn).isShown());
 
