@@ -3,6 +3,7 @@ package com.sylevo.cp365.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A nurse's profile shows the nurse, opens all comments on her and books one of her services (J17). */
+/** A nurse's profile (the newer page and the older one) shows the nurse, opens all comments on her and books one of her services (J17). */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderProfileTest {
     @Before
@@ -25,13 +26,23 @@ public class ProviderProfileTest {
         BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
     }
 
-    @Test
-    public void profileShowsTheNurseAndAllHerComments() throws Exception {
-        BaseHomePageNewActivity profile = Robolectric.buildActivity(BaseHomePageNewActivity.class,
-                BaseHomePageNewActivity.getIntent(RuntimeEnvironment.getApplication(), "30001", "002", 0, "", "")).setup().get();
+    private static <T extends Activity> T showsTheNurse(Class<T> page, Intent intent) throws Exception {
+        T profile = Robolectric.buildActivity(page, intent).setup().get();
         final TextView name = profile.findViewById(R.id.username_tv);
         BookTestSupport.await(() -> "李护士".equals(name.getText().toString()));
         assertEquals("李护士", name.getText().toString());
+        return profile;
+    }
+
+    @Test
+    public void olderProfileShowsTheNurse() throws Exception {
+        showsTheNurse(BaseHomePageActivity.class, BaseHomePageActivity.getIntent(RuntimeEnvironment.getApplication(), "30001", "002", 0, "", ""));
+    }
+
+    @Test
+    public void profileShowsTheNurseAndAllHerComments() throws Exception {
+        BaseHomePageNewActivity profile = showsTheNurse(BaseHomePageNewActivity.class,
+                BaseHomePageNewActivity.getIntent(RuntimeEnvironment.getApplication(), "30001", "002", 0, "", ""));
 
         BookTestSupport.click(profile.findViewById(R.id.comment_rl));
         Intent toComments = shadowOf(profile).getNextStartedActivity();
