@@ -566,12 +566,12 @@ public class MedicineAppointActivity extends BaseActivity {
             userId = CaiboApp.getInstance().getCurrentAccount().userId;
         }
 
-        // The wait dialog is shown before refreshFee starts its request.
+        // The wait dialog is shown before refreshFee starts its request and closed on its answer.
         showDialog("获取运费和总价信息");
         shoppingCartMedicineList.refreshFee(this, selectedAddressInfo,new IGetDataCallback() {
             @Override
             public void onGetData(EGetdataResult rs, Throwable error) {
-
+                closeDialog();
                 // Labels change only on RS_NOERROR. On any other result the previous totals stay
                 // on screen.
                 if (rs == EGetdataResult.RS_NOERROR) {

@@ -81,6 +81,7 @@ public class MGMTHDeseaseListActivityTest {
         TextView payable = both.findViewById(R.id.tv_pay_total_price);
         BookTestSupport.await(() -> payable.getText().toString().startsWith("应付"));
         assertEquals("应付金额: ￥56.50", payable.getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the fee wait dialog closes with the fees
         ViewGroup orderRows = both.findViewById(R.id.ll_appoint_medicine_list);
         assertTrue(orderRows.getChildAt(1).getTop() > orderRows.getChildAt(0).getTop());
         ((CheckBox) rows.getChildAt(0).findViewById(R.id.pro_checkbox)).setChecked(false); // the prescription one
