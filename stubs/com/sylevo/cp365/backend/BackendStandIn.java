@@ -16,9 +16,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stands in for the app's backend server and the chat server ("/api/getFriendInfo"), which this
@@ -32,6 +35,8 @@ import java.util.Map;
  * JSON, AES-encrypted with NetContract.ALLPARA_SECRET_KEY when "encryption" is true) carry that value.
  * A path naming a file of a folder itself ("/files/sample.png") is answered with that file, and a
  * sample's "http://127.0.0.1/" links are answered as links to this server.
+ * A multipart upload ("/nurseUpload") that no file answers is answered with the URL ("url") under
+ * which this server then hands out the file it carried ("/uploads/...", kept in a temporary folder).
  */
 public final class BackendStandIn {
     /** The sample data folder that ships with the sources. */
@@ -41,10 +46,13 @@ public final class BackendStandIn {
     private static BackendStandIn running;
     private final HttpServer server;
     private final File[] dataDirs;
+    private final File uploads;
     private String setting;
 
     private BackendStandIn(File[] dataDirs, int port) throws IOException {
-        this.dataDirs = dataDirs;
+        uploads = Files.createTempDirectory("backend").toFile();
+        this.dataDirs = Arrays.copyOf(dataDirs, dataDirs.length + 1);
+        this.dataDirs[dataDirs.length] = uploads;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -106,6 +114,10 @@ public final class BackendStandIn {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         byte[] body = SUCCESS.getBytes("UTF-8");
         String type = "application/json; charset=utf-8";
+        String stored = form != null && form.startsWith("multipart/form-data") ? store(form, request.toByteArray()) : null;
+        if (stored != null) {
+            body = ("{\"code\":\"0000\",\"message\":\"success\",\"url\":\"" + stored + "\"}").getBytes("UTF-8");
+        }
         for (File dataDir : dataDirs) {
             File file = new File(dataDir, path + ".json");
             for (Map.Entry<String, String> param : params.entrySet()) {
@@ -130,6 +142,23 @@ public final class BackendStandIn {
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    /** Keeps the file of a multipart request and gives its URL here; null where it carries none. */
+    private String store(String form, byte[] request) throws IOException {
+        String boundary = form.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        for (String part : new String(request, "ISO-8859-1").split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find()) {
+                File dir = new File(uploads, "uploads");
+                dir.mkdirs();
+                File file = File.createTempFile("upload", name.group(1) != null ? name.group(1) : "", dir);
+                Files.write(file.toPath(), part.substring(head + 4, part.lastIndexOf("\r\n")).getBytes("ISO-8859-1"));
+                return url() + "/uploads/" + file.getName();
+            }
+        }
+        return null;
     }
 
     /** The parameters of an AppClient request's form; none where its "data" is not of that shape. */

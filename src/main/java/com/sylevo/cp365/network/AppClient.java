@@ -1331,7 +1331,7 @@ public class AppClient {
     }
 
     public Observable<UploadPicData> uploadHeartPic(String fileName, String name, String id) {
-        return request("uploadHeartPic", UploadPicData.class, "fileName", fileName, "name", name, "id", id);
+        return uploadPicFile(new File(fileName), name, id);
     }
 
     public Observable<SendMessageData> uploadOrderMsgChat(String orderId, String userId, String identify, String userType, String msgType, String summary, String type) {

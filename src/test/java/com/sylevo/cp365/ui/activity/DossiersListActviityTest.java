@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J48: the personal centre's health-record entry lists the user's patients; a tapped one opens its record.
- * A record's brain-vessel page shows its measures and picture slots and opens the doctor's messages.
+ * A record's brain-vessel page shows its measures and picture slots and opens the doctor's messages;
+ * a heart record's picture is deleted from its slot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DossiersListActviityTest {
@@ -67,7 +68,21 @@ public class DossiersListActviityTest {
         assertEquals(2, rows.getChildCount());
     }
 
-    private static int wordsDrawn(android.view.View slot) {
+    @Test
+    public void heartRecordPictureIsDeleted() throws Exception {
+        BackendStandIn.start();
+        DossierBrainvesselsActivity heart = Robolectric.buildActivity(DossierBrainvesselsActivity.class,
+                new Intent().putExtra("key_patientinfoid", "21").putExtra("type", "heart")).setup().get();
+        BookTestSupport.await(() -> heart.findViewById(R.id.delete_img2).isShown());
+        heart.findViewById(R.id.delete_img2).performClick();
+        // The first picture stays; the second slot is the add slot again, with its word.
+        assertEquals(true, heart.findViewById(R.id.delete_img1).isShown());
+        assertEquals(false, heart.findViewById(R.id.delete_img2).isShown());
+        assertEquals(0, wordsDrawn(heart.findViewById(R.id.upload_img1)));
+        assertEquals(1, wordsDrawn(heart.findViewById(R.id.upload_img2)));
+    }
+
+    static int wordsDrawn(android.view.View slot) {
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(slot.getWidth(), slot.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         slot.draw(canvas);
         return shadowOf(canvas).getTextHistoryCount();

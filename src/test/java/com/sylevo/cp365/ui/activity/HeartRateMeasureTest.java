@@ -52,18 +52,11 @@ public class HeartRateMeasureTest {
         DossierHeartRateAutoActivity heartRate = Robolectric.buildActivity(DossierHeartRateAutoActivity.class, toHeartRate).setup().get();
         // A hand record saved with no medicine and no symptom chosen sends neither, not their labels.
         List<String> sent = new ArrayList<>();
-        ((BaseFragment) heartRate.getSupportFragmentManager().findFragmentById(R.id.heart_rate_content)).mAppClient = new AppClient() {
-            @Override
-            public Observable<SaveHealthInfoData> saveHealthInfoData(String recordId, String userId, String cureMedicine, String monitorId, String healthInfoId, String monitorDate, String pic1, String pic2, String pic3, String pic4, String pic5, String pic6, String perRate, String reserved, String triageDiseaseId, String monitorResult, String heartPicUrl, String breachDescrip) {
-                sent.add(cureMedicine);
-                sent.add(breachDescrip);
-                return super.saveHealthInfoData(recordId, userId, cureMedicine, monitorId, healthInfoId, monitorDate, pic1, pic2, pic3, pic4, pic5, pic6, perRate, reserved, triageDiseaseId, monitorResult, heartPicUrl, breachDescrip);
-            }
-        };
+        ((BaseFragment) heartRate.getSupportFragmentManager().findFragmentById(R.id.heart_rate_content)).mAppClient = savingInto(sent);
         View save = heartRate.findViewById(R.id.tv_dossier_hert_rate_save);
         assertTrue(save.getGlobalVisibleRect(new android.graphics.Rect()));
         save.performClick();
-        assertEquals(Arrays.asList("", ""), sent);
+        assertEquals(Arrays.asList("", ""), sent.subList(0, 2));
         heartRate.findViewById(R.id.heart_rate_auto_rb).performClick();
         LoggedIn.settle(200);
         heartRate.findViewById(R.id.img_auto_one).performClick();
@@ -87,6 +80,36 @@ public class HeartRateMeasureTest {
         assertTrue(measure.findViewById(R.id.tv_rate_unit).isShown());
         assertTrue(measure.findViewById(R.id.tv_re_measure).isShown() && measure.findViewById(R.id.tv_view_ecg).isShown());
         assertTrue(measure.findViewById(R.id.tv_dossier_hert_rate_save).getHeight() > 0);
+    }
+
+    @Test
+    public void oneMinuteMeasurementSavesItsUploadedPicture() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        DossierHeartRateAutoMeasureActivity measure = Robolectric.buildActivity(DossierHeartRateAutoMeasureActivity.class,
+                new Intent().putExtra("measureType", 1).putExtra("ecgSample", 200)).setup().get();
+        List<String> sent = new ArrayList<>();
+        measure.mAppClient = savingInto(sent);
+        View save = measure.findViewById(R.id.tv_dossier_hert_rate_save);
+        BookTestSupport.click(save);
+        assertEquals("心电图未生成,请重新测量", ShadowToast.getTextOfLatestToast());
+
+        // A minute at 200 samples a second, one beat a second, as the SDK hands it on.
+        measure.mRecordCallback.recordStart("");
+        for (int second = 0; second < 60; second++) {
+            int[] packet = new int[200];
+            Arrays.fill(packet, 0, 10, 800);
+            measure.mRecordCallback.ecg(packet);
+        }
+        measure.mRecordCallback.recordStatistics("", 60, new int[]{100, 0, 0}, new int[]{100, 0, 0}, 1);
+        measure.mRecordCallback.recordEnd("");
+        BookTestSupport.await(() -> "生成图片成功！".equals(ShadowToast.getTextOfLatestToast()));
+        BookTestSupport.click(save);
+        BookTestSupport.await(() -> !sent.isEmpty());
+        java.io.InputStream picture = new java.net.URL(sent.get(2)).openStream();
+        byte[] head = new byte[4];
+        assertEquals(4, picture.read(head));
+        assertEquals("\u0089PNG", new String(head, "ISO-8859-1"));
     }
 
     @Test
@@ -158,5 +181,16 @@ public class HeartRateMeasureTest {
         review = Robolectric.buildActivity(EcgDataSourceReviewActivity.class, new Intent().putExtra("ecgFile", notes.getPath())).setup().get();
         assertEquals("暂无心电数据", ((android.widget.TextView) review.findViewById(R.id.ecg_review_tv)).getText().toString());
         assertEquals(null, ((android.widget.ImageView) review.findViewById(R.id.ecg_review_img)).getDrawable());
+    }
+
+    /** A client whose saved records put their medicine, symptoms and picture URL into sent. */
+    private static AppClient savingInto(List<String> sent) {
+        return new AppClient() {
+            @Override
+            public Observable<SaveHealthInfoData> saveHealthInfoData(String recordId, String userId, String cureMedicine, String monitorId, String healthInfoId, String monitorDate, String pic1, String pic2, String pic3, String pic4, String pic5, String pic6, String perRate, String reserved, String triageDiseaseId, String monitorResult, String heartPicUrl, String breachDescrip) {
+                sent.addAll(Arrays.asList(cureMedicine, breachDescrip, heartPicUrl));
+                return super.saveHealthInfoData(recordId, userId, cureMedicine, monitorId, healthInfoId, monitorDate, pic1, pic2, pic3, pic4, pic5, pic6, perRate, reserved, triageDiseaseId, monitorResult, heartPicUrl, breachDescrip);
+            }
+        };
     }
 }

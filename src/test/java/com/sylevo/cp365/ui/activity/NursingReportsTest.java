@@ -16,7 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J43: an order's nursing reports are listed, a finished report opens as its result; its service records are listed. */
+/**
+ * J43: an order's nursing reports are listed, a finished report opens as its result; its service records are listed.
+ * A check-up order's report shows its PDF as the PDF icon.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NursingReportsTest {
     @Test
@@ -51,5 +54,13 @@ public class NursingReportsTest {
         RecyclerView rv = records.findViewById(R.id.accompanying_recyclerview);
         BookTestSupport.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bloodReportShowsItsPdf() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        BloodTestCheckActivity report = Robolectric.buildActivity(BloodTestCheckActivity.class, new Intent().putExtra("orderId", "O1001")).setup().get();
+        BookTestSupport.await(() -> report.findViewById(R.id.upload_img2).isShown());
+        assertEquals(0, DossiersListActviityTest.wordsDrawn(report.findViewById(R.id.upload_img2)));
     }
 }
