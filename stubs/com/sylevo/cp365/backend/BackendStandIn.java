@@ -51,6 +51,7 @@ public final class BackendStandIn {
 
     private BackendStandIn(File[] dataDirs, int port) throws IOException {
         uploads = Files.createTempDirectory("backend").toFile();
+        uploads.deleteOnExit();
         this.dataDirs = Arrays.copyOf(dataDirs, dataDirs.length + 1);
         this.dataDirs[dataDirs.length] = uploads;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -153,7 +154,9 @@ public final class BackendStandIn {
             if (name.find()) {
                 File dir = new File(uploads, "uploads");
                 dir.mkdirs();
+                dir.deleteOnExit();
                 File file = File.createTempFile("upload", name.group(1) != null ? name.group(1) : "", dir);
+                file.deleteOnExit();
                 Files.write(file.toPath(), part.substring(head + 4, part.lastIndexOf("\r\n")).getBytes("ISO-8859-1"));
                 return url() + "/uploads/" + file.getName();
             }
