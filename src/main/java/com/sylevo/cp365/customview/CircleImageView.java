@@ -187,12 +187,14 @@ public class CircleImageView extends ImageView
 
 		if (paint == null) paint = new Paint();
 
+		// A second drawable set before the next onDraw finds the paint still in SRC_IN.
+		paint.reset();
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 240, 229, 223);
 		paint.setColor(0xfff5e7dd);
 		canvas.drawCircle(minWH / 2, minWH / 2, minWH / 2, paint);
 		// SRC_IN keeps bitmap pixels only where the circle was drawn. The paint keeps this mode
-		// afterwards, which is why onDraw resets it.
+		// afterwards, which is why onDraw and the next circle reset it.
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(bitmap, src, rec_src, paint);
 		return output;
