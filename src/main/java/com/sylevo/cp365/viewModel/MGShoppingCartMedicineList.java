@@ -262,7 +262,7 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
     {
         if (feeData == null)
         {
-            return "￥--.--";
+            return "--.--";
         }
         else
         {
