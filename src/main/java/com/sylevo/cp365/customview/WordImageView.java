@@ -40,13 +40,13 @@ public class WordImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        art = false;
+        art = slot && showsPlaceholder();
     }
 
     @Override
     public void setImageResource(int resId) {
         super.setImageResource(resId);
-        art = true;
+        art = !slot || showsPlaceholder();
     }
 
     private boolean showsPlaceholder() {
@@ -67,7 +67,7 @@ public class WordImageView extends AppCompatImageView {
         CharSequence word = getContentDescription();
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (!(slot ? showsPlaceholder() : art) || TextUtils.isEmpty(word) || width <= 0 || height <= 0) {
+        if (!art || TextUtils.isEmpty(word) || width <= 0 || height <= 0) {
             return;
         }
         paint.setTextSize(Math.min(height * 0.4f, width * 0.9f / word.length()));
