@@ -57,7 +57,7 @@ public class WordImageView extends AppCompatImageView {
         if (shown.getConstantState() != null && shown.getConstantState() == placeholder.getConstantState()) {
             return true;
         }
-        return shown instanceof BitmapDrawable && placeholder instanceof BitmapDrawable
+        return shown instanceof BitmapDrawable && placeholder instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() != null
                 && ((BitmapDrawable) shown).getBitmap().sameAs(((BitmapDrawable) placeholder).getBitmap());
     }
 

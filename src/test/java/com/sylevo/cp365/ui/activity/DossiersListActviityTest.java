@@ -71,15 +71,24 @@ public class DossiersListActviityTest {
     @Test
     public void heartRecordPictureIsDeleted() throws Exception {
         BackendStandIn.start();
-        DossierBrainvesselsActivity heart = Robolectric.buildActivity(DossierBrainvesselsActivity.class,
-                new Intent().putExtra("key_patientinfoid", "21").putExtra("type", "heart")).setup().get();
+        com.bumptech.glide.Glide.tearDown(); // no picture cached by an earlier test
+        org.robolectric.android.controller.ActivityController<DossierBrainvesselsActivity> page = Robolectric.buildActivity(DossierBrainvesselsActivity.class,
+                new Intent().putExtra("key_patientinfoid", "21").putExtra("type", "heart")).setup();
+        DossierBrainvesselsActivity heart = page.get();
         BookTestSupport.await(() -> heart.findViewById(R.id.delete_img2).isShown());
+        // Both pictures show, each with its delete button, before one is deleted.
+        assertEquals(true, heart.findViewById(R.id.delete_img1).isShown());
+        assertEquals(true, heart.findViewById(R.id.delete_img2).isShown());
+        assertEquals(0, wordsDrawn(heart.findViewById(R.id.upload_img2)));
         heart.findViewById(R.id.delete_img2).performClick();
         // The first picture stays; the second slot is the add slot again, with its word.
         assertEquals(true, heart.findViewById(R.id.delete_img1).isShown());
         assertEquals(false, heart.findViewById(R.id.delete_img2).isShown());
         assertEquals(0, wordsDrawn(heart.findViewById(R.id.upload_img1)));
         assertEquals(1, wordsDrawn(heart.findViewById(R.id.upload_img2)));
+        // Going back closes the page without a throw.
+        heart.onBackPressed();
+        page.pause().stop().destroy();
     }
 
     static int wordsDrawn(android.view.View slot) {
