@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J43: an order's nursing reports are listed, a finished report opens as its result; its service records are listed.
- * A check-up order's report shows its PDF as the PDF icon.
+ * A check-up order's report shows its PDF as the PDF icon; its download offers a slot for each of its files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NursingReportsTest {
@@ -62,5 +62,12 @@ public class NursingReportsTest {
         BloodTestCheckActivity report = Robolectric.buildActivity(BloodTestCheckActivity.class, new Intent().putExtra("orderId", "O1001")).setup().get();
         BookTestSupport.await(() -> report.findViewById(R.id.upload_img2).isShown());
         assertEquals(0, DossiersListActviityTest.wordsDrawn(report.findViewById(R.id.upload_img2)));
+
+        // 下载报告 offers the report's two files and no empty slot after them.
+        BookTestSupport.click(report.findViewById(R.id.check_download_btn));
+        DialogReportActivity download = Robolectric.buildActivity(DialogReportActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        BookTestSupport.await(() -> download.findViewById(R.id.upload_rl2).isShown());
+        assertEquals(true, download.findViewById(R.id.upload_rl2).isShown());
+        assertEquals(false, download.findViewById(R.id.upload_rl3).isShown());
     }
 }
