@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.LaunchChain;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.caibodata.OrderInfoData;
@@ -58,5 +59,35 @@ public class SearchMatchCertificateActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
         assertEquals("60002", screen.myOrder.getInstitutionId());
+    }
+
+    /** J25/J17: a service type's match list gives each provider a 个人主页 row that opens that provider's page. */
+    @Test
+    public void matchedNurseRowOpensHerPage() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("match");
+        java.nio.file.Files.write(data.resolve("getSearchMedicalCare.json"), ("{\"code\":\"0000\",\"message\":\"success\",\"price\":\"120\",\"retList\":["
+                + "{\"nurserName\":\"王护士\",\"userId\":\"20001\",\"distance\":1200,\"roleId\":\"002\"},"
+                + "{\"nurserName\":\"李护士\",\"userId\":\"30001\",\"distance\":800,\"roleId\":\"002\"}]}").getBytes("UTF-8"));
+        System.setProperty("cp365.backend.data", data + java.io.File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+        try {
+            LoggedIn.as(CaiboApp.getInstance());
+            Intent intent = new Intent(CaiboApp.getInstance(), SearchMatchDoctorActivity.class).putExtra("searchmatch_type", "0")
+                    .putExtra("KEY_FROMWHERE", 1).putExtra("roleId", "002").putExtra("serviceCode", "0201").putExtra("sCode", "0201").putExtra("matchtitle", "医生上门");
+            SearchMatchDoctorActivity screen = Robolectric.buildActivity(SearchMatchDoctorActivity.class, intent).setup().get();
+            RecyclerView rows = screen.findViewById(R.id.matchdoctor_nearby_recyclerview);
+            BookTestSupport.await(() -> rows.getChildCount() == 2);
+            View word = rows.getChildAt(1).findViewById(R.id.mbottom_click);
+            assertTrue(word.getHeight() > 0 && LaunchChain.visibleTexts(screen).contains("个人主页"));
+            BookTestSupport.click(word);
+            Intent toPage = shadowOf(screen).getNextStartedActivity();
+            assertEquals("30001", toPage.getStringExtra(BaseHomePageNewActivity.KEY_USERID));
+            BaseHomePageNewActivity page = (BaseHomePageNewActivity) LaunchChain.start(toPage);
+            android.widget.TextView name = page.findViewById(R.id.username_tv);
+            BookTestSupport.await(() -> "李护士".contentEquals(name.getText()));
+            assertEquals("李护士", name.getText().toString());
+        } finally {
+            System.clearProperty("cp365.backend.data");
+        }
     }
 }
