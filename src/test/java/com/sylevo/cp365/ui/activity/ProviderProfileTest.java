@@ -1,10 +1,14 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A nurse's profile (the newer page and the older one) shows the nurse, opens all comments on her and books one of her services (J17). */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +42,29 @@ public class ProviderProfileTest {
     @Test
     public void olderProfileShowsTheNurse() throws Exception {
         showsTheNurse(BaseHomePageActivity.class, BaseHomePageActivity.getIntent(RuntimeEnvironment.getApplication(), "30001", "002", 0, "", ""));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void olderProfileFromSearchScrollsToAllCommentsAndBooks() throws Exception {
+        // As the search list opens a nurse: from search, her distance, no service code.
+        BaseHomePageActivity profile = showsTheNurse(BaseHomePageActivity.class,
+                BaseHomePageActivity.getIntent(RuntimeEnvironment.getApplication(), "20001", "002", BaseHomePageActivity.FROMSEARCH, "1200", ""));
+        View decor = profile.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        View all = profile.findViewById(R.id.allcomment_tv);
+        ScrollView scroll = (ScrollView) all.getParent().getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        Rect seen = new Rect();
+        assertTrue(all.getHeight() > 0 && all.getGlobalVisibleRect(seen) && seen.height() == all.getHeight());
+
+        TextView order = profile.findViewById(R.id.order_tv);
+        assertEquals("立即预约", order.getText().toString());
+        BookTestSupport.click(order);
+        Intent toServices = shadowOf(profile).getNextStartedActivity();
+        assertEquals(InjectionInfusionActivity.class.getName(), toServices.getComponent().getClassName());
+        assertEquals("20001", toServices.getStringExtra("doctor_userid"));
     }
 
     @Test
