@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sylevo.cp365.R;
@@ -22,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import pickaddress.wheel.widget.views.WheelView;
 
 /**
  * Booking forms opened from a product page fill the user's default address and then stop at the
@@ -41,18 +45,72 @@ public class BookingFormsTest {
         return new Intent(page).putExtra("intent", page);
     }
 
-    private static String stopsWith(Class<? extends Activity> form, Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(form, intent).setup().get();
+    /** The form, opened, once the user's default address and patient have filled in. */
+    private static <T extends Activity> T filled(Class<T> form, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(form, intent).setup().get();
         final TextView address = activity.findViewById(R.id.my_address_detail);
         final TextView patient = activity.findViewById(R.id.patient_tv_who);
         BookTestSupport.await(() -> address.getText().toString().contains("建国路") && patient.getText().toString().contains("张三"));
-        BookTestSupport.click(activity.findViewById(R.id.next_btn));
+        return activity;
+    }
+
+    private static String stopsWith(Class<? extends Activity> form, Intent intent) throws Exception {
+        BookTestSupport.click(filled(form, intent).findViewById(R.id.next_btn));
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** J34 yin-yang balance service (role 012): MGMakeAppoimentActivityFactory's page intent, forwarded by the next-step page. */
+    private static Intent serviceItem(String code, String name) {
+        ServiceItemData.ServiceItem item = new ServiceItemData.ServiceItem();
+        item.setRoleCode("002");
+        item.setServiceCode(code);
+        item.setSubServiceCode(code);
+        item.setCode(code);
+        item.setName(name);
+        item.setSinglePrice("120");
+        item.setServiceTime("1");
+        return new Intent().putExtra("serviceItem", item);
+    }
+
+    /** J29 elderly care (role 001, service 004): the second package, confirmed in the picker, is what payment asks for. */
     @Test
-    public void yinYangFormAsksForTheVisitTime() throws Exception {
+    public void elderlyCareBooksTheConfirmedPackage() throws Exception {
+        HotServiceData.DataEntity hot = new HotServiceData.DataEntity();
+        hot.setRoleCode("001");
+        hot.setFirSvCode("004");
+        hot.setScdSvCode("001");
+        hot.setServiceName("居家养老");
+        HomeETWriteInfoActivity form = Robolectric.buildActivity(HomeETWriteInfoActivity.class, new Intent().putExtra("HotServiceItem", hot)).setup().get();
+        TextView address = form.findViewById(R.id.my_address_detail);
+        BookTestSupport.await(() -> address.getText().toString().contains("建国路"));
+        BookTestSupport.click(form.findViewById(R.id.service_tv_number));
+        View picker = ((PopupWindow) ReflectionHelpers.getField(form, "mPopupWindow")).getContentView();
+        ((WheelView) picker.findViewById(R.id.wv_fee_selector)).setCurrentItem(1);
+        TextView confirm = picker.findViewById(R.id.tv_determine);
+        assertEquals("确定", confirm.getText().toString());
+        BookTestSupport.click(confirm);
+        assertEquals("800元/3个月", ((TextView) form.findViewById(R.id.tv_appointment_number)).getText().toString());
+        BookTestSupport.click(form.findViewById(R.id.patient_information_rl));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("isempty", false).putExtra("patientName", "张三").putExtra("archives_number", "A21"));
+        ((EditText) form.findViewById(R.id.text_et)).setText("每周量血压");
+        BookTestSupport.click(form.findViewById(R.id.next_btn));
+        BookTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals("800", shadowOf(form).getNextStartedActivity().getStringExtra("payString"));
+    }
+
+    /** J31/J33/J34: the examination, genetic and yin-yang forms' time control says what it opens, the time picker. */
+    @Test
+    public void visitTimeControlOpensThePicker() throws Exception {
+        for (Activity form : new Activity[] {filled(TzMedicallyExamineWriteInfoActivity.class, serviceItem("014", "体检")),
+                filled(GeneticWriteInfoActivity.class, serviceItem("049", "基因检测")), filled(YingYangWriteInfoActivity.class, yinYang())}) {
+            TextView time = form.findViewById(R.id.medicallyexam_time_rl);
+            assertEquals("选择上门时间", time.getText().toString());
+            BookTestSupport.click(time);
+            assertEquals(AppointmentTimeSelectActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    private static Intent yinYang() {
         HotServiceData.DataEntity hot = new HotServiceData.DataEntity();
         hot.setRoleCode("012");
         hot.setFirSvCode("001");
@@ -63,26 +121,25 @@ public class BookingFormsTest {
         hot.setServiceTime("1");
         Intent page = new Intent().putExtra("HotServiceItem", hot).putExtra("roleCode", "012").putExtra("serviceCode", "001")
                 .putExtra("className", YingYangWriteInfoActivity.class.getName());
-        assertEquals("请选择上门时间", stopsWith(YingYangWriteInfoActivity.class, new Intent().putExtra("intent", page).putExtra("serviceCode", "001")));
+        return new Intent().putExtra("intent", page).putExtra("serviceCode", "001");
+    }
+
+    /** J34 yin-yang balance service (role 012): MGMakeAppoimentActivityFactory's page intent, forwarded by the next-step page. */
+    @Test
+    public void yinYangFormAsksForTheVisitTime() throws Exception {
+        assertEquals("请选择上门时间", stopsWith(YingYangWriteInfoActivity.class, yinYang()));
     }
 
     /** J33 genetic test (code 049): the service item travels as ServiceProductionActivity puts it; an order of it opens in its detail. */
     @Test
     public void geneticFormAsksForTheVisitTime() throws Exception {
-        ServiceItemData.ServiceItem item = new ServiceItemData.ServiceItem();
-        item.setRoleCode("002");
-        item.setServiceCode("049");
-        item.setSubServiceCode("049");
-        item.setCode("049");
-        item.setName("基因检测");
-        item.setSinglePrice("120");
-        item.setServiceTime("1");
-        assertEquals("请选择上门时间", stopsWith(GeneticWriteInfoActivity.class, new Intent().putExtra("serviceItem", item)));
-        // Its consent notice shows only when asked for.
-        Activity form = Robolectric.buildActivity(GeneticWriteInfoActivity.class, new Intent().putExtra("serviceItem", item)).setup().get();
+        assertEquals("请选择上门时间", stopsWith(GeneticWriteInfoActivity.class, serviceItem("049", "基因检测")));
+        // Its consent notice shows only when asked for, with the backend's text.
+        Activity form = filled(GeneticWriteInfoActivity.class, serviceItem("049", "基因检测"));
         assertEquals(View.GONE, form.findViewById(R.id.notice_rl).getVisibility());
         BookTestSupport.click(form.findViewById(R.id.notice_tv));
         assertEquals(View.VISIBLE, form.findViewById(R.id.notice_rl).getVisibility());
+        assertEquals("基因检测知情同意书", ((TextView) form.findViewById(R.id.notice_title_tv)).getText().toString());
 
         // Its order opens in the genetic order detail, as the order list opens it.
         Activity detail = Robolectric.buildActivity(TzGeneticOrderDetailsActivity.class,
