@@ -80,8 +80,7 @@ public class BookingFormsTest {
         hot.setScdSvCode("001");
         hot.setServiceName("居家养老");
         HomeETWriteInfoActivity form = Robolectric.buildActivity(HomeETWriteInfoActivity.class, new Intent().putExtra("HotServiceItem", hot)).setup().get();
-        TextView address = form.findViewById(R.id.my_address_detail);
-        BookTestSupport.await(() -> address.getText().toString().contains("建国路"));
+        BookTestSupport.await(() -> ReflectionHelpers.getField(form, "mPopupWindow") != null); // the packages have answered
         BookTestSupport.click(form.findViewById(R.id.service_tv_number));
         View picker = ((PopupWindow) ReflectionHelpers.getField(form, "mPopupWindow")).getContentView();
         ((WheelView) picker.findViewById(R.id.wv_fee_selector)).setCurrentItem(1);
