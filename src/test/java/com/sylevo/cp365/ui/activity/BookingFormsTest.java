@@ -138,7 +138,9 @@ public class BookingFormsTest {
         assertEquals(View.GONE, form.findViewById(R.id.notice_rl).getVisibility());
         BookTestSupport.click(form.findViewById(R.id.notice_tv));
         assertEquals(View.VISIBLE, form.findViewById(R.id.notice_rl).getVisibility());
-        assertEquals("基因检测知情同意书", ((TextView) form.findViewById(R.id.notice_title_tv)).getText().toString());
+        TextView title = form.findViewById(R.id.notice_title_tv);
+        BookTestSupport.await(() -> title.length() > 0);
+        assertEquals("基因检测知情同意书", title.getText().toString());
 
         // Its order opens in the genetic order detail, as the order list opens it.
         Activity detail = Robolectric.buildActivity(TzGeneticOrderDetailsActivity.class,
