@@ -172,6 +172,10 @@ public class MGCommonOrderDetailActivity extends BaseActivity {
                 // ones; the service line stays on the left.
                 ll_right.setVisibility(awaitsPayment(data.getOrderStatus(), data.getPayStatus()) ? View.VISIBLE : View.GONE);
                 orderDetailWaittingforLl.setVisibility(StringUtil.checkNull(data.getServerUserId()) ? View.VISIBLE : View.GONE);
+                // As the other order details: the nurse's panel once a nurse serves the order (待服务, 已服务), rating once served.
+                boolean served = "2".equals(data.getOrderStatus());
+                ll_nurse_info.setVisibility((served || "1".equals(data.getOrderStatus())) && !StringUtil.checkNull(data.getServerUserId()) ? View.VISIBLE : View.GONE);
+                ll_center.setVisibility(served ? View.VISIBLE : View.GONE);
             }
         }, new ErrorAction(this));
     }

@@ -69,7 +69,7 @@ public class OrdersTest {
         assertEquals("居家护理", ((TextView) progress.findViewById(R.id.tn_service_name)).getText().toString());
     }
 
-    /** J39/J40: an unpaid order's detail names its state, shows the price once in yuan and hands the bare amount to payment; once paid it offers no payment. */
+    /** J39/J40: an unpaid order's detail names its state, shows the price once in yuan and hands the bare amount to payment, offering no rating, tip or message; once paid it offers no payment. */
     @Test
     public void unpaidOrderDetailOffersPayment() throws Exception {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
@@ -77,6 +77,7 @@ public class OrdersTest {
         assertEquals("待付款", ((TextView) detail.findViewById(R.id.order_detail_status)).getText().toString());
         assertEquals("120元", ((TextView) detail.findViewById(R.id.service_fee_tv)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.right_ll).getVisibility());
+        assertFalse(detail.findViewById(R.id.center_btn).isShown() || detail.findViewById(R.id.reward).isShown() || LaunchChain.visibleTexts(detail).contains("私信"));
 
         BookTestSupport.click(detail.findViewById(R.id.right_btn));
         TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();

@@ -2,6 +2,7 @@ package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: from an order's detail the user rates the provider and tips them (a fixed amount from the rating, or one typed); an empty tip amount is refused. */
+/** J42: from a served order's detail the user rates the provider and tips them (a fixed amount from the rating, or one typed); an empty tip amount is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndRewardTest {
     private OrderDetailActivity detail;
@@ -33,6 +40,7 @@ public class RateAndRewardTest {
     @Before
     public void openOrder() throws Exception {
         BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        BookTestSupport.orderAs("\"orderStatus\": \"0\"", "\"orderStatus\": \"2\"", "\"payStatus\": \"-1\"", "\"payStatus\": \"0\"");
         detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
         BookTestSupport.await(() -> detail.data != null);
     }
@@ -44,8 +52,14 @@ public class RateAndRewardTest {
 
     @Test
     public void rateTheService() throws Exception {
+        assertTrue(detail.findViewById(R.id.center_btn).isShown());
         detail.findViewById(R.id.center_btn).performClick();
         EvaluationActivity rate = Robolectric.buildActivity(EvaluationActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText input = rate.findViewById(R.id.evaluation_et_input);
+        EditText nurseInput = rate.findViewById(R.id.evaluation_nurse_content_et);
+        BookTestSupport.await(() -> input.getHint() != null && nurseInput.getHint() != null);
+        assertEquals("护士很细心，服务很满意", input.getHint().toString()); // the hints the backend gives
+        assertEquals("护士很细心，服务很满意", nurseInput.getHint().toString());
         BookTestSupport.click(rate.findViewById(R.id.nurse_reward_top_btn));
         NurseRewardNewActivity tip = Robolectric.buildActivity(NurseRewardNewActivity.class, shadowOf(rate).getNextStartedActivity()).setup().get();
         RadioButton thirty = tip.findViewById(R.id.nurse_reward_30_rb);
@@ -60,15 +74,20 @@ public class RateAndRewardTest {
         RatingBar stars = rate.findViewById(R.id.rb_patient_evaluation);
         BookTestSupport.tapStar(stars, 4); // the fourth star drawn gives four
         assertEquals(4, stars.getRating(), 0);
-        ((EditText) rate.findViewById(R.id.evaluation_et_input)).setText("护士很专业");
+        input.setText("护士很专业");
         rate.findViewById(R.id.evaluation_btn).performClick();
         BookTestSupport.await(rate::isFinishing);
         assertTrue(rate.isFinishing());
     }
 
-    /** An escort visit is rated per service type, each bar in its labelled row; rows without a type stay hidden. */
+    /** An escort visit is rated per service type, each bar in its labelled row; rows without a type stay hidden; the anonymity box is sent as it shows. */
     @Test
     public void rateAnEscortVisitByType() throws Exception {
+        File answers = new File("target/backend-rating");
+        answers.mkdirs();
+        Files.write(new File(answers, "saveEvalution.isNoName-1.json").toPath(), "{\"code\":\"0001\",\"message\":\"匿名\"}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("cp365.backend.data", answers + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
         Bundle info = new Bundle();
         for (String key : new String[]{"userId", "nurseId", "serviceId"}) {
             info.putString(key, "N01");
@@ -82,6 +101,11 @@ public class RateAndRewardTest {
         RatingBar stars = rate.findViewById(R.id.evaluation_rb_first);
         assertSame(label.getParent(), stars.getParent());
         assertFalse(rate.findViewById(R.id.evaluation_rb_fourth).isShown());
+        EditText input = rate.findViewById(R.id.evaluation_et_input);
+        BookTestSupport.await(() -> input.getHint() != null);
+        assertEquals("护士很细心，服务很满意", input.getHint().toString());
+        assertNull(ShadowToast.getTextOfLatestToast()); // each answer read
+        assertTrue(((CheckBox) rate.findViewById(R.id.evaluation_check_btn)).isChecked());
 
         BookTestSupport.tapStar(stars, 4);
         assertEquals(4, stars.getRating(), 0);
@@ -90,10 +114,12 @@ public class RateAndRewardTest {
         BookTestSupport.click(submit);
         BookTestSupport.await(rate::isFinishing);
         assertTrue(rate.isFinishing());
+        assertEquals("匿名", ShadowToast.getTextOfLatestToast()); // the request said anonymous, as the box shows
     }
 
     @Test
     public void tipTheNurse() throws Exception {
+        assertTrue(detail.findViewById(R.id.reward).isShown());
         BookTestSupport.paid();
         detail.findViewById(R.id.reward).performClick();
         RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
