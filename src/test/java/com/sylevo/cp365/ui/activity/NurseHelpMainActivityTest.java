@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J36: nurse help lists its service groups; a service opens its order form, which needs a service time from
- * its picker before the order is saved and the payment opens.
+ * its picker before the order is saved and the payment opens, which shows the nurses nearby.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NurseHelpMainActivityTest {
@@ -46,6 +47,7 @@ public class NurseHelpMainActivityTest {
 
         NurseHelpOrderMakeActivity form = Robolectric.buildActivity(NurseHelpOrderMakeActivity.class, toOrder).setup().get();
         LoggedIn.settle(1500);
+        assertEquals("¥60.00", ((TextView) form.findViewById(R.id.tv_total_prices)).getText().toString()); // the 30-minute price
         form.findViewById(R.id.rl_commit).performClick();
         assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
@@ -61,6 +63,11 @@ public class NurseHelpMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.rl_commit).performClick();
         LoggedIn.settle(1500);
-        assertEquals(TzOrderPaymentActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Intent toPay = shadowOf(form).getNextStartedActivity();
+        assertEquals(TzOrderPaymentActivity.class.getName(), toPay.getComponent().getClassName());
+
+        TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, toPay).setup().get();
+        LoggedIn.settle(1500);
+        assertEquals("附近有12名专业护士可提供服务", ((TextView) pay.findViewById(R.id.orderpay_nurse_tip_tv)).getText().toString());
     }
 }

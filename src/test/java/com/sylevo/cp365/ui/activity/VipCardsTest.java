@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,7 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sylevo.cp365.LaunchChain;
 import com.sylevo.cp365.R;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +73,13 @@ public class VipCardsTest {
         TextView balance = pay.findViewById(R.id.orderpayment_tv_balance);
         BookTestSupport.await(() -> balance.getText().length() > 0);
         assertEquals("￥50.00", balance.getText().toString());
+
+        // The pay-method row loads the channels on its first tap and lists them on the next.
+        BookTestSupport.click(pay.findViewById(R.id.select_can_use_money_rl));
+        TextView method = pay.findViewById(R.id.orderpayment_tv_cb);
+        BookTestSupport.await(() -> method.getText().toString().equals("支付宝支付"));
+        BookTestSupport.click(pay.findViewById(R.id.select_can_use_money_rl));
+        assertTrue(LaunchChain.visibleTexts(pay).containsAll(Arrays.asList("[dialog] 支付宝", "[dialog] 微信", "[dialog] 可用余额  ￥50.00")));
     }
 
     @Test
