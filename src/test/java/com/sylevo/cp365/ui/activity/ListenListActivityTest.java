@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J55: the listen screen gets one page per listen type of the dictionary; an item opens the player. */
+/** J55: the listen screen gets one page per listen type of the dictionary; an item opens the player; one not bought is ordered there. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenListActivityTest {
 
@@ -31,5 +31,18 @@ public class ListenListActivityTest {
         items.getChildAt(0).performClick();
         android.content.Intent play = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(0, play.getIntExtra("CurrentIndex", -1));
+
+        // An item not bought asks for payment as it opens; paying submits its order.
+        items.getChildAt(1).performClick();
+        android.content.Intent music = new android.content.Intent(activity, com.sylevo.cp365.service.MusicService.class);
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
+                Robolectric.setupService(com.sylevo.cp365.service.MusicService.class).onBind(music));
+        Robolectric.buildActivity(com.sylevo.o2o.health_care.demander.MGListenPlayerActivity.class,
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        BookTestSupport.click(pay.findViewById(R.id.buynow_btn));
+        BookTestSupport.await(() -> !pay.isShowing());
+        org.junit.Assert.assertFalse(pay.isShowing());
+        org.junit.Assert.assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -91,4 +91,14 @@ public class ProviderProfileTest {
         assertEquals("伤口换药", toBooking.getStringExtra("service_name"));
         assertEquals("30001", toBooking.getStringExtra("targetUserId"));
     }
+
+    @Test
+    public void escortProfileShowsTheEscort() throws Exception {
+        // As a quote's picture opens its escort (role 003).
+        BaseHomePageNewActivity profile = Robolectric.buildActivity(BaseHomePageNewActivity.class,
+                BaseHomePageNewActivity.getIntent(RuntimeEnvironment.getApplication(), "20001", "003", 1, "", "")).setup().get();
+        TextView name = profile.findViewById(R.id.username_tv);
+        BookTestSupport.await(() -> name.getText().length() > 0);
+        assertEquals("王陪诊", name.getText().toString());
+    }
 }

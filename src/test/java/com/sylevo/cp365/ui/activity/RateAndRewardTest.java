@@ -117,6 +117,24 @@ public class RateAndRewardTest {
         assertEquals("匿名", ShadowToast.getTextOfLatestToast()); // the request said anonymous, as the box shows
     }
 
+    /** A nurse visit already rated opens from the order's service records with the rating given. */
+    @Test
+    public void ratedVisitShowsItsRating() throws Exception {
+        BookTestSupport.orderAs("\"orderStatus\": \"0\"", "\"orderStatus\": \"2\"", "\"roleType\": \"001\"", "\"roleType\": \"002\"");
+        OrderDetailActivity nurseOrder = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
+        BookTestSupport.await(() -> nurseOrder.data != null);
+        nurseOrder.findViewById(R.id.ll_hulihistory).performClick();
+        NurseServiceRecordActivity records = Robolectric.buildActivity(NurseServiceRecordActivity.class, shadowOf(nurseOrder).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = records.findViewById(R.id.accompanying_recyclerview);
+        BookTestSupport.await(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick(); // 已评价
+        EvaluationNurseActivity rated = Robolectric.buildActivity(EvaluationNurseActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        EditText content = rated.findViewById(R.id.evaluation_et_input);
+        BookTestSupport.await(() -> content.getText().length() > 0);
+        assertEquals("李护士很耐心，换药手法轻柔", content.getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void tipTheNurse() throws Exception {
         assertTrue(detail.findViewById(R.id.reward).isShown());

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.tim.ChatActivity;
+import com.sylevo.cp365.ui.activity.community.CommunityPaymentActivity;
 import com.sylevo.cp365.ui.activity.listen.HealthTreeDetailActivity;
 
 import org.junit.Test;
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J54: a listener's chat button opens the IM chat; typed messages are sent and show in the conversation. */
+/** J54: a listener's chat button opens the IM chat with the listener's header; typed messages are sent and show in the conversation; a price is ordered to payment. */
 @RunWith(RobolectricTestRunner.class)
 public class TimChatTest {
 
@@ -38,6 +42,9 @@ public class TimChatTest {
         Intent started = shadowOf(detail).getNextStartedActivity();
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        TextView freeTimes = chat.findViewById(R.id.tv_free_times);
+        BookTestSupport.await(() -> freeTimes.getText().toString().startsWith("今日"));
+        assertEquals("今日免费聊天剩余3次", freeTimes.getText().toString()); // the listener's header, then the day's free chats
         for (String text : new String[] {"你好", "明天上午方便吗"}) {
             ((EditText) chat.findViewById(R.id.chat_input_text)).setText(text);
             BookTestSupport.click(chat.findViewById(R.id.chat_input_send));
@@ -50,5 +57,15 @@ public class TimChatTest {
         // The screen draws, its avatar placeholder included.
         View screen = chat.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        // 下单 lists the chat's prices; the one chosen is ordered and goes to payment.
+        BookTestSupport.click(chat.findViewById(R.id.img_place_order));
+        BookTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        BookTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.img_place_order));
+        BookTestSupport.await(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent toPay = shadowOf(chat).getNextStartedActivity();
+        assertEquals(CommunityPaymentActivity.class.getName(), toPay.getComponent().getClassName());
+        assertEquals("30.0", toPay.getStringExtra("price"));
+        assertNull(ShadowToast.getTextOfLatestToast()); // each answer read, the messages' reports included
     }
 }
