@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -107,6 +108,27 @@ public class BookingFormsTest {
             BookTestSupport.click(time);
             assertEquals(AppointmentTimeSelectActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** J31 examination and J30 check-up: each booking goes to payment with the order the backend made for it. */
+    @Test
+    public void examinationAndCheckupGoToPaymentWithTheirOrders() throws Exception {
+        TzMedicallyExamineWriteInfoActivity exam = filled(TzMedicallyExamineWriteInfoActivity.class, serviceItem("014", "体检"));
+        BookTestSupport.click(exam.findViewById(R.id.medicallyexam_time_rl));
+        shadowOf(exam).receiveResult(shadowOf(exam).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("time", "12-20 09:00").putExtra("startTime", "2026-12-20 09:00:00").putExtra("endTime", "2026-12-20 10:00:00"));
+        ((CheckBox) exam.findViewById(R.id.register_cb_agreement)).setChecked(true);
+        BookTestSupport.click(exam.findViewById(R.id.next_btn));
+        BookTestSupport.await(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        assertEquals("O20300601003", shadowOf(exam).getNextStartedActivity().getStringExtra("ORDERID"));
+
+        HealthCheckupWriteInfoActivity checkup = Robolectric.buildActivity(HealthCheckupWriteInfoActivity.class, serviceItem("014", "健康体检")).setup().get();
+        ((EditText) checkup.findViewById(R.id.checkup_writeinfo_nameet)).setText("张三");
+        ((EditText) checkup.findViewById(R.id.checkup_writeinfo_identityet)).setText("110101197901010011");
+        ((EditText) checkup.findViewById(R.id.checkup_writeinfo_phoneet)).setText("13800000000");
+        BookTestSupport.click(checkup.findViewById(R.id.checkup_writeinfo_commitbtn));
+        BookTestSupport.await(() -> shadowOf(checkup).peekNextStartedActivity() != null);
+        assertEquals("O20300601004", shadowOf(checkup).getNextStartedActivity().getStringExtra("ORDERID"));
     }
 
     private static Intent yinYang() {

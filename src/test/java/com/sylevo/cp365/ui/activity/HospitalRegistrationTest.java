@@ -58,4 +58,29 @@ public class HospitalRegistrationTest {
                 shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(4, ((RecyclerView) packages.findViewById(R.id.nurse_package_list)).getAdapter().getItemCount());
     }
+
+    /** A doctor picked from the doctor list offers his own dates; a booked morning goes on to the membership card it is paid with. */
+    @Test
+    public void doctorsRegistrationOffersHisDatesAndBooks() throws Exception {
+        HomePageListData.PageItem item = new Gson().fromJson("{\"code\":\"020\",\"role_code\":\"003\",\"service_code\":\"001\",\"name\":\"陪诊挂号\"}", HomePageListData.PageItem.class);
+        TzPzAllDoctorActivity doctors = Robolectric.buildActivity(TzPzAllDoctorActivity.class,
+                new Intent().putExtra("item", item).putExtra("type", "allDoctor").putExtra("keyWords", "张医生")).setup().get();
+        RecyclerView rv = doctors.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TzRegistrationWriteInfoActivity form = Robolectric.buildActivity(TzRegistrationWriteInfoActivity.class, shadowOf(doctors).getNextStartedActivity()).setup().get();
+        LoggedIn.settle(1500);
+        RecyclerView days = form.findViewById(R.id.tzpz_time_recyclerview);
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 400);
+        TextView day = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tzpztime_date_tv);
+        assertEquals("12-21", day.getText().toString());
+        BookTestSupport.click(days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tzpztime_am_tv));
+        BookTestSupport.click(form.findViewById(R.id.next_btn));
+        BookTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent toPay = shadowOf(form).getNextStartedActivity();
+        assertEquals(MyVipCardDetailActivity.class.getName(), toPay.getComponent().getClassName());
+    }
 }

@@ -3,9 +3,14 @@ package com.sylevo.cp365.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J45: the personal centre's insurance list opens an unpaid policy; paying it outside and coming back finds it still unpaid.
- * Buying one: the products are listed, and the chosen product's page leads to its form, which quotes its premium.
+ * Buying one: the products are listed, and the chosen product's page leads to its form, which quotes its premium and
+ * orders to the pay page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
@@ -58,6 +64,53 @@ public class InsuranceTest {
 
     @Test
     public void productsAndTheChosenProductsForm() throws Exception {
+        TzInsuranceWriteInfoActivity form = chosenProductsForm(1);
+        TextView name = form.findViewById(R.id.insurance_top_name_tv);
+        BookTestSupport.await(() -> name.getText().length() > 0);
+        assertEquals("母婴安心保", name.getText().toString());
+        // The premium is quoted once the insured person's pregnancy week is given.
+        ((EditText) form.findViewById(R.id.insurance_beibao_yunqi_et)).setText("30");
+        TextView money = form.findViewById(R.id.insurance_bottom_money_tv);
+        BookTestSupport.await(() -> money.getText().length() > 0);
+        assertEquals("￥199", money.getText().toString());
+    }
+
+    /** A form that asks for the insured's occupation offers it level by level; the order then opens its pay page, unpaid. */
+    @Test
+    public void occupationPickedAndOrderOpensItsPayPage() throws Exception {
+        TzInsuranceWriteInfoActivity form = chosenProductsForm(2);
+        BookTestSupport.await(() -> ((TextView) form.findViewById(R.id.insurance_toubao_name_tv)).length() > 0);
+        BookTestSupport.click(form.findViewById(R.id.insurance_beibao_work_ll));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView levels = picker.findViewById(R.id.address_selector_list);
+        ViewGroup tabs = picker.findViewById(R.id.address_selector_tabs);
+        for (int level = 1; level <= 3; level++) {
+            final int shown = level;
+            BookTestSupport.await(() -> tabs.getChildCount() == shown && levels.getAdapter().getCount() > 0);
+            levels.performItemClick(null, 0, 0);
+        }
+        assertEquals("一般职业 - 机关团体公司 - 内勤人员", ((TextView) form.findViewById(R.id.insurance_beibao_work_tv)).getText().toString());
+        BookTestSupport.click(form.findViewById(R.id.insurance_beibao_health_ll));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("type", "1"));
+        TextView money = form.findViewById(R.id.insurance_bottom_money_tv);
+        BookTestSupport.await(() -> money.getText().length() > 0);
+        assertEquals("￥268", money.getText().toString());
+
+        ((EditText) form.findViewById(R.id.insurance_toubao_email_et)).setText("zhangsan@example.com");
+        ((EditText) form.findViewById(R.id.insurance_toubao_phone_et)).setText("13800000000");
+        BookTestSupport.click(form.findViewById(R.id.insurance_toubao_verify_tv));
+        ((EditText) form.findViewById(R.id.insurance_toubao_verify_et)).setText("123456");
+        ((CheckBox) form.findViewById(R.id.insurance_bottom_ck)).setChecked(true);
+        BookTestSupport.click(form.findViewById(R.id.insurance_bottom_commit_btn));
+        BookTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        TzInsurancePayActivity pay = Robolectric.buildActivity(TzInsurancePayActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        TextView fee = pay.findViewById(R.id.insurance_pay_money_tv);
+        BookTestSupport.await(() -> fee.getText().length() > 0);
+        assertEquals("￥268.00", fee.getText().toString());
+    }
+
+    /** The product list's n-th product, its page's 下一步 link followed as the page follows it, opens its form. */
+    private static TzInsuranceWriteInfoActivity chosenProductsForm(int n) throws Exception {
         BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
         TzInsuranceListActivity policies = Robolectric.buildActivity(TzInsuranceListActivity.class).setup().get();
         BookTestSupport.click(policies.findViewById(R.id.go_to_order_tv));
@@ -68,20 +121,11 @@ public class InsuranceTest {
         rv.layout(0, 0, 1080, 2000);
         assertEquals("老年意外险", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkup_item_typetv)).getText().toString());
         assertEquals("母婴安心保", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkup_item_typetv)).getText().toString());
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        rv.findViewHolderForAdapterPosition(n).itemView.performClick();
 
-        // The product page's 下一步 link, as the page follows it.
         ServiceProductionActivity page = Robolectric.buildActivity(ServiceProductionActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.wv_introdution);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, web.getUrl().replace("insurance.html", "pacificinsurancenextpage?gamy_key=sample"));
-        TzInsuranceWriteInfoActivity form = Robolectric.buildActivity(TzInsuranceWriteInfoActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        TextView name = form.findViewById(R.id.insurance_top_name_tv);
-        BookTestSupport.await(() -> name.getText().length() > 0);
-        assertEquals("母婴安心保", name.getText().toString());
-        // The premium is quoted once the insured person's pregnancy week is given.
-        ((EditText) form.findViewById(R.id.insurance_beibao_yunqi_et)).setText("30");
-        TextView money = form.findViewById(R.id.insurance_bottom_money_tv);
-        BookTestSupport.await(() -> money.getText().length() > 0);
-        assertEquals("￥199", money.getText().toString());
+        return Robolectric.buildActivity(TzInsuranceWriteInfoActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
 }
