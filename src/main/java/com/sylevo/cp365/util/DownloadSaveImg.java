@@ -80,9 +80,9 @@ public class DownloadSaveImg {
         if (bitmap == null) {
             return;
         }
-        File fils = new File(Environment.getExternalStorageDirectory().getPath());
+        File fils = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         if (!fils.exists()) {
-            fils.mkdir();
+            fils.mkdirs();
         }
         String unm = UUID.randomUUID().toString();
 

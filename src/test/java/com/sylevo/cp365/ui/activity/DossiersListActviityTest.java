@@ -15,7 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J48: the personal centre's health-record entry lists the user's patients; a tapped one opens its record.
+ * J48: the personal centre's health-record entry lists the user's patients; a tapped one opens its record,
+ * whose health record shows and saves its values.
  * A record's brain-vessel page shows its measures and picture slots and opens the doctor's messages;
  * a heart record's picture is deleted from its slot.
  */
@@ -35,6 +36,25 @@ public class DossiersListActviityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DossierUserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("21", next.getStringExtra("ID"));
+
+        // Its health record shows the stored values, and saving sends them back.
+        LoggedIn.as(activity);
+        DossierUserInfoActivity record = Robolectric.buildActivity(DossierUserInfoActivity.class, next).setup().get();
+        record.findViewById(R.id.radio_health_detail_info).performClick();
+        BookTestSupport.await(() -> record.findViewById(R.id.nation_et) != null && ((android.widget.TextView) record.findViewById(R.id.nation_et)).getText().length() > 0);
+        assertEquals("汉族", ((android.widget.TextView) record.findViewById(R.id.nation_et)).getText().toString());
+        assertEquals("A", ((android.widget.TextView) record.findViewById(R.id.blood_type_tv)).getText().toString());
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        ((com.sylevo.cp365.ui.fragment.BaseFragment) record.getSupportFragmentManager().findFragmentById(R.id.dossier_content_fr)).mAppClient = new com.sylevo.cp365.network.AppClient() {
+            @Override
+            public rx.Observable<com.sylevo.cp365.caibodata.BaseData> savePatientInfoDetail(String muserId, String archivesId, String orderId, String nation, String bloodType, String rh, String education, String profession, String properties, String allergyHistory, String medicalHistory, String familyHistory, String smoking, String drinking) {
+                sent.addAll(java.util.Arrays.asList(nation, bloodType, rh, education, profession, properties, smoking, drinking));
+                return super.savePatientInfoDetail(muserId, archivesId, orderId, nation, bloodType, rh, education, profession, properties, allergyHistory, medicalHistory, familyHistory, smoking, drinking);
+            }
+        };
+        BookTestSupport.click(record.findViewById(R.id.save_btn));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alarm_ok_btn).performClick();
+        assertEquals(java.util.Arrays.asList("汉族", "A", "否", "高中", "退休", "城镇职工", "无", "偶尔"), sent);
     }
 
     @Test

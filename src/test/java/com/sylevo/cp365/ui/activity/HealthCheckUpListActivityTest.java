@@ -18,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the check-up home item opens a tab per check-up kind listing its packages; a package opens its product page. */
+/**
+ * J30: the check-up home item opens a tab per check-up kind listing its packages; a package opens its product page.
+ * A health plan's check-up (as its service row passes it on) lists the plan's check-up items.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCheckUpListActivityTest {
 
@@ -38,5 +41,17 @@ public class HealthCheckUpListActivityTest {
         list.layout(0, 0, 1080, 1600);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(ServiceProductionActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void healthPlanCheckUpListsItsItems() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        HomePageListData.PageItem item = new Gson().fromJson("{\"code\":\"016\",\"physicalExaminationType\":\"018\",\"flag\":\"3\",\"role_code\":\"011\","
+                + "\"service_code\":\"016\",\"subServiceCode\":\"001\",\"name\":\"年度体检\",\"healthPlanOrderId\":\"P2001\"}", HomePageListData.PageItem.class);
+        HealthCheckUpListActivity screen = Robolectric.buildActivity(HealthCheckUpListActivity.class,
+                new Intent(CaiboApp.getInstance(), HealthCheckUpListActivity.class).putExtra("item", item)).setup().get();
+        LoggedIn.settle(2000);
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.include_recyclerview)).getAdapter().getItemCount()); // two items and the footer
     }
 }

@@ -31,7 +31,7 @@ import rx.Observable;
  * J49: a patient record's heart-rate entry leads to the one-minute measuring screen; starting a
  * measurement logs in to the ECG SDK, whose licence server refuses, so the screen shows the failed
  * login and offers the start button again. A continuous recording's 查看心电图 draws its trace. The heart-rate
- * history's rows open their record's reading.
+ * history's rows open their record's reading; one not yet read uploads its recording for reading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateMeasureTest {
@@ -140,6 +140,15 @@ public class HeartRateMeasureTest {
                 shadowOf(history).getNextStartedActivity()).setup().get();
         assertEquals(true, upload.findViewById(R.id.img_start_pause).isShown());
         assertEquals(false, upload.findViewById(R.id.tv_heart_rate_result).isShown());
+        // Its start finds a reading left (nothing bought) and uploads the recording this phone kept, which then awaits its reading.
+        Robolectric.buildService(com.sylevo.cp365.service.DossierHeartRateUploadEcgFileService.class).create().startCommand(0, 1);
+        java.io.File recording = new java.io.File(upload.getCacheDir(), "302.ecg");
+        java.nio.file.Files.write(recording.toPath(), new byte[64]);
+        com.sylevo.cp365.util.CaiboSetting.setStringAttr(upload, "2026-12-16 09:10:00", "[\"" + recording.getPath() + "\"]");
+        BookTestSupport.click(upload.findViewById(R.id.img_start_pause));
+        LoggedIn.settle(1000); // the upload starts a second after the tap
+        BookTestSupport.await(() -> upload.findViewById(R.id.ll_reading).isShown());
+        assertEquals(true, upload.findViewById(R.id.ll_reading).isShown());
     }
 
     @Test

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J37: the medicine shop lists its diseases; a disease opens the list of its medicines, each with its
- * page; the cart shows its medicines and the order of the chosen ones goes to the consignee picked
- * from the list; its delivery detail follows.
+ * page, and the medicine search by keyword; the cart shows its medicines and the order of the chosen ones
+ * goes to the consignee picked from the list; its delivery detail follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGMTHDeseaseListActivityTest {
@@ -60,6 +60,14 @@ public class MGMTHDeseaseListActivityTest {
         LoggedIn.settle(1500);
         RecyclerView list = medicines.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getItemCount());
+        // Its search finds medicines by a keyword.
+        shadowOf(medicines).clickMenuItem(R.id.menu_search);
+        MGSearchMedicineActivity search = Robolectric.buildActivity(MGSearchMedicineActivity.class, shadowOf(medicines).getNextStartedActivity()).setup().get();
+        ((TextView) search.findViewById(R.id.search_tv_searchcontent)).setText("糖尿病");
+        BookTestSupport.click(search.findViewById(R.id.search_btn_search));
+        RecyclerView found = search.findViewById(R.id.search_result_list);
+        BookTestSupport.await(() -> found.getAdapter().getItemCount() > 0);
+        assertEquals(2, found.getAdapter().getItemCount());
         // A medicine's page shows its name, price and both buttons on the screen.
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         MedicineInfoDetailsActivity details = Robolectric.buildActivity(MedicineInfoDetailsActivity.class, shadowOf(medicines).getNextStartedActivity()).setup().get();

@@ -83,14 +83,17 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof HomeFragmentWeb);
 
         // The home page's banner of jump type 2 (through its JS bridge) goes to the main screen, which
-        // adds the discovery page and turns to the second tab.
+        // adds the discovery page with its news and turns to the second tab.
         ((HomeFragmentWeb) shown(main)).bannerClick("{\"JUMP_TYPE\":\"2\",\"BANNER_ID\":\"1\"}");
         LaunchChain.settle(300);
-        boolean discovery = false;
+        java.util.List<androidx.recyclerview.widget.RecyclerView> news = new java.util.ArrayList<>();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            discovery |= fragment instanceof com.sylevo.cp365.ui.fragment.DiscoveryFragment;
+            if (fragment instanceof com.sylevo.cp365.ui.fragment.DiscoveryFragment) {
+                news.add(fragment.getView().findViewById(R.id.discovery_list));
+            }
         }
-        assertTrue(discovery);
+        BookTestSupport.await(() -> news.get(0).getAdapter().getItemCount() > 0);
+        assertEquals(2, news.get(0).getAdapter().getItemCount()); // its news list
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.maintab_rbtn_todoor)).isChecked());
         backend.stop();
     }

@@ -18,7 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J43: an order's nursing reports are listed, a finished report opens as its result; its service records are listed.
- * A check-up order's report shows its PDF as the PDF icon; its download offers a slot for each of its files.
+ * An earlier report opens in the report form with its answers.
+ * A check-up order's report shows its PDF as the PDF icon; its download offers a slot for each of its files and saves the chosen picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NursingReportsTest {
@@ -41,6 +42,15 @@ public class NursingReportsTest {
         TextView name = result.findViewById(R.id.result_name_tv);
         BookTestSupport.await(() -> name.getText().length() > 0);
         assertEquals("张三", name.getText().toString());
+
+        // An earlier report opens in the report form, filled with its answers.
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        NursingReportActivity report = Robolectric.buildActivity(NursingReportActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView form = report.findViewById(R.id.include_recyclerview);
+        BookTestSupport.await(() -> form.getAdapter() != null);
+        form.measure(0, 0);
+        form.layout(0, 0, 1080, 2000);
+        assertEquals(true, com.sylevo.cp365.LaunchChain.visibleTexts(report).contains("伤口换药一次，无渗液，嘱保持干燥"));
     }
 
     @Test
@@ -69,5 +79,11 @@ public class NursingReportsTest {
         BookTestSupport.await(() -> download.findViewById(R.id.upload_rl2).isShown());
         assertEquals(true, download.findViewById(R.id.upload_rl2).isShown());
         assertEquals(false, download.findViewById(R.id.upload_rl3).isShown());
+        // With storage permission the chosen picture is saved, also where the camera folder doesn't exist yet.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((android.widget.CheckBox) download.findViewById(R.id.checkbox_img1)).setChecked(true);
+        BookTestSupport.click(download.findViewById(R.id.check_confirm_btn));
+        BookTestSupport.await(() -> "保存成功!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存成功!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
