@@ -1,12 +1,15 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.LaunchChain;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
 
@@ -16,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03: log in with phone and password; the session is stored and the main screen opens. */
+/** J03: log in with phone and password; the session is stored and the main screen opens; the SMS code is sent once the captcha is answered. */
 @RunWith(RobolectricTestRunner.class)
 public class MGNewLoginActivityTest {
 
@@ -41,6 +44,34 @@ public class MGNewLoginActivityTest {
         assertEquals("sample-token", CaiboApp.getInstance().getAccesstoken());
         assertEquals("10001", CaiboApp.getInstance().getCurrentAccount().userId);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        backend.stop();
+    }
+
+    @Test
+    public void rightCaptchaSendsTheSmsCode() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        MGNewLoginActivity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().get();
+        BookTestSupport.click(login.findViewById(R.id.register_cb_protocal));
+        ((TextView) login.findViewById(R.id.login_et_username)).setText("13800000000");
+        BookTestSupport.click(login.findViewById(R.id.bt_get_verify_code));
+        android.content.Intent asked = shadowOf(login).peekNextStartedActivity();
+        TzAuthCodeNewActivity captcha = (TzAuthCodeNewActivity) LaunchChain.follow(login);
+        LoggedIn.settle(300);
+
+        // A wrong answer shows a new captcha; the samples' right code (2468) passes.
+        ((TextView) captcha.findViewById(R.id.validation_code_et)).setText("1111");
+        BookTestSupport.click(captcha.findViewById(R.id.validation_code_bottomoktv));
+        LoggedIn.settle(500);
+        assertFalse(captcha.isFinishing());
+        assertTrue(captcha.findViewById(R.id.validation_code_errortv).isShown());
+        ((TextView) captcha.findViewById(R.id.validation_code_et)).setText("2468");
+        BookTestSupport.click(captcha.findViewById(R.id.validation_code_bottomoktv));
+        LoggedIn.settle(500);
+        assertTrue(captcha.isFinishing());
+
+        shadowOf(login).receiveResult(asked, shadowOf(captcha).getResultCode(), null);
+        LoggedIn.settle(800);
+        assertTrue(login.findViewById(R.id.et_verify_code).isEnabled());
         backend.stop();
     }
 }

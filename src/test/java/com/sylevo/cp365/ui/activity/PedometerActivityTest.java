@@ -1,10 +1,16 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.sylevo.cp365.CaiboApp;
+import com.sylevo.cp365.LaunchChain;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.service.step.StepDetector;
@@ -15,7 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J52: the pedometer shows one page per past day the server reports and today's page last, open; its rankings list walkers; each day's
- * steps go on from that day's stored count. */
+ * steps go on from that day's stored count; the points game shows the balance and the prize ticker and spins; the exchange opens
+ * the points mall. */
 @RunWith(RobolectricTestRunner.class)
 public class PedometerActivityTest {
 
@@ -71,5 +78,29 @@ public class PedometerActivityTest {
         } finally {
             org.robolectric.util.ReflectionHelpers.setStaticField(StepDetector.class, "instance", null);
         }
+    }
+
+    @Test
+    public void pointsGameSpinsAndTheMallOpens() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        PedometerActivity pedometer = Robolectric.buildActivity(PedometerActivity.class).setup().get();
+        LoggedIn.settle(300);
+        BookTestSupport.click(pedometer.findViewById(R.id.jumptowinmoney_rl));
+        Activity game = LaunchChain.follow(pedometer);
+        LoggedIn.settle(800);
+        assertEquals("余额:3.2", ((TextView) game.findViewById(R.id.current_integral)).getText().toString());
+        String[] ticker = org.robolectric.util.ReflectionHelpers.getField(game.findViewById(R.id.info), "texts");
+        assertEquals("恭喜 李阿姨 摇出3个香蕉，获得奖励3.0", ticker[0]);
+        BookTestSupport.click(game.findViewById(R.id.start_bet));
+        LoggedIn.settle(500);
+        // The reels turn: the start stays off until they settle.
+        assertFalse(game.findViewById(R.id.start_bet).isEnabled());
+        ((java.util.Timer) org.robolectric.util.ReflectionHelpers.getField(game, "timer")).cancel();
+
+        BookTestSupport.click(pedometer.findViewById(R.id.jumptoexchange_amount_tv));
+        LoggedIn.settle(500);
+        Activity mall = LaunchChain.follow(pedometer);
+        assertEquals(backend.url() + "/files/credit.html", shadowOf((android.webkit.WebView) mall.findViewById(R.id.credit_webview)).getLastLoadedUrl());
     }
 }
