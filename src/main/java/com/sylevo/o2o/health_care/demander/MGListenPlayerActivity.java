@@ -38,6 +38,7 @@ import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.service.CommonContract;
 import com.sylevo.cp365.service.MusicService;
 import com.sylevo.cp365.ui.activity.BaseActivity;
+import com.sylevo.cp365.ui.activity.OrderPaymentActivity;
 import com.sylevo.cp365.util.ImageUtils;
 import com.sylevo.cp365.viewModel.ListenListModel;
 
@@ -400,7 +401,8 @@ public class MGListenPlayerActivity extends BaseActivity {
             } else if (msg.what == 2) {
                 Bundle data = msg.getData();
                 if (data.containsKey("orderId")) {
-                    data.getString("orderId");
+                    startActivityForResult(OrderPaymentActivity.getListenOrderPayment(MGListenPlayerActivity.this,
+                            data.getString("orderId"), playList.get(curPlayIndex).price, "1"), 1000);
                 }
 
             }

@@ -146,8 +146,11 @@ public class HeartRateMeasureTest {
         java.nio.file.Files.write(recording.toPath(), new byte[64]);
         com.sylevo.cp365.util.CaiboSetting.setStringAttr(upload, "2026-12-16 09:10:00", "[\"" + recording.getPath() + "\"]");
         BookTestSupport.click(upload.findViewById(R.id.img_start_pause));
-        LoggedIn.settle(1000); // the upload starts a second after the tap
-        BookTestSupport.await(() -> upload.findViewById(R.id.ll_reading).isShown());
+        // The upload starts a second after the readings left are answered.
+        BookTestSupport.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return upload.findViewById(R.id.ll_reading).isShown();
+        });
         assertEquals(true, upload.findViewById(R.id.ll_reading).isShown());
     }
 
