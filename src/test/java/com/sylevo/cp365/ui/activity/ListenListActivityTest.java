@@ -32,17 +32,21 @@ public class ListenListActivityTest {
         android.content.Intent play = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(0, play.getIntExtra("CurrentIndex", -1));
 
-        // An item not bought asks for payment as it opens; paying submits its order.
+        // An item not bought asks for payment as it opens; paying submits its order and opens its payment.
         items.getChildAt(1).performClick();
         android.content.Intent music = new android.content.Intent(activity, com.sylevo.cp365.service.MusicService.class);
         org.robolectric.Shadows.shadowOf(activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
                 Robolectric.setupService(com.sylevo.cp365.service.MusicService.class).onBind(music));
-        Robolectric.buildActivity(com.sylevo.o2o.health_care.demander.MGListenPlayerActivity.class,
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        android.app.Activity player = Robolectric.buildActivity(com.sylevo.o2o.health_care.demander.MGListenPlayerActivity.class,
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
         android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         BookTestSupport.click(pay.findViewById(R.id.buynow_btn));
         BookTestSupport.await(() -> !pay.isShowing());
         org.junit.Assert.assertFalse(pay.isShowing());
         org.junit.Assert.assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowActivity.IntentForResult payment = org.robolectric.Shadows.shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(OrderPaymentActivity.class.getName(), payment.intent.getComponent().getClassName());
+        assertEquals(1000, payment.requestCode);
+        assertEquals("L2001", payment.intent.getStringExtra("ORDERID"));
     }
 }
