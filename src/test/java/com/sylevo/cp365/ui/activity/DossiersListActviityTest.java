@@ -95,7 +95,7 @@ public class DossiersListActviityTest {
         org.robolectric.android.controller.ActivityController<DossierBrainvesselsActivity> page = Robolectric.buildActivity(DossierBrainvesselsActivity.class,
                 new Intent().putExtra("key_patientinfoid", "21").putExtra("type", "heart")).setup();
         DossierBrainvesselsActivity heart = page.get();
-        BookTestSupport.await(() -> heart.findViewById(R.id.delete_img2).isShown());
+        BookTestSupport.await(() -> heart.findViewById(R.id.delete_img1).isShown() && heart.findViewById(R.id.delete_img2).isShown());
         // Both pictures show, each with its delete button, before one is deleted.
         assertEquals(true, heart.findViewById(R.id.delete_img1).isShown());
         assertEquals(true, heart.findViewById(R.id.delete_img2).isShown());
