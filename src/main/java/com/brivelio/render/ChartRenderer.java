@@ -194,7 +194,7 @@ public class ChartRenderer {
 				continue;
 			}
 			for (int k = 0; k < hGridNum; k++) {
-				float sx = k * step;
+				float sx = l + k * step;
 				canvas.drawPoint(sx, sy, paint);
 			}
 
@@ -214,7 +214,7 @@ public class ChartRenderer {
 		}
 		// vertical lines every 5 steps
 		for (int k = 1; k <= (hGridNum / 5); k++) {
-			float sx = (k) * 5f * step;
+			float sx = l + (k) * 5f * step;
 			canvas.drawLine(sx, t, sx, b, paint);
 		}
 
@@ -367,11 +367,12 @@ public class ChartRenderer {
 
     /**
      * Writes one page sized to the paper's pixels. Waveform elements are shifted 12 units right in
-     * place. The layout shares those objects, so each export shifts them again and later renders
-     * see the moved positions.
+     * place while the chart is drawn and moved back afterwards, because the layout shares those
+     * objects.
      */
     public static void exportPdf(BaseLayout bpl, boolean super_noise,String filename) throws FileNotFoundException, IOException{
     	PdfDocument document = new PdfDocument();
+    	try {
     	com.calnenex.chart.render.ChartRenderer render = new com.calnenex.chart.render.ChartRenderer();
     	Paper local_paper  = bpl.paper;
     	PdfDocument.PageInfo pageinfo = new  PdfDocument.PageInfo.Builder((int)local_paper.widthPx,(int)local_paper.heightPx,1).create();
@@ -389,13 +390,21 @@ public class ChartRenderer {
 				((WaveformElement) a).position.x += 12;
 				}
 		}
-		render.configure(settings, bpl.gain, bpl.speed,super_noise);
-		int pageWidthMm = local_paper.getScale();
-		int pageHeightMm = local_paper.getOrientedHeightMm();
-		render.transform.setSizeMm(pageWidthMm, pageHeightMm);
-		render.transform.init(72);
-		render.drawChart(canvas, bpl);
-		document.finishPage(page);
+		try {
+			render.configure(settings, bpl.gain, bpl.speed,super_noise);
+			int pageWidthMm = local_paper.getScale();
+			int pageHeightMm = local_paper.getOrientedHeightMm();
+			render.transform.setSizeMm(pageWidthMm, pageHeightMm);
+			render.transform.init(72);
+			render.drawChart(canvas, bpl);
+		} finally {
+			for (ChartAnnotation a : views) {
+				if (a.type == 2) {
+					((WaveformElement) a).position.x -= 12;
+				}
+			}
+			document.finishPage(page);
+		}
 		
 		// The stream is closed even when writeTo throws.
 		FileOutputStream stream = new FileOutputStream(filename);
@@ -404,7 +413,9 @@ public class ChartRenderer {
 		} finally {
 			stream.close();
 		}
-		document.close();
+    	} finally {
+			document.close();
+    	}
     }
 
 	private void setSuppressed(boolean suppressed) {

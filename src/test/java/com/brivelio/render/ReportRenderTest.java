@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 
 import com.dallatec.print.layout.EcgLayout;
 import com.dallatec.print.layout.LeadConstants;
@@ -47,5 +49,17 @@ public class ReportRenderTest {
             }
         }
         assertTrue("drawn pixels: " + dark, dark > 100);
+    }
+
+    @Test
+    public void gridStaysInsideAFrameWithALeftMargin() {
+        Bitmap page = Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        ChartRenderer.drawGrid(new Canvas(page), 100, 300, 0, 50, 4, new Paint());
+        for (int y = 0; y < 60; y++) {
+            for (int x = 0; x < 98; x++) {
+                assertEquals("pixel " + x + "," + y, Color.WHITE, page.getPixel(x, y));
+            }
+        }
     }
 }
