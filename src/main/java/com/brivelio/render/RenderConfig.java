@@ -7,7 +7,7 @@ public final class RenderConfig {
 	public int bitRate=200;
 	public int range=200;
 	
-	public float uvPerBit=0;
+	public float uvPerBit=calcUvPerBit();
    	private float calcUvPerBit(){
     	// With the init values, 3,000,000 / 4096 / 200 is about 3.662. The product speed*1000*1000
     	// uses int arithmetic and overflows when speed exceeds 2147.
@@ -44,8 +44,7 @@ public final class RenderConfig {
 	}
 
     /**
-     * For example, uvPerBit 3.662 and gain 10 give 0.0366. While uvPerBit is 0, every sample maps
-     * to height 0.
+     * For example, uvPerBit 3.662 and gain 10 give 0.0366.
      */
     public float toUv(final float gain) {
         return uvPerBit / 1000.0f * gain;
