@@ -163,7 +163,7 @@ public final class MeasureView {
                         // 右终点
                         minCursor = this.cursors[this.selectedIndex - 1];
                         minX = minCursor.position;
-                        maxX = bounds.right + this.cursorWidth / 2;
+                        maxX = bounds.right - this.cursorWidth / 2;
                     }
 
                     if (x >= minX && x <= maxX) {
@@ -172,7 +172,7 @@ public final class MeasureView {
                             // 默认游标 拖动时 全部标点一起前后移动
                             int dx = x - this.cursors[this.defaultIndex].position;
                             int maxAllowedLeft = bounds.left + this.cursorWidth / 2;
-                            int maxAllowedRight = bounds.right + this.cursorWidth / 2;
+                            int maxAllowedRight = bounds.right - this.cursorWidth / 2;
                             int leftMost = this.cursors[IDX_P_ONSET].position;
                             int rightMost = this.cursors[IDX_T_END].position;
                             if (leftMost + dx >= maxAllowedLeft && rightMost + dx <= maxAllowedRight) {
@@ -228,7 +228,7 @@ public final class MeasureView {
                 // 右终点
                 min2 = this.cursors[this.selectedIndex - 1];
                 min = min2.position;
-                max = bounds.right + this.cursorWidth / 2;
+                max = bounds.right - this.cursorWidth / 2;
             }
 
             if (x >= min && x <= max) {
@@ -237,7 +237,7 @@ public final class MeasureView {
                     // 默认游标 拖动时 全部标点一起前后移动
                     int dx = x - this.cursors[this.defaultIndex].position;
                     int maxAllowedLeft = bounds.left + this.cursorWidth / 2;
-                    int maxAllowedRight = bounds.right + this.cursorWidth / 2;
+                    int maxAllowedRight = bounds.right - this.cursorWidth / 2;
                     int leftMost = this.cursors[IDX_P_ONSET].position;
                     int rightMost = this.cursors[IDX_T_END].position;
                     if (leftMost + dx >= maxAllowedLeft && rightMost + dx <= maxAllowedRight) {
