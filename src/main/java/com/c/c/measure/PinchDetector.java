@@ -171,6 +171,9 @@ public final class PinchDetector {
                 }
                 prevX = dpx;
                 prevY = dpy;
+            } else if (obtain.getPointerCount() > 1 && enabled) {
+                prevX = obtain.getX(1);
+                prevY = obtain.getY(1);
             }
             lastX = px;
             lastY = py;
@@ -194,8 +197,8 @@ public final class PinchDetector {
             // After ACTION_UP positions become 0, not UNSET, so later moves pass the check at the
             // top of the ACTION_MOVE branch.
             lastY = 0;
-            prevX = 0;
-            prevY = 0;
+            prevX = UNSET;
+            prevY = UNSET;
             // 6 is ACTION_POINTER_UP. Compared with the raw getAction() value, it only matches
             // when pointer index 0 is lifted.
             if (current==6) {
