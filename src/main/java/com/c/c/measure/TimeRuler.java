@@ -178,9 +178,7 @@ public final class TimeRuler {
                     }
                     else if(selectedIndex == MARK_COUNT-1) {
                         min = marks[selectedIndex-1].position;
-                        // px already lies inside bounds here, so in practice the last mark stops
-                        // short of bounds.right.
-                        max = bounds.right + MAX_SELECT_WIDTH/2;
+                        max = bounds.right - MAX_SELECT_WIDTH/2;
                     }
                     else {
                         min = max = 0;
@@ -215,7 +213,7 @@ public final class TimeRuler {
             }
             else if(selectedIndex == MARK_COUNT-1) {
                 min = marks[selectedIndex-1].position;
-                max = bounds.right + MAX_SELECT_WIDTH/2;
+                max = bounds.right - MAX_SELECT_WIDTH/2;
             }
             else {
                 min = max = 0;
