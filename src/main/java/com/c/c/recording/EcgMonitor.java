@@ -284,6 +284,7 @@ public final class EcgMonitor implements SignalProcessor.ResultListener, Callbac
         sentCount = 0;
         lastSendTime = 0;
         running = false;
+        pendingFlush = false;
         recording = null;
     }
 

@@ -1,6 +1,7 @@
 package com.c.c.recording;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -76,5 +77,17 @@ public class EcgMonitorTest {
         double[] last = (double[]) motion.get(motion.size() - 1);
         assertEquals(20, last[1], 3);
         assertEquals(120, last[2], 10);
+    }
+
+    @Test
+    public void aRecordingStoppedBeforeTheNextPacketStartsNoSession() {
+        AgreedCaiboApp.loadEcgLibrary();
+        EcgMonitor monitor = new EcgMonitor();
+        monitor.startRecording(System.currentTimeMillis(), "ecg");
+        monitor.stop();
+        monitor.onShortArray(new short[]{0});
+        for (Message2 message : monitor.dataQueue.snapshot()) {
+            assertFalse(message.isSessionStart());
+        }
     }
 }
