@@ -40,6 +40,8 @@ final class ReadLoop implements Runnable
       }
       catch (InterruptedException ex) {
         ex.printStackTrace();
+        Thread.currentThread().interrupt();
+        break;
       }
       this.owner.startTime = System.currentTimeMillis();
     }
