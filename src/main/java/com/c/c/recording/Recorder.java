@@ -185,7 +185,7 @@ public class Recorder implements Transport {
         byte[] factoryId = new byte["000000000000".length()];
 
         String id = EcgSdk.getInstance().extra;
-        if (id.equals("")) {
+        if ("".equals(id)) {
             id = "A07130601001";
         }
 
