@@ -146,6 +146,7 @@ public class SensorRecorder extends BufferThread {
         accelerateWriter = null;
         temperatureWriter = null;
         ecgAnalysisWriter = null;
+        accelerateAnalysisWriter = null;
 
         // sampleRate goes back to 200 until the next start reloads it from the configuration.
         sampleRate = 200;
@@ -174,9 +175,14 @@ public class SensorRecorder extends BufferThread {
             // lock. Code that takes the same lock never sees a closed writer that is still set.
             synchronized (fileWriter.lock) {
                 try {
-                    new StringBuilder("lastLineNum:").append(fileWriter.lineCount).append(",Encoding").append(fileWriter.writer.getEncoding());
-                    fileWriter.writer.flush();
-                    fileWriter.writer.close();
+                    if (fileWriter.writer != null) {
+                        new StringBuilder("lastLineNum:").append(fileWriter.lineCount).append(",Encoding").append(fileWriter.writer.getEncoding());
+                        try {
+                            fileWriter.writer.flush();
+                        } finally {
+                            fileWriter.writer.close();
+                        }
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -205,6 +211,7 @@ public class SensorRecorder extends BufferThread {
             recorder.session = null;
 
         } catch (IOException e) {
+            recorder.recording = false;
             e.printStackTrace();
         }
 
