@@ -125,7 +125,12 @@ public final class ReaderManager {
             reader.path = filePath;
             try {
                 fileLock.lock();
-                fileMap.put(filePath, reader);
+                EcgReader cached = (EcgReader) fileMap.get(filePath);
+                if (cached != null) {
+                    reader = cached;
+                } else {
+                    fileMap.put(filePath, reader);
+                }
             } catch (Exception e) {
 
             } finally {
@@ -168,7 +173,12 @@ public final class ReaderManager {
             reader.open(bytes);
             try {
                 byteArrayLock.lock();
-                byteArrayMap.put(id, reader);
+                EcgReader cached = (EcgReader) byteArrayMap.get(id);
+                if (cached != null) {
+                    reader = cached;
+                } else {
+                    byteArrayMap.put(id, reader);
+                }
             } catch (Exception e) {
 
             } finally {
@@ -222,23 +232,18 @@ public final class ReaderManager {
                 try {
                     fileLock.lock();
                     reader = (EcgReader) fileMap.get(s);
+                    if ((reader != null) && isExpired(reader)) {
+                        fileMap.remove(s);
+                    } else {
+                        reader = null;
+                    }
                 } catch (Exception e) {
 
                 } finally {
                     fileLock.unlock();
                 }
                 if (reader != null) {
-                    if (isExpired(reader)) {
-                        try {
-                            fileLock.lock();
-                            fileMap.remove(s);
-                        } catch (Exception e) {
-
-                        } finally {
-                            fileLock.unlock();
-                        }
-                        System.out.println("ReaderManager  check--  removefile tag:" + s);
-                    }
+                    System.out.println("ReaderManager  check--  removefile tag:" + s);
                 }
             }
         }
@@ -325,22 +330,19 @@ public final class ReaderManager {
             try {
                 byteArrayLock.lock();
                 reader = (EcgReader) byteArrayMap.get(s);
+                if ((reader != null) && isExpired(reader)) {
+                    byteArrayMap.remove(s);
+                } else {
+                    reader = null;
+                }
             } catch (Exception e) {
 
             } finally {
                 byteArrayLock.unlock();
             }
-            if ((reader == null) || !isExpired(reader))
+            if (reader == null)
                 continue;
 
-            try {
-                byteArrayLock.lock();
-                byteArrayMap.remove(s);
-            } catch (Exception e) {
-
-            } finally {
-                byteArrayLock.unlock();
-            }
             System.out.println("ReaderManager  check--  removebyte[] tag:" + s);
         }
     }
