@@ -27,6 +27,9 @@ public final class PacketReader {
         while (localDataInputStream.available() > 0) {
             if ((localDataInputStream.readByte() == -1) && (localDataInputStream.readByte() == -1)) {
                 byte b = localDataInputStream.readByte();
+                while (b == -1) {
+                    b = localDataInputStream.readByte();
+                }
 
                 // Read as unsigned, so lengths run from 0 to 65535 and are never negative.
                 int i = localDataInputStream.readUnsignedShort();

@@ -69,4 +69,21 @@ public class PacketCodecTest {
         assertEquals(800, sinks.event.value2);
         assertArrayEquals(new int[]{3, 100000, -20, 4, -5}, sinks.params);
     }
+
+    @Test
+    public void frameAfterJunkEndingInFfIsRead() throws Exception {
+        ShortPacket time = new ShortPacket();
+        time.write((short) 72);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        file.write(new byte[]{0x10, (byte) 0xFF});
+        file.write(time.toBytes());
+
+        Sinks sinks = new Sinks();
+        PacketDecoder decoder = new PacketDecoder();
+        decoder.valueSink = sinks;
+        new PacketReader(decoder).parse(file.toByteArray());
+
+        assertEquals(1, sinks.values.size());
+        assertEquals(Short.valueOf((short) 72), sinks.values.get(0));
+    }
 }
