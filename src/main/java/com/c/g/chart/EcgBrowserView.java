@@ -565,7 +565,7 @@ public final class EcgBrowserView extends EcgBaseView implements MeasureSource, 
                 start = 0;
             }
             int index = x + start;
-            if (index >= start && index <= (end <= length ? end : length)) {
+            if (index >= start && index <= (end < length ? end : length - 1)) {
                 return channels[channel].getValue(index);
             }
         }
@@ -670,8 +670,8 @@ public final class EcgBrowserView extends EcgBaseView implements MeasureSource, 
     final void centerChannels() {
         int ecgNum = waveform.getEcgNum();
         int channelSpace = (int) (waveform.displaySettings.millivoltHeight * 2.0);
-        int centerX = contentRect.centerX();
-        offsetY = -(ecgNum * channelSpace / 2 - centerX + channelSpace);
+        int centerY = contentRect.centerY();
+        offsetY = -(ecgNum * channelSpace / 2 - centerY + channelSpace);
     }
 
     @Override
@@ -940,6 +940,7 @@ public final class EcgBrowserView extends EcgBaseView implements MeasureSource, 
                     } else {
                         wave.fileIndex = fileIndex;
                     }
+                    m_currentFileIndex = wave.fileIndex;
                     wave.reader = new RecordReader(wave);
                     wave.reload();
                 }
@@ -948,7 +949,7 @@ public final class EcgBrowserView extends EcgBaseView implements MeasureSource, 
                 setExtDataPackage(m_currentSecond);
                 checkNeighbourFiles(m_currentFileIndex);
             }
-            int offset = offsetLeft = -((int) ((m_currentSecond - waveform.startSecond) * waveform.displaySettings.getPixelsPerSecond()) - contentRect.width() / 2);
+            int offset = offsetLeft = -((int) (m_currentSecond * waveform.displaySettings.getPixelsPerSecond()) - contentRect.width() / 2);
             waveform.updateVisibleMarks(offset, contentRect.left, contentRect.right, marks);
             waveform.updateNavigator(offsetLeft, contentRect.left, contentRect.right, markNavigator);
             return;
