@@ -225,8 +225,9 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 	}
 
 	// 滚动相关变量
+	// The first frame's one-pixel step fills the marks and the mark navigator for the opening view.
 	int pendingScrollX = 1;
-	int pendingScrollY = 1;
+	int pendingScrollY = 0;
 	boolean redrawPending = false;
 	boolean scrolling = false;
 	private void ensureBitmapSize(int width, int height)
@@ -865,7 +866,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		EcgRecordPlayer r=record;
 		int midCh=r.getEcgNum();
 		int channelHeight = (int)(r.mGraphics.ampScale*2.0);
-		int centerH = contentRect.centerX();
+		int centerH = contentRect.centerY();
 		offsetY = -((midCh * channelHeight / 2) - centerH + channelHeight);
 	}
 
