@@ -45,6 +45,7 @@ public final class EcgBufferGroup {
             short newData[] = new short[size];
             System.arraycopy(buffer.samples, 0, newData, 0, size);
             buffer.samples = newData;
+            buffer.head = 0;
           }
         }
         // The group capacity after trimming is taken from lead 0 alone.
@@ -90,11 +91,13 @@ public final class EcgBufferGroup {
   }
 
   public final void reset() {
-    if (buffers == null) {
-      return;
-    }
-    for (int i = 0; i < buffers.length; i++) {
-      buffers[i] = new ShortRingBuffer(capacity);
+    synchronized (this) {
+      if (buffers == null) {
+        return;
+      }
+      for (int i = 0; i < buffers.length; i++) {
+        buffers[i] = new ShortRingBuffer(capacity);
+      }
     }
   }
 
