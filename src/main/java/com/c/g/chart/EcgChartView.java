@@ -142,7 +142,7 @@ public final class EcgChartView extends FpsView
     String mSpeedText;
     String mAmplitudeText;
 
-    private EcgChartView(Context context, AttributeSet attrs) {
+    public EcgChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFPS(30);
         mSelf = this;
@@ -632,7 +632,7 @@ public final class EcgChartView extends FpsView
                     removals.add(event);
                     continue;
                 }
-                float x = (index - packageOffset / pixelsPerPackage * contentWidth) % contentWidth;
+                float x = ((index - packageOffset / pixelsPerPackage * contentWidth) % contentWidth + contentWidth) % contentWidth;
                 if (event.type == 100) {
                     canvas.drawText("打标事件", x, mContentRect.top + 20, paint);
                     TriangleDrawer.drawRedTriangleFlipped(canvas, x - 5, mContentRect.top + 20 + 30, 5 + x, mContentRect.top + 20 + 30 + 10, paint);
@@ -881,7 +881,6 @@ public final class EcgChartView extends FpsView
             mScrollTarget = 0;
             mOffsetLeft = -(mPlayback.channelSet.capacity - mContentRect.width());
         }
-        mScrollTarget = 0;
         mPendingStart = false;
     }
 
@@ -894,7 +893,6 @@ public final class EcgChartView extends FpsView
             mScrollTarget = 0;
             mOffsetLeft = -(mPlayback.channelSet.capacity - mContentRect.width());
         }
-        mScrollTarget = 0;
     }
 
     /**
@@ -1247,7 +1245,7 @@ public final class EcgChartView extends FpsView
                             // of the screen width, measured back from the read index. Example:
                             // width 800, window 1600, now 5000, event 4200, read index 600 gives
                             // 600 - 800/1600*800 = 200.
-                            float x = (index - packageOffset / pixelsPerPackage * contentWidth) % contentWidth;
+                            float x = ((index - packageOffset / pixelsPerPackage * contentWidth) % contentWidth + contentWidth) % contentWidth;
                             // Type 100 events always get a caption and a triangle. Other events
                             // show their text only while ecg analysis is on.
                             if (event.type == 100) {
@@ -1291,7 +1289,6 @@ public final class EcgChartView extends FpsView
                         // Example: capacity 2400 and width 800 give -1600.
                         mOffsetLeft = -(mPlayback.channelSet.capacity - mContentRect.width());
                     }
-                    mScrollTarget = 0;
                     mPendingStart = false;
                 }
             }
