@@ -703,7 +703,7 @@ public final class EcgGridView extends ResultSink implements MeasureSource, Resa
 				}
 				// For example, with ww 500, dt 1000, windowPx 2000 and width 800, x = 500 - 400 =
 				// 100.
-				float x = (ww - dt / windowPx * ms) % ms;
+				float x = ((ww - dt / windowPx * ms) % ms + ms) % ms;
 				// Type 100 events always draw a label and a flipped triangle. Other events draw
 				// their text only when analysis is on.
 				if (pt.type == 100) {
@@ -840,7 +840,6 @@ public final class EcgGridView extends ResultSink implements MeasureSource, Resa
 			targetLeft = 0;
 			offsetLeft = -(measuringBuff.frame.capacity - waveRect.width());
 		}
-		targetLeft = 0;
 		readyMeasure = false;
 	}
 
@@ -875,7 +874,6 @@ public final class EcgGridView extends ResultSink implements MeasureSource, Resa
 			targetLeft = 0;
 			offsetLeft = -(measuringBuff.frame.capacity - waveRect.width());
 		}
-		targetLeft = 0;
 	}
 
 	private void refresh() {
@@ -960,6 +958,9 @@ public final class EcgGridView extends ResultSink implements MeasureSource, Resa
 			return;
 		}
 		switch (next) {
+		case ENC_HIGH_SPEED:
+			speedMode = ENC_HIGH_SPEED;
+			break;
 		case ENC_LOW_SPEED:
 			paused = false;
 			needShowBg = true;
