@@ -169,8 +169,8 @@ public class EcgPainter {
 	}
 			
 			private int[] getIndexBuffer(int len, int pointOffset) {
-				// Cached x values keep the pointOffset of the call that created them. A later call
-				// with the same length but another pointOffset gets the old values.
+				// The buffer is reused while the length stays the same, and its x values are
+				// refilled with the pointOffset of each call.
 				if (indexBuffer == null) {
 					indexBuffer = new int[len];
 					fillIndices(indexBuffer, pointOffset);
@@ -179,6 +179,7 @@ public class EcgPainter {
 					indexBuffer = new int[len];
 					fillIndices(indexBuffer, pointOffset);
 				}
+				fillIndices(indexBuffer, pointOffset);
 				return indexBuffer;
 			}
 			
@@ -290,9 +291,10 @@ public class EcgPainter {
 			int next_index = next * 4;
 			points[next_index] = pointX;
 			points[next_index + 1] = pointY;
-			// Each segment ends at the following sample, one x step to the right.
-			points[next_index + 2] = (i + 1) + pointOffset;
-			points[next_index + 3] = origin - toPixelOffset(channel.get(i + 1));
+			// Each segment ends at the following sample; the last sample's ends on itself.
+			int following = i + 1 < channel.samples.length ? i + 1 : i;
+			points[next_index + 2] = following + pointOffset;
+			points[next_index + 3] = origin - toPixelOffset(channel.get(following));
 		}
 		canvas.drawLines(points, paint);
 	}
@@ -345,8 +347,10 @@ public class EcgPainter {
 			int next_index = next * 4;
 			points[next_index] = pointX;
 			points[next_index + 1] = pointY;
-			points[next_index + 2] = (i + 1) + pointOffset;
-			points[next_index + 3] = origin - toPixelOffset(channel.get(i + 1));
+			// The last sample has no successor, so its segment ends on itself.
+			int following = i + 1 < channel.samples.length ? i + 1 : i;
+			points[next_index + 2] = following + pointOffset;
+			points[next_index + 3] = origin - toPixelOffset(channel.get(following));
 		}
 		canvas.drawLines(points, paint);
 	}

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.view.View;
 
 import android.app.Application;
@@ -17,11 +21,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.c.g.chart.EcgPainter;
+import com.c.g.chart.SampleHistory;
+
 /** J67: the live ECG strip set up and fed as the heart-rate screen does it (initEcg, then RecordCallback.ecg packets). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RealTimeEcgBrowserTest {
+
+    @Test
+    public void aWaveStartsAtItsOwnOffsetAfterAnotherWasDrawn() {
+        final RectF drawn = new RectF();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawPath(Path path, Paint paint) { path.computeBounds(drawn, true); }
+        };
+        EcgPainter painter = new EcgPainter();
+        SampleHistory channel = new SampleHistory(100);
+        painter.drawWave(canvas, channel, 0, 100, new Paint());
+        painter.drawWave(canvas, channel, 50, 100, new Paint());
+        assertEquals(50f, drawn.left, 0.001f);
+    }
 
     @Test
     public void drawsFedPacketsOnTheGridAndZoomsBySpeed() {
