@@ -63,6 +63,7 @@ public final class EcgResult {
             ecgEvent.value3 = (byte) this.lead3;
             ecgEvent.value0 = (int)this.timestamp;
             ecgEvent.value1 = this.lead1;
+            ecgEvent.value2 = this.lead2;
             this.ecgEvent = ecgEvent;
         }
     }
