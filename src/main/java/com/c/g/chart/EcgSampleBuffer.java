@@ -51,9 +51,9 @@ public final class EcgSampleBuffer  {
       if (channel.head < channel.samples.length) {
         channel.samples[channel.head] = sample;
         channel.head++;
-        // full is set when writeIndex reaches length minus one. With length 5 that is after the
-        // sample in slot 3.
-        if (channel.head >= channel.samples.length - 1) {
+        // full is set when writeIndex reaches length. With length 5 that is after the
+        // sample in slot 4.
+        if (channel.head >= channel.samples.length) {
           channel.full = true;
         }
         // The index wraps to 0 after the last slot, so later pushes overwrite from the start.
