@@ -487,7 +487,7 @@ public final class EcgWaveView extends EcgBaseView implements
                                 // Age in packages becomes a leftward pixel distance from the read
                                 // position. With reads 600, age 400 and one screen of 1600
                                 // packages over 800 px, x = 600 − 200 = 400.
-                                float x = ((float) reads - (float) delta / boxHeight * boxWidth) % boxWidth;
+                                float x = (((float) reads - (float) delta / boxHeight * boxWidth) % boxWidth + boxWidth) % boxWidth;
                                 // Type 100 events get the fixed caption and a triangle. Other
                                 // events show their label only while analysis display is on.
                                 if (event.type == 100) {
@@ -558,7 +558,6 @@ public final class EcgWaveView extends EcgBaseView implements
                             this.scrollTarget = 0;
                             this.offsetLeft = -(capacity - this.bounds.width());
                         }
-                        this.scrollTarget = 0;
                     }
 
                     this.pendingStart = false;
@@ -1007,6 +1006,9 @@ public final class EcgWaveView extends EcgBaseView implements
                     this.showGrid = true;
                     this.showTrace = true;
                     this.mode = 81;
+                } else {
+                    this.paused = false;
+                    this.mode = 82;
                 }
                 return;
             }
@@ -1115,7 +1117,7 @@ public final class EcgWaveView extends EcgBaseView implements
                     continue;
                 }
 
-                float x = ((float) reads - (float) delta / boxHeight * boxWidth) % boxWidth;
+                float x = (((float) reads - (float) delta / boxHeight * boxWidth) % boxWidth + boxWidth) % boxWidth;
                 if (event.type == 100) {
                     canvas.drawText("打标事件", x, (float) (this.bounds.top + 20), this.wavePaint);
                     TriangleDrawer.drawRedTriangleFlipped(canvas, x - 5.0F, this.bounds.top + 50, x + 5.0F, this.bounds.top + 50 + 10, this.wavePaint);
@@ -1196,7 +1198,6 @@ public final class EcgWaveView extends EcgBaseView implements
             this.scrollTarget = 0;
             this.offsetLeft = -(capacity - this.bounds.width());
         }
-        this.scrollTarget = 0;
     }
 
     /**
