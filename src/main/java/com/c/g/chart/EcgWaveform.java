@@ -503,14 +503,17 @@ public final class EcgWaveform extends BaseRecorder implements EcgScroller.Provi
                 return -1;
             }
             openFile(index);
-            this.fileTime = BrowserListener.getHeader().recordTime;
-            byte[] data = BrowserListener.readData();
-            EcgFileReader.parse(data);
-            int num = data.length;
-            getClass().getSimpleName();
-            new StringBuilder("readFileData  ---  countacc=").append(this.accCount).append(",getEcgDataNum=").append(this.ecgIndex).append(",countemp=").append(this.tempCount);
-            close();
-            return num;
+            try {
+                this.fileTime = BrowserListener.getHeader().recordTime;
+                byte[] data = BrowserListener.readData();
+                EcgFileReader.parse(data);
+                int num = data.length;
+                getClass().getSimpleName();
+                new StringBuilder("readFileData  ---  countacc=").append(this.accCount).append(",getEcgDataNum=").append(this.ecgIndex).append(",countemp=").append(this.tempCount);
+                return num;
+            } finally {
+                close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
