@@ -28,25 +28,30 @@ public final class PackageResampler {
     }
 
     /**
-     * The first polled frame is summed into in place and returned, so that pushed array is the one
-     * that reaches onDataReady.
+     * The sums are kept in ints and the averages are written into the first polled frame, so that
+     * pushed array is the one that reaches onDataReady.
      */
     private static short[] averageFrames(LinkedList buffer, int framesCount) {
         short[] average = null;
+        int[] sum = null;
 
         for (int i = 0; i < framesCount; i++) {
             if (average == null) {
                 average = (short[]) buffer.poll();
+                sum = new int[average.length];
+                for (int j = 0; j < average.length; j++) {
+                    sum[j] = average[j];
+                }
             } else {
                 short[] newFrame = (short[]) buffer.poll();
                 for (int j = 0; j < average.length; j++) {
-                    average[j] += newFrame[j];
+                    sum[j] += newFrame[j];
                 }
             }
         }
         if (framesCount > 1) {
             for (int i = 0; i < average.length; i++) {
-                average[i] /= framesCount;
+                average[i] = (short) (sum[i] / framesCount);
             }
             return average;
         } else {

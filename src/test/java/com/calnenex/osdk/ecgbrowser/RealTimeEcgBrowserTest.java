@@ -14,6 +14,11 @@ import android.view.View;
 
 import android.app.Application;
 
+import com.c.g.chart.PackageResampler;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
@@ -77,5 +82,19 @@ public class RealTimeEcgBrowserTest {
         float spacing = browser.renderer.pointSpacing;
         RealTimeEcgBrowser.access$14500(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_IN_X);
         assertEquals(spacing * 2, browser.renderer.pointSpacing, 0.001f);
+    }
+
+    @Test
+    public void twoPackagesPerPixelGiveTheirAverage() {
+        final List<short[]> pixels = new ArrayList<>();
+        PackageResampler resampler = new PackageResampler(new PackageResampler.ResampleListener() {
+            @Override public void onDataReady(short[] resampledPack) { pixels.add(resampledPack); }
+            @Override public float getOnePixelPackageNum() { return 2.0f; }
+            @Override public float getmEcgSamplingFrequency() { return 500; }
+            @Override public int getEcgNum() { return 1; }
+        });
+        resampler.pushPackage(new short[]{17000});
+        resampler.pushPackage(new short[]{17000});
+        assertEquals(17000, pixels.get(0)[0]);
     }
 }
