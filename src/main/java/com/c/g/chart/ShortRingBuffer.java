@@ -30,9 +30,8 @@ public class ShortRingBuffer {
 
             // 直接使用 other 的 count 和 head
             count = other.count;
-            // A zero count gives head 0 without dividing by zero. Example: length 8, count 5, head
-            // 5 gives head 0. When full, count equals length and head is kept.
-            head = (count != 0) ? (other.head % count) : 0;
+            // The whole array is copied, so head is kept as is, whether or not the buffer is full.
+            head = other.head;
         }
     }
 
@@ -144,6 +143,7 @@ public class ShortRingBuffer {
                 // full has not wrapped. Afterwards capacity equals count, so isFull() is true.
                 System.arraycopy(this.samples,0,trimmed,0,actualSize);
                 this.samples = trimmed;
+                this.head = 0;
             }
         }
     }
