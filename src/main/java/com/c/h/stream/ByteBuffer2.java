@@ -40,6 +40,8 @@ public final class ByteBuffer2 implements ByteSink  {
 	{
 		synchronized (this.lock) {
 			if(this.running) {
+				this.chunks.clear();
+				this.position = 0;
 				this.size = 0;
 				this.lastTime = System.currentTimeMillis();
 				return;
@@ -48,8 +50,8 @@ public final class ByteBuffer2 implements ByteSink  {
 			this.running = true;
 			this.size = 0;
 			this.lastTime = System.currentTimeMillis();
-			// Only a start7 while not running launches a worker. A later call just zeroes the
-			// count and restamps the time.
+			// Only a start7 while not running launches a worker. A later call just drops held
+			// data, zeroes the count and restamps the time.
 			new Thread(new ByteBufferWorker(this), "ByteBufferThread:" + this.name).start();
 		}
 		return;
@@ -112,6 +114,7 @@ public final class ByteBuffer2 implements ByteSink  {
 		synchronized (this.lock) {
 			if(this.running) {
 				this.chunks.clear();
+				this.position = 0;
 				this.size = 0;
 				this.running = false;
 			}
