@@ -363,7 +363,7 @@ public final class EcgProtocol {
                 // just bits 0-5, before the sign-bit check.
                 result[i] = (short) data[byteIdx];
                 if (hasSignBit(data[byteIdx])) {
-                    result[i] = (short) (-result[i]);
+                    result[i] = (short) (-(0x3F & data[byteIdx]));
                     if (result[i] < -20 || result[i] > 20) {
                         result[i] = 0;
                     }
@@ -488,7 +488,7 @@ public final class EcgProtocol {
                         int byteIdx = offset + 3 + i;
                         result[i] = (short) data[byteIdx];
                         if (hasSignBit(data[byteIdx])) {
-                            result[i] = (short) (-result[i]);
+                            result[i] = (short) (-(0x3F & data[byteIdx]));
                             if (result[i] < -20 || result[i] > 20) {
                                 result[i] = 0;
                             }
@@ -575,8 +575,8 @@ public final class EcgProtocol {
         if (responseType != 1) {
             return null;
         }
-        // Layout: [0] sub-type, [1..20] samples, [21] high 7 bits of the scaled value, [22..33]
-        // trailing values, [34] left zero. values needs at least 33 entries.
+        // Layout: [0] sub-type, [1..20] samples, [21] high and [22] low 7 bits of the scaled value,
+        // [23..34] trailing values. values needs at least 33 entries.
         byte[] ecgBytes = new byte[35];
         ecgBytes[0] = responseType;
 
@@ -586,7 +586,7 @@ public final class EcgProtocol {
             ecgBytes[i + 1] = val < 0 ? (byte) (Math.abs(val) | 0x40) : (byte) val;
         }
 
-        // Round values[20] / 1000 to three decimals and split it into two 7-bit bytes; only the high byte is kept at [21]
+        // Round values[20] / 1000 to three decimals and split it into two 7-bit bytes at [21] and [22]
         float ecgdata = values[20] / 1000f;
         // Example: values[20] = 1000 gives 1.0, n = 1000, and the high byte 7 is stored at [21].
         float mag = (float) Math.pow(10, 3);
@@ -594,9 +594,10 @@ public final class EcgProtocol {
         short n = (short) (ecgdata * 1000);
         byte n2 = (byte) ((n >> 7) & 0x7F);
         byte n1 = (byte) (n & 0x7F);
-        ecgBytes[21] = new byte[]{n2, n1}[0];
+        ecgBytes[21] = n2;
+        ecgBytes[22] = n1;
         for (int i = 0; i < 12; i++) {
-            ecgBytes[i + 22] = (byte) values[i + 21];
+            ecgBytes[i + 23] = (byte) values[i + 21];
         }
 
         // Decode the 20 points from the encoded bytes again for debug output
