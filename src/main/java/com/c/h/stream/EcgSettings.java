@@ -341,6 +341,7 @@ public final class EcgSettings {
                 filterEnabled = false;
                 basicAnalysis = false;
                 extendedAnalysis = false;
+                fullAnalysis = false;
                 leadAEnabled = false;
                 leadBEnabled = false;
                 leadCEnabled = true;
@@ -352,6 +353,7 @@ public final class EcgSettings {
             filterEnabled = true;
             basicAnalysis = true;
             extendedAnalysis = false;
+            fullAnalysis = false;
             leadAEnabled = true;
             leadBEnabled = true;
             leadCEnabled = false;
