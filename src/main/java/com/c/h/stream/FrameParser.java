@@ -83,7 +83,7 @@ public final class FrameParser {
 				int frameEnd = index+chunkLength;
 				// The checksum has not arrived yet, so everything from the mark on is kept for the
 				// next read.
-				if(frameEnd+1 >= length) {
+				if((chunkLength != 255) && (frameEnd+1 >= length)) {
 					synchronized (this.lock) {
 						System.arraycopy(data, index, this.pendingBuffer, 0, remaining);
 						this.pendingLength = remaining;
