@@ -200,6 +200,9 @@ public final class EcgLeadGroup {
         int mainGroupSize = (int) (sampleRate * prefer);
 
         ArrayList sampleGroups = downsample(mainGroupSize);
+        if (sampleGroups == null) {
+            return new ArrayList();
+        }
 
         return splitGroups(sampleGroups, points);
     }
