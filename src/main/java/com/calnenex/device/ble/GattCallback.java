@@ -50,9 +50,9 @@ final class GattCallback extends BluetoothGattCallback {
         if (status == 0) {
             new StringBuilder("mBluetoothGatt = ").append(this.connection.gatt);
             final TransportConnection connection = this.connection;
-            // Setup runs in the branch where hasService returns false; the service is then looked
-            // up with getService.
-            if (!connection.hasService(connection.uuids.getServiceUuid())) {
+            // Setup runs when the device offers the UART service; the service is then looked up
+            // with getService.
+            if (connection.hasService(connection.uuids.getServiceUuid())) {
                 final BluetoothGattService service = connection.gatt.getService(connection.uuids.getServiceUuid());
                 if (service == null) {
                     TransportConnection.logError("Rx service not found!");
@@ -69,6 +69,12 @@ final class GattCallback extends BluetoothGattCallback {
                 }
                 connection.gatt.setCharacteristicNotification(characteristic, true);
                 final BluetoothGattDescriptor descriptor = characteristic.getDescriptor(connection.uuids.getDescriptorUuid());
+                if (descriptor == null) {
+                    TransportConnection.logError("Tx descriptor not found!");
+                    connection.listener.onError(DeviceCallback.ErrorCode.BT_ERROR_DEVICE_DOES_NOT_SUPPORT_UART);
+                    connection.disconnect();
+                    return;
+                }
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 connection.gatt.writeDescriptor(descriptor);
                 // 2 is STATE_CONNECTED, set right after the descriptor write is queued.
@@ -78,6 +84,7 @@ final class GattCallback extends BluetoothGattCallback {
             else {
                 this.connection.state = 0;
                 this.connection.listener.onError(DeviceCallback.ErrorCode.BT_ERROR_DEVICE_DOES_NOT_SUPPORT_UART);
+                this.connection.disconnect();
             }
         }
     }
