@@ -125,7 +125,7 @@ public class TransportConnection implements ProtocolHandler {
             if (!iterator.hasNext()) {
                 return false;
             }
-        } while(!((BluetoothGattService)iterator.next()).getUuid().toString().equals(uuid));
+        } while(!((BluetoothGattService)iterator.next()).getUuid().equals(uuid));
 
         return true;
     }
@@ -346,6 +346,9 @@ public class TransportConnection implements ProtocolHandler {
                 } else {
                     device = bluetoothAdapter.getRemoteDevice(mbluetoothaddress);
                     if (device != null) {
+                        if (gatt != null) {
+                            gatt.close();
+                        }
                         gatt = device.connectGatt(appContext, false, gattCallback);
                         this.device = device;
                         this.address = mbluetoothaddress;
@@ -379,6 +382,9 @@ public class TransportConnection implements ProtocolHandler {
                 }
 
                 logBytes("copydata", tempData);
+                if (gatt == null) {
+                    return;
+                }
                 BluetoothGattService service = gatt.getService(uuids.getServiceUuid());
                 if (service == null) {
                     logError("Rx service not found!");
@@ -413,6 +419,7 @@ public class TransportConnection implements ProtocolHandler {
             return;
         }
         this.address = null;
+        state = STATE_DISCONNECTED;
         gatt.close();
         gatt = null;
         this.device = null;
