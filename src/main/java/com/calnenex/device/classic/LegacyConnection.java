@@ -163,14 +163,20 @@ public final class LegacyConnection implements ProtocolHandler {
 
             // Make a connection to the BluetoothSocket
             try {
+                if (socket == null) throw new IOException("socket not created");
                 socket.connect();
             } catch (IOException e) {
-                // State goes to STATE_LISTEN and the listener is told before the socket is closed.
-                setState2(1);
-                listener.onError(DeviceCallback.ErrorCode.BT_ERROR_NO_MESSAGE);
+                // If this is still the current attempt, state goes to STATE_LISTEN and the
+                // listener is told before the socket is closed.
+                boolean current;
+                synchronized (LegacyConnection.this) {
+                    current = connectThread == ConnectThread.this;
+                    if (current) setState2(1);
+                }
+                if (current) listener.onError(DeviceCallback.ErrorCode.BT_ERROR_NO_MESSAGE);
                 // Close the socket
                 try {
-                    socket.close();
+                    if (socket != null) socket.close();
                 } catch (IOException e2) {
                     Log.e(TAG, "unable to close() socket during connection failure", e2);
                 }
@@ -188,7 +194,7 @@ public final class LegacyConnection implements ProtocolHandler {
 
         public final void cancel() {
             try {
-                socket.close();
+                if (socket != null) socket.close();
             } catch (IOException e) {
                 Log.e(TAG, "close() of connect socket failed", e);
             }
