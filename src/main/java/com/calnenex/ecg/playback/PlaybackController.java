@@ -150,6 +150,8 @@ public final class PlaybackController {
                 this.ticker = null;
             }
 
+            this.accLimiter = new RateLimiter();
+            this.ecgLimiter = new RateLimiter();
             this.ticker = new PeriodicTask();
             this.ticker.start9(new SampleDispatcher(this));
             result = true;

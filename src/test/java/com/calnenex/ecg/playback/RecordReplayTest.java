@@ -96,4 +96,34 @@ public class RecordReplayTest {
             }
         }
     }
+
+    @Test
+    public void replayStartedAgainAfterAPauseDoesNotCatchUp() throws Exception {
+        PlaybackController controller = open(writeRecord(dir.getRoot(), 2, i -> 2048 + i));
+        final int[] got = new int[1];
+        SampleListener listener = new SampleListener() {
+            public void onShortArray(short[] samples) {
+                synchronized (got) {
+                    got[0]++;
+                }
+            }
+
+            public void onShorts(short x, short y, short z) {
+            }
+        };
+        controller.start(listener);
+        Thread.sleep(500);
+        controller.stop();
+        Thread.sleep(3000);
+        synchronized (got) {
+            got[0] = 0;
+        }
+        controller.start(listener);
+        Thread.sleep(300);
+        controller.stop();
+        synchronized (got) {
+            // 300 ms at 200 Hz is about 60 samples; the 3 s pause must not be sent as well
+            assertTrue("replayed " + got[0], got[0] < 300);
+        }
+    }
 }
