@@ -1,7 +1,7 @@
 package com.calnenex.filter;
 
 public final class AveragedRateCounter extends RateCounter {
-	int seconds = 0;
+	int seconds;
 	FloatWindowAverage average;
 	
 	private AveragedRateCounter(String tag) {
@@ -10,7 +10,7 @@ public final class AveragedRateCounter extends RateCounter {
 	
 	/**
 	 * Also reached from the superclass constructor via resetInterval, so a size-1 window exists
-	 * before the seconds field initializer sets seconds back to 0.
+	 * and seconds holds 1 once construction finishes.
 	 */
 	private void initAverage(int second) {
 		average = new FloatWindowAverage(second);
