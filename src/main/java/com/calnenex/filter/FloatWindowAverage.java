@@ -58,9 +58,12 @@ public final class FloatWindowAverage {
 	}
 	
 	private int push(float value) {
-		result -= samples[index];
 		samples[index] = value;
-		result += samples[index];
+		float sum = 0;
+		for (int i = 0; i < size; i++) {
+			sum += samples[i];
+		}
+		result = (int) sum;
 		
 		average = result / size;
 		
