@@ -76,6 +76,9 @@ public final class GaugeView extends View implements Callbacks.IndexListener {
     }
 
     private void updateMatrix() {
+        if (pointerBitmap == null) {
+            return;
+        }
         // The pivot sits at the horizontal middle and about 93% down the pointer bitmap. The
         // translation places it on the dial's bottom centre, shifted 5 px left past +30 degrees
         // and 5 px right below -30.
@@ -158,9 +161,9 @@ public final class GaugeView extends View implements Callbacks.IndexListener {
     @Override
     protected final void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Both bitmaps must already be set here. The dial is centred in the view and the pointer
+        // Nothing is laid out until both bitmaps are set. The dial is centred in the view and the pointer
         // is re-anchored to it.
-        if (changed) {
+        if (changed && dialBitmap != null && pointerBitmap != null) {
             bounds.set(0, 0, getWidth(), getHeight());
             int l = (getWidth() - dialBitmap.getWidth()) / 2;
             int t = (getHeight() - dialBitmap.getHeight()) / 2;
