@@ -94,9 +94,8 @@ public final class TrendReport extends BaseRecorder {
 			}
 			// With no normal triples counted during the segment, the baseline falls back to the
 			// plain mean of the segment, skipping five beats at each end when there are more than
-			// ten (14 beats average indices 5 to 8); the list must then be non-empty or the
-			// division fails.
-			baselines.add(intervalSum / averageCount);
+			// ten (14 beats average indices 5 to 8); an empty list gives a baseline of 0.
+			baselines.add(averageCount == 0 ? 0 : intervalSum / averageCount);
 		} else {
 			baselines.add(intervalSum / averageCount);
 		}
@@ -177,12 +176,13 @@ public final class TrendReport extends BaseRecorder {
 		startTime = NumberUtil.parseLong(CsvUtil.normalizeTime(
 				((RecordItem) recordInfo.files.get(0)).fileTime, 1));
 		timeLabels = new String[7];
-		duration = NumberUtil.parseShort(recordInfo.startTime);
+		int total = NumberUtil.parseInt(recordInfo.startTime);
+		duration = (short) total;
 		for (int k = 0; k < 7; k++) {
 			// Seven labels mark sixths of the duration, e.g. every 600 s for 3600 s; past 360 s
 			// the seconds are dropped.
-			timeLabels[k] = getDuration() > 360 ? formatTime(getStartTime(), duration / 6
-					* (long) k, "%H:%M") : formatTime(getStartTime(), duration / 6
+			timeLabels[k] = getDuration() > 360 ? formatTime(getStartTime(), total / 6
+					* (long) k, "%H:%M") : formatTime(getStartTime(), total / 6
 					* (long) k, "%H:%M:%S");
 		}
 	}
@@ -194,7 +194,7 @@ public final class TrendReport extends BaseRecorder {
 	private int getDuration() {
 		// A single-file record takes its length from the open file's second count; otherwise recordInfo.startTime
 		// is parsed as the total length in seconds.
-		if (recordInfo.files.size() <= 1) {
+		if (recordInfo.files != null && recordInfo.files.size() <= 1) {
 			return buffer.secondCount;
 		}
 		return NumberUtil.parseInt(recordInfo.startTime);
