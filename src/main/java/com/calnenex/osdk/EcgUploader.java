@@ -325,7 +325,7 @@ public final class EcgUploader {
             task.fileTimeLong = upParams.startTime;
             task.docId = upParams.docId;
             task.fileSize = upParams.duration;
-            task.fileMd5 = upParams.uploadTime;
+            task.fileMd5 = upParams.md5;
             task.averageHeartRate = upParams.averageHeartRate;
             task.normalRange = upParams.normalRange;
             task.abnormalRhythm = upParams.suspectedRisk;
@@ -481,9 +481,11 @@ public final class EcgUploader {
                 // 开始压缩文件
                 String fileOnly = record.dataPath;
                 ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(fileOut));
-                ZipUtil.zipFiles(zos, fileOnly, srcFiles);
-
-                zos.close();
+                try {
+                    ZipUtil.zipFiles(zos, fileOnly, srcFiles);
+                } finally {
+                    zos.close();
+                }
 
                 File fileIn = new File(String.format("%s%s.zip", dirPath, record.dataPath));
 
