@@ -134,17 +134,20 @@ public final class RepairManager {
                         main_dir + ((RecordItem) items.get(j)).fileName + "_main.MED");
                 String main_path = main_dir + ((RecordItem) items.get(j)).fileName + "_main.MED";
                 EcgReader reader = new EcgReader();
-                reader.open(main_path);
-                MedHeader header = reader.getHeader();
-                // With several items, these fields keep the values of the last item read.
-                info.createRecordTime = "" + header.userId;
-                info.dataPath = CsvUtil.formatTime("" + header.recordTime, 1);
-                short len = reader.secondCount;
-                long total = reader.getFileLength();
-                info.startTime = String.valueOf(len);// 记录秒数
-                info.duration = String.valueOf(total);
-                info.sendStatus = STATUS_DECODED;// 已转换
-                reader.release();// 关闭
+                try {
+                    reader.open(main_path);
+                    MedHeader header = reader.getHeader();
+                    // With several items, these fields keep the values of the last item read.
+                    info.createRecordTime = "" + header.userId;
+                    info.dataPath = CsvUtil.formatTime("" + header.recordTime, 1);
+                    short len = reader.secondCount;
+                    long total = reader.getFileLength();
+                    info.startTime = String.valueOf(len);// 记录秒数
+                    info.duration = String.valueOf(total);
+                    info.sendStatus = STATUS_DECODED;// 已转换
+                } finally {
+                    reader.release();// 关闭
+                }
             }
         } catch (FormatException e) {
             e.printStackTrace();
