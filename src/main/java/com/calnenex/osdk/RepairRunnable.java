@@ -45,7 +45,7 @@ final class RepairRunnable implements Runnable {
             // included.
             ArrayList expired = new ArrayList();
             for (EcgRecordInfo info : (ArrayList<EcgRecordInfo>) owner.records) {
-                if (info.fromServer >= 41) {
+                if (info != null && info.fromServer >= 41) {
                     expired.add(info);
                 }
             }
