@@ -227,7 +227,6 @@ public abstract class EcgSurfaceView extends SurfaceView implements SurfaceHolde
 		}
 	}
 
-	@Override
 	public abstract void surfaceDestroyed();
 
 	@Override
