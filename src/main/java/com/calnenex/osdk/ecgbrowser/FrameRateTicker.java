@@ -52,9 +52,9 @@ public final class FrameRateTicker {
 
         // 目标帧率和帧间隔
         frameRate = 25;
-        // The interval stays 0 until setFrameRate or setFrameIntervalMs is called, so the loop
-        // sleeps only 1 ms per pass. Setting frameRate to 25 here does not set the interval.
-        frameIntervalMs = 0;
+        // The interval follows from the target rate until setFrameRate or setFrameIntervalMs is
+        // called; 25 gives 40 ms.
+        frameIntervalMs = 1000 / frameRate;
 
         // 线程相关
 
