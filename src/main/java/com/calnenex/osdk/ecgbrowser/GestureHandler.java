@@ -60,7 +60,7 @@ public final class GestureHandler {
 
 		boolean consumed = false;
 
-		switch (event.getAction()) {
+		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_MOVE: {
 				// 手势移动
 				consumed = false;
@@ -169,6 +169,9 @@ public final class GestureHandler {
 						// Stored only when no zoom fired.
 						lastX1 = x1;
 						lastY1 = y1;
+					} else {
+						lastX1 = event.getX(1);
+						lastY1 = event.getY(1);
 					}
 				}
 
@@ -177,8 +180,8 @@ public final class GestureHandler {
 
 				break;
 			}
-			// ACTION_POINTER_UP matches only for pointer index 0, because getAction() carries the
-			// index of other pointers in its upper bits.
+			// ACTION_POINTER_UP matches for any pointer index, because the switch uses the masked
+			// action without the pointer index bits.
 			case MotionEvent.ACTION_POINTER_UP:
 			case MotionEvent.ACTION_UP: {
 				// 手势松开
