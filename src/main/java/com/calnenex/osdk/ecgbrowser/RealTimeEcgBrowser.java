@@ -77,9 +77,10 @@ public class RealTimeEcgBrowser extends EcgSurfaceView {
 
     /** 追加一包采样点 */
     public void ecgPackage(int[] data) {
-        synchronized (ecg) {
+        RingBuffer buffer = ecg;
+        synchronized (buffer) {
             for (int value : data) {
-                ecg.push(value);
+                buffer.push(value);
             }
         }
     }
