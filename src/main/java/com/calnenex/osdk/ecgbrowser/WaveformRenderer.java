@@ -183,7 +183,7 @@ public class WaveformRenderer {
     }
 
     private void drawCurve(Canvas canvas, RingBuffer data, int xOffset, int height, Paint paint) {
-        // Uses cached x positions, which reflect the xOffset from when the cache was last built.
+        // Uses cached x positions, refilled for the current xOffset.
         int[] xCoords = getXCoords(data.data.length, xOffset);
         paint.setStrokeWidth(2.0f);
         paint.setStrokeJoin(Paint.Join.ROUND);
@@ -319,8 +319,8 @@ public class WaveformRenderer {
     }
 
     /**
-     * The cache is rebuilt only when it is missing or the count changes. A new xOffset or
-     * pointSpacing with the same count returns the old positions.
+     * The cache is reallocated only when it is missing or the count changes. Positions are
+     * refilled on every call, so a new xOffset or pointSpacing takes effect.
      */
     final int[] getXCoords(int count, int xOffset) {
         if (cachedXs == null) {
@@ -333,6 +333,7 @@ public class WaveformRenderer {
             fillXCoords(cachedXs, xOffset);
         }
 
+        fillXCoords(cachedXs, xOffset);
         return cachedXs;
     }
 
