@@ -95,8 +95,8 @@ public final class GridView2 extends GridBase {
         // synchronizes on the list never sees it half-built.
         synchronized (minorLines) {
             minorLines.clear();
-            int hCount = (int) (height / ySpacing);
-            int vCount = (int) (width / xSpacing);
+            int hCount = ySpacing > 0 ? (int) (height / ySpacing) : 0;
+            int vCount = xSpacing > 0 ? (int) (width / xSpacing) : 0;
             for (int i = 1; i <= hCount; i++) {
                 float y = ySpacing * i;
                 float y1 = y + top;
@@ -111,8 +111,8 @@ public final class GridView2 extends GridBase {
         }
         synchronized (majorLines) {
             majorLines.clear();
-            int hCount = (int) (height / ySpacing);
-            int vCount = (int) (width / xSpacing);
+            int hCount = ySpacing > 0 ? (int) (height / ySpacing) : 0;
+            int vCount = xSpacing > 0 ? (int) (width / xSpacing) : 0;
             for (int i = 1; i <= hCount / 5; i++) {
                 float y = i * 5 * ySpacing;
                 float y1 = y + top;
