@@ -64,9 +64,11 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
 					PageRange.ALL_PAGES
 			});
 		} catch (FileNotFoundException e) {
-			// ignored; the streams are closed below
+			// reported to the framework; the streams are closed below
+			callback.onWriteFailed(e.getMessage());
 		} catch (Exception e) {
-			// ignored; the streams are closed below
+			// reported to the framework; the streams are closed below
+			callback.onWriteFailed(e.getMessage());
 		} finally {
 			try {
 				if (input != null) {
