@@ -68,9 +68,11 @@ public final class ReportPrintAdapter extends PrintDocumentAdapter {
 			PageRange[] ranges = new PageRange[]{PageRange.ALL_PAGES};
 			callback.onWriteFinished(ranges);
 		} catch (FileNotFoundException e) {
-			// ignored; the stream is closed below
+			// reported as a failed write; the stream is closed below
+			callback.onWriteFailed(e.toString());
 		} catch (Exception e) {
-			// ignored; the stream is closed below
+			// reported as a failed write; the stream is closed below
+			callback.onWriteFailed(e.toString());
 		} finally {
 			try {
 				output.close();
