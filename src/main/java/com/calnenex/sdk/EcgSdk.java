@@ -24,6 +24,7 @@ import com.calnenex.ecg.playback.EcgRecord;
 import com.calnenex.ecg.playback.PlaybackController;
 import com.calnenex.process.EcgAnalyzer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
@@ -290,11 +291,24 @@ public final class EcgSdk {
         return deviceName;
     }
 
-    private void loadAsset(String fileName) throws IOException, FormatException, DataException {
-        // The buffer is sized by available() and filled by a single read().
+    /** The whole asset: it is read to its end, and the stream is then closed. */
+    public static byte[] readAsset(Context context, String fileName) throws IOException {
         InputStream stream = context.getAssets().open(fileName);
-        byte[] bytes = new byte[stream.available()];
-        stream.read(bytes);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int n;
+            while ((n = stream.read(chunk)) != -1) {
+                out.write(chunk, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            stream.close();
+        }
+    }
+
+    private void loadAsset(String fileName) throws IOException, FormatException, DataException {
+        byte[] bytes = readAsset(context, fileName);
         EcgPlayer player = ecgData.plugInDevice;
         // The player is stopped before its session is replaced.
         player.stop();
