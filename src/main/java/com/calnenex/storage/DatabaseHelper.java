@@ -66,6 +66,9 @@ public abstract class DatabaseHelper {
 		try {
 			this.opening = true;
 			File dbFile = databaseFile(this.directory, this.name);
+			if (dbFile == null) {
+				throw new SQLiteException("External storage is not mounted: " + this.name);
+			}
 			db = SQLiteDatabase.openOrCreateDatabase(dbFile.getPath(), this.factory);
 			int version = db.getVersion();
 			// Version 0 means a new file: onCreate builds the schema. Any other mismatch is only
@@ -115,8 +118,9 @@ public abstract class DatabaseHelper {
 		try {
 			return getWritableDatabase();
 		} catch (SQLiteException e) {
-			// With a null name there is no file to retry, so the original error propagates.
-			if (this.name == null) {
+			// With a null name or no mounted storage there is no file to retry, so the original
+			// error propagates.
+			if (this.name == null || databaseFile(this.directory, this.name) == null) {
 				throw e;
 			}
 			Log.e(TAG, "Couldn't open " + this.name + " for writing (will try read-only):", e);
@@ -125,7 +129,7 @@ public abstract class DatabaseHelper {
 		try {
 			this.opening = true;
 			String sdcardDatabasePath = databaseFile(this.directory, this.name).getPath();
-			db = SQLiteDatabase.openDatabase(sdcardDatabasePath, this.factory, 0);
+			db = SQLiteDatabase.openDatabase(sdcardDatabasePath, this.factory, SQLiteDatabase.OPEN_READONLY);
 			// A second open cannot create or stamp the schema, so a version mismatch is an error
 			// here.
 			if (db.getVersion() != this.version) {
