@@ -100,6 +100,14 @@ public final class RecordExporter
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fw != null) {
+				try {
+					fw.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -109,21 +117,6 @@ public final class RecordExporter
 		// file.
 		String fileName = format.format(new Date()) + "_sql.txt";
 		String text = formatRecords(records);
-
-		File f = new File(this.directory);
-		if (!f.exists()) {
-			f.mkdirs();
-		}
-		File txt = new File(f, fileName);
-		FileOutputStream fw = null;
-		try {
-			fw = new FileOutputStream(txt, true);
-			fw.write(text.getBytes());
-			fw.close();
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		writeToFile(fileName, text);
 	}
 }
