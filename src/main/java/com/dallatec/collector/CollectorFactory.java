@@ -207,6 +207,8 @@ public final class CollectorFactory {
 	    extType = BatteryMode.BAT_TEMP_ACC;
 	} else if (ecgSettings.leadAEnabled == true) {
 	    extType = BatteryMode.BAT_ACC;
+	} else if (ecgSettings.leadBEnabled == true) {
+	    extType = BatteryMode.BAT_TEMP;
 	} else {
 	    extType = BatteryMode.NO;
 	}
