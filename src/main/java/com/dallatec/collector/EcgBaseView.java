@@ -146,7 +146,6 @@ public abstract class EcgBaseView extends SurfaceView implements SurfaceHolder.C
         return fpsThread.fps;
     }
 
-    @Override
     public String getName(){
         if(customName != null) return customName;
         return this.getClass().getSimpleName();
