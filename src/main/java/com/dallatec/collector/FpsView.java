@@ -78,6 +78,7 @@ public abstract class FpsView extends View  {
 
         setFocusable(true);
         setFPS(50);
+        startFpsCounter();
     }
 
     /**
@@ -120,7 +121,7 @@ public abstract class FpsView extends View  {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.GRAY);
-        output.drawText("fps:" + getFPS(), getLeft() + getWidth() / 2 - this.fpsTextOffset,
+        output.drawText("fps:" + getFPS(), getWidth() / 2 - this.fpsTextOffset,
                 this.textSize, this.paint);
     }
 
