@@ -49,7 +49,8 @@ final class FrameRunnable implements Runnable
             }
             owner.lastFrameTime = System.currentTimeMillis();
         }
-        // On exit the callback is dropped, so a later start must set it again.
-        owner.callback = null;
+        // On exit the callback is dropped unless a new start is already running, so a later start must set it again.
+        if(!owner.running.get())
+            owner.callback = null;
     }
 }
