@@ -32,7 +32,7 @@ public final class FrameThread
         frameCount = 0L;
         fpsWindowStart = 0L;
         targetFps = 25L;
-        maxSleepMs = 0L;
+        maxSleepMs = 1000L / targetFps;
         lastFrameTime = 0L;
         thread = null;
         running = new AtomicBoolean(false);
