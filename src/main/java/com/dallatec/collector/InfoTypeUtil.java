@@ -74,10 +74,13 @@ public final class InfoTypeUtil {
 			DataException, IOException {
 		EcgReader reader = new EcgReader();
 		reader.open(filePath);
-		long recordTimeMs = reader.getHeader().recordTime;
-		String tsDate = formatTime(recordTimeMs, DATE_FORMAT);
-		reader.release();
-		return tsDate;
+		try {
+			long recordTimeMs = reader.getHeader().recordTime;
+			String tsDate = formatTime(recordTimeMs, DATE_FORMAT);
+			return tsDate;
+		} finally {
+			reader.release();
+		}
 	}
 
 	/**
