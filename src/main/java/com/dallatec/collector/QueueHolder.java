@@ -78,7 +78,7 @@ public final class QueueHolder {
             if(bitmap != null)
                 canvas.drawBitmap(bitmap, offsetX, offsetY, ((Paint) (null)));
             Paint paint = new Paint();
-            paint.setColor(0);
+            paint.setColor(android.graphics.Color.BLACK);
             paint.setStyle(android.graphics.Paint.Style.STROKE);
             canvas.drawRect(bounds, paint);
         }
