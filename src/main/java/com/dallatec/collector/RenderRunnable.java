@@ -45,8 +45,7 @@ final class RenderRunnable implements Runnable
 				finally{
 					if(c != null)
 						synchronized(renderView.holder) {
-							if(renderView.threadRunning)
-								renderView.holder.unlockCanvasAndPost(c);
+							renderView.holder.unlockCanvasAndPost(c);
 						}
 					renderView.dirty = false;
 				}
