@@ -28,8 +28,8 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
 	protected int defaultHeight = 480;
 	float fps = 0;
 
-	boolean threadRunning = false;
-	boolean dirty = false;
+	volatile boolean threadRunning = false;
+	volatile boolean dirty = false;
 	long lastFpsTime = 0;
 	long frameCounter = 0;
 	long framesPerSec = 25;
@@ -78,6 +78,13 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
 			threadRunning = false;
 			dirty = false;
 		}
+		if (drawThread != null && drawThread != Thread.currentThread()) {
+			try {
+				drawThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	/**
@@ -113,13 +120,10 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// The canvas is posted only while running, because after surfaceDestroyed the surface
-			// is gone.
+			// A locked canvas is always posted, so the surface is never left locked.
 			if (canvas != null) {
 				synchronized (getHolder()) {
-					if (threadRunning) {
-						getHolder().unlockCanvasAndPost(canvas);
-					}
+					getHolder().unlockCanvasAndPost(canvas);
 				}
 			}
 			dirty = false;
@@ -177,11 +181,11 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
 
 	}
 
-	private RenderSurfaceView(Context context) {
+	public RenderSurfaceView(Context context) {
 		this(context, null, (byte) 0);
 	}
 
-	private RenderSurfaceView(Context context, AttributeSet attrs) {
+	public RenderSurfaceView(Context context, AttributeSet attrs) {
 		this(context, attrs, (byte) 0);
 	}
 
