@@ -242,7 +242,7 @@ public abstract class ResultSink extends View implements SurfaceHolder.Callback{
 	public void surfaceDestroyed(SurfaceHolder arg0) {
 		getName();
         // Clears both flags under the holder lock.
-        synchronized(holder)
+        synchronized(arg0)
         {
             ready = false;
             dirty = false;
