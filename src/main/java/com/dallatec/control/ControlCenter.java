@@ -50,7 +50,7 @@ public abstract class ControlCenter
     public StatusListener statusListener;
     public DeviceListener deviceListener;
     private boolean lostConnection = false;
-    private Cancellable pendingCallback = null;
+    private volatile Cancellable pendingCallback = null;
     BufferListener listener;
     protected RateCounter byteCounterSec;
     protected RateCounter byteCounterMin;
@@ -379,8 +379,9 @@ public abstract class ControlCenter
                         lastDataTime = System.currentTimeMillis();
                     }
 
-                    if (pendingCallback != null)
-                        pendingCallback.notifyAnswer();
+                    Cancellable callback = pendingCallback;
+                    if (callback != null)
+                        callback.notifyAnswer();
                     pendingCommand = UNSET;
                 }
                 getClass().getSimpleName();
