@@ -139,16 +139,18 @@ public final class BufferedFileWriter {
         }
 
         // Flushes first so buffered bytes are written before the file is closed.
-        flush();
+        try {
+            flush();
+        } finally {
+            this.randomFile.close();
+            this.randomFile = null;
 
-        this.randomFile.close();
-        this.randomFile = null;
+            this.bufferOut.close();
+            this.bufferOut = null;
 
-        this.bufferOut.close();
-        this.bufferOut = null;
-
-        this.buffer.close();
-        this.buffer = null;
+            this.buffer.close();
+            this.buffer = null;
+        }
     }
 
     /**
@@ -162,7 +164,7 @@ public final class BufferedFileWriter {
         this.bufferOut.writeShort(0);
     }
 
-    public final void flush() throws IOException {
+    public final synchronized void flush() throws IOException {
         if (!isOpen()) {
             return;
         }
