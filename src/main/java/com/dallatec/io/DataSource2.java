@@ -58,6 +58,18 @@ public final class DataSource2 {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        if (sourceType == SourceType.fileName) {
+            String name = (String) source;
+            int h = 0;
+            for (int i = 0; i < name.length(); i++)
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+            return h;
+        }
+        return source.hashCode();
+    }
+
     public final DataReader openReader() throws IOException {
         DataReader reader = null;
 
