@@ -136,6 +136,7 @@ public final class EcgReader {
         if (isOpen()) return; // 已加载，跳过
 
         DataReader dr = source.openReader();
+        try {
 
         fileLength = dr.length;
 
@@ -167,6 +168,7 @@ public final class EcgReader {
         dataStart = dr.getPosition();
 
         // ---- 5. 读指针数组 ----
+        invalidIndexes = null;
         if (hasFrameIndex()) {
             // Bounds are checked before allocation, so a corrupt count cannot size the arrays
             // beyond 3600 entries.
@@ -199,7 +201,9 @@ public final class EcgReader {
                 System.arraycopy(invTmp, 0, invalidIndexes, 0, invCnt);
             }
         }
-        dr.close();
+        } finally {
+            dr.close();
+        }
         open = true;
     }
 
@@ -558,6 +562,7 @@ public final class EcgReader {
         MedHeader hdr = new MedHeader();
         hdr.init("MED".getBytes(), type, signBytes, time, sizeAC, acodes, exists, action, units, sens, offsets,
                 userID, indexExist, extSizeByte);
+        hdr.setExtension(extensions);
         return hdr;
     }
 }

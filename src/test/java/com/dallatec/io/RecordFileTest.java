@@ -62,4 +62,26 @@ public class RecordFileTest {
         assertArrayEquals(new byte[]{2, 2, 2, 2}, repaired.read2((short) 2, (short) 1));
         repaired.release();
     }
+
+    @Test
+    public void readerOpenedOnTheNextRecordReportsThatRecordsMarks() throws Exception {
+        String marked = new File(dir.getRoot(), "marked").getPath();
+        RecordWriter writer = newRecord(marked);
+        writer.writeData(new byte[]{3, 3, 3, 3});
+        writer.flush();
+        writer.writeIndexEntry(true); // a marked second, as EcgRecordStore.save with dirty set
+        writer.writeData(new byte[]{4, 4, 4, 4});
+        writer.flush();
+        writer.writeIndexEntry(false);
+        writer.closeFile();
+        String plain = new File(dir.getRoot(), "plain").getPath();
+        newRecord(plain).closeFile();
+
+        EcgReader reader = new EcgReader(); // as EcgRecordPlayer, one reader for the record's files
+        reader.open(marked + ".MED");
+        reader.open(plain + ".MED");
+        EcgReader fresh = new EcgReader();
+        fresh.open(plain + ".MED");
+        assertArrayEquals(fresh.invalidIndexes, reader.invalidIndexes);
+    }
 }
