@@ -43,6 +43,7 @@ public final class FileHeader {
             throws FormatException, DataException, IOException {
         EcgReader reader = new EcgReader();
         reader.open(path);
+        try {
         MedHeader header = reader.getHeader();
         // Fields are filled from the reader, not by matching names: the user id, the formatted
         // record time, the second count and the file length. The status is always 12.
@@ -53,6 +54,8 @@ public final class FileHeader {
         entry.startTime = String.valueOf(secondCount);
         entry.duration = (fileLength + "");
         entry.sendStatus = 12;
-        reader.release();
+        } finally {
+            reader.release();
+        }
     }
 }
