@@ -42,7 +42,7 @@ public class XmlUtil {
             e.printStackTrace();
         }
 
-        // 解析出错时打印异常，并沿用上一个事件类型继续
+        // 解析出错时打印异常；nextText 出错时继续，next 出错时结束解析
         while (eventType != XmlPullParser.END_DOCUMENT) {
             if (eventType == XmlPullParser.START_TAG) {
                 String name = parser.getName();
@@ -63,6 +63,7 @@ public class XmlUtil {
                 eventType = parser.next();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                break;
             }
         }
 
