@@ -38,6 +38,7 @@ public class BaseLayout extends ElementList implements LayoutContract {
     LinkedList headerElements = new LinkedList();
     LinkedList waveElements = new LinkedList();
     LinkedList extraElements = new LinkedList();
+    private final LinkedList generatedElements = new LinkedList();
 
 	private void prependHeader(ChartAnnotation header) {
 		this.headerElements.addFirst(header);
@@ -137,17 +138,30 @@ public class BaseLayout extends ElementList implements LayoutContract {
 	}
 
 	/**
-	 * Only items is cleared. The four lists keep their contents, so each call appends another copy
-	 * of the patient info, border, separators and axes.
+	 * Items is cleared, and the patient info, border, separators and axes from the previous call are
+	 * replaced; other list contents are kept.
 	 */
 	public final void size() {
 		synchronized (this.items) {
 			this.items.clear();
 		}
-		addPatientInfo(this.headerElements);
-		addBorder(this.staticElements);
-		addSeparators(this.staticElements);
-		addAxes(this.waveElements);
+		this.headerElements.removeAll(this.generatedElements);
+		this.staticElements.removeAll(this.generatedElements);
+		this.waveElements.removeAll(this.generatedElements);
+		this.generatedElements.clear();
+		LinkedList header = new LinkedList();
+		addPatientInfo(header);
+		LinkedList border = new LinkedList();
+		addBorder(border);
+		addSeparators(border);
+		LinkedList axes = new LinkedList();
+		addAxes(axes);
+		this.headerElements.addAll(header);
+		this.staticElements.addAll(border);
+		this.waveElements.addAll(axes);
+		this.generatedElements.addAll(header);
+		this.generatedElements.addAll(border);
+		this.generatedElements.addAll(axes);
 		drawStatic();
 		drawExtras();
 		drawHeader();
