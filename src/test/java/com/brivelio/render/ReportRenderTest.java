@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.brivelio.render.element.TextElement;
 import com.dallatec.print.layout.EcgLayout;
 import com.dallatec.print.layout.LeadConstants;
 
@@ -61,5 +62,17 @@ public class ReportRenderTest {
                 assertEquals("pixel " + x + "," + y, Color.WHITE, page.getPixel(x, y));
             }
         }
+    }
+
+    @Test
+    public void secondTicksStayOneSecondApartAt12_5mmPerSecond() {
+        EcgLayout layout = new EcgLayout();
+        layout.configure(Paper.PaperSize.A4.paper, null, new RenderConfig(), 12.5f, 10);
+        layout.size();
+        float x = -1;
+        for (ChartAnnotation e : layout.items) {
+            if (e instanceof TextElement && "20s".equals(((TextElement) e).text)) x = e.position.x;
+        }
+        assertEquals(27 + 20 * 12.5f, x, 0.01f);
     }
 }

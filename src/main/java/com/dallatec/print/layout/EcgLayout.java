@@ -226,7 +226,7 @@ public class EcgLayout extends BaseLayout {
         int tickTop = startY - 3;
         int tickBottom = startY;
 		String tickLabel;
-		int currentX = originX;
+		float currentX = originX;
 		float f1;
 		int i;
 		for (i = 0; i < segmentCount; i++) {
@@ -235,9 +235,9 @@ public class EcgLayout extends BaseLayout {
 			f1 = currentX;
             addTo.add(AnalysisEntry.createText(tickLabel, 2, f1, tickTop, Paint.Align.CENTER));
             addTo.add(AnalysisEntry.createLine(1.0f, 0, f1, tickTop, f1, tickBottom));
-			// Truncated at each step, so a speed of 12.5 gives 27, 39, 51. The loop leaves
+			// Not truncated, so a speed of 12.5 gives 27, 39.5, 52. The loop leaves
 			// currentX one step past the last tick, 302 by default, where the axis ends.
-			currentX = (int) (tickInterval + f1);
+			currentX = tickInterval + f1;
 		}
 		float axisY = tickTop + 1.5f;
         addTo.add(AnalysisEntry.createLine(1.0f, 1, originX, axisY, currentX, axisY));
