@@ -329,6 +329,8 @@ public final class AudioProcessor {
             this.ioLog.close();
         }
         this.currentRun.reset();
+        this.runs.clear();
+        this.pendingZeros = 0;
         LinkedList linkedList = this.outputQueue;
         synchronized (linkedList) {
             this.outputQueue.clear();
