@@ -72,10 +72,10 @@ implements PacketListener {
                     return;
                 }
                 case 22: {
-                    // Minor is the low byte mod 10 and major the low nibble mod 10. For example,
+                    // Minor is the low byte mod 10 and major the tens digit of the low byte. For example,
                     // 35 gives "3.5".
                     int minor = (values[0] & 255) % 10;
-                    int major = (values[0] & 15) % 10;
+                    int major = ((values[0] & 255) / 10) % 10;
                     String version = String.valueOf(major) + "." + minor;
                     this.service.commandListener.setVersion(version);
                     return;

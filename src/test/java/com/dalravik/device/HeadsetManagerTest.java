@@ -79,4 +79,14 @@ public class HeadsetManagerTest {
         assertTrue(manager.connection.isConnected());
         manager.close();
     }
+
+    @Test
+    public void versionAnswerReadsTensAsMajor() {
+        HeadsetManager manager = HeadsetManager.getInstance(RuntimeEnvironment.getApplication());
+        AudioService service = new AudioService();
+        service.state = 7;
+        service.commandListener = manager.snCommand;
+        service.dataCallback.onPacket((byte) 22, new short[]{45});
+        assertEquals("4.5", manager.resultText);
+    }
 }
