@@ -60,9 +60,9 @@ final class DataDispatcher implements DataCallback
 			} else if(cmd == 21) {
 				owner.commandHandler.setRange((byte)(data[0] & 0xff));
 			} else if(cmd == 22) {
-				// For data[0] = 37 (0x25) this gives i = 7, j = 5 and the version "5.7".
+				// For data[0] = 37 (0x25) this gives i = 7, j = 3 and the version "3.7".
 				int i = (data[0] & 0xff) % 10;
-				int j = (data[0] & 0x0f) % 10;
+				int j = ((data[0] & 0xff) / 10) % 10;
 				String as;
 				as = j + "." + i;
 				owner.commandHandler.setVersion(as);
