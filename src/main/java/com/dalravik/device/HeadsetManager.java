@@ -46,8 +46,8 @@ public final class HeadsetManager
   byte[] snBytes = { -1, -1, -1, -1 };
   Object snLock = new Object();
   int snIndex = 0;
-  String resultText = "";
-  boolean resultFlag = false;
+  volatile String resultText = "";
+  volatile boolean resultFlag = false;
 
 
 
