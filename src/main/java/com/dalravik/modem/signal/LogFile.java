@@ -152,6 +152,8 @@ public final class LogFile
 		// next flush.
 		StringBuffer pending = this.pending;
 		if (pending == null) { return; }
+		// Without a writer (creation failed or closed) the text cannot be written, so it is dropped.
+		if (this.writer == null) { this.pending = null; return; }
 
 		try
 		{
@@ -194,8 +196,11 @@ public final class LogFile
 			try
 			{
 				new StringBuilder("lastLineNum:").append(this.lineCount);
-				this.writer.flush();
-				this.writer.close();
+				if (this.writer != null)
+				{
+					this.writer.flush();
+					this.writer.close();
+				}
 			}
 			catch (IOException e)
 			{
