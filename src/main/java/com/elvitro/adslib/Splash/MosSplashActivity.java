@@ -60,6 +60,9 @@ public class MosSplashActivity extends MosSplashBaseActivity {
                         mSplashAD = new MosTSplashAD(this, null, 0);
                     } else {
                         Log.d("AdsLog", "MosSplashActivity fetchSplashAD 配置错误 没有id");
+                        MosError mosError = new MosError(810, "开屏 横 广告类型 配置错误 ！！");
+                        goTargetActivity(true, false, mosError.getErrorCode(), mosError.getErrorMsg());
+                        return;
                     }
                 } else {
                     // An invalid landscape fallback ends the splash with the same error 810 and
@@ -83,6 +86,9 @@ public class MosSplashActivity extends MosSplashBaseActivity {
                     mSplashAD = new MosTSplashAD(this, null, 0);
                 } else {
                     Log.d("AdsLog", "MosSplashActivity fetchSplashAD 配置错误 没有id");
+                    MosError mosError = new MosError(810, "开屏 竖 广告类型 配置错误 ！！");
+                    goTargetActivity(true, false, mosError.getErrorCode(), mosError.getErrorMsg());
+                    return;
                 }
             }
 
