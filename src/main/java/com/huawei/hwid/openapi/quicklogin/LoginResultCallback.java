@@ -45,6 +45,7 @@ class LoginResultCallback implements LoginCallback {
           owner.uiHandler
               .sendMessage(owner.uiHandler.obtainMessage(34, bundle));
         }
+        return;
       }
     }
 
