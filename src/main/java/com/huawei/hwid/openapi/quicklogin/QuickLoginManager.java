@@ -319,10 +319,11 @@ public class QuickLoginManager {
           request.setAuthCode(this.loginData.getAuthCode());
       }
       request.setNewPassword(newPassword);
-      // The bundle only decides whether a name is set. The value itself always comes from
+      // The bundle only decides what is logged. The value itself always comes from
       // SetPassWordSaveInstance.
       if (bundle == null || TextUtils.isEmpty(bundle.getString("accountName"))) {
           HwIdLogger.debug(QuickLoginManager.TAG, "ori bd is empty,use new PARA_ACCOUNT_NAME:" + LogSanitizer.mask(SetPassWordSaveInstance.getAccountBundle().getString("accountName")));
+          request.setAccountName(SetPassWordSaveInstance.getAccountBundle().getString("accountName"));
       }
       else {
           request.setAccountName(SetPassWordSaveInstance.getAccountBundle().getString("accountName"));
