@@ -27,7 +27,7 @@ class SmsAuthCallback implements LoginCallback {
 
   @Override
   public void onResult(LoginRequest loginRequest, Bundle bundle) {
-    // A success that arrives after the login has finished is handled like a failure.
+    // A result that arrives after the login has finished is ignored.
     if (ErrorBundleFactory.isSuccess(bundle) && !owner.loginFinished) {
       LoginResponse loginResponse = QuickLoginResponseParser
           .parseLoginResult(bundle.getString("res_content"),
@@ -47,7 +47,7 @@ class SmsAuthCallback implements LoginCallback {
           owner.listener.sendEmptyMessage(23);
         }
       }
-    } else {
+    } else if (!owner.loginFinished) {
       if (SmsAuthHelper.getCookie(owner.context).split(" ").length < 3) {
         if (TextUtils.isEmpty(owner.loginData.getAccountName())) {
           owner.fetchTokenFromServer();
@@ -63,7 +63,10 @@ class SmsAuthCallback implements LoginCallback {
 
   @Override
   public void onError(LoginRequest loginRequest, Bundle bundle) {
-    // Same fallback as a failed result. This branch is reached even when loginFinished is set.
+    // Same fallback as a failed result. Skipped once loginFinished is set.
+    if (owner.loginFinished) {
+      return;
+    }
     if (SmsAuthHelper.getCookie(owner.context).split(" ").length < 3) {
       if (TextUtils.isEmpty(owner.loginData.getAccountName())) {
         owner.fetchTokenFromServer();
