@@ -69,6 +69,8 @@ public class QuickLoginHelper {
         Message message = handler.obtainMessage(21);
         if (!SmsAuthHelper.canSendSms(context, index)) {
             handler.obtainMessage(24).sendToTarget();
+            cancelSmsReceiver();
+            return;
         }
         SmsAuthHelper.sendSms(context, accountName, smsAuthServer, message, index, callback);
     }
