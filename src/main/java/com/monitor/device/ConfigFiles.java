@@ -50,11 +50,15 @@ public final class ConfigFiles {
                 DataInputStream in = new DataInputStream(inputStream);
 
                 List<String> list = new LinkedList<String>();
+                try {
                 String line = in.readLine();
                 // The first line is trimmed here too; end of file gives null and stops the loop.
                 while ((line = lastThree(line)) != null) {
                     list.add(line);
                     line = in.readLine();
+                }
+                } finally {
+                    in.close();
                 }
                 if (!list.isEmpty()) {
                     resultEntries = new String[list.size()];
@@ -86,10 +90,14 @@ public final class ConfigFiles {
             FileInputStream inputStream = new FileInputStream(file);
             DataInputStream in = new DataInputStream(inputStream);
             List<String> list = new LinkedList<String>();
+            try {
             String line = lastThree(in.readLine());
             while (line != null) {
                 list.add(line);
                 line = lastThree(in.readLine());
+            }
+            } finally {
+                in.close();
             }
             if (!list.isEmpty()) {
                 resultEntries = new String[list.size()];
