@@ -46,6 +46,7 @@ public class ConnectController {
             session.stop();
             session.dataSource = null;
             session.setUiHandler(null);
+            session = null;
             return false;
         }
         state = STATE_IDLE;
