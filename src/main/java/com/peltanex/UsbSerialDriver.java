@@ -800,7 +800,11 @@ public class UsbSerialDriver {
                             session.stream = tmp;
                             session.device = usbDevice;
                             session.usbInterface = session.device.getInterface(interfaceId);
-                            openConnection = manager.openDevice(usbDevice).claimInterface(session.usbInterface, false);
+                            session.connection = manager.openDevice(usbDevice);
+                            openConnection = session.connection.claimInterface(session.usbInterface, false);
+                            if (!openConnection) {
+                                session.connection.close();
+                            }
                             if (openConnection) {
                                 new StringBuilder("---usbDevice---").append(usbDevice.toString());
                                 new StringBuilder("---numInterfaces---").append(usbDevice.getInterfaceCount());
@@ -895,7 +899,11 @@ public class UsbSerialDriver {
                                     session.stream = tmp;
                                     session.device = usbDevice;
                                     session.usbInterface = session.device.getInterface(interfaceId);
-                                    openConnection = manager.openDevice(usbDevice).claimInterface(session.usbInterface, false);
+                                    session.connection = manager.openDevice(usbDevice);
+                                    openConnection = session.connection.claimInterface(session.usbInterface, false);
+                                    if (!openConnection) {
+                                        session.connection.close();
+                                    }
                                     if (openConnection) {
                                         new StringBuilder("---usbDevice---").append(usbDevice.toString());
                                         new StringBuilder("---numInterfaces---").append(usbDevice.getInterfaceCount());
