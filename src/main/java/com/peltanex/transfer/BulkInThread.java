@@ -81,9 +81,15 @@ public final class BulkInThread implements Runnable {
                     ((Buffer) buf2).clear();
                     buffer.index = i;
                     byte[] buffer2 = buf2.array();
-                    int recvLen = connection.bulkTransfer(endpoint, buffer2, packetSize, timeoutMs);
-                    // bulkTransfer returns a negative value on failure, so then the slot stays
-                    // empty and unsignalled.
+                    int recvLen;
+                    // bulkTransfer returns a negative value on failure, so then the read is
+                    // retried into the same slot until data arrives or the thread is interrupted.
+                    do {
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
+                        recvLen = connection.bulkTransfer(endpoint, buffer2, packetSize, timeoutMs);
+                    } while (recvLen <= 0);
                     if (recvLen > 0) {
                         ((Buffer) buf2).position(recvLen);
                         ((Buffer) buf2).flip();
