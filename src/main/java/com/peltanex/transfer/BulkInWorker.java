@@ -136,6 +136,7 @@ final class BulkInWorker implements Runnable {
                         // notFull.await reacquires fullLock before throwing, so it is released
                         // here.
                         bulkChannel.fullLock.unlock();
+                        Thread.currentThread().interrupt();
                         Log.e("ProcessInCtrl", "Exception in Full await!");
                         e2.printStackTrace();
                     } catch (Exception e2) {
