@@ -43,7 +43,7 @@ public final class SpiProtocol extends SpiSlaveThread {
         if (!this.started) {
             return 3;
         }
-        if (data.length > 0x10000) {
+        if (data.length > 0xffff) {
             return 0x3f2;
         }
         int[] bytesWritten = new int[1];
@@ -201,7 +201,7 @@ public final class SpiProtocol extends SpiSlaveThread {
                 this.checksum += value;
                 int calcChecksum = checksum(this.data, this.frameType,
                         this.command, this.sequence, this.size);
-                if (this.checksum == calcChecksum) {
+                if (this.checksum == (calcChecksum & 0xffff)) {
                     // Only command 0x80 is acknowledged. Frames with 130 or 0x88 are checked but
                     // get no reply.
                     if (this.command == DATA_CMD_128) {
@@ -364,7 +364,7 @@ public final class SpiProtocol extends SpiSlaveThread {
                         this.checksum += value;
                         int calcChecksum = checksum(this.data, this.frameType,
                                 this.command, this.sequence, this.size);
-                        if (this.checksum == calcChecksum) {
+                        if (this.checksum == (calcChecksum & 0xffff)) {
                             if (this.command == DATA_CMD_128) {
                                 byte ackdata[] = new byte[8];
                                 index = 0;
