@@ -22,7 +22,7 @@ public abstract class SpiSlaveThread extends Thread {
     private Object wakeMonitor;
     private Object doneMonitor;
     private Lock lock;
-    private int runState;
+    private volatile int runState;
 
     public SpiSlaveThread() {
         this.eventQueue = new LinkedList();
@@ -35,13 +35,17 @@ public abstract class SpiSlaveThread extends Thread {
 
     /**
      * Spins in 100 ms sleeps until run has set runState to 1, so a call before start never
-     * returns.
+     * returns. It returns false once run has ended or when interrupted.
      */
     public final boolean postEvent(SpiEvent event) {
         while (this.runState != 1) {
+            if (this.runState == 2)
+                return false;
             try {
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
             }
         }
         this.lock.lock();
@@ -60,13 +64,14 @@ public abstract class SpiSlaveThread extends Thread {
         // Waits after releasing the lock so the worker can dequeue and complete this event.
         if (event.awaitDone)
             synchronized (this.doneMonitor) {
-                this.completed = false;
                 while (!this.completed)
                     try {
                         this.doneMonitor.wait();
                     } catch (InterruptedException e) {
                         this.completed = true;
                     }
+                this.completed = false;
+                this.doneMonitor.notifyAll();
             }
         return true;
     }
@@ -92,11 +97,11 @@ public abstract class SpiSlaveThread extends Thread {
                     synchronized (this.doneMonitor) {
                         while (this.completed)
                             try {
-                                Thread.sleep(100L);
+                                this.doneMonitor.wait();
                             } catch (InterruptedException e) {
                             }
                         this.completed = true;
-                        this.doneMonitor.notify();
+                        this.doneMonitor.notifyAll();
                     }
                 shouldExit = shouldExit(event);
             } else
