@@ -235,8 +235,8 @@ public class CaiboApp extends Application {
             state = CaiboSetting.getStringAttr(getApplicationContext(), "advertisementPageState", "");
             // On return from background the splash screen is launched only when no activity is
             // started, the last one has stopped, the stored ad type is "0" or "1", the stored
-            // state is "1", and at least 300000 ms (5 minutes) have passed since the last activity
-            // start. The splash screen itself is excluded, so launching it cannot trigger another
+            // state is "1", and at least 300000 ms (5 minutes) have passed since the app went to
+            // the background. The splash screen itself is excluded, so launching it cannot trigger another
             // launch.
             if (activityCount == 0 && !isForeground && (advertisementPageType.equals("1") || advertisementPageType.equals("0"))
                     && state.equals("1") && System.currentTimeMillis() - currentTime >= 300000 && !(activity instanceof MosSplashActivityNew)) {
@@ -259,9 +259,6 @@ public class CaiboApp extends Application {
                 startActivity(intent);
             }
             activityCount++;
-            // The 5-minute gap is measured from this stamp, which every activity start refreshes.
-            // It is not measured from the moment the app went to the background.
-            currentTime = System.currentTimeMillis();
         }
 
         @Override
@@ -280,6 +277,8 @@ public class CaiboApp extends Application {
             activityCount--;
             if (activityCount == 0) {
                 isForeground = false;
+                // The 5-minute gap is measured from this stamp, taken when the app goes to the background.
+                currentTime = System.currentTimeMillis();
             }
         }
 
@@ -373,8 +372,9 @@ public class CaiboApp extends Application {
         boolean isAgree = CaiboSetting.getBooleanAttr(this, "agreePrivacyPolicy", false);
         LogUtils.LOGD("-------------",isAgree+"");
         // Third-party SDKs start only after the stored privacy consent flag is true, which
-        // defaults to false. Without consent, initAgree must be called later, and the lifecycle
-        // callbacks are not registered until then.
+        // defaults to false. Without consent, initAgree must be called later.
+        //注册应用程序状态监听
+        registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         if (isAgree) {
             initAgree();
         }
@@ -435,8 +435,6 @@ public class CaiboApp extends Application {
             iFilter.addAction("error_code");
             mReceiver = new SDKReceiver();
             registerReceiver(mReceiver, iFilter);
-            //注册应用程序状态监听
-            registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
             initmHelath365SDK();
             // Notification channels exist only from API 26 on.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -1022,6 +1020,7 @@ public class CaiboApp extends Application {
             }
         });
         ArrayList<MKOLSearchRecord> hotCityList = mMKOfflineMap.searchCity(city);
+        mMKOfflineMap.destroy();
 
         // The first record from the offline city search supplies the code. With no match, or a
         // null list, the result is "0".
@@ -1123,9 +1122,9 @@ public class CaiboApp extends Application {
 
 
     public void locateUser(final ILocateCallback callback) throws Exception {
-        // Replaces the callback and restarts location with a fresh client. Its listener only
-        // forwards to the callback: it never stops the client and never updates city, coordinates
-        // or isLocateUserSuccess. It therefore keeps reporting every 1000 ms until stopped.
+        // Replaces the callback and restarts location with a fresh client. Its listener stops the
+        // client after the first delivered location and forwards it to the callback: it never
+        // updates city, coordinates or isLocateUserSuccess.
         mCallback = callback;
         if (mLocClient != null && mLocClient.isStarted()) {
             mLocClient.stop();
@@ -1137,6 +1136,7 @@ public class CaiboApp extends Application {
 
             @Override
             public void onReceiveLocation(BDLocation location) {
+                mLocClient.stop();
                 // Only the callback passed in is checked for null, not the location.
                 if (callback != null) {
                     callback.onLocate(location.getCity(), location.getCityCode());
@@ -1206,7 +1206,12 @@ public class CaiboApp extends Application {
         } else {
             Properties prop = new Properties();
             try {
-                prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+                try {
+                    prop.load(in);
+                } finally {
+                    in.close();
+                }
                 if (prop.getProperty(KEY_MIUI_VERSION_CODE, null) != null
                         || prop.getProperty(KEY_MIUI_VERSION_NAME, null) != null
                         || prop.getProperty(KEY_MIUI_INTERNAL_STORAGE, null) != null) {

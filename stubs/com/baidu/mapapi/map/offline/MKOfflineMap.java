@@ -23,4 +23,7 @@ public class MKOfflineMap {
         }
         return records;
     }
+
+    public void destroy() {
+    }
 }

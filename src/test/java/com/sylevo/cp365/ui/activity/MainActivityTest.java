@@ -118,4 +118,22 @@ public class MainActivityTest {
         assertEquals("m1", detail.getStringExtra("msgId"));
         backend.stop();
     }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.sylevo.cp365.AgreedCaiboApp.class)
+    public void shortStayInBackgroundBringsNoSplashAd() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        CaiboSetting.setStringAttr(app, "advertisementPageType", "1");
+        CaiboSetting.setStringAttr(app, "advertisementPageState", "1");
+        org.robolectric.android.controller.ActivityController<android.app.Activity> screen =
+                org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
+        // Six minutes on one screen (the app's wall clock is real here, so its stamp is moved
+        // back), then a moment in the background.
+        java.lang.reflect.Field stamp = com.sylevo.cp365.CaiboApp.class.getDeclaredField("currentTime");
+        stamp.setAccessible(true);
+        stamp.setLong(app, stamp.getLong(app) - 360000);
+        screen.pause().stop();
+        screen.restart().resume();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
 }
