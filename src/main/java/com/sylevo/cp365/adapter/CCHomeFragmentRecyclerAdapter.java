@@ -306,10 +306,10 @@ public class CCHomeFragmentRecyclerAdapter extends RecyclerView.Adapter<Recycler
     }
 
     private void bindTypeHotService(HolderTypeHotService holder, int position) {
-        if (serviceList.size() > 0) {
+        if (hotServiceList.size() > 0) {
             // Converts the adapter position to a hot-list index by skipping the service rows and
-            // the block. Example: with 8 services, position 9 becomes index 0. Hot rows are only
-            // bound when serviceList is non-empty.
+            // the block. Example: with 8 services, position 9 becomes index 0. Hot rows are bound
+            // whether or not serviceList is empty.
             position = position - serviceList.size() - 1;
             HotServiceData.DataEntity data = hotServiceList.get(position);
             ((HolderTypeHotService) holder).tv_name.setText(data.getServiceName());
