@@ -19,8 +19,8 @@ import com.sylevo.cp365.caibodata.CashInfoData;
 import java.util.ArrayList;
 
 /**
- * Cash record list. A year header is shown on a row when its year differs from the row bound just
- * before it.
+ * Cash record list. A year header is shown on a row when its year differs from the row just
+ * before it in the list.
  */
 public class CashInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public LayoutInflater mInflater;
@@ -40,8 +40,8 @@ public class CashInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Holds the year of the most recently bound row across all binds. Whether a row shows the
-     * header therefore depends on which row was bound before it.
+     * Holds the year of the most recently shown header. Whether a row shows the header depends
+     * on the year of the preceding row in the list.
      */
     String year="year";
     @Override
@@ -52,17 +52,18 @@ public class CashInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         myHolder.cashinfo_moneyfrom_tv.setText( cashinfodata.moneyfrom);
         myHolder.cashinfo_moneytype_tv.setText(cashinfodata.handletype);
         String timeyear = "", timemoth = "", timehour = "";
-        // Expects at least 17 characters in the form "yyyy-MM-dd HH:mm…". Indices 0–4 give the
+        // Expects at least 16 characters in the form "yyyy-MM-dd HH:mm…". Indices 0–4 give the
         // year, 5–10 give "MM-dd", and 11–16 give "HH:mm". Empty or shorter values leave all three
         // parts blank.
-        if (!TextUtils.isEmpty(cashinfodata.operationTime) && cashinfodata.operationTime.length() > 16) {
+        if (!TextUtils.isEmpty(cashinfodata.operationTime) && cashinfodata.operationTime.length() >= 16) {
             timeyear = cashinfodata.operationTime.substring(0, 4);
             timemoth = cashinfodata.operationTime.substring(5, 10);
             timehour = cashinfodata.operationTime.substring(11, 16);
 
         }
         // Both branches set every header view so a recycled holder never keeps stale visibility.
-        if (!year.equals(timeyear)) {
+        String prevYear = position > 0 ? yearOf(mlist.get(position - 1)) : "year";
+        if (!prevYear.equals(timeyear)) {
             year = timeyear;
             myHolder.time_year_ll.setVisibility(View.VISIBLE);
             myHolder.time_ll_top_line.setVisibility(View.VISIBLE);
@@ -101,6 +102,13 @@ public class CashInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         return mlist.size();
+    }
+
+    private static String yearOf(CashInfoData data) {
+        if (!TextUtils.isEmpty(data.operationTime) && data.operationTime.length() >= 16) {
+            return data.operationTime.substring(0, 4);
+        }
+        return "";
     }
     static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView cashinfo_money_tv;
