@@ -116,12 +116,14 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Puts an empty DataBean in front of the given list. The header then takes position 0 and
+     * Puts an empty DataBean in front of the list when none is held yet. The header then takes position 0 and
      * course rows keep matching indices in data.
      */
     public void setData(List<CommunityListData.DataBean> data) {
-        CommunityListData.DataBean dataBean = new CommunityListData.DataBean();
-        this.data.add(dataBean);
+        if (this.data.isEmpty()) {
+            CommunityListData.DataBean dataBean = new CommunityListData.DataBean();
+            this.data.add(dataBean);
+        }
 
         // Appends to the entries already held rather than replacing them.
         this.data.addAll(data);
