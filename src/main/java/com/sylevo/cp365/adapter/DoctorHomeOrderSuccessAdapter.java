@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.DoctorHomeOrderSuccessData;
 import com.sylevo.cp365.callback.MyClickListener;
@@ -78,6 +79,9 @@ public class DoctorHomeOrderSuccessAdapter extends RecyclerView.Adapter<DoctorHo
         holder.tv_doctor_number.setText(data.getPraise_size());
         if (!TextUtils.isEmpty(data.getPic())) {
             GlideUtil.setNormalImage(mContext, data.getPic(), holder.iv_doctor_userhead, -1, -1);
+        } else {
+            Glide.with(mContext).clear(holder.iv_doctor_userhead);
+            holder.iv_doctor_userhead.setImageDrawable(null);
         }
     }
 
