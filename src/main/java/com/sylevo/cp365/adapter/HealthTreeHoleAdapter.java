@@ -56,8 +56,10 @@ public class HealthTreeHoleAdapter extends RecyclerView.Adapter<HealthTreeHoleAd
         // row and the static icon otherwise.
         if (data.isPlaying()) {
             Glide.with(mContext).asGif().load("file:///android_asset/sing.gif").into(holder.imgSing);
-        } else
+        } else {
+            Glide.with(mContext).clear(holder.imgSing);
             holder.imgSing.setImageResource(R.drawable.icon_sing);
+        }
         holder.imgSing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
