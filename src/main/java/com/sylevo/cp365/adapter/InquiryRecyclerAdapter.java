@@ -2,7 +2,9 @@ package com.sylevo.cp365.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,6 +153,8 @@ public class InquiryRecyclerAdapter extends RecyclerView.Adapter<InquiryRecycler
             OnlineOrderIndexData.DoctorInfo infosBean = doctorList.get(position);
             if (!TextUtils.isEmpty(infosBean.getAnswerSize())) {
                 holder.doctor_detail_tv_doctor_answers.setText(infosBean.getAnswerSize() + "回答");
+            } else {
+                holder.doctor_detail_tv_doctor_answers.setText("");
             }
             String state = "0";
             // A missing or empty state counts as "0". Only "1" gets the offline badge, grey text
@@ -165,6 +169,13 @@ public class InquiryRecyclerAdapter extends RecyclerView.Adapter<InquiryRecycler
                 holder.doctor_detail_tv_doctortype.setTextColor(mContext.getResources().getColor(R.color.text_all_black50));
                 holder.doctor_detail_tv_doctorname.setTextColor(mContext.getResources().getColor(R.color.text_all_black50));
                 holder.doctor_detail_tv_doctor_answers.setTextColor(mContext.getResources().getColor(R.color.text_all_black50));
+            } else {
+                holder.iv_doctor_offline.setVisibility(View.GONE);
+                holder.doctor_detail_iv_userhead.setBackground(holder.defaultHeadBackground);
+                holder.doctor_detail_iv_userhead.setAlpha(255);
+                holder.doctor_detail_tv_doctortype.setTextColor(holder.defaultTypeColors);
+                holder.doctor_detail_tv_doctorname.setTextColor(holder.defaultNameColors);
+                holder.doctor_detail_tv_doctor_answers.setTextColor(holder.defaultAnswersColors);
             }
 
             holder.doctor_detail_tv_doctorname.setText(infosBean.getNurserName());
@@ -185,6 +196,10 @@ public class InquiryRecyclerAdapter extends RecyclerView.Adapter<InquiryRecycler
             private ImageView iv_doctor_offline;
             private LinearLayout ll_root;
             private MyClickListener doctorClickListener;
+            private ColorStateList defaultNameColors;
+            private ColorStateList defaultTypeColors;
+            private ColorStateList defaultAnswersColors;
+            private Drawable defaultHeadBackground;
 
             public DViewHolder(View itemView, MyClickListener doctorClickListener) {
                 super(itemView);
@@ -195,6 +210,10 @@ public class InquiryRecyclerAdapter extends RecyclerView.Adapter<InquiryRecycler
                 iv_doctor_offline = (ImageView) itemView.findViewById(R.id.iv_doctor_offline);
                 ll_root = (LinearLayout) itemView.findViewById(R.id.ll_root);
                 this.doctorClickListener = doctorClickListener;
+                defaultNameColors = doctor_detail_tv_doctorname.getTextColors();
+                defaultTypeColors = doctor_detail_tv_doctortype.getTextColors();
+                defaultAnswersColors = doctor_detail_tv_doctor_answers.getTextColors();
+                defaultHeadBackground = doctor_detail_iv_userhead.getBackground();
                 // Zero keeps the width from the layout. Otherwise the card is two sevenths of the
                 // screen, divided first in integers. For example, 1080 / 7 = 154, then * 2 = 308
                 // px, so about three and a half cards fit across. The cast needs ll_root to sit
