@@ -20,8 +20,8 @@ import com.sylevo.cp365.caibodata.MyAccountData;
 import java.util.ArrayList;
 
 /**
- * Account income and expense list. A year header appears where the year changes from the row bound
- * before it.
+ * Account income and expense list. A year header appears where the year changes from the row
+ * before it in the list.
  */
 public class MyAccountDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -64,18 +64,18 @@ public class MyAccountDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String month = "";
         String hour = "";
         // The date is expected as "yyyy-MM-dd HH:mm...". From it, year is "yyyy", month is "MM-dd"
-        // and hour is "HH:mm". A value of 16 characters or fewer leaves all three empty.
-        if (!TextUtils.isEmpty(data.getOperateDate()) && data.getOperateDate().length() > 16) {
+        // and hour is "HH:mm". A value shorter than 16 characters leaves all three empty.
+        if (!TextUtils.isEmpty(data.getOperateDate()) && data.getOperateDate().length() >= 16) {
             operdate = data.getOperateDate();
             year = operdate.substring(0, 4);
             month = operdate.substring(5, 10);
             hour = operdate.substring(11, 16);
         }
 
-        // The field holds the year of the row bound last. Its start value "year" differs from any
-        // parsed year, so the first bound row shows a header. The result depends on bind order,
-        // not only on position.
-        if (!this.year.equals(year)) {
+        // The year is compared with the row before this position. The first row compares with
+        // "year", which differs from any parsed year, so it shows a header.
+        String prevYear = position > 0 ? yearOf(mlist.get(position - 1)) : "year";
+        if (!prevYear.equals(year)) {
             this.year = year;
             viewHolder.time_year_ll.setVisibility(View.VISIBLE);
             viewHolder.time_ll_top_line.setVisibility(View.VISIBLE);
@@ -111,6 +111,11 @@ public class MyAccountDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemCount() {
         return mlist.size();
+    }
+
+    private static String yearOf(MyAccountData.ListEntity data) {
+        String date = data.getOperateDate();
+        return !TextUtils.isEmpty(date) && date.length() >= 16 ? date.substring(0, 4) : "";
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
