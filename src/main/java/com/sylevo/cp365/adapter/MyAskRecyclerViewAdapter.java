@@ -143,7 +143,7 @@ public class MyAskRecyclerViewAdapter extends RecyclerView.Adapter {
             } else if (orderEntity.getStatus().equals("1")) {
                 myACAdapterViewHolder.newanswer.setTextColor(myACAdapterViewHolder.itemView.getContext().getResources().getColor(R.color.text_all_red));
                 // For status "1", the tag and label appear when isNewAnswer is present and not
-                // "1". "1" clears both, and an empty value touches neither.
+                // "1". "1" clears both, and an empty value clears both too.
                 if (!StringUtil.checkNull(orderEntity.getIsNewAnswer())) {
                     if (!(orderEntity.getIsNewAnswer()).equals("1")) {
                         myACAdapterViewHolder.answerTag.setVisibility(View.VISIBLE);
@@ -152,6 +152,9 @@ public class MyAskRecyclerViewAdapter extends RecyclerView.Adapter {
                         myACAdapterViewHolder.answerTag.setVisibility(View.GONE);
                         myACAdapterViewHolder.newanswer.setText("");
                     }
+                } else {
+                    myACAdapterViewHolder.answerTag.setVisibility(View.GONE);
+                    myACAdapterViewHolder.newanswer.setText("");
                 }
             } else if (orderEntity.getStatus().equals("4") || orderEntity.getStatus().equals("5") || orderEntity.getStatus().equals("6")) {
                 myACAdapterViewHolder.newanswer.setText("已关闭");
