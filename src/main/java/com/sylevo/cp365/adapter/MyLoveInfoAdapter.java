@@ -48,8 +48,8 @@ public class MyLoveInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String year = "";
         String time = "";
         // The year part is characters 0–9 and the time part is characters 11–15, with character 10
-        // skipped as the separator. The value must be longer than 16 characters.
-        if (!TextUtils.isEmpty(listdata.operationTime) && listdata.operationTime.length() > 16) {
+        // skipped as the separator. The value must be at least 16 characters long.
+        if (!TextUtils.isEmpty(listdata.operationTime) && listdata.operationTime.length() >= 16) {
             year = listdata.operationTime.substring(0, 10);
             time = listdata.operationTime.substring(11, 16);
         }
