@@ -160,6 +160,8 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter {
                     myOrderEntityViewHolder.itemdataTv.setText("开始时间 " + getDateTime(orderEntity.getServiceTimeStart()));
                 } else if (!StringUtil.checkNull(orderEntity.getServiceTime())) {
                     myOrderEntityViewHolder.itemdataTv.setText(orderEntity.getServiceTime());
+                } else {
+                    myOrderEntityViewHolder.itemdataTv.setVisibility(View.GONE);
                 }
             } else {
                 myOrderEntityViewHolder.itemdataTv.setVisibility(View.GONE);
@@ -480,6 +482,9 @@ public class MyOrderRecyclerViewAdapter extends RecyclerView.Adapter {
                                 myOrderEntityViewHolder.orderstatustopTv.setText("待服务");
                                 myOrderEntityViewHolder.doctorinfoTv.setText(orderEntity.getDoctorName() + "  " + place);
                             }
+                        } else {
+                            myOrderEntityViewHolder.orderstatustopTv.setText("");
+                            myOrderEntityViewHolder.doctorinfoTv.setText("");
                         }
                         // This payment click is attached to every status 4 row outside the 011 /
                         // service 001 case, whatever label was chosen above.
