@@ -359,6 +359,7 @@ public class MyOrderRecyclerViewAdapterNew extends RecyclerView.Adapter {
 
                     // In status 4 only the text is set. The text color and status click listener
                     // keep their previous values.
+                    holder.orderstatustopTv.setText("");
                     if (info.getRoleType().equals("011")) {
                         holder.orderstatustopTv.setText("待发货");
 
@@ -391,14 +392,14 @@ public class MyOrderRecyclerViewAdapterNew extends RecyclerView.Adapter {
                     });
                     holder.btPingJian.setVisibility(View.GONE);
                     holder.orderstatustopTv.setOnClickListener(null);
-                    // Only role 009 sets a color here. Other roles keep the color from the
-                    // holder's previous bind.
+                    // Both role 009 and other roles set colorRed here.
                     if (info.getRoleType().equals("009")) {
                         holder.orderstatustopTv.setText("已送达");
 
                         holder.orderstatustopTv.setTextColor(mContext.getResources().getColor(R.color.colorRed));
                     } else {
                         holder.orderstatustopTv.setText("待确认");
+                        holder.orderstatustopTv.setTextColor(mContext.getResources().getColor(R.color.colorRed));
                     }
                 } else if (info.getStatus().equals("9")) {
                     holder.btRemakeAppointment.setVisibility(View.VISIBLE);
@@ -417,7 +418,13 @@ public class MyOrderRecyclerViewAdapterNew extends RecyclerView.Adapter {
                         holder.orderstatustopTv.setText("已拒收");
                         holder.orderstatustopTv.setTextColor(mContext.getResources().getColor(R.color.colorRed));
                     } else {
+                        holder.orderstatustopTv.setText("");
                     }
+                } else if (info.getStatus().equals("4")) {
+                    // Role 009 in status 4 has no status text or buttons.
+                    holder.orderstatustopTv.setText("");
+                    holder.btRemakeAppointment.setVisibility(View.GONE);
+                    holder.btPingJian.setVisibility(View.GONE);
                 }
 
 
