@@ -428,7 +428,7 @@ public class MyOrderRecyclerViewAdapterTwentyTow extends RecyclerView.Adapter {
         Date date = null;
         long currentTimeMillis = 0;
         try {
-            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(times);
+            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(times == null ? "" : times);
             currentTimeMillis = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();

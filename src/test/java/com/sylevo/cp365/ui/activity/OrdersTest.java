@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sylevo.cp365.LaunchChain;
+import com.google.gson.Gson;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.adapter.MyOrderRecyclerViewAdapterTwentyTow;
+import com.sylevo.cp365.caibodata.AskListData;
 import com.sylevo.cp365.service.MusicNewService;
 
 import java.util.Collections;
@@ -141,5 +145,15 @@ public class OrdersTest {
         BookTestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null
                 && OrderDetailActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J39: an order with a service time but no start time is listed with its time row. */
+    @Test
+    public void orderWithoutStartTimeIsListed() {
+        AskListData.ListEntity order = new Gson().fromJson("{\"roleType\":\"006\",\"serviceTime\":\"每周两次\"}", AskListData.ListEntity.class);
+        MyOrderRecyclerViewAdapterTwentyTow adapter = new MyOrderRecyclerViewAdapterTwentyTow(RuntimeEnvironment.getApplication(), Collections.singletonList(order), null);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.orderlist_time_ll).getVisibility());
     }
 }
