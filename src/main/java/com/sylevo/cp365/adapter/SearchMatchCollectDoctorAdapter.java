@@ -104,9 +104,13 @@ public class SearchMatchCollectDoctorAdapter   extends RecyclerView.Adapter<Recy
 
         viewholder.nameTv.setText(data.getUserRealName()+"");
         viewholder.typeTv.setText(data.getTitle());
-        viewholder.greedTv.setText(data.getFirstDepartName()+"");
+        if(!data.getRoleCode().equals("002") && !data.getRoleCode().equals("003")){
+            viewholder.greedTv.setText(data.getFirstDepartName()+"");
+        }
         viewholder.loveTv.setText(data.getPraiseSize()+"");
-        viewholder.priceTv.setText(data.getPrice()+"元");
+        if(!data.getRoleCode().equals("002")){
+            viewholder.priceTv.setText(data.getPrice()+"元");
+        }
         viewholder.distanceTv.setVisibility(View.GONE) ;
 
         viewholder.greedTv_Two.setText("擅长: "+data.getSkilledSymptom());
