@@ -82,6 +82,8 @@ public class SearchMatchDoctorAdapter   extends RecyclerView.Adapter<RecyclerVie
         viewholder.greedTv_Two.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(data.getExperience())){
             viewholder.typeTv.setText(data.getExperience()+"年经验");
+        }else{
+            viewholder.typeTv.setText("");
         }
         // The isEmpty check keeps a null flag from reaching equals, and only "1" shows the icon.
         if(!TextUtils.isEmpty(data.getGzFlag())&&data.getGzFlag().equals("1")){
