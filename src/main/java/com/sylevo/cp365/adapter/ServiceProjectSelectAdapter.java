@@ -1,6 +1,7 @@
 package com.sylevo.cp365.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,9 +49,10 @@ public class ServiceProjectSelectAdapter extends RecyclerView.Adapter<ServicePro
     holder.serviceProjectTvName.setText(item.getName());
     holder.serviceProjectTvDescription.setText(item.getDescrip());
     String code = item.getCode();
-    // Comparing from the literal keeps a null code from throwing. "001" leaves the image
-    // untouched, and "002" sets the registration icon.
+    // Comparing from the literal keeps a null code from throwing. "001" restores the layout's
+    // default image, and "002" sets the registration icon.
     if ("001".equals(code)) {
+      holder.serviceProjectIv.setImageDrawable(holder.defaultIcon);
 
       //在线会诊
     } else if ("002".equals(code)) {
@@ -77,6 +79,7 @@ public class ServiceProjectSelectAdapter extends RecyclerView.Adapter<ServicePro
     @Bind(R.id.service_project_item_ll)
     LinearLayout serviceProjectItemLl;
     private MyClickListener mClickListener;
+    Drawable defaultIcon;
 
     /**
      * Each holder keeps the listener given at creation and handles clicks on its whole row.
@@ -84,6 +87,7 @@ public class ServiceProjectSelectAdapter extends RecyclerView.Adapter<ServicePro
     public MyViewHolder(View itemView, MyClickListener listener) {
       super(itemView);
       ButterKnife.bind(this, itemView);
+      defaultIcon = serviceProjectIv.getDrawable();
       mClickListener = listener;
       itemView.setOnClickListener(this);
     }
