@@ -76,6 +76,7 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter<ServiceType
             holder.rv_selectdoctor.setHasFixedSize(true);
             holder.rv_selectdoctor.setLayoutManager(linearLayoutManager);
             holder.rv_selectdoctor.setAdapter(adapter);
+            holder.rv_selectdoctor.clearOnScrollListeners();
             holder.rv_selectdoctor.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -259,6 +260,8 @@ public class ServiceTypeRecyclerAdapter extends RecyclerView.Adapter<ServiceType
                     long dis = Long.parseLong(distanceStr);
                     String dist = distanceValue(dis);
                     holder.doctor_detail_tv_doctor_distance.setText(dist);
+                } else {
+                    holder.doctor_detail_tv_doctor_distance.setVisibility(View.GONE);
                 }
             }else {
                 holder.doctor_detail_tv_doctor_distance.setVisibility(View.GONE);
