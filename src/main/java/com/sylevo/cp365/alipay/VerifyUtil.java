@@ -21,7 +21,7 @@ public class VerifyUtil {
 		}
 
 		// 零数字判断
-		if (inputText.length() == 1 && "0".equals(inputText)) {
+		if (inputText.matches("^0+(\\.0+)?$")) {
 			Toast.makeText(mContext, "金额不能为零", Toast.LENGTH_SHORT).show();
 			return false;
 		}
