@@ -47,7 +47,7 @@ public class CouponsData extends BaseData {
             }
 
             public void setIsCheck(boolean isCheck) {
-                this.isCheck = isCheck;
+                this.check = isCheck;
             }
 
             public boolean isCheck() {

@@ -3,6 +3,7 @@ package com.sylevo.cp365.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,5 +35,18 @@ public class CouponsTest {
         coupons.findViewById(R.id.voucher_ma_btn).performClick();
         BookTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("兑换成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alarm_title_tv)).getText().toString());
+    }
+
+    /** J46: a voucher chosen earlier for an order is shown ticked when the list opens again. */
+    @Test
+    public void chosenVoucherIsTicked() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class, MyCouponsActivity.getMyCouponsInfoIntent(
+                RuntimeEnvironment.getApplication(), "1", "", "", "", "", "", "V1", "10")).setup().get();
+        RecyclerView rv = coupons.findViewById(R.id.mycoupons_ticketlist);
+        BookTestSupport.await(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_coupons_white_bg_img).getVisibility());
     }
 }
