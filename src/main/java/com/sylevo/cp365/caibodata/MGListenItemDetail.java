@@ -17,10 +17,10 @@ public class MGListenItemDetail extends BaseData {
     }
 
     /**
-     * Private inner class: outside code can call getData() but cannot declare a variable of this
+     * Public inner class: outside code can call getData() and read the fields of this
      * type. price and playSize are primitives, so absent keys read as 0.
      */
-    private class MGListenItemDetailData {
+    public class MGListenItemDetailData {
         public String listenId;
         //缩略图
         public String picUrl;
