@@ -232,7 +232,8 @@ public class CustomDatePicker {
             if (startHour <= MIN_HOUR) {
                 startHour = MIN_HOUR;
             }
-            for (int i = startHour; i <= MAX_HOUR; i++) {
+            int lastHour = (!spanYear && startMonth == endMonth && startDay == endDay) ? Math.min(endHour, MAX_HOUR) : MAX_HOUR;
+            for (int i = startHour; i <= lastHour; i++) {
                 String dateString = formatTimeUnit(i) + ":00";
                 secondList.add(dateString);
             }
@@ -317,9 +318,10 @@ public class CustomDatePicker {
                     // Labels look like "MM月dd日 weekday"; only the part before the space is parsed.
                     String[] months = text.split(" ");
                     try {
-                        selectedCalender.setTime(spdf.parse(months[0]));
-                        // spdf yields no year, so the year is restored here: the start month maps
-                        // to startYear, and any other month maps to endYear.
+                        int year = Integer.parseInt(months[0].substring(0, 2)) == startMonth ? startYear : endYear;
+                        selectedCalender.setTime(spdfYMD.parse(year + "年" + months[0]));
+                        // The year follows one rule: the start month maps to startYear, and any
+                        // other month maps to endYear.
                         if ((selectedCalender.get(Calendar.MONTH) + 1) == startMonth) {
                             //当月
                             selectedCalender.set(Calendar.YEAR,startYear);
@@ -362,7 +364,7 @@ public class CustomDatePicker {
                 secondList.add(dateString);
             }
         } else if (currentY == endYear && currentM == endMonth&& currentD == endDay) {
-            for (int i = MIN_HOUR; i <= endHour; i++) {
+            for (int i = MIN_HOUR; i <= Math.min(endHour, MAX_HOUR); i++) {
                 String dateString = formatTimeUnit(i) + ":00";
                 secondList.add(dateString);
             }
@@ -375,9 +377,11 @@ public class CustomDatePicker {
 
         // The wheel is reset to index 0, so the selected hour is reset to the same first entry to
         // keep them in step.
-        String[] hours = secondList.get(0).split(":");
-        selectedCalender.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours[0]));
-        selectedCalender.set(Calendar.MINUTE, 0);
+        if (!secondList.isEmpty()) {
+            String[] hours = secondList.get(0).split(":");
+            selectedCalender.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hours[0]));
+            selectedCalender.set(Calendar.MINUTE, 0);
+        }
 
         secondPv.setData(secondList);
         secondPv.setSelected(0);
