@@ -33,6 +33,7 @@ public class DatePickerView extends View {
 
     public DatePickerView(Context context) {
         super(context);
+        mPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     public DatePickerView(Context context, AttributeSet attrs) {
