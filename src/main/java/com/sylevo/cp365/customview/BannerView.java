@@ -79,6 +79,12 @@ public class BannerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startLoop(loop);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(loopTask);
         super.onDetachedFromWindow();
