@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -109,6 +110,20 @@ public class CircleImageView extends ImageView
 		}
 	}
 
+	@Override
+	public void setImageResource(int resId)
+	{
+		super.setImageResource(resId);
+		setImageDrawable(getDrawable());
+	}
+
+	@Override
+	public void setImageURI(Uri uri)
+	{
+		super.setImageURI(uri);
+		setImageDrawable(getDrawable());
+	}
+
 	private Bitmap getBitmapFromDrawable(Drawable drawable)
 	{
 		if (drawable == null)
@@ -122,7 +137,7 @@ public class CircleImageView extends ImageView
 		try
 		{
 			Bitmap bitmap = null;
-			if (drawable instanceof ColorDrawable)
+			if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0)
 			{
 				// A ColorDrawable is a single flat colour, so a 1x1 bitmap is enough; it is
 				// stretched later.
