@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a GIF from a raw resource in a loop (setPaused stops it on its current frame).
  */
@@ -27,7 +30,11 @@ public class GifView extends View {
     }
 
     public void setMovieResource(int movieResId) {
-        mMovie = Movie.decodeStream(getResources().openRawResource(movieResId));
+        try (InputStream is = getResources().openRawResource(movieResId)) {
+            mMovie = Movie.decodeStream(is);
+        } catch (IOException ignored) {
+            // the movie is already decoded; only closing the stream failed
+        }
         mMovieStart = 0;
         requestLayout();
         invalidate();
