@@ -64,7 +64,7 @@ public class MyAutoCompleteTextView extends  AppCompatEditText{
             if (getText().length() > 0) {
                 misVisiable = true;
                 // Drawn before super.onDraw, so the text is painted over the icon.
-                canvas.drawBitmap(closeBitMap, getImgPositionX(), getImgPositionY(), mPaint);
+                canvas.drawBitmap(closeBitMap, getImgPositionX() + getScrollX(), getImgPositionY() + getScrollY(), mPaint);
             } else
                 misVisiable = false;
         }
@@ -120,7 +120,7 @@ public class MyAutoCompleteTextView extends  AppCompatEditText{
         @Override
         public boolean onDown(MotionEvent e) {
             super.onDown(e);
-            if (misVisiable) {
+            if (misVisiable && mOnFocus) {
                 float startX = e.getX();
                 float startY = e.getY();
 
