@@ -74,7 +74,7 @@ public class MyHomePtrFrameLayout extends PtrFrameLayout {
     }
     public void setmViewPager2(ViewPager viewPager){
         mViewPager2 = viewPager;
-        if (mViewPager == null) {
+        if (mViewPager2 == null) {
             throw new IllegalArgumentException("viewPager can not be null");
         }
 
