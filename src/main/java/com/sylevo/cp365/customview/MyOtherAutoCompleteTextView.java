@@ -59,7 +59,7 @@ public class MyOtherAutoCompleteTextView extends AppCompatEditText {
         @Override
         public boolean onDown(MotionEvent e) {
             super.onDown(e);
-            if(misVisiable){
+            if(misVisiable && mOnFocus){
                 float x = e.getX();
                 float y = e.getY();
                 // The hit area runs from the icon's left edge to the view's right edge, and from
@@ -70,7 +70,8 @@ public class MyOtherAutoCompleteTextView extends AppCompatEditText {
                     //清空
                     setText("");
                 }
-                else if(x < getWidth() && getScrollX() > 0)
+                else if(x + getScrollX() > getImgPositionX() && x < getWidth() && getScrollX() > 0
+                        && y > (getImgPositionY()) && y < getHeight())
                 {
                     setText("");
                 }
