@@ -64,6 +64,7 @@ public class MySecondTechOffTwoGHLinearLayout extends LinearLayout{
 						for(int i=0;i<deparList.size();i++){
 							CheckedTextView checked=(CheckedTextView) ((LinearLayout)ll_mylinear.getChildAt(i)).getChildAt(0);
 							checked.setChecked(false);
+							checked.setCompoundDrawables(null, null, null, null);
 						}
 						// Everything is unchecked first, so at most one row stays checked.
 						tv_name.setChecked(true);
