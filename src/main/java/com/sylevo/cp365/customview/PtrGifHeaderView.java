@@ -29,10 +29,12 @@ public class PtrGifHeaderView extends FrameLayout implements PtrUIHandler {
 
     public PtrGifHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public PtrGifHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {
