@@ -1,5 +1,8 @@
 package com.sylevo.cp365.customview;
 
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -28,6 +31,22 @@ public class RecyclerViewUtil {
      */
     public RecyclerViewUtil(RecyclerCallBack callBack, RecyclerView recyclerView, RecyclerView.Adapter adapter, boolean canLoadMore, boolean isNested) {
         this(callBack, recyclerView, adapter, canLoadMore, (RecyclerView.LayoutManager) null);
+        if (isNested) {
+            followNestedScroll(recyclerView);
+        }
+    }
+
+    private void followNestedScroll(final RecyclerView recyclerView) {
+        final Rect visible = new Rect();
+        recyclerView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                if (recyclerView.isShown() && recyclerView.getHeight() > 0 && recyclerView.getLocalVisibleRect(visible)
+                        && visible.bottom >= recyclerView.getHeight()) {
+                    loadMore();
+                }
+            }
+        });
     }
 
     public RecyclerViewUtil(RecyclerCallBack callBack, RecyclerView recyclerView, RecyclerView.Adapter adapter, boolean canLoadMore, RecyclerView.LayoutManager layoutManager) {
