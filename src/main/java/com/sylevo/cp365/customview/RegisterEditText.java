@@ -105,6 +105,9 @@ public class RegisterEditText extends AppCompatEditText {
             super.onDraw(canvas);
             return;
         }
+        // Icons stay at the visible right edge when the text scrolls.
+        canvas.save();
+        canvas.translate(getScrollX(), getScrollY());
 
         // While focused, a confirm field still shows ok or warn; the other types show the clear
         // icon.
@@ -158,6 +161,7 @@ public class RegisterEditText extends AppCompatEditText {
                 drawConfirmIcon(canvas);
             }
         }
+        canvas.restore();
         // The icon is drawn first and the text on top of it.
         super.onDraw(canvas);
 
@@ -281,6 +285,15 @@ public class RegisterEditText extends AppCompatEditText {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (closeBitMap == null || closeBitMap.isRecycled() || rightBitmap == null || rightBitmap.isRecycled()
+                || warnBitmap == null || warnBitmap.isRecycled()) {
+            InitGestureDetector();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         recyclerBigmap(closeBitMap);
@@ -304,9 +317,11 @@ public class RegisterEditText extends AppCompatEditText {
 
     public RegisterEditText(Context context) {
         super(context);
+        InitGestureDetector();
     }
 
     public RegisterEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        InitGestureDetector();
     }
 }
