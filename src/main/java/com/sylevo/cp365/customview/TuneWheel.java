@@ -105,7 +105,7 @@ public class TuneWheel extends View {
   }
 
   public float getValue() {
-    return (float) mValue;
+    return mModType == MOD_TYPE_HALF ? mValue / 2f : (float) mValue;
   }
 
   @Override protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
@@ -202,9 +202,9 @@ public class TuneWheel extends View {
                   text = String.valueOf((mValue - i) / ITEM_ONE_DIVIDER) + ".0";
                 }
                 if(mValue - i <=99) {
-                  canvas.drawText(text, leftX - integerCount*maxWidth/2f, getHeight() - 8 * mDensity, textPaint);
+                  canvas.drawText(text, leftX - String.valueOf((mValue - i) / ITEM_ONE_DIVIDER).length()*maxWidth/2f, getHeight() - 8 * mDensity, textPaint);
                 }else{
-                  canvas.drawText(text, leftX - integerCount*maxWidth/2f + numWidth, getHeight() - 8 * mDensity, textPaint);
+                  canvas.drawText(text, leftX - String.valueOf((mValue - i) / ITEM_ONE_DIVIDER).length()*maxWidth/2f + numWidth, getHeight() - 8 * mDensity, textPaint);
                 }
                 break;
             }
@@ -271,6 +271,8 @@ public class TuneWheel extends View {
         // of 0 that computeScroll subtracts from.
         countMoveEnd();
         countVelocityTracker(event);
+        mVelocityTracker.recycle();
+        mVelocityTracker = null;
         return false;
     }
     // Updated after every handled event so each MOVE adds only the new delta.
