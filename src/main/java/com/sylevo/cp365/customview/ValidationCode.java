@@ -58,7 +58,7 @@ public class ValidationCode extends View {
 
     boolean isNeedOnDraw = true;
     /**
-     * One rotation per digit, sized for the default four digits.
+     * One rotation per digit, resized to the code length whenever the random layout is made.
      */
     int[] offsetDegree = new int[4];
 
@@ -126,6 +126,9 @@ public class ValidationCode extends View {
             //这个标记点的作用是保证字旋转的角度只随机生成一次，防止被多次调用，ondraw会被多次调用
             isNeedOnDraw = false;
             int length = mCodeString.length();
+            if (offsetDegree.length < length) {
+                offsetDegree = new int[length];
+            }
             for (int index = 0; index < length; index++) {
                 // Angle magnitude 0 to 14 with a random sign, giving -14 to 14 degrees.
                 offsetDegree[index] = mRandom.nextInt(15);
