@@ -1,7 +1,9 @@
 package com.sylevo.cp365.dialog;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -69,8 +71,13 @@ public class CancelGetAuthCodeDialog extends BaseDialog implements View.OnClickL
 
     public boolean isKeyBoradOpen() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The no-argument isActive() returns true if any view is currently active in the input
-        // method.
+        // From Android R on, the window insets tell whether the soft keyboard is shown. Older
+        // versions fall back to isActive(), which only reports that some view is active in the
+        // input method.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowInsets insets = getWindow().getDecorView().getRootWindowInsets();
+            return insets != null && insets.isVisible(WindowInsets.Type.ime());
+        }
         return imm.isActive();
     }
 
