@@ -35,7 +35,9 @@ public class LoginVoucherDialog extends BaseDialog {
     }
 
     void okBtn() {
-        mCallBack.callback(0);
+        if (mCallBack != null) {
+            mCallBack.callback(0);
+        }
         dismiss();
     }
 
