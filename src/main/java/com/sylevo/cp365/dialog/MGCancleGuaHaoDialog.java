@@ -150,13 +150,14 @@ public class MGCancleGuaHaoDialog extends BaseDialog implements View.OnClickList
                     String cancleContent = TextUtils.isEmpty(this.cancleEt.getText().toString()) ? "" : this.cancleEt.getText().toString();
                     if (TextUtils.isEmpty(cancleContent)) {
                         Toast.makeText(getContext(), "没有填写内容", 0).show();
+                        return;
                     } else {
                         this.mCallBack.callback(-1, "005", cancleContent);
                     }
                 } else {
                     this.mCallBack.callback(-1, this.selectedId);
                 }
-                // Dismisses once any reason has been chosen, whichever branch ran above.
+                // Dismisses once any reason has been chosen, unless the required text was left empty.
                 dismiss();
             }
         }
