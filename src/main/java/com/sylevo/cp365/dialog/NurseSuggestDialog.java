@@ -90,9 +90,9 @@ public class NurseSuggestDialog extends BaseDialog implements View.OnClickListen
                 public void run() {
                     ViewGroup.LayoutParams params = mWebView.getLayoutParams();
                     DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-                    // Height is applied as given, in pixels. The dialog is shown only once the
-                    // page has reported it.
-                    params.height = height;
+                    // Height is given in CSS pixels and scaled by screen density. The dialog is
+                    // shown only once the page has reported it.
+                    params.height = (int) (height * dm.density);
                     mWebView.setLayoutParams(params);
                     NurseSuggestDialog.this.show();
                 }
