@@ -45,10 +45,10 @@ public class PaymentDialog extends CustomDialog {
 					tipsTV.setVisibility(View.GONE);
 				}
 				titleTV.setText("提交成功");
-				ll_insurance.setVisibility(View.VISIBLE);
+				ll_insurance.setVisibility(needInsurance ? View.VISIBLE : View.GONE);
 			}else {
 				titleTV.setText("支付成功");
-				ll_insurance.setVisibility(View.VISIBLE);
+				ll_insurance.setVisibility(needInsurance ? View.VISIBLE : View.GONE);
 			}
 			break;
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -107,6 +108,7 @@ public class MGMTHDeseaseListActivityTest {
         assertEquals("李四", ((TextView) appoint.findViewById(R.id.tv_user_name)).getText().toString());
         BookTestSupport.click(appoint.findViewById(R.id.btn_submit));
         BookTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof PaymentDialog);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.insurance_ll).getVisibility()); // no insurance asked
         BookTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.customdialog_btn_right));
         Intent toDetail = shadowOf(appoint).getNextStartedActivity();
         assertEquals(MedicineDeliverDetailActivity.class.getName(), toDetail.getComponent().getClassName());
