@@ -107,7 +107,7 @@ public class SaveCallDialog extends BaseDialog {
 
                         // 调整光标到正确的位置
                         int index = start + 1;
-                        if (builder.charAt(start) == ' ') {
+                        if (start < builder.length() && builder.charAt(start) == ' ') {
                             if (before == 0) {
                                 index++;
                             } else {
@@ -121,7 +121,7 @@ public class SaveCallDialog extends BaseDialog {
 
                         //设置数据
                         saveCallMobileEt.setText(builder.toString());
-                        saveCallMobileEt.setSelection(index);
+                        saveCallMobileEt.setSelection(Math.min(index, builder.length()));
                     }
 
                 }

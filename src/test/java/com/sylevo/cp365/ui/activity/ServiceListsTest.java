@@ -74,6 +74,19 @@ public class ServiceListsTest {
         assertEquals(TzOrderPaymentActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Calling from the order: a space typed into the other number is dropped. */
+    @Test
+    public void callFromOrderDropsATypedSpace() throws Exception {
+        TzMedicallyExamineOrderDetailsActivity detail = Robolectric.buildActivity(TzMedicallyExamineOrderDetailsActivity.class,
+                new Intent().putExtra("orderid", "O1001")).setup().get();
+        detail.showDailDialog("13812345678", "4001234567", "O1001");
+        BookTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.save_call_other_tv));
+        EditText number = ShadowDialog.getLatestDialog().findViewById(R.id.save_call_mobile_et);
+        number.setText("13");
+        number.append(" ");
+        assertEquals("13", number.getText().toString());
+    }
+
     /** J35 the overseas body check (category 003): its form offers both packages and books the one chosen. */
     @Test
     public void bodyCheckBooksTheChosenPackage() throws Exception {
