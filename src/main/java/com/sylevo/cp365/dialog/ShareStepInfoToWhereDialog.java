@@ -199,9 +199,6 @@ public class ShareStepInfoToWhereDialog extends BaseDialog implements View.OnCli
             @Override
             protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                 Bitmap b=Bitmap.createScaledBitmap(toTransform, (int) (65*density), (int) (65*density), true);
-                if(toTransform!=null){
-                    toTransform.recycle();
-                }
                 return b;
             }
         });
