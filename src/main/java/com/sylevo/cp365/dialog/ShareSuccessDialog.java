@@ -48,7 +48,8 @@ public class ShareSuccessDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        mThread.start();
+        flag = true;
+        new Thread(mThread).start();
     }
 
     @Override
