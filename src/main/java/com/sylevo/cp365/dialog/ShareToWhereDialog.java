@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -373,7 +374,9 @@ public class ShareToWhereDialog extends BaseDialog implements
 			}, 500);
 		} else if (v.equals(qzll)) {// 分享到空间
 			final Bundle params = new Bundle();
-			if (!sharePic) {
+			if (sharePic) {
+				startShareQqPic();
+			} else {
 				params.putInt("req_type", 1);
 				if (!isOrderDetail) {
 					params.putString("title", shareTitle);
@@ -382,15 +385,15 @@ public class ShareToWhereDialog extends BaseDialog implements
 					params.putString("title",
 							mContext.getString(R.string.app_name));
 				}
-				params.putString("targetUrl", getJumpUrl());
+				params.putString("targetUrl", TextUtils.isEmpty(JumpUrl) ? jumpUrl : getJumpUrl());
 				ArrayList<String> arrayList = new ArrayList<String>();
 				arrayList.add(mfilepath);
 
 				params.putString("imageUrl", mfilepath);
 				params.putString("appName",
 						mContext.getString(R.string.app_name) + "YOUR_QQ_APP_ID");
+				mTencent.shareToQQ(mActivity, params, mListener);
 			}
-			mTencent.shareToQQ(mActivity, params, mListener);
 			upToDownAnimation();
 			new Handler().postDelayed(new Runnable() {
 
@@ -501,11 +504,18 @@ public class ShareToWhereDialog extends BaseDialog implements
 							final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 							BufferedOutputStream out = new BufferedOutputStream(
 									buffer, 1024);
-							copy(in, out);
+							try {
+								copy(in, out);
+							} finally {
+								in.close();
+							}
 							out.flush();
 							byte[] msnbuffer = buffer.toByteArray();
 							bitmap = BitmapFactory.decodeByteArray(msnbuffer, 0,
 									msnbuffer.length);
+							if (bitmap == null) {
+								throw new IOException("decode failed");
+							}
 							WXImageObject imgObj = new WXImageObject(bitmap);
 							Bitmap thumpBmp = Bitmap.createScaledBitmap(bitmap, 60,
 							        60, true);
@@ -516,6 +526,7 @@ public class ShareToWhereDialog extends BaseDialog implements
 											shareContent, jumpUrl, sceneType);
 						} catch (IOException e) {
 							e.printStackTrace();
+							showShareFailed();
 						}
 					};
 				}.start();
@@ -538,12 +549,19 @@ public class ShareToWhereDialog extends BaseDialog implements
 					final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 					BufferedOutputStream out = new BufferedOutputStream(buffer,
 							1024);
-					copy(in, out);
+					try {
+						copy(in, out);
+					} finally {
+						in.close();
+					}
 					out.flush();
 					byte[] msnbuffer = buffer.toByteArray();
 
 					bitmap = BitmapFactory.decodeByteArray(msnbuffer, 0,
 							msnbuffer.length);
+					if (bitmap == null) {
+						throw new IOException("decode failed");
+					}
 
 					WXImageObject imgObj = new WXImageObject(bitmap);
 
@@ -561,6 +579,7 @@ public class ShareToWhereDialog extends BaseDialog implements
 					mWXUtil.sharePic(msg, sceneType);
 				} catch (IOException e) {
 					e.printStackTrace();
+					showShareFailed();
 				}
 			};
 		}.start();
@@ -579,16 +598,26 @@ public class ShareToWhereDialog extends BaseDialog implements
 					final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 					BufferedOutputStream out = new BufferedOutputStream(buffer,
 							1024);
-					copy(in, out);
+					try {
+						copy(in, out);
+					} finally {
+						in.close();
+					}
 					out.flush();
 					byte[] msnbuffer = buffer.toByteArray();
 					bitmap = BitmapFactory.decodeByteArray(msnbuffer, 0,
 							msnbuffer.length);
+					if (bitmap == null) {
+						throw new IOException("decode failed");
+					}
 					// 保存下载的bitmap到本地
 					String fileName = saveBitmap(mContext, bitmap);
+					if (fileName == null) {
+						throw new IOException("save failed");
+					}
 					final Bundle params = new Bundle();
 					// Type 5 carries only a local file path, so the downloaded image is saved to
-					// disk first. On a save failure fileName is null.
+					// disk first.
 					params.putInt("req_type", 5);
 					params.putString("imageLocalUrl",
 							fileName);
@@ -597,10 +626,21 @@ public class ShareToWhereDialog extends BaseDialog implements
 					mTencent.shareToQQ(mActivity, params, mListener);
 				} catch (IOException e) {
 					e.printStackTrace();
+					showShareFailed();
 				}
 
 			};
 		}.start();
+	}
+
+	private void showShareFailed() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+
+			@Override
+			public void run() {
+				Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	// 恢复动画
