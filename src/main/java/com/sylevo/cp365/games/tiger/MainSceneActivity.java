@@ -368,6 +368,9 @@ public class MainSceneActivity extends BaseActivity
 				else
 				{
 					ivStartBet.setEnabled(true);
+					betallImg.setEnabled(true);
+					reduceImg.setEnabled(true);
+					addImg.setEnabled(true);
 				}
 			}
 		});
