@@ -8,6 +8,7 @@ import java.lang.reflect.Type;
 
 import retrofit.converter.ConversionException;
 import retrofit.converter.Converter;
+import retrofit.mime.TypedByteArray;
 import retrofit.mime.TypedInput;
 import retrofit.mime.TypedOutput;
 import retrofit.mime.TypedString;
@@ -37,7 +38,7 @@ public class CaiboConverter implements Converter {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(o);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("cannot serialize request body", e);
         } finally {
             if( oos != null) {
                 try {
@@ -49,7 +50,7 @@ public class CaiboConverter implements Converter {
             }
         }
 
-        return new TypedString(new String(baos.toByteArray()));
+        return new TypedByteArray("text/plain; charset=UTF-8", baos.toByteArray());
     }
 
 }
