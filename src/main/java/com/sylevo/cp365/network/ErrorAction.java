@@ -57,7 +57,7 @@ public class ErrorAction implements Action1<Throwable> {
         }
         else if (throwable instanceof SecurityThrowable) {
             CaiboApp.getInstance().doMGLogout();
-            if (!(context instanceof MainActivity) && !(context instanceof MGNewLoginActivity)) {
+            if (context instanceof BaseActivity && !(context instanceof MainActivity) && !(context instanceof MGNewLoginActivity)) {
                 ((BaseActivity) context).finish();
             }
             if (throwable.getMessage().length() > 0)
@@ -73,13 +73,13 @@ public class ErrorAction implements Action1<Throwable> {
             Toast.makeText(context, context.getString(R.string.conversionerror), Toast.LENGTH_LONG).show();
         }
         else  {
-            if( throwable.getMessage().length() > 0 ) {
+            if( throwable.getMessage() != null && throwable.getMessage().length() > 0 ) {
                 Gson gson = new Gson();
                 BaseData baseData = null;
                 try {
                     baseData = gson.fromJson(throwable.getMessage(), BaseData.class);
                 }catch (Exception ignored){}
-                if (baseData != null && baseData.getMessage().length() > 0 && !baseData.getCode().equals("0000")) {
+                if (baseData != null && baseData.getMessage() != null && baseData.getMessage().length() > 0 && !"0000".equals(baseData.getCode())) {
                     Toast.makeText(context, baseData.getMessage(), Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(context, throwable.getMessage(), Toast.LENGTH_LONG).show();
