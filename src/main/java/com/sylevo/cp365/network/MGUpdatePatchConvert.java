@@ -13,6 +13,7 @@ import java.lang.reflect.Type;
 
 import retrofit.converter.ConversionException;
 import retrofit.converter.Converter;
+import retrofit.mime.TypedByteArray;
 import retrofit.mime.TypedInput;
 import retrofit.mime.TypedOutput;
 import retrofit.mime.TypedString;
@@ -37,8 +38,11 @@ public class MGUpdatePatchConvert implements Converter {
 
     @Override
     public Object fromBody(TypedInput typedInput, Type type) throws ConversionException {
+        InputStream is = null;
+        OutputStream os = null;
+        boolean written = false;
         try {
-            final InputStream is = typedInput.in();
+            is = typedInput.in();
             if(mOnGetTotalLength != null){
                 final Long totalLen = typedInput.length();
                 AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
@@ -50,7 +54,7 @@ public class MGUpdatePatchConvert implements Converter {
             }
             File file = new File(CaiboApp.getInstance().getPatchPath());
             file.createNewFile();
-            OutputStream os = new FileOutputStream(CaiboApp.getInstance().getPatchPath());
+            os = new FileOutputStream(CaiboApp.getInstance().getPatchPath());
             int i = -1;
             int a = 0;
             while( (i=is.read()) != -1 ) {
@@ -77,10 +81,17 @@ public class MGUpdatePatchConvert implements Converter {
 
             os.flush();
             os.close();
+            os = null;
+            written = true;
 
             CaiboApp.getInstance().loadPatch();
 
         } catch (final IOException e) {
+            if (!written) {
+                closeQuietly(os);
+                os = null;
+                new File(CaiboApp.getInstance().getPatchPath()).delete();
+            }
             if( mOnError != null )
             {
                 AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
@@ -91,8 +102,20 @@ public class MGUpdatePatchConvert implements Converter {
                 });
             }
             return false;
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
         }
         return true;
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
@@ -116,7 +139,7 @@ public class MGUpdatePatchConvert implements Converter {
             }
         }
 
-        return new TypedString(new String(baos.toByteArray()));
+        return new TypedByteArray("text/plain; charset=UTF-8", baos.toByteArray());
     }
 
 }
