@@ -119,9 +119,9 @@ public class ChatRecordDao extends AbstractDAO {
         values.put(ChatRecordModel.COLUMNS[4], item.userName);
         values.put(ChatRecordModel.COLUMNS[11], item.conversionId);
         values.put(ChatRecordModel.COLUMNS[10], item.isRead ? 1 : 0);
-        values.put(ChatRecordModel.COLUMNS[10], item
+        values.put(ChatRecordModel.COLUMNS[12], item
                 .isIgnoreStatus() ? 1 : 0);
-        values.put(ChatRecordModel.COLUMNS[12], item.isRead ? 1 : 0);
+        values.put(ChatRecordModel.COLUMNS[10], item.isRead ? 1 : 0);
         values.put(ChatRecordModel.COLUMNS[8], item.content);
         values.put(ChatRecordModel.COLUMNS[9], item.sentState);
 
