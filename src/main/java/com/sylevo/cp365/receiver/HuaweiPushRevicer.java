@@ -57,6 +57,7 @@ public class HuaweiPushRevicer extends PushReceiver {
         intent.setAction(ACTION_UPDATEUI);
         intent.putExtra("type", 1);
         intent.putExtra("token", str);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
         // An empty token is still broadcast but is never saved as the device registration id.
         if (!TextUtils.isEmpty(str)){
