@@ -9,6 +9,7 @@ import android.os.Bundle;
 import cn.jpush.android.helper.Logger;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.nostra13.universalimageloader.utils.L;
 import com.sylevo.cp365.service.apn.ShowAlertEvnet;
@@ -89,10 +90,15 @@ public class MyReceiver extends BroadcastReceiver {
 
         // Extras are parsed as a JSON object into a raw map, so values come back as Gson's generic
         // types.
-        HashMap hashMap = (new Gson()).fromJson(extras, HashMap.class);
+        HashMap hashMap = null;
+        try {
+            hashMap = (new Gson()).fromJson(extras, HashMap.class);
+        } catch (JsonParseException e) {
+            Logger.d(TAG, "extras not parsed : " + e.getMessage());
+        }
 
         // A missing "uri" key is forwarded as an empty string rather than null.
-        String uri = hashMap.get("uri") == null ? "" : hashMap.get("uri").toString();
+        String uri = hashMap == null || hashMap.get("uri") == null ? "" : hashMap.get("uri").toString();
 
         Intent intent = new Intent("show_alert");
         intent.putExtra("message", message);

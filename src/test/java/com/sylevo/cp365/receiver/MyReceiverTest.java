@@ -28,14 +28,28 @@ public class MyReceiverTest {
         intent.putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "订单提醒");
         intent.putExtra("cn.jpush.android.ALERT", "护士已接单");
         intent.putExtra("cn.jpush.android.EXTRA", "{\"uri\":\"patient012\"}");
+        receive(intent);
+        assertEquals("护士已接单", alert.getStringExtra("message"));
+        assertEquals("patient012", alert.getStringExtra("uri"));
+        assertEquals("订单提醒", alert.getStringExtra("title"));
+    }
+
+    @Test
+    public void notificationWithoutExtrasIsPostedAsAlert() {
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED");
+        intent.putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "订单提醒");
+        intent.putExtra("cn.jpush.android.ALERT", "护士已接单");
+        receive(intent);
+        assertEquals("护士已接单", alert.getStringExtra("message"));
+        assertEquals("", alert.getStringExtra("uri"));
+    }
+
+    private void receive(Intent intent) {
         EventBus.getDefault().register(this);
         try {
             new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        assertEquals("护士已接单", alert.getStringExtra("message"));
-        assertEquals("patient012", alert.getStringExtra("uri"));
-        assertEquals("订单提醒", alert.getStringExtra("title"));
     }
 }
