@@ -22,9 +22,10 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         // Only connectivity changes are handled; any other action is ignored.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // This is the state of the network named in the broadcast, whatever its type. Any
-            // state other than CONNECTED is recorded as offline.
-            android.net.NetworkInfo.State wifi = ((NetworkInfo) intent.getParcelableExtra("networkInfo")).getState();
+            // This is the state of the device's active network, whatever its type. No active
+            // network, or any state other than CONNECTED, is recorded as offline.
+            NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
+            android.net.NetworkInfo.State wifi = activeInfo != null ? activeInfo.getState() : NetworkInfo.State.DISCONNECTED;
 
             if (NetworkInfo.State.CONNECTED == wifi) {
                 // The flag is saved before the event is posted, so subscribers that read
