@@ -81,14 +81,14 @@ public class TzMiPushReceiver extends PushMessageReceiver {
             mAlias = message.getAlias();
         }
         Log.i("mipush", "收到通知消息应用在前台不用显示通知");
-        // Empty content is ignored. Otherwise, a missing "title", "message" or "uri" key makes
-        // toString throw.
+        // Empty content is ignored. A missing "title", "message" or "uri" key is passed on as an
+        // empty string.
         if (!TextUtils.isEmpty(message.getContent())) {
             HashMap notification
                     = new Gson().fromJson(message.getContent(), HashMap.class);
-            String notificationTitle = notification.get("title").toString();
-            String notificationMessage = notification.get("message").toString();
-            String notificationUri = notification.get("uri").toString();
+            String notificationTitle = notification.get("title") == null ? "" : notification.get("title").toString();
+            String notificationMessage = notification.get("message") == null ? "" : notification.get("message").toString();
+            String notificationUri = notification.get("uri") == null ? "" : notification.get("uri").toString();
             Log.d("mipush", "notificationTitle=" + notificationTitle);
             Log.d("mipush", "notificationMessage=" + notificationMessage);
             Log.d("mipush", "notificationUri=" + notificationUri);
@@ -156,6 +156,12 @@ public class TzMiPushReceiver extends PushMessageReceiver {
             Log.i("NotificationReceiver", "the app process is alive");
             HashMap notification
                     = new Gson().fromJson(message.getContent(), HashMap.class);
+            if (notification == null || notification.get("uri") == null) {
+                Intent intent = new Intent(context, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+                return;
+            }
             // "uri" holds a JSON string that is parsed a second time into
             // IMMessageNotificationData.
             IMMessageNotificationData imMessageNotificationData = new Gson().fromJson(notification.get("uri").toString(),IMMessageNotificationData.class);
@@ -183,8 +189,8 @@ public class TzMiPushReceiver extends PushMessageReceiver {
                 intent.putExtra("chatType", "1");
                 context.startActivity(intent);
             } else {
-                String notificationTitle = notification.get("title").toString();
-                String notificationMessage = notification.get("message").toString();
+                String notificationTitle = notification.get("title") == null ? "" : notification.get("title").toString();
+                String notificationMessage = notification.get("message") == null ? "" : notification.get("message").toString();
                 String notificationUri = notification.get("uri").toString();
                 Log.d("mipush", "notificationTitle=" + notificationTitle);
                 Log.d("mipush", "notificationMessage=" + notificationMessage);
