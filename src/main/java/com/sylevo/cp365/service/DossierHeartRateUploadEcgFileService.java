@@ -63,9 +63,9 @@ public class DossierHeartRateUploadEcgFileService extends Service {
             // upload is under way.
             if (intent.getAction().equals(startUploadAction)) {
                 String measureTime=intent.getStringExtra("measureTime");
-                //another measurement is still being uploaded
-                if (    mMeasureTime != null && !TextUtils.equals(mMeasureTime,measureTime)) {
-                    // Tells the sender that another measurement is busy; nothing is started for
+                //a measurement is still being uploaded
+                if (    mMeasureTime != null) {
+                    // Tells the sender that an upload is busy; nothing is started for
                     // this one.
                     Intent intent1 = new Intent(haveUploadProgressAction);
                     intent1.setPackage(getPackageName());
@@ -90,10 +90,16 @@ public class DossierHeartRateUploadEcgFileService extends Service {
                             } else {
                                 // currentSize counts the files already uploaded, so it is the index of the next one
                                 next = ecgData.getCurrentSize();
-                                // If currentSize already covers every file, no request is sent
-                                // from here.
-                                if (next < ecgFileList.size()) {
-                                    upLoadEcgFile(ecgFileList.get(next), UpLoadServiceEnmu.UPLOADECGFILE.getName(), UpLoadServiceEnmu.UPLOADECGFILE.getId());
+                                // If currentSize covers every file, the txt list is uploaded, or
+                                // the finished record is reported if the txt was already sent.
+                                if (next <= ecgFileList.size()) {
+                                    upLoadNextOrTxt();
+                                } else {
+                                    Intent intent1 = new Intent(uploadFinishAction);
+                                    intent1.setPackage(getPackageName());
+                                    intent1.putExtra("ecgData", new Gson().toJson(ecgData));
+                                    sendBroadcast(intent1);
+                                    mMeasureTime = null;
                                 }
                             }
                         } else {
@@ -152,8 +158,8 @@ public class DossierHeartRateUploadEcgFileService extends Service {
 
     /**
      * Sends one file. On success the callback chains the next file, so at most one upload is in
-     * flight. A failure or non-"0000" code is only logged, which stops the chain at the last
-     * persisted currentSize.
+     * flight. A failure or non-"0000" code is logged and releases mMeasureTime, which stops the
+     * chain at the last persisted currentSize.
      */
     private void upLoadEcgFile(String filePath, String serviceName, String serviceType) {
         Hashtable<String, Object> map = new Hashtable<>();
@@ -194,19 +200,7 @@ public class DossierHeartRateUploadEcgFileService extends Service {
                         sendBroadcast(intent);
                         storeUploaded(new Gson().toJson(ecgData));
                       //if upload all ecg data ,then upload txt
-                        if (next < ecgFileList.size()) {
-                            upLoadEcgFile(ecgFileList.get(next), UpLoadServiceEnmu.UPLOADECGFILE.getName(), UpLoadServiceEnmu.UPLOADECGFILE.getId());
-                        } else {
-                            // If writing the txt fails, the error is only printed and no txt
-                            // upload follows.
-                            try {
-                                String txtPath = EcgFile.writeTxt(ecgData.url);
-                                upLoadEcgFile(txtPath, UpLoadServiceEnmu.UPLOADECGFILE.getName(), UpLoadServiceEnmu.UPLOADECGFILE.getId());
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                            mMeasureTime=null;
-                        }
+                        upLoadNextOrTxt();
                     } else if (uploadPicData.getUrl().endsWith(".txt")) {
                 //current upload txt
                         ecgData.setCurrentSize(next);
@@ -219,10 +213,12 @@ public class DossierHeartRateUploadEcgFileService extends Service {
                         intent.setPackage(getPackageName());
                         intent.putExtra("ecgData", new Gson().toJson(ecgData));
                         sendBroadcast(intent);
+                        mMeasureTime=null;
                     }
                     LogUtils.LOGE("uploadSuccess", uploadPicData.getUrl());
                 } else {
                     LogUtils.LOGE("uploadFail", uploadPicData.getMessage());
+                    mMeasureTime=null;
                 }
 
             }
@@ -230,8 +226,27 @@ public class DossierHeartRateUploadEcgFileService extends Service {
             @Override
             public void failure(RetrofitError error) {
                 LogUtils.LOGE("uploadFail", error.toString());
+                mMeasureTime=null;
             }
         });
+    }
+
+    /**
+     * Uploads the file at index next, or the txt list once every file is sent. If writing the txt
+     * fails, the error is only printed, no txt upload follows and mMeasureTime is released.
+     */
+    private void upLoadNextOrTxt() {
+        if (next < ecgFileList.size()) {
+            upLoadEcgFile(ecgFileList.get(next), UpLoadServiceEnmu.UPLOADECGFILE.getName(), UpLoadServiceEnmu.UPLOADECGFILE.getId());
+        } else {
+            try {
+                String txtPath = EcgFile.writeTxt(ecgData.url);
+                upLoadEcgFile(txtPath, UpLoadServiceEnmu.UPLOADECGFILE.getName(), UpLoadServiceEnmu.UPLOADECGFILE.getId());
+            } catch (IOException e) {
+                e.printStackTrace();
+                mMeasureTime=null;
+            }
+        }
     }
 
     /**
@@ -246,13 +261,13 @@ public class DossierHeartRateUploadEcgFileService extends Service {
     @Override
     public void onDestroy() {
         unregisterReceiver(uploadEcgBroadCastRecever);
-        mMeasureTime=null;
         if(ecgData!=null) {
             // Persists the start flag as false so readers of the stored progress see the upload as
             // stopped.
             ecgData.setStart(false);
             storeUploaded(new Gson().toJson(ecgData));
         }
+        mMeasureTime=null;
         LogUtils.LOGE("service","stop + DossierHeartRateUploadEcgFileService");
         super.onDestroy();
     }
