@@ -35,6 +35,7 @@ public class MusicNewService extends Service {
     public final IBinder binder = new MyBinder();
     public MediaPlayer mediaPlayer;
     private ProgressThread progressThread;
+    private boolean preparing;
 
     public class MyBinder extends Binder {
         public MusicNewService getService() {
@@ -49,26 +50,68 @@ public class MusicNewService extends Service {
 
     /**
      * Toggles playback of the item at musicData.getIndex(). A null player means first use or use
-     * after release(), so a new player and progress thread are created. Afterwards the new state
-     * is broadcast so the notification is shown or cancelled.
+     * after release(), so a new player and progress thread are created and the player is prepared
+     * in the background first. Afterwards the new state is broadcast so the notification is shown
+     * or cancelled.
      */
     public void playOrPause(final MusicData musicData) {
+        if (preparing && mediaPlayer != null) {
+            return;
+        }
+        boolean fresh = false;
         if (mediaPlayer==null) {
+            if (progressThread != null) {
+                progressThread.stopThread();
+            }
             progressThread=new ProgressThread();
             mediaPlayer=new MediaPlayer();
+            fresh = true;
         }
         if (mediaPlayer.isPlaying()) {
+            if (progressThread != null) {
+                progressThread.stopThread();
+            }
             progressThread=null;
             mediaPlayer.pause();
         }else {
             try {
                 // The index must lie inside the product item list. Any failure here is only
-                // printed.
+                // printed; a new player whose source fails is released again.
                 mediaPlayer.setDataSource(musicData.getMusicData().getProductItemList().get(musicData.getIndex()).getSERVICE_INFO_URL());
-                mediaPlayer.prepare();
                 mediaPlayer.setLooping(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fresh) {
+                    release();
+                    return;
+                }
+            }
+            if (fresh) {
+                // This method runs again once the player is ready; it is released if preparing fails.
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        preparing = false;
+                        playOrPause(musicData);
+                    }
+                });
+                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        if (!preparing) {
+                            return false;
+                        }
+                        preparing = false;
+                        release();
+                        return true;
+                    }
+                });
+                preparing = true;
+                mediaPlayer.prepareAsync();
+                return;
+            }
+            if (progressThread == null) {
+                progressThread = new ProgressThread();
             }
             // Thread.start() throws on a thread that is already started, so that is swallowed and
             // playback still begins.
@@ -138,7 +181,7 @@ public class MusicNewService extends Service {
      * failing prepare is only printed.
      */
     public void stop() {
-    	if (mediaPlayer != null) {
+    	if (mediaPlayer != null && !preparing) {
             mediaPlayer.pause();
             mediaPlayer.stop();
             try {
@@ -171,9 +214,14 @@ public class MusicNewService extends Service {
     @Override
     public void onDestroy() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (!preparing) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (progressThread != null) {
+            progressThread.stopThread();
         }
         progressThread=null;
         unregisterTestReceiver();
@@ -183,13 +231,14 @@ public class MusicNewService extends Service {
 
     /**
      * Loops while flag is true and swallows every exception. It broadcasts
-     * "com.music.action.progress" only when the position is an exact multiple of 1000 ms, for
-     * example 3000 but not 3001. It fills the shared CaiboApp.musicData, not the object passed to
+     * "com.music.action.progress" once for each new whole second of the position, for example
+     * once between 3000 and 3999. It fills the shared CaiboApp.musicData, not the object passed to
      * playOrPause.
      */
     class ProgressThread extends Thread{
 
         boolean flag=true;
+        int lastSecond=-1;
 
         @Override
         public void run() {
@@ -197,7 +246,9 @@ public class MusicNewService extends Service {
             while (flag){
                 try {
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        if (mediaPlayer.getCurrentPosition() % 1000 == 0) {
+                        int second = mediaPlayer.getCurrentPosition() / 1000;
+                        if (second != lastSecond) {
+                            lastSecond = second;
                             Intent intent = new Intent("com.music.action.progress");
                             MusicData musicData = CaiboApp.musicData;
                             musicData.setPlaying(mediaPlayer.isPlaying());
@@ -317,20 +368,20 @@ public class MusicNewService extends Service {
             buttonIntentPre.setPackage(getPackageName());
             buttonIntentPre.putExtra("musicData",musicData);
             // 这里加了广播，所及INTENT的必须用getBroadcast方法
-            PendingIntent btPreIntent = PendingIntent.getBroadcast(this, 10, buttonIntentPre, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent btPreIntent = PendingIntent.getBroadcast(this, 10, buttonIntentPre, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // 注册按钮事件
             collapsedView.setOnClickPendingIntent(R.id.img_pre, btPreIntent);
             //开始
             Intent buttonIntentStart = new Intent("com.music.action.notifaction.start");
             buttonIntentStart.setPackage(getPackageName());
             buttonIntentStart.putExtra("musicData",musicData);
-            PendingIntent btStartIntent = PendingIntent.getBroadcast(this, 10, buttonIntentStart, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent btStartIntent = PendingIntent.getBroadcast(this, 10, buttonIntentStart, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             collapsedView.setOnClickPendingIntent(R.id.img_start, btStartIntent);
             //下一曲
             Intent buttonIntentNext = new Intent("com.music.action.notifaction.next");
             buttonIntentNext.setPackage(getPackageName());
             buttonIntentNext.putExtra("musicData",musicData);
-            PendingIntent btNextIntent = PendingIntent.getBroadcast(this, 10, buttonIntentNext, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent btNextIntent = PendingIntent.getBroadcast(this, 10, buttonIntentNext, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             collapsedView.setOnClickPendingIntent(R.id.img_next, btNextIntent);
 
             notification = new Notification.Builder(this).setVisibility(Notification.VISIBILITY_PUBLIC)
