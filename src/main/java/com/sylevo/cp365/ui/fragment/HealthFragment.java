@@ -2,6 +2,7 @@ package com.sylevo.cp365.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -205,9 +206,8 @@ public class HealthFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), WebviewCanNotGoBackActivity.class);
-                    // The URL is built by plain concatenation as
-                    // requestUrl?yidian_docid=<docid>&yidian_url=<url>.
-                    intent.putExtra("h5_url", mData.getYidian_requestUrl() +"?yidian_docid=" + mData.getYidian_docid() + "&yidian_url=" + mData.getYidian_url());
+                    // requestUrl?yidian_docid=<docid>&yidian_url=<encoded url>.
+                    intent.putExtra("h5_url", mData.getYidian_requestUrl() +"?yidian_docid=" + mData.getYidian_docid() + "&yidian_url=" + Uri.encode(mData.getYidian_url()));
                     intent.putExtra("title","健康头条");
                     intent.putExtra("healthData", mData);
                     // 9999 is matched in onActivityResult, where RESULT_OK reloads page 1.
