@@ -1,7 +1,9 @@
 package com.sylevo.cp365.dialog;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -82,12 +84,16 @@ public class RewardConfirmDialog extends BaseDialog implements
 	}
 
 	/**
-	 * isActive() with no view reports whether any view is active in the input method, not whether
-	 * the keyboard is visible on screen.
+	 * From Android R on, the window insets tell whether the keyboard is shown; before that
+	 * isActive() only reports whether any view is active in the input method.
 	 */
 	public boolean isKeyBoradOpen() {
 		InputMethodManager imm =
 				(InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+			WindowInsets insets = getWindow().getDecorView().getRootWindowInsets();
+			return insets != null && insets.isVisible(WindowInsets.Type.ime());
+		}
 		boolean isOpen = imm.isActive();
 		return isOpen;
 	}
