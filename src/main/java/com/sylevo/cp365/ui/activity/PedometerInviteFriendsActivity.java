@@ -228,9 +228,6 @@ public class PedometerInviteFriendsActivity extends BaseActivity implements View
                 int dh= (int)(f*340.0);
                 Bitmap resizedImg = Bitmap.createScaledBitmap(toTransform, dw, dh,
                         false);
-                if(toTransform!=null){
-                    toTransform.recycle();
-                }
 
                 return resizedImg;
             }

@@ -138,8 +138,6 @@ public class QrCodeActivity extends BaseActivity {
             protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
                 Bitmap newbitmap = Bitmap.createScaledBitmap(toTransform, (int) (172 * density), (int) (172 * density), false);
-                if (toTransform != null)
-                    toTransform.recycle();
 
                 return newbitmap;
             }
