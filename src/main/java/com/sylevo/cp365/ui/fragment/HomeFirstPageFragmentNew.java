@@ -367,7 +367,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
 		}
 
 		@Override
