@@ -250,7 +250,7 @@ public final class EcgFrameDecoder extends ProtocolCodec implements Decoder {
                                 for (int i = 0; i < chunk.length; i++) {
                                     chunk[i] = buffer[offset + idx + i];
                                     if (EcgProtocol.hasSignBit(buffer[offset + idx + i])) {
-                                        chunk[i] = (short) (-chunk[i]);
+                                        chunk[i] = (short) (-(buffer[offset + idx + i] & 0x3F));
                                         if (chunk[i] < -20 || chunk[i] > 20)
                                             chunk[i] = 0;
                                     }

@@ -41,4 +41,16 @@ public class FrameDecodeTest {
         value[value.length - 1]++;
         assertNull(d.decodeFrame(value, 1));
     }
+
+    @Test
+    public void bulkModeKeepsNegativeSamples() {
+        // type 25, sub-type 2: 50 samples in sign-magnitude, -5 sent as 0x45
+        byte[] data = new byte[51];
+        data[0] = 2;
+        data[1] = 0x45;
+        data[2] = 10;
+        short[] samples = new EcgFrameDecoder().decodeFrame(EcgProtocol.encodeFrame((byte) 25, data), 1);
+        assertEquals(-5, samples[0]);
+        assertEquals(10, samples[1]);
+    }
 }
