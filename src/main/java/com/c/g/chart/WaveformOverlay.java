@@ -127,7 +127,7 @@ public final class WaveformOverlay {
 						maxX = pe.cursors[pe.selectedIndex + 1].position;
 					} else if (pe.selectedIndex == 6) {
 						minX = pe.cursors[pe.selectedIndex - 1].position;
-						maxX = pe.bounds.right + pe.cursorWidth / 2;
+						maxX = pe.bounds.right - pe.cursorWidth / 2;
 					} else {
 						minX = 0;
 						maxX = 0;
@@ -140,7 +140,7 @@ public final class WaveformOverlay {
 							/* 拖动锚点线时整体平移全部测量线 */
 							int offset = x - pe.cursors[pe.defaultIndex].position;
 							int leftLimit = pe.bounds.left + pe.cursorWidth / 2;
-							int rightLimit = pe.bounds.right + pe.cursorWidth / 2;
+							int rightLimit = pe.bounds.right - pe.cursorWidth / 2;
 							if (pe.cursors[0].position + offset >= leftLimit && pe.cursors[6].position + offset <= rightLimit) {
 								for (int k = 0; k < pe.cursors.length; k++) {
 									pe.cursors[k].position += offset;
@@ -180,7 +180,7 @@ public final class WaveformOverlay {
 							maxX = tl.marks[tl.selectedIndex + 1].position;
 						} else if (tl.selectedIndex == 4) {
 							minX = tl.marks[tl.selectedIndex - 1].position;
-							maxX = tl.bounds.right + 50;
+							maxX = tl.bounds.right - 50;
 						} else {
 							maxX = 0;
 						}
