@@ -71,7 +71,7 @@ implements Runnable {
                 }
                 catch (InterruptedException interruptedException) {
                     interruptedException.printStackTrace();
-                    continue;
+                    Thread.currentThread().interrupt();
                 }
             }
             break;
