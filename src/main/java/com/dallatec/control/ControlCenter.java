@@ -468,7 +468,7 @@ public abstract class ControlCenter
                     // must be at least 17, and scanning resumes at 17.
                     int frameLength = buf[lengthPos] & 0xff;
                     int frameEnd = frameLength + pos;
-                    if (frameEnd + 1 < total)
+                    if (frameLength == 255 || frameEnd + 1 < total)
                     {
                         pos += 2;
                         int frameId = buf[pos] & 0xff;
