@@ -262,6 +262,7 @@ public class BaiduMapActivity extends Activity implements View.OnClickListener,O
 				MKOfflineMap mkOfflineMap = new MKOfflineMap();
 				mkOfflineMap.init(BaiduMapActivity.this);
 				ArrayList<MKOLSearchRecord> records = mkOfflineMap.searchCity(myData.get(position).city);
+				mkOfflineMap.destroy();
 				bundle.putString("city_code", records.get(0).cityID+"");
 				intent.putExtras(bundle);
 				BaiduMapActivity.this.setResult(RESULT_OK, intent);
@@ -509,6 +510,7 @@ public class BaiduMapActivity extends Activity implements View.OnClickListener,O
 				MKOfflineMap mkOfflineMap = new MKOfflineMap();
 				mkOfflineMap.init(this);
 				ArrayList<MKOLSearchRecord>records1=mkOfflineMap.searchCity(city);
+				mkOfflineMap.destroy();
 				bundle.putString("city_code", records1.get(0).cityID+"");
 				intent.putExtras(bundle);
 				BaiduMapActivity.this.setResult(RESULT_OK, intent);

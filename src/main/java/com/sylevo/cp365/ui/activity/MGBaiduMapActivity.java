@@ -247,6 +247,7 @@ public class MGBaiduMapActivity extends BaseActivity implements View.OnClickList
                 // city_code comes from the first offline-map city whose name matches. The lookup
                 // must return at least one entry for this line to succeed.
                 bundle.putString("city_code", mOffline.searchCity(myData.get(position).city).get(0).cityID + "");
+                mOffline.destroy();
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
                 finish();
@@ -550,6 +551,7 @@ public class MGBaiduMapActivity extends BaseActivity implements View.OnClickList
                 // Same rule as the nearby-list path: the first matching offline city supplies
                 // city_code, so mCity must match at least one entry.
                 bundle.putString("city_code", mOffline.searchCity(mCity).get(0).cityID + "");
+                mOffline.destroy();
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
                 finish();

@@ -723,6 +723,7 @@ public class MedicineAppointActivity extends BaseActivity {
             MKOfflineMap mOffline = new MKOfflineMap();
             mOffline.init(null);
             MKOLSearchRecord searchRecord = mOffline.searchCity(selectedAddressInfo.cityName).get(0);
+            mOffline.destroy();
             selectedAddressInfo.cityCode = "" + searchRecord.cityID;
         }
         // The amount sent is the cart's total fee text, which includes shipping and any voucher

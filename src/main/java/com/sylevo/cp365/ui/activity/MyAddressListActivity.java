@@ -461,6 +461,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
                                 if (records2 != null && records2.size() > 0) {
                                     bundle.putString("CITYCODE", mOffline.searchCity(cityname).get(0).cityID+"");
                                 }
+                                mOffline.destroy();
                             }
                         }
 
@@ -638,6 +639,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
                                         if (records2 != null && records2.size() > 0) {
                                             bundle.putString("CITYCODE", mOffline.searchCity(cityname).get(0).cityID + "");
                                         }
+                                        mOffline.destroy();
                                     }
                                 }
 
