@@ -30,7 +30,7 @@ final class BrowserTouchListener implements View.OnTouchListener {
             GestureHandler gestureHandler = browser.gestureHandler;
 
             boolean consumed = false;
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN: {
                     consumed = false;
 
@@ -55,8 +55,8 @@ final class BrowserTouchListener implements View.OnTouchListener {
 
                     break;
                 }
-                // getAction() carries the pointer index in its upper bits, so ACTION_POINTER_UP
-                // matches here only when pointer 0 lifts.
+                // The masked action has no pointer index bits, so ACTION_POINTER_UP matches here
+                // whichever pointer lifts.
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP: {
                     consumed = false;
@@ -180,6 +180,9 @@ final class BrowserTouchListener implements View.OnTouchListener {
                             // positions.
                             gestureHandler.lastX1 = x1;
                             gestureHandler.lastY1 = y1;
+                        } else {
+                            gestureHandler.lastX1 = event.getX(1);
+                            gestureHandler.lastY1 = event.getY(1);
                         }
                     }
 

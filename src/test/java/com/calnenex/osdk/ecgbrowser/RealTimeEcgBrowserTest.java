@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.view.View;
 
 import android.app.Application;
@@ -96,5 +97,32 @@ public class RealTimeEcgBrowserTest {
         resampler.pushPackage(new short[]{17000});
         resampler.pushPackage(new short[]{17000});
         assertEquals(17000, pixels.get(0)[0]);
+    }
+
+    @Test
+    public void firstTwoFingerSpreadZoomsOut() {
+        RealTimeEcgBrowser browser = new RealTimeEcgBrowser(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        browser.layout(0, 0, 800, 400);
+        browser.setSpeedAndGain(25, 10);
+        float spacing = browser.renderer.pointSpacing;
+
+        // one finger down in the right third (no tap zoom), a second one beside it, then both spread apart
+        browser.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 600));
+        browser.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 600, 700));
+        browser.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 598, 705));
+        assertEquals(spacing / 2, browser.renderer.pointSpacing, 0.001f);
+    }
+
+    private static MotionEvent touch(int action, float... xs) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 200;
+        }
+        return MotionEvent.obtain(0, 0, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }
