@@ -56,7 +56,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1312,9 +1311,7 @@ public final class EcgSdkManager {
 
     private void playAssetFile(String fileName) throws DataException, FormatException, IOException {
         EcgSdk sdk = this.sdkCore;
-        InputStream stream = sdk.context.getAssets().open(fileName);
-        byte[] data = new byte[stream.available()];
-        stream.read(data);
+        byte[] data = EcgSdk.readAsset(sdk.context, fileName);
         PlugInEcgDevice device = sdk.ecgData;
         EcgPlayer controller = device.plugInDevice;
         controller.stop();
