@@ -34,8 +34,8 @@ public abstract class BaseDevice
   ResponseListener commandHandler = new BaseResponseListener(this);
   StreamListener commandSender = new DataDispatcher(this);
   DeviceListener listener;
-  String resultText = "";
-  boolean resultFlag = false;
+  volatile String resultText = "";
+  volatile boolean resultFlag = false;
   DeviceInfo deviceInfo = new DeviceInfo();
 
   /**
