@@ -86,7 +86,11 @@ public final class UsbDeviceHelper {
                         // With force set to false, the claim fails when a kernel driver holds the
                         // interface. On success, the connection stays open and the interface stays
                         // claimed for the returned session.
-                        boolean opened = manager.openDevice(iface.device).claimInterface(iface.usbInterface, false);
+                        iface.connection = manager.openDevice(iface.device);
+                        boolean opened = iface.connection.claimInterface(iface.usbInterface, false);
+                        if (!opened) {
+                            iface.connection.close();
+                        }
                         if(opened) {
                             new StringBuilder("---usbDevice---").append(usbDevice.toString());
                             new StringBuilder("---numInterfaces---").append(usbDevice.getInterfaceCount());
