@@ -27,7 +27,7 @@ public class MusicService extends Service implements Runnable {
 	 * Static flag that ends every run loop. stopMusic sets it; playNetWorkMusic and continueMusic
 	 * clear it.
 	 */
-	static boolean setClose = false;
+	static volatile boolean setClose = false;
 
 	public MusicService() {
 	}
@@ -44,6 +44,7 @@ public class MusicService extends Service implements Runnable {
 	public void onCreate() {
 		super.onCreate();
 
+		setClose = false;
 		initMediaPlayer();
 	}
 
@@ -71,6 +72,7 @@ public class MusicService extends Service implements Runnable {
 		mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
+				mp.start();
 				EventBus.getDefault().post(new MusicServiceEvent(CommonContract.UPDATESEEKBAR, 0, getTotalTime(), getCurrentTime()));
 
 			}
@@ -105,8 +107,11 @@ public class MusicService extends Service implements Runnable {
 					//发送初始化音乐消息
 					EventBus.getDefault().post(new MusicServiceEvent(CommonContract.UPDATESEEKBAR, 0, getTotalTime(), getCurrentTime()));
 					//启动线程
-					Thread doService = new Thread(this);
-					doService.start();
+					if (timer == null || !timer.isAlive()) {
+						Thread doService = new Thread(this);
+						doService.start();
+						timer = doService;
+					}
 				}
 			}
 		}
@@ -115,6 +120,11 @@ public class MusicService extends Service implements Runnable {
 
 	@Override
 	public void onDestroy() {
+		setClose = true;
+		if (timer != null) {
+			timer.interrupt();
+			timer = null;
+		}
 		if (mMediaPlayer != null) {
 			mMediaPlayer.stop();
 			mMediaPlayer.release();
@@ -142,11 +152,9 @@ public class MusicService extends Service implements Runnable {
 			if (!mMediaPlayer.isPlaying()) {
 				mMediaPlayer.reset();
 				mMediaPlayer.setDataSource(path);
-				mMediaPlayer.prepare();
-				mMediaPlayer.start();
 				mMediaPlayer.setLooping(false);
-				//发送初始化音乐消息
-				EventBus.getDefault().post(new MusicServiceEvent(CommonContract.UPDATESEEKBAR, 0, getTotalTime(), getCurrentTime()));
+				//准备完成后在onPrepared中开始播放并发送初始化音乐消息
+				mMediaPlayer.prepareAsync();
 			}
 			// Cleared so the ticker loop keeps running.
 			setClose = false;
