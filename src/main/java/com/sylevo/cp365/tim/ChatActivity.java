@@ -129,6 +129,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
     private String packageName;
     private int countdownTime;
     private boolean hasCountDownTime = true;
+    private CountDownTimer countDownTimer;
 
     @Bind(R.id.img_avatar)
     CircleImageView imgAvatar;
@@ -286,7 +287,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
                                     // countdownTime is in seconds and the timer works in
                                     // milliseconds, ticking once a second. For example, 90 gives
                                     // 90000 ms.
-                                    new CountDownTimer(countdownTime * 1000, 1000) {
+                                    countDownTimer = new CountDownTimer(countdownTime * 1000, 1000) {
                                         @Override
                                         public void onTick(long l) {
                                             // l 为剩余的毫秒数
@@ -459,7 +460,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
     }
 
     private void reaginMessageNotify() {
-        EventBus.getDefault().post(new MessageNotifyEvent(false));
+        EventBus.getDefault().post(new MessageNotifyEvent(true));
     }
 
     private void updateReadStatus() {
@@ -537,6 +538,9 @@ public class ChatActivity extends BaseActivity implements ChatView {
         super.onDestroy();
         presenter.stop();
         reaginMessageNotify();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
