@@ -343,6 +343,7 @@ public class AppointmentTimeSelectActivity extends Activity {
                     firstColum = options1.get(0);
                 }
                 secondColumIndex = startOption2;
+                thirdColumIndex = startOption2;
                 firstColum2 = options2.get(secondColumIndex);
                 firstColum3 = options3.get(secondColumIndex);
                 newHandler.sendEmptyMessageDelayed(0, 500);
@@ -542,6 +543,7 @@ public class AppointmentTimeSelectActivity extends Activity {
                                 mPickerUI.mPickerUIListView.getPickerUIAdapter().handleSelectEvent(3);
                                 mPickerUI.mPickerUIListView.smoothScrollToPosition(3);
                                 mPickerUI.mPickerUIListView.setSelection(1);
+                                firstColumIndex = 1;
                                 firstColum = options1.get(1);
 
                                 mPickerUI.mPickerUIListView2.getPickerUIAdapter().handleSelectEvent(secondColumIndex + 2);
