@@ -150,7 +150,7 @@ public class BangBangTimeSelectActivity extends Activity {
                 firstColumIndex = position;
                 firstColum = displayValueTitles;
                 offsetPostion();
-                if (mPickerUI.mPickerUIListView2.getVisibility() == View.VISIBLE) {
+                if ((type == TYPE5 || type == TYPE6) && mPickerUI.mPickerUIListView2.getVisibility() == View.VISIBLE) {
                     secondColumIndex = 0;
                     thirdColumIndex = 0;
                     reSetSecondDataAndShow();
@@ -171,7 +171,7 @@ public class BangBangTimeSelectActivity extends Activity {
                 }
                 firstColum2 = displayValueTitles;
                 offsetPostion();
-                if (mPickerUI.mPickerUIListView3.getVisibility() == View.VISIBLE) {
+                if ((type == TYPE5 || type == TYPE6) && mPickerUI.mPickerUIListView3.getVisibility() == View.VISIBLE) {
                     thirdColumIndex = 0;
                     reSetThirdDataAndShow();
                     resetThirdList();
@@ -220,7 +220,7 @@ public class BangBangTimeSelectActivity extends Activity {
                     secondColumIndex = 0;
                     firstColum = options1.get(secondColumIndex);
                 }
-                firstColum2 = options2.get(secondColumIndex);
+                firstColum2 = options2.get(thirdColumIndex = secondColumIndex);
                 firstColum3 = options3.get(secondColumIndex);
                 newHandler.sendEmptyMessageDelayed(0, 500);
             } else {
@@ -958,6 +958,9 @@ public class BangBangTimeSelectActivity extends Activity {
             for (int i = 0; i < 7; i++) {
                 if (i == 0) {
                     isAutoSelectTomorrow = false;
+                    if (isFirstSlotTomorrow()) {
+                        continue;
+                    }
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日");
                     String timeString = simpleDateFormat.format(currentTimeMillis);
                     options1.add(timeString + "今天");
@@ -996,8 +999,9 @@ public class BangBangTimeSelectActivity extends Activity {
     /**
      * TYPE5 hours. On the first day the earliest slot is now + 120 min, with minutes rounded up to
      * a multiple of 10. A round-up to 60 starts the list one hour later: 13:47 gives 15:47 and
-     * hours from 15, while 13:55 gives 15:55 and hours from 16. If the shifted time is past 23:50,
-     * startHour is 24 and the list is empty. Other days list 0 to 23.
+     * hours from 15, while 13:55 gives 15:55 and hours from 16. If the rounded time falls on the
+     * next day, today is left out of options1 and the list starts from that hour. Other days list
+     * 0 to 23.
      */
     private void reSetSecondDataAndShow() {
         if (type == TYPE5) {
@@ -1012,7 +1016,7 @@ public class BangBangTimeSelectActivity extends Activity {
                 int min = calendar.get(Calendar.MINUTE);
                 int num = (int) Math.ceil(min / 10.0);
                 if (num > 5) {
-                    startHour++;
+                    startHour = (startHour + 1) % 24;
                 }
                 for (int i = startHour; i < 24; i++) {
                     options2.add(i + "时");
@@ -1093,6 +1097,16 @@ public class BangBangTimeSelectActivity extends Activity {
         mPickerUI.mPickerUIListView3.getPickerUIAdapter().handleSelectEvent(thirdColumIndex + 2);
         mPickerUI.mPickerUIListView3.smoothScrollToPosition(thirdColumIndex);
         mPickerUI.mPickerUIListView3.setSelection(thirdColumIndex);
+    }
+
+    /**
+     * True when now + 120 min, with minutes rounded up to a multiple of 10, is on a later day.
+     */
+    private boolean isFirstSlotTomorrow() {
+        Calendar calendar = Calendar.getInstance();
+        int today = calendar.get(Calendar.DAY_OF_YEAR);
+        calendar.add(Calendar.MINUTE, 120 + 9);
+        return calendar.get(Calendar.DAY_OF_YEAR) != today;
     }
 
     private void showToast(String showString) {

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /**
  * J36: nurse help lists its service groups; a service opens its order form, which needs a service time from
@@ -69,5 +73,24 @@ public class NurseHelpMainActivityTest {
         TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, toPay).setup().get();
         LoggedIn.settle(1500);
         assertEquals("附近有12名专业护士可提供服务", ((TextView) pay.findViewById(R.id.orderpay_nurse_tip_tv)).getText().toString());
+    }
+
+    /** At 21:55 the first service slot is tomorrow, so the time picker starts there. */
+    @Test
+    public void servicePickerOpensLateInTheEvening() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        long day = 24 * 3600 * 1000L;
+        long offset = Math.floorMod((21 * 60 + 55) * 60 * 1000L - System.currentTimeMillis(), day);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "evening"));
+        try {
+            BangBangTimeSelectActivity picker = Robolectric.buildActivity(BangBangTimeSelectActivity.class,
+                    BangBangTimeSelectActivity.getIntent(CaiboApp.getInstance(), 5, "请选择服务时间", "4")).setup().get();
+            picker.findViewById(R.id.yes_tv).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+            String time = shadowOf(picker).getResultIntent().getStringExtra("time");
+            assertTrue(time, time.contains("明天"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
