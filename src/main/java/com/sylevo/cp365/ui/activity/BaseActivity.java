@@ -138,6 +138,11 @@ public class BaseActivity extends AppCompatActivity {
         }
         mCompositeSubscription.unsubscribe();
         closeDialog();
+        closeNdfDialog();
+        closeImageLogoDialog();
+        if (currActivity == this) {
+            currActivity = null;
+        }
         super.onDestroy();
     }
 
