@@ -176,7 +176,7 @@ public class BaseHomePageActivity extends BaseActivity {
      */
     void clickCollectionBtn() {
         // Disabled until the toggle response arrives so a second tap cannot send another request.
-        // Only the success callback enables it again.
+        // The response and error callbacks enable it again.
         if (CaiboApp.getInstance().isLogin()) {
             collectionTv.setEnabled(false);
             showDialog("正在联网, 请稍后。。。");
@@ -222,6 +222,8 @@ public class BaseHomePageActivity extends BaseActivity {
                             it = new Intent(this, InjectionInfusionActivity.class);//输液
                         } else if (indexCode.equals("006")) {
                             it = new Intent(this, ProlactinWorkerActivity.class);//催乳师
+                        } else {
+                            return;
                         }
                         it.putExtra("role_code", role_code);
                         it.putExtra("service_code", service_code);
@@ -295,7 +297,7 @@ public class BaseHomePageActivity extends BaseActivity {
                 }
             }
 
-            startActivity(it);
+            if (it != null) startActivity(it);
         } else {
             startActivity(new Intent(this, MGNewLoginActivity.class));
         }
@@ -558,6 +560,7 @@ public class BaseHomePageActivity extends BaseActivity {
                 commentRl.setBackgroundResource(R.color.light_green);
                 toolbarActionbar.setBackgroundResource(R.drawable.toolbar_withpatient);
                 bottom.setBackgroundResource(R.color.light_green);
+                break;
             case TYPE_MATERNAL:
                 getDoctorInfoData();
                 commentRl.setBackgroundResource(R.color.light_green);
@@ -590,7 +593,7 @@ public class BaseHomePageActivity extends BaseActivity {
                         mCommentsList = evaluationsData.getData().getEvaluations();
                         mAdapter.setData(mCommentsList);
                     }
-                    if (!StringUtil.checkNull(evaluationsData.getData().getCount())) {
+                    if (evaluationsData.getData() != null && !StringUtil.checkNull(evaluationsData.getData().getCount())) {
                         commentcountTv.setText("(" + evaluationsData.getData().getCount() + ")");
                     }
                 } else {
@@ -735,6 +738,8 @@ public class BaseHomePageActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 super.call(throwable);
+                closeDialog();
+                collectionTv.setEnabled(true);
             }
         });
     }
@@ -865,7 +870,7 @@ public class BaseHomePageActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(BaseHomePageActivity.this, ShowPicActivity.class);
-                        intent.putExtra("url", data.getUserHeadPicUrl());
+                        intent.putExtra("url", type == TYPE_NURSEWORKER || type == TYPE_PROLACTIN || type == TYPE_MATERNAL ? data.getHeadPicUrl() : data.getUserHeadPicUrl());
                         startActivity(intent);
                     }
                 });
