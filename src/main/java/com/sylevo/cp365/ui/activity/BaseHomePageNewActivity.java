@@ -240,6 +240,7 @@ public class BaseHomePageNewActivity extends BaseActivity {
                 jumpClass = ProlactinWorkerActivity.class;
                 intent = new Intent(this, ProlactinWorkerActivity.class);
             }
+            if (intent == null) return;
             // Same login redirect as above. The extras below go to the login intent when not
             // logged in.
             if (!CaiboApp.getInstance().isLogin()) {
@@ -272,6 +273,7 @@ public class BaseHomePageNewActivity extends BaseActivity {
                 jumpClass = ProlactinWorkerActivity.class;
                 intent = new Intent(this, ProlactinWorkerActivity.class);
             }
+            if (intent == null) return;
             if (!CaiboApp.getInstance().isLogin()) {
                 intent = new Intent(this, MGNewLoginActivity.class);
                 intent.putExtra("className", jumpClass.getName());
@@ -563,11 +565,11 @@ public class BaseHomePageNewActivity extends BaseActivity {
                     public void call(EvaluationsData evaluationsData) {
                         closeDialog();
                         if (evaluationsData.getCode().equals("0000")) {
-                            if (evaluationsData.getData() != null && evaluationsData.getData().getEvaluations().size() >= 0) {
+                            if (evaluationsData.getData() != null && evaluationsData.getData().getEvaluations() != null) {
                                 mCommentsList = evaluationsData.getData().getEvaluations();
                                 mAdapter.setData(mCommentsList);
                             }
-                            if (!StringUtil.checkNull(evaluationsData.getData().getCount()))//评论总数
+                            if (evaluationsData.getData() != null && !StringUtil.checkNull(evaluationsData.getData().getCount()))//评论总数
                             {
                                 commentcountTv.setText("(" + evaluationsData.getData().getCount() + ")");
                             }
@@ -724,6 +726,8 @@ public class BaseHomePageNewActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);
+                        closeDialog();
+                        collectionIv.setEnabled(true);
                     }
                 }
         );
@@ -792,7 +796,7 @@ public class BaseHomePageNewActivity extends BaseActivity {
                 titleCode = entity.getTitleCode();
                 GlideUtil.setHeadImage(this, entity.getHeadPicUrl(), headerImageIv, R.drawable.icon_intell_doctor_default, -1);
                 // Proxy status "1" hides booking even when initView showed it.
-                if (entity.getProxyStatus().equals("1"))//值等于1时隐藏预约
+                if ("1".equals(entity.getProxyStatus()))//值等于1时隐藏预约
                 {
                     orderLl.setVisibility(View.GONE);
                 }
@@ -859,7 +863,7 @@ public class BaseHomePageNewActivity extends BaseActivity {
 
             // The skills section is shown only when the trimmed text is non-empty. The untrimmed
             // text is what gets displayed.
-            if (!StringUtil.checkNull(entity.getSkilledSymptom().trim()))//擅长不为空时显示
+            if (entity.getSkilledSymptom() != null && !StringUtil.checkNull(entity.getSkilledSymptom().trim()))//擅长不为空时显示
             {
                 goodatLl.setVisibility(View.VISIBLE);
                 goodAtTv.setText(entity.getSkilledSymptom());

@@ -93,6 +93,12 @@ public class ProviderProfileTest {
     }
 
     @Test
+    public void doctorProfileWithoutProxyStatusShows() throws Exception {
+        // The doctor reply carries no proxyStatus.
+        showsTheNurse(BaseHomePageNewActivity.class, BaseHomePageNewActivity.getIntent(RuntimeEnvironment.getApplication(), "N01", "001", 0, "", ""));
+    }
+
+    @Test
     public void escortProfileShowsTheEscort() throws Exception {
         // As a quote's picture opens its escort (role 003).
         BaseHomePageNewActivity profile = Robolectric.buildActivity(BaseHomePageNewActivity.class,
