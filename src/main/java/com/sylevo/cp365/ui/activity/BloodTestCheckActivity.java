@@ -153,6 +153,8 @@ public class BloodTestCheckActivity extends BaseActivity {
                             // is unchecked.
                             BloodTestCheckActivity.this.showNetImg(picList[i], BloodTestCheckActivity.this.mImageViewList[i], true);
                             BloodTestCheckActivity.this.mCheckBoxList[i].setChecked(false);
+                        } else if (TextUtils.isEmpty(picList[i])) {
+                            BloodTestCheckActivity.this.picLocalList.add("");
                         } else {
                             BloodTestCheckActivity.this.picLocalList.add(picList[i].startsWith("http") ? picList[i] : "http://file.example" + picList[i]);
                             BloodTestCheckActivity.this.onlyPicLocalList.add(picList[i].startsWith("http") ? picList[i] : "http://file.example" + picList[i]);
