@@ -255,7 +255,7 @@ public class BoundPhoneActivity extends BaseActivity {
             }
             if (TextUtils.isEmpty(verifyCodeId)) {
                 showToast("验证码验证失败，请重新请求验证码");
-            } else if (cbProtocal.isChecked()) {
+            } else if (!cbProtocal.isChecked()) {
                 showToast("请同意使用协议");
             } else {
                 showDialog("正在注册，请稍后...");
@@ -325,6 +325,7 @@ public class BoundPhoneActivity extends BaseActivity {
                                                             EventBus.getDefault().post(new FreshHomeListEvent());
 
                                                         }
+                                                        myhandler.sendEmptyMessage(0);
                                                     } else {
                                                         showToast(data.getMessage());
                                                     }
@@ -336,7 +337,6 @@ public class BoundPhoneActivity extends BaseActivity {
                                                     closeDialog();
                                                 }
                                             });
-                                    myhandler.sendEmptyMessage(0);
                                 } else {
                                     showToast(data.getMessage());
                                 }
@@ -393,6 +393,14 @@ public class BoundPhoneActivity extends BaseActivity {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void callPhone(View v) {
