@@ -295,9 +295,9 @@ public class ChargeActivity extends BaseActivity implements LianLianPayUtil.ILia
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
-        // Channels are requested before initBundle reads the intent extras.
-        getRechargeChannel();
+        // Channels are requested after initBundle reads the intent extras.
         initBundle();
+        getRechargeChannel();
 
     }
 
