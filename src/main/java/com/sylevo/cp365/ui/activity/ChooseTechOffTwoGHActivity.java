@@ -116,7 +116,9 @@ public class ChooseTechOffTwoGHActivity extends BaseActivity {
                 }else {
                     showToast(throwable.getMessage());
                 }
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         }, new ErrorAction(this){
             // ErrorAction handles the failure first, then the loading dialog is closed.
