@@ -198,7 +198,7 @@ public class CommonWebActivity extends BaseActivity {
         // 不使用缓存
         commomWebView.addJavascriptInterface(this, "android");
 
-        commomWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        commomWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         commomWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -223,7 +223,7 @@ public class CommonWebActivity extends BaseActivity {
                         ActivityCompat.requestPermissions(CommonWebActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                     }
                 }
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                callback.invoke(origin, true, false);
             }
 
             @Override
@@ -361,8 +361,9 @@ public class CommonWebActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
             }
         });
-        commomWebView.loadUrl(initDatas());
-        LogUtils.LOGD("weburl", initDatas());
+        String startUrl = initDatas();
+        commomWebView.loadUrl(startUrl);
+        LogUtils.LOGD("weburl", startUrl);
     }
 
     /**
@@ -643,7 +644,7 @@ public class CommonWebActivity extends BaseActivity {
 
                     @Override
                     public void onCancel() {
-
+                        onPickerCancel(isUpload);
                     }
                 });
     }
@@ -690,9 +691,21 @@ public class CommonWebActivity extends BaseActivity {
 
                     @Override
                     public void onCancel() {
-
+                        onPickerCancel(isUpload);
                     }
                 });
+    }
+
+    private void onPickerCancel(boolean isUpload) {
+        if (isUpload) {
+            imageDidCancel();
+        } else if (mUploadMessageForAndroid5 != null) {
+            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
+            mUploadMessageForAndroid5 = null;
+        } else if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
     }
 
     private String mCurrentPhotoPath = "";
@@ -719,12 +732,28 @@ public class CommonWebActivity extends BaseActivity {
     int REQEST_CODE_CAMERA = 1001;
     int REQEST_CODE_ALBUM = 1002;
 
+    private boolean isStartPageOrigin() {
+        String start = getIntent().getStringExtra("h5_url");
+        String current = commomWebView.getUrl();
+        if (TextUtils.isEmpty(start) || TextUtils.isEmpty(current)) {
+            return false;
+        }
+        Uri startUri = Uri.parse(start);
+        Uri currentUri = Uri.parse(current);
+        return startUri.getHost() != null
+                && startUri.getHost().equals(currentUri.getHost())
+                && TextUtils.equals(startUri.getScheme(), currentUri.getScheme());
+    }
+
     @JavascriptInterface
     public void loginViewControllerFunc(String jsonStr) {
         Log.i("JavascriptInterface: ", "loginViewControllerFunc");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!isStartPageOrigin()) {
+                    return;
+                }
                 Hashtable<String, Object> h = new Hashtable<>();
                 h.put("from", "android");
                 h.put("token", CaiboApp.getInstance().getAccesstoken()!=null?CaiboApp.getInstance().getAccesstoken():"");
@@ -746,6 +775,9 @@ public class CommonWebActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isStartPageOrigin()) {
+                        return;
+                    }
                     Intent intent = new Intent(CommonWebActivity.this, CommonWebActivity.class);
                     intent.putExtra("h5_url", jsonStr);
                     startActivity(intent);
@@ -924,12 +956,14 @@ public class CommonWebActivity extends BaseActivity {
                                public void call(UploadPicData uploadPicData) {
                                    if (uploadPicData.getCode().equals("0000")) {
                                        pushImgUrlToJs(uploadPicData.getUrl());
+                                   } else {
+                                       uploadingImageFailed();
                                    }
                                }
                            }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
-
+                                   uploadingImageFailed();
                                }
                            }
                 );
