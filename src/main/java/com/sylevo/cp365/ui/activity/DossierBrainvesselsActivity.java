@@ -486,6 +486,7 @@ public class DossierBrainvesselsActivity extends BaseActivity {
                     ShowOrHideView();
                 }
             } else {
+                closeDialog();
                 showToast(data.getMessage());
             }
         }, new ErrorAction(this) {
@@ -654,6 +655,8 @@ public class DossierBrainvesselsActivity extends BaseActivity {
                                             // already run by the time the bitmap arrives, so
                                             // size() - 1 is the new picture's slot.
                                             bitmals.set(picLocalList.size() - 1, resource);
+                                            updateImg();
+                                            ShowOrHideView();
                                         }
 
                                         @Override
@@ -713,6 +716,8 @@ public class DossierBrainvesselsActivity extends BaseActivity {
                                                        // must run first so that size() - 1 points at the
                                                        // new picture.
                                                        bitmals.set(picLocalList.size() - 1, resource);
+                                                       updateImg();
+                                                       ShowOrHideView();
                                                    }
 
                                                    @Override
@@ -969,6 +974,9 @@ public class DossierBrainvesselsActivity extends BaseActivity {
 
         // The counter is reset so that a second tap on save counts from zero again.
         uploadNum = 0;
+        for (int i = 0; i < picUrlList.size(); i++) {
+            picUrlList.set(i, "");
+        }
         if (picLocalList.size() == 0) {
             doSaveData();
         } else {
@@ -1003,12 +1011,10 @@ public class DossierBrainvesselsActivity extends BaseActivity {
                     }, new ErrorAction(this) {
                         @Override
                         public void call(Throwable throwable) {
-                            // A failed upload still counts toward the total so the save goes
-                            // ahead. That slot keeps whatever picUrlList held before.
-                            uploadNum++;
-                            if (uploadNum == picLocalList.size()) {
-                                doSaveData();
-                            }
+                            // A failed upload is not counted, so the save does not go ahead and
+                            // the error is shown.
+                            closeDialog();
+                            super.call(throwable);
                         }
                     });
                 }

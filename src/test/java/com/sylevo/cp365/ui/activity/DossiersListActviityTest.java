@@ -111,6 +111,30 @@ public class DossiersListActviityTest {
         page.pause().stop().destroy();
     }
 
+    @Test
+    public void pictureDeletedAfterASaveIsNotSentAgain() throws Exception {
+        BackendStandIn.start();
+        com.bumptech.glide.Glide.tearDown();
+        DossierBrainvesselsActivity heart = Robolectric.buildActivity(DossierBrainvesselsActivity.class,
+                new Intent().putExtra("key_patientinfoid", "21").putExtra("type", "heart")).setup().get();
+        BookTestSupport.await(() -> heart.findViewById(R.id.delete_img2).isShown());
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        heart.mAppClient = new com.sylevo.cp365.network.AppClient() {
+            @Override
+            public rx.Observable<com.sylevo.cp365.caibodata.BaseData> saveHealthData(String healthDataId, String cureMedicine, String monitorId, String patientInfoId, String monitorDateStr, String data1, String data2, String data3, String data4, String data5, String data6, String data7, String data8, String pic1, String pic2, String pic3, String pic4, String pic5, String pic6, String remark) {
+                sent.add(pic2);
+                return super.saveHealthData(healthDataId, cureMedicine, monitorId, patientInfoId, monitorDateStr, data1, data2, data3, data4, data5, data6, data7, data8, pic1, pic2, pic3, pic4, pic5, pic6, remark);
+            }
+        };
+        // Saved with both pictures, then saved again after the second is deleted.
+        BookTestSupport.click(heart.findViewById(R.id.upload_save_btn));
+        BookTestSupport.click(heart.findViewById(R.id.delete_img2));
+        BookTestSupport.click(heart.findViewById(R.id.upload_save_btn));
+        assertEquals(2, sent.size());
+        assertEquals(true, sent.get(0).endsWith("record.png"));
+        assertEquals("", sent.get(1));
+    }
+
     static int wordsDrawn(android.view.View slot) {
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(slot.getWidth(), slot.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         slot.draw(canvas);
