@@ -137,14 +137,14 @@ public class DossierBrainvesselsHistoryActivity extends BaseActivity {
                 // Rows are taken only when the code is "0000"; any other code leaves the list and
                 // load-more state as they were.
                 if (healthMonitorData.getCode().equals("0000")) {
-                    // An empty first page does not clear the list, so rows from an earlier load
-                    // stay on screen.
+                    // An empty first page clears the list too, so rows from an earlier load do
+                    // not stay on screen.
+                    mListData.clear();
                     if (healthMonitorData.getData().getMonitorData().size() > 0) {
-                        mListData.clear();
                         mListData.addAll(healthMonitorData.getData().getMonitorData());
-                        mAdapter.notifyDataSetChanged();
 
                     }
+                    mAdapter.notifyDataSetChanged();
                     // Fewer than the 20 requested rows means this was the last page, so load-more
                     // is switched off. A full page of 20 keeps it on.
                     mRecyclerViewUtil.onLoadComplete(healthMonitorData.getData().getMonitorData().size() < 20);
@@ -177,6 +177,8 @@ public class DossierBrainvesselsHistoryActivity extends BaseActivity {
                     }
                     // Same rule as the refresh: a page shorter than 20 rows ends paging.
                     mRecyclerViewUtil.onLoadComplete(healthMonitorData.getData().getMonitorData().size() >= 20 ? false : true);
+                } else {
+                    mRecyclerViewUtil.onLoadMoreFailed();
                 }
 
             }
@@ -265,6 +267,9 @@ public class DossierBrainvesselsHistoryActivity extends BaseActivity {
                     }
                     if (!TextUtils.isEmpty(mData.getPic6())) {
                         picLocalList.add(mData.getPic6());
+                    }
+                    if (picLocalList.isEmpty()) {
+                        return;
                     }
                     Intent intent = new Intent(DossierBrainvesselsHistoryActivity.this, DossierPhotoActivity.class);
                     intent.putStringArrayListExtra("picLocalList", picLocalList);
