@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -102,7 +103,11 @@ public class DossierHertRateUploadFileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dossier_hert_rate_upload_file);
         IntentFilter intentFilter = myINtentFilter();
-        registerReceiver(uploadEcgBroadCastRecever, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(uploadEcgBroadCastRecever, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(uploadEcgBroadCastRecever, intentFilter);
+        }
         context = this;
         openService();
         initData();
@@ -374,7 +379,7 @@ public class DossierHertRateUploadFileActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             LogUtils.LOGD("uploadEcg_action", intent.getAction() + "");
-            if (intent.getAction().equals(beingUploadAction)) {
+            if (intent.getAction().equals(beingUploadAction) && isStart()) {
                 String ecgData = intent.getStringExtra("ecgData");
                 LogUtils.LOGE("ecgData", ecgData + "");
                 UploadEcgData uploadEcgData = new Gson().fromJson(ecgData, UploadEcgData.class);
@@ -385,7 +390,7 @@ public class DossierHertRateUploadFileActivity extends BaseActivity {
                 imgStartPause.setImageResource(R.drawable.icon_start_white);
                 setStart(false);
             }
-            if (intent.getAction().equals(uploadFinishAction)) {
+            if (intent.getAction().equals(uploadFinishAction) && isStart()) {
                 String string = intent.getStringExtra("ecgData");
                 LogUtils.LOGE("Receiver", string + "");
                 UploadEcgData uploadEcgData = new Gson().fromJson(string, UploadEcgData.class);
