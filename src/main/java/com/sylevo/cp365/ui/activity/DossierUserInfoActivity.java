@@ -112,8 +112,8 @@ public class DossierUserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Does not call super, so back only leaves through the finish calls below, and only when an
-     * archive id is present.
+     * Calls super only when no archive id is present; otherwise back leaves through the finish
+     * calls below.
      */
     @Override
     public void onBackPressed() {
@@ -142,6 +142,8 @@ public class DossierUserInfoActivity extends BaseActivity {
                 }
             });
 
+        } else {
+            super.onBackPressed();
         }
 
 
