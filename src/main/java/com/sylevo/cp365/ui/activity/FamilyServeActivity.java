@@ -22,7 +22,7 @@ public class FamilyServeActivity extends BaseActivity {
 	//在线客服
 	private String ONLINE_SERVER ="https://webchat.7moor.com/wapchat.html?accessId=YOUR_ACCESS_ID";
 
-	private String ONLINE_PEIZHEN_SERVER ="http://webchat.7moor.com/wapchat.html?accessId=YOUR_ACCESS_ID";
+	private String ONLINE_PEIZHEN_SERVER ="https://webchat.7moor.com/wapchat.html?accessId=YOUR_ACCESS_ID";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
