@@ -90,8 +90,9 @@ public class FindPasswordActivity extends BaseActivity {
                                             Intent intent = new Intent(FindPasswordActivity.this, MGNewLoginActivity.class);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             startActivity(intent);
+                                        } else {
+                                            showToast(data.message);
                                         }
-                                        showToast(data.message);
                                     }
                                 }
                             },
