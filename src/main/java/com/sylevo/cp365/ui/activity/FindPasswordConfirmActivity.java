@@ -104,7 +104,7 @@ public class FindPasswordConfirmActivity extends BaseActivity {
     public void ongetConfirmCode() {
         userPhone = findpwdconfirmetuserphone.getText().toString();
         //短信
-        sendtype = type;
+        sendtype = "0";
         if (!TextUtils.isEmpty(userPhone) && StringUtil.verifyPhone(userPhone)) {
 
             Intent intent = new Intent(FindPasswordConfirmActivity.this, TzAuthCodeNewActivity.class);
@@ -321,6 +321,14 @@ public class FindPasswordConfirmActivity extends BaseActivity {
         };
         timer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 
