@@ -434,6 +434,7 @@ public class GeneticWriteInfoActivity extends BaseActivity {
         setDefaultAddress();
         setDefaulPatient();
         getBottomData();
+        getAddServicePrice();
         // Every order from this screen is sent with insurance type "1".
         orderInfoData.setInsuranceType("1");
     }

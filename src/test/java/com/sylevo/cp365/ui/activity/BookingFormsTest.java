@@ -173,6 +173,15 @@ public class BookingFormsTest {
         assertEquals("静脉采血120.00元/次", ((TextView) detail.findViewById(R.id.tv_order_name)).getText().toString());
     }
 
+    /** J33 genetic test: the postage row shows the added service the backend offers for posting the results. */
+    @Test
+    public void geneticFormShowsThePostage() throws Exception {
+        Activity form = filled(GeneticWriteInfoActivity.class, serviceItem("049", "基因检测"));
+        TextView postage = form.findViewById(R.id.medicallyexam_postmoney_tv);
+        BookTestSupport.await(() -> postage.length() > 0);
+        assertEquals("500元", postage.getText().toString());
+    }
+
     /**
      * J28 caregiver booking (role 004) wants the need described; the picked time lasts the weeks the counter
      * shows (from 1), and the booked order opens.
