@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -57,9 +57,9 @@ public class HealthCheckUpListActivity extends BaseActivity {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                // Both branches disable pull-to-refresh, so the offset never turns it back on.
+                // Pull-to-refresh is enabled only while the app bar is fully expanded.
                 if (verticalOffset >= 0) {
-                    mSwipeRefreshLayout.setEnabled(false);
+                    mSwipeRefreshLayout.setEnabled(true);
                 } else {
                     mSwipeRefreshLayout.setEnabled(false);
                 }
@@ -117,6 +117,7 @@ public class HealthCheckUpListActivity extends BaseActivity {
                                 mSwipeRefreshLayout.setRefreshing(false);
                                 if (frjyAddedServiceData.getCode().equals("0000")) {
                                     PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager());
+                                    mListData.clear();
                                     for (int i = 0; i < frjyAddedServiceData.getData().size(); i++) {
                                         pagerAdapter.addFragment(
                                                 HealthCheckUpFragment.newInstance(frjyAddedServiceData.getData().get(i).getRoleType(),
@@ -136,6 +137,9 @@ public class HealthCheckUpListActivity extends BaseActivity {
                                         // Only the first call builds the popup; later calls in the
                                         // loop do nothing.
                                         initPopupWindow();
+                                    }
+                                    if (moreAdapter != null) {
+                                        moreAdapter.notifyDataSetChanged();
                                     }
                                     mViewPager.setAdapter(pagerAdapter);
                                     tabLayout.setupWithViewPager(mViewPager);
@@ -177,7 +181,7 @@ public class HealthCheckUpListActivity extends BaseActivity {
      * Keeps fragments and titles in two lists that only grow together, so index i in both belongs
      * to the same page.
      */
-    class PagerAdapter extends FragmentPagerAdapter {
+    class PagerAdapter extends FragmentStatePagerAdapter {
 
         private final List<Fragment> mFragments = new ArrayList<>();
         private final List<String> mFragmentTitles = new ArrayList<>();

@@ -44,6 +44,21 @@ public class HealthCheckUpListActivityTest {
     }
 
     @Test
+    public void pullToRefreshKeepsOneTabPerKind() throws Exception {
+        BookTestSupport.loggedIn(CaiboApp.getInstance());
+        HealthCheckUpListActivity screen = Robolectric.buildActivity(HealthCheckUpListActivity.class, new Intent().putExtra("item", new Gson().fromJson(
+                "{\"code\":\"014\",\"role_code\":\"014\",\"service_code\":\"014\",\"name\":\"健康体检\"}", HomePageListData.PageItem.class))).setup().get();
+        LoggedIn.settle(2000);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = screen.findViewById(R.id.swiperefreshlayout);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        LoggedIn.settle(2000);
+        // The tab popup still offers the one check-up kind, not a copy of it per load.
+        screen.findViewById(R.id.health_checkup_tab_img).performClick();
+        RecyclerView tabs = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tab_more_recyclerview);
+        assertEquals(1, tabs.getAdapter().getItemCount());
+    }
+
+    @Test
     public void healthPlanCheckUpListsItsItems() throws Exception {
         BackendStandIn.start();
         LoggedIn.as(CaiboApp.getInstance());
