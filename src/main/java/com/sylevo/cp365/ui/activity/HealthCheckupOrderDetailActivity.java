@@ -95,6 +95,8 @@ public class HealthCheckupOrderDetailActivity extends BaseActivity {
               } else {
                 cardPsdStr = makeAppointmentDetailData.getData().getCardPwd();
                 cardPsdTv.setText("密码:  ******");
+                cardPsdTv.setTag("hide");
+                psdImg.setBackgroundResource(R.drawable.writeinfo_psd_hide_icon);
 
                 psdImg.setVisibility(View.VISIBLE);
               }
