@@ -37,6 +37,7 @@ public class HealthCheckupWriteInfoActivity extends BaseActivity {
   @Bind(R.id.checkup_writeinfo_totalpricetv) TextView totalPriceTv;
   ServiceItemData.ServiceItem myData;
   String healthPlanOrderId = "";
+  boolean isSubmitting = false;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -97,6 +98,10 @@ public class HealthCheckupWriteInfoActivity extends BaseActivity {
     if (!isLogin()) {
       startActivity(new Intent(this, MGNewLoginActivity.class));
     } else {
+      if (isSubmitting) {
+        return;
+      }
+      isSubmitting = true;
       bindObservable(
           mAppClient.submitHealthExamOrder(CaiboApp.getInstance().getCurrentAccount().userId,
               CaiboApp.getInstance().getCurrentAccount().userName, myData.getRoleCode(),
@@ -105,6 +110,7 @@ public class HealthCheckupWriteInfoActivity extends BaseActivity {
               identityEt.getText().toString(), healthPlanOrderId),
           new Action1<MGNetMedicineOrderSubmit>() {
             @Override public void call(MGNetMedicineOrderSubmit mgNetMedicineOrderSubmit) {
+              isSubmitting = false;
               // Any code other than "0000" leaves the form open with no message.
               if (mgNetMedicineOrderSubmit.getCode().equals("0000")) {
                 HashMap<String, CharSequence> params = new HashMap<>();
@@ -133,7 +139,12 @@ public class HealthCheckupWriteInfoActivity extends BaseActivity {
                 }
               }
             }
-          }, new ErrorAction(this));
+          }, new ErrorAction(this) {
+            @Override public void call(Throwable throwable) {
+              isSubmitting = false;
+              super.call(throwable);
+            }
+          });
     }
   }
 }
