@@ -96,8 +96,8 @@ public class HealthPlanCreatOrderWebViewActivity extends BaseActivity {
             shareDesc = item.getDescrip();
             shareIconPic = item.getPic();
         }
-        // price, professionCode and times stay null until selectPrice succeeds; saveOrder sends
-        // whatever they hold at that moment.
+        // price, professionCode and times stay null until selectPrice succeeds; while price is null,
+        // saveOrder requests the price again instead of submitting an order.
         selectPrice();
         initWebView(h5Url);
     }
@@ -161,6 +161,10 @@ public class HealthPlanCreatOrderWebViewActivity extends BaseActivity {
 
     //定制健康服务包下单
     private void saveOrder() {
+        if (price == null) {
+            selectPrice();
+            return;
+        }
         // The loading dialog is closed on both the success path and the error path.
         showDialog("加载中...");
         bindObservable(mAppClient.saveSubscribe("", userid, userid, "", roleCode, serviceCode, subServiceCode, "", price, "", "", "", "", "", "", "", "", "", "", professionCode, "", "", "", "", "", "", "", "", times, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""), new Action1<SaveSubcribeData>() {

@@ -54,6 +54,7 @@ public class HealthPlansTest {
 
         HealthPlanCreatOrderWebViewActivity page = Robolectric.buildActivity(HealthPlanCreatOrderWebViewActivity.class, shadowOf(plans).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.wv_introdution);
+        LoggedIn.settle(1000); // the plan's price answers before the page orders
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://jkjihua_makeorder/");
         BookTestSupport.await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent toPay = shadowOf(page).getNextStartedActivity();
