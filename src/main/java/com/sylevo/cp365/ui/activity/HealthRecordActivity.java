@@ -81,7 +81,7 @@ public class HealthRecordActivity extends BaseActivity {
     /**
      * Fixed option lists. The chosen string is stored and saved exactly as it is shown.
      */
-    public String[] bloodTypeList = {"A","B","0","AB","不详"};
+    public String[] bloodTypeList = {"A","B","O","AB","不详"};
     public String[] rhList = {"是","否","不详"};
     public String[] smokingList = {"无","有"};
     public String[] drinkingList = {"无","偶尔","经常","每天"};
