@@ -260,6 +260,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
      */
     private void subbmitData(){
         voiUrlUpload = 0;
+        voiUploadFailed = 0;
         voiceItems.clear();
         if(msgItems.size() == 0){
             commitOrder();
@@ -269,18 +270,20 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                 bindObservable(mAppClient.uploadVoiceNew(msgItems.get(i).url, UpLoadServiceEnmu.UPLOADMIAOSHUBINGQING.getName(), UpLoadServiceEnmu.UPLOADMIAOSHUBINGQING.getId()), new Action1<UploadPicData>() {
                     @Override
                     public void call(UploadPicData uploadPicData) {
+                        voiceUrls="";
                         if(!StringUtil.checkNull(uploadPicData.getUrl())){
                             voiceUrls=uploadPicData.getUrl();
                         }
                         voiceItems.add(voiceUrls);
-                        if (voiceItems.size() == msgItems.size()){
+                        if (voiceItems.size() + voiUploadFailed == msgItems.size()){
                             commitOrder();
                         }
                     }
                 }, new ErrorAction(this) {
                     @Override
                     public void call(Throwable e) {
-                        if(voiUrlUpload == voiceItems.size()){
+                        voiUploadFailed++;
+                        if(voiceItems.size() + voiUploadFailed == msgItems.size()){
                             commitOrder();
                         }
                     }
@@ -311,6 +314,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
 
         orderInfoData.setProfessionCode(selectCode);
 
+        voi1 = voi2 = voi3 = voi4 = null;
         for(int i = 0;i < voiceItems.size();i++){
             switch (i){
                 case 0:
@@ -389,6 +393,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
     String voi4;
 
     int voiUrlUpload = 0;
+    int voiUploadFailed = 0;
 
     /**
      * Press-and-hold recording. Every branch returns true so the button keeps receiving the MOVE,
@@ -646,6 +651,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
         curCityCode = CaiboApp.getInstance().getCityCode();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -662,7 +668,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -749,7 +755,7 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
             intent.setExtrasClassLoader(this.getClass().getClassLoader());
         }
         if (intent.hasExtra("HotServiceItem")) {
-            HotServiceData.DataEntity myData = (HotServiceData.DataEntity) getIntent().getSerializableExtra("HotServiceItem");
+            HotServiceData.DataEntity myData = (HotServiceData.DataEntity) intent.getSerializableExtra("HotServiceItem");
             role_code = myData.getRoleCode();
             service_code = myData.getFirSvCode();
             subServiceCode = myData.getScdSvCode();
@@ -785,7 +791,6 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
                         needHideNextButton = true;
                         llNextBtn.setVisibility(View.GONE);
                         if (!isKeyBoradOpen()) showOrhideKeyBoard();
-                        if (isKeyBoradOpen()) showOrhideKeyBoard();
                         if (rl_text.getVisibility() == View.GONE)
                             rl_text.setVisibility(View.VISIBLE);
                         if (rl_voice.getVisibility() == View.VISIBLE)
@@ -980,17 +985,14 @@ public class HomeETWriteInfoActivity extends BaseActivity implements AudioRecord
         wvFee.setVisibleItems(3);
         wvFee.setCurrentItem(defaultIndex);
         wvFee.setViewAdapter(feeAdapter);
-        // Scrolling alone already updates the amount, times and code that get submitted, even if
-        // the popup is closed without confirming.
+        // Scrolling only moves the highlight; the submitted amount, times and code change on
+        // confirm.
         wvFee.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 SelectPriceData.SelectPriceDetail d = serviceList.get(wheel.getCurrentItem());
                 String str = d.getValue() + d.getUnit() + "/" + d.getMonth() + "个月";
 
-                selectAmount = d.getValue();
-                selectNumber = d.getTimes();
-                selectCode = d.getCode();
                 feeAdapter.setCurrentIndex(newValue);
             }
         });

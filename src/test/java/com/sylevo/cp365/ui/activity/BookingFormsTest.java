@@ -98,6 +98,17 @@ public class BookingFormsTest {
         assertEquals("800", shadowOf(form).getNextStartedActivity().getStringExtra("payString"));
     }
 
+    /** J29 elderly care opened after the login, which hands the product page's intent on inside "intent". */
+    @Test
+    public void elderlyCareOpensFromTheIntentTheLoginHandsOn() throws Exception {
+        HotServiceData.DataEntity hot = new HotServiceData.DataEntity();
+        hot.setRoleCode("001");
+        hot.setServiceName("居家养老");
+        HomeETWriteInfoActivity form = Robolectric.buildActivity(HomeETWriteInfoActivity.class,
+                new Intent().putExtra("intent", new Intent().putExtra("HotServiceItem", hot))).setup().get();
+        assertEquals("居家养老", form.getSupportActionBar().getTitle().toString());
+    }
+
     /** J31/J33/J34: the examination, genetic and yin-yang forms' time control says what it opens, the time picker. */
     @Test
     public void visitTimeControlOpensThePicker() throws Exception {
