@@ -113,14 +113,16 @@ public class HomeEtDoctorWordsActivity extends BaseActivity {
                     public void call(DoctorWordData data) {
                         mPtrFrameLayout.refreshComplete();
                         if (data.getCode().equals("0000")) {
-                            // An empty first page shows noAnswerLl. Only a non-empty page replaces
-                            // the rows.
+                            // An empty first page clears the rows and shows noAnswerLl. A non-empty
+                            // page replaces the rows.
                             if (data.getData().size() > 0) {
                                 noAnswerLl.setVisibility(View.GONE);
                                 mListData.clear();
                                 mListData.addAll(data.getData());
                                 mAdapter.notifyDataSetChanged();
                             } else {
+                                mListData.clear();
+                                mAdapter.notifyDataSetChanged();
                                 noAnswerLl.setVisibility(View.VISIBLE);
                             }
                             // Fewer than 20 rows marks the last page. For example, 13 rows stops
@@ -154,6 +156,8 @@ public class HomeEtDoctorWordsActivity extends BaseActivity {
                         pageNo++;
                     }
                     mRecyclerViewUtil.onLoadComplete(data.getData().size() < 20);
+                } else {
+                    mRecyclerViewUtil.onLoadMoreFailed();
                 }
             }
         }, new ErrorAction(this) {
