@@ -303,7 +303,13 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
                             String mrewarCount = rewardConfirmDialog.mEdittext.getText().toString();
                             if (!StringUtil.checkNull(mrewarCount)) {
 
-                                Double mRewardCountValue = Double.parseDouble(mrewarCount);
+                                Double mRewardCountValue;
+                                try {
+                                    mRewardCountValue = Double.parseDouble(mrewarCount);
+                                } catch (NumberFormatException e) {
+                                    showToast("请输入大于1元小于200元的金额");
+                                    return true;
+                                }
                                 if (mRewardCountValue != null && mRewardCountValue < 1) {
                                     showToast("请输入大于1元小于200元的金额");
                                     return true;
@@ -1119,10 +1125,15 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(this, mVoiceLength);// 装入音频
-            // prepare() is synchronous, so this call returns only after the source can be played.
+            // prepareAsync() returns at once, and playback starts when the source is prepared.
             // Each failure below is only printed, and nothing plays.
-            mediaPlayer.prepare();// 准备音频
-            mediaPlayer.start();// 开始播放
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();// 开始播放
+                }
+            });
+            mediaPlayer.prepareAsync();// 准备音频
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -1147,9 +1158,9 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        // The player is released here only while it is playing. A paused or finished player stays
-        // allocated for reuse.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // The player is released here, also while a clip is still being prepared, so nothing
+        // starts after the screen is left. play() creates a new one.
+        if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -1159,7 +1170,10 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -1207,6 +1221,7 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         // This flag is persisted by the share broadcast receiver. While it is set, every resume

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J39: the personal centre's "more orders" opens the list; a tapped order, or an order notification, opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +126,18 @@ public class OrdersTest {
         } finally {
             BookTestSupport.unpaid();
         }
+    }
+
+    /** A tip of only "." is refused with the amount hint; it used to crash the elderly-care detail. */
+    @Test
+    public void elderlyCareTipOfOnlyAPointIsRefused() throws Exception {
+        HomeEtOrderDetailsActivity detail = Robolectric.buildActivity(HomeEtOrderDetailsActivity.class, new Intent().putExtra("orderId", "O1001")).setup().get();
+        BookTestSupport.await(() -> detail.orderDetailStatus.getText().length() > 0);
+        detail.imgReward.performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        ((EditText) tip.findViewById(R.id.pay_ev_money)).setText(".");
+        tip.findViewById(R.id.pay_tv_commit).performClick();
+        assertEquals("请输入大于1元小于200元的金额", ShadowToast.getTextOfLatestToast());
     }
 
     /** J21: the escort order detail keeps the hospital's title, name and map link in the panel it binds, which it hides for home visits. */
