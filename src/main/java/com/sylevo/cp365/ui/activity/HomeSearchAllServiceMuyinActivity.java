@@ -112,9 +112,8 @@ public class HomeSearchAllServiceMuyinActivity extends BaseActivity {
     }
 
     private void refresData() {
-        // Reset before the request, so page "1" is sent.
-        mPageNum = 1;
-        bindObservable(mAppClient.searchServiceKeyWord( getUserId_2(), keyWords, mPageNum + "", "10", "1", roleCode, serviceCode, typeCode),
+        // Page "1" is sent. mPageNum is reset only once that page replaces the list.
+        bindObservable(mAppClient.searchServiceKeyWord( getUserId_2(), keyWords, "1", "10", "1", roleCode, serviceCode, typeCode),
                 new Action1<SearchServiceData>() {
                     @Override
                     public void call(SearchServiceData searchServiceData) {
@@ -124,6 +123,7 @@ public class HomeSearchAllServiceMuyinActivity extends BaseActivity {
                         // response leaves the previous items on screen.
                         if (searchServiceData.getCode().equals("0000") && searchServiceData.getData().getDefaultList().size() > 0) {
                             muyinListBeen.clear();
+                            mPageNum = 1;
                             muyinListBeen.addAll(searchServiceData.getData().getDefaultList());
                             mAdapter.notifyDataSetChanged();
                             // True for a short page, for example 7 of 10.
@@ -140,8 +140,8 @@ public class HomeSearchAllServiceMuyinActivity extends BaseActivity {
     }
 
     private void loadmoreData() {
-        // mPageNum is unchanged until success, so a failed or empty page is requested again on the
-        // next load-more.
+        // mPageNum is unchanged until success, so a failed page is requested again on the next
+        // load-more. An empty page ends load-more.
         bindObservable(mAppClient.searchServiceKeyWord( getUserId_2(), keyWords, mPageNum + 1 + "", "10", "1", roleCode, serviceCode, typeCode),
                 new Action1<SearchServiceData>() {
                     @Override
@@ -153,6 +153,10 @@ public class HomeSearchAllServiceMuyinActivity extends BaseActivity {
                             muyinListBeen.addAll(searchServiceData.getData().getDefaultList());
                             mAdapter.notifyDataSetChanged();
                             mRecyclerViewUtil.onLoadComplete(searchServiceData.getData().getDefaultList().size() < mPageSize);
+                        } else if (searchServiceData.getCode().equals("0000")) {
+                            mRecyclerViewUtil.onLoadComplete(true);
+                        } else {
+                            mRecyclerViewUtil.onLoadMoreFailed();
                         }
                     }
                 }, new ErrorAction(this) {
