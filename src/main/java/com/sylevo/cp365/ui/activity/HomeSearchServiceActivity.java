@@ -49,6 +49,7 @@ import java.util.TimerTask;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -108,6 +109,7 @@ public class HomeSearchServiceActivity extends BaseActivity {
      * Counts the responses of the current merged search; see mMergeThread for when it resets.
      */
     int threadIndex = 0;
+    private Subscription mMergeSubscription;
     /**
      * Shared handler for the clear button, the cancel button and the clear-history button.
      */
@@ -171,8 +173,7 @@ public class HomeSearchServiceActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Empty text resets the keyword and shows either the stored history or the search
-                // hint. Only hospitalList and doctorList are cleared here; the other sections keep
-                // their rows.
+                // hint. When the history is shown, all result lists are cleared here.
                 if (TextUtils.isEmpty(charSequence)) {
                     keyWord = "";
                     if (historyList == null || historyList.size() == 0) {
@@ -187,6 +188,11 @@ public class HomeSearchServiceActivity extends BaseActivity {
                         ll_history_content.removeAllViews();
                         doctorList.clear();
                         hospitalList.clear();
+                        nurseList.clear();
+                        serviceList.clear();
+                        serviceList_muyin.clear();
+                        serviceList_tijian.clear();
+                        serviceList_doctor.clear();
                         mAdapter.notifyDataSetChanged();
                         // Rebuilds the history rows from historyList each time the text is
                         // cleared. Here the whole row is clickable, while updateHistoryData
@@ -273,6 +279,14 @@ public class HomeSearchServiceActivity extends BaseActivity {
 
             }
         }, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMergeSubscription != null) {
+            mMergeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -458,7 +472,7 @@ public class HomeSearchServiceActivity extends BaseActivity {
                 mAppClient.searchServiceKeyWord(userId, keyWord,(mPageNum+ 1) + "","3","0","","",""),
                 mAppClient.getSearchMedicalByKeyWord(userId, keyWord,"002","",CaiboApp.getInstance().longitude+"_"+CaiboApp.getInstance().latitude,3,mPageNum+1));
 
-        concat.subscribeOn(Schedulers.io())
+        mMergeSubscription = concat.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
                     @Override
@@ -466,10 +480,11 @@ public class HomeSearchServiceActivity extends BaseActivity {
 
                     }
 
-                    // On failure only the dialog and keyboard are handled; the lists and the
-                    // result panel stay as they were.
+                    // On failure the dialog and keyboard are handled and threadIndex is reset; the
+                    // lists and the result panel stay as they were.
                     @Override
                     public void onError(Throwable e) {
+                        threadIndex = 0;
                         closeDialog();
                         if (isKeyBoradOpen()) {
                             hideKeyboard();
@@ -565,7 +580,7 @@ public class HomeSearchServiceActivity extends BaseActivity {
 
                         // The panel is finished only after two responses have been counted, one
                         // per merged request. threadIndex is then reset to 0 for the next search;
-                        // it is reset nowhere else, and onError leaves it unchanged.
+                        // onError also resets it to 0.
                         if(threadIndex >= 2){
                             closeDialog();
                             ll_history.setVisibility(View.GONE);
