@@ -25,7 +25,7 @@ public class HowGetCouponsActivity extends BaseActivity {
         Uri uri = Uri.parse("tel:4000000000");
         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent);
+        startActivity(intent);
 
     }
 

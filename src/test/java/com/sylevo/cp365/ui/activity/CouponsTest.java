@@ -49,4 +49,12 @@ public class CouponsTest {
         rv.layout(0, 0, 1080, 4000);
         assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_coupons_white_bg_img).getVisibility());
     }
+
+    /** J46: the hotline row on "how to get coupons" opens the dialer with the service number. */
+    @Test
+    public void howToGetCouponsHotlineOpensTheDialer() throws Exception {
+        HowGetCouponsActivity how = Robolectric.buildActivity(HowGetCouponsActivity.class).setup().get();
+        BookTestSupport.click(how.findViewById(R.id.service_phone_ll));
+        assertEquals("tel:4000000000", shadowOf(how).getNextStartedActivity().getDataString());
+    }
 }
