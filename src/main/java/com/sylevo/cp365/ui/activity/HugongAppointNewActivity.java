@@ -417,6 +417,7 @@ public class HugongAppointNewActivity extends BaseActivity implements
                                             UpLoadServiceEnmu.UPLOADMIAOSHUBINGQING.getName(), UpLoadServiceEnmu.UPLOADMIAOSHUBINGQING.getId()), new Action1<UploadPicData>() {
                                         @Override
                                         public void call(UploadPicData uploadPicData) {
+                                            voiceUrls = "";
                                             if(!StringUtil.checkNull(uploadPicData.getUrl())){
                                                 voiceUrls = uploadPicData.getUrl();
                                             }
@@ -433,7 +434,8 @@ public class HugongAppointNewActivity extends BaseActivity implements
                                         @Override
                                         public void call(Throwable throwable) {
                                             super.call(throwable);
-                                            if(voiUrlUpload == voiceItems.size()){
+                                            voiceItems.add("");
+                                            if(voiceItems.size() == msgItems.size()){
                                                 commitOrders();
                                             }
                                         }
@@ -456,6 +458,10 @@ public class HugongAppointNewActivity extends BaseActivity implements
         diseaseDesc = (et_info.getText() == null) ? ""
                 : et_info.getText().toString();
 
+        voi1 = "";
+        voi2 = "";
+        voi3 = "";
+        voi4 = "";
         // Indexes 0 to 3 map to voice1 to voice4. Any further entries are ignored.
         for (int i = 0; i < voiceItems.size(); i++) {
             switch (i) {
@@ -1051,7 +1057,7 @@ public class HugongAppointNewActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
