@@ -250,6 +250,9 @@ public class HyOrderActivity extends BaseActivity {
         // Daemon timer: the first refresh comes after 2 s, then one every 60 s, each posted to
         // handler. onResume creates a new timer, and onStop and onDestroy cancel the one this
         // field holds.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer("refreshTimer", true);
         refreshTimer.schedule(new TimerTask() {
             @Override
@@ -346,6 +349,9 @@ public class HyOrderActivity extends BaseActivity {
      * field.
      */
     private void startCountDown(int closetime) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(closetime * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -558,6 +564,9 @@ public class HyOrderActivity extends BaseActivity {
             orderDoorFee.setVisibility(View.VISIBLE);
             orderDetailWaittingforLl.setVisibility(View.GONE);
             img_rada.clearAnimation();
+            if (timer != null && !morderstatus.equals("4")) {
+                timer.cancel();
+            }
             if (morderstatus.equals("3")) {//已取消
                 cloneTimeTv.setVisibility(View.GONE);
                 orderDetailWaittingforLl.setVisibility(View.VISIBLE);
@@ -833,7 +842,7 @@ public class HyOrderActivity extends BaseActivity {
                             builder = new SpannableStringBuilder("已为您找到" + num + "位月嫂");
                         }
                         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.GREEN);
-                        builder.setSpan(redSpan, 5, ("" + num).toString().length() + 5 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(redSpan, 5, ("" + num).toString().length() + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvOrderRadarTipTitle.setText(builder);
                         SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         int time = 0;
@@ -1206,7 +1215,7 @@ public class HyOrderActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -1231,6 +1240,7 @@ public class HyOrderActivity extends BaseActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         // The WeChat share broadcast in initBroadcast sets this flag to true; each resume reads it
         // to decide whether to fetch the share id.
@@ -1381,6 +1391,9 @@ public class HyOrderActivity extends BaseActivity {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.sylevo.caibo.weixinshare.RECEIVER_ACTION");
+        if (mWeixinShareBroadcast != null) {
+            unregisterReceiver(mWeixinShareBroadcast);
+        }
         mWeixinShareBroadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
