@@ -413,6 +413,9 @@ public class HyOrderNewActivity extends BaseActivity {
 
         // Daemon timer: first tick after 2 s, then every 60 s. It runs on its own thread, so it
         // posts to handler instead of touching views.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer("refreshTimer", true);
         refreshTimer.schedule(new TimerTask() {
             @Override
@@ -1185,6 +1188,9 @@ public class HyOrderNewActivity extends BaseActivity {
 
 
         // leftTime is in seconds, with a tick every second.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(leftTime * 1000, 1_000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1255,13 +1261,16 @@ public class HyOrderNewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         //把mediaplayer释放掉
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
 
         refreshTimer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Registered in initBroadcast.
         if (mWeixinShareBroadcast != null) {
             unregisterReceiver(mWeixinShareBroadcast);
@@ -1282,6 +1291,7 @@ public class HyOrderNewActivity extends BaseActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
         // Persisted flag, set to true by the share receiver once a share broadcast has arrived.
@@ -1423,6 +1433,9 @@ public class HyOrderNewActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
 
         intentFilter.addAction("com.sylevo.caibo.weixinshare.RECEIVER_ACTION");
+        if (mWeixinShareBroadcast != null) {
+            unregisterReceiver(mWeixinShareBroadcast);
+        }
         mWeixinShareBroadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
