@@ -70,7 +70,6 @@ public class ImageBrowser extends BaseActivity {
         gridView = (GridView) findViewById(R.id.browsegridview);
         adapter = new ImageBrowserMyadapter(this);
         needOriginal = getIntent().getBooleanExtra("isNeedOriginal", false);
-        needOriginal = true;
         imageList = getIntent().getStringArrayListExtra("img_list");
         if (needOriginal) {
             originalCheckBox.setVisibility(View.VISIBLE);
@@ -111,6 +110,7 @@ public class ImageBrowser extends BaseActivity {
             adapter.paths = imageList;
             gridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+            viewPager.setCurrentItem(initialIndex);
         }
 
         // 动态设置GridView的宽度和列数
