@@ -120,16 +120,19 @@ public class ImagePreviewActivity extends BaseActivity implements ImageLoadingLi
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		isOriginalPicLoadSucess = false;
+		loading.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		isOriginalPicLoadSucess = true;
+		loading.setVisibility(View.GONE);
 
 	}
 
 	@Override
 	public void onLoadingCancelled(String imageUri, View view) {
 		isOriginalPicLoadSucess = true;
+		loading.setVisibility(View.GONE);
 	}
 }
