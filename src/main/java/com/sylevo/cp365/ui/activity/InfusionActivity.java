@@ -458,6 +458,7 @@ public class InfusionActivity extends MGBaseSubscribeActivity {
         };
         nursePkgFlowlayout.setAdapter(mNurseServicePkgAdapter);
         mNurseServicePkgAdapter.setSelectedList(selectedPosition);
+        clickedPosition = selectedPosition;
         calculatePrice();
     }
 
@@ -476,8 +477,8 @@ public class InfusionActivity extends MGBaseSubscribeActivity {
         selectNumber = "" + Integer.parseInt(servicePkgNumEt.getText().toString());
         selectAmount = nowPrice;
         isSelectInstitution = isInstitution;
-        // clickedPosition is only set by a successful tag tap, so before any tap the first package
-        // is the one confirmed.
+        // clickedPosition starts at the default package when the panel opens and changes only on a
+        // successful tag tap.
         selectedPosition = clickedPosition;
         shuyeCode = nurseSerPriceList.get(selectedPosition).getCode();
         if (TextUtils.isEmpty(professionCode)) {
@@ -615,7 +616,7 @@ public class InfusionActivity extends MGBaseSubscribeActivity {
         servicePkgReduceTv.setChecked(true);
         // This limit check runs before the request. The callback checks again because the field
         // may have changed while the request was in flight.
-        if (PkgNum >= Integer.parseInt(nurseSerPriceList.get(0).getLimitTimes())) {
+        if (nurseSerPriceList.isEmpty() || PkgNum >= Integer.parseInt(nurseSerPriceList.get(0).getLimitTimes())) {
             showNumOverDialog("数量超出范围");
             return;
         }
