@@ -75,6 +75,8 @@ public class IntelligentGuideSearchActivity extends BaseActivity {
 
     boolean isNeedGetHotData = true;
 
+    private int hotQuerySeq = 0;
+
     void clearEditStr() {
         intelligentguideSearchEt.setText("");
     }
@@ -174,13 +176,14 @@ public class IntelligentGuideSearchActivity extends BaseActivity {
     }
 
     public void getHotListData(String name) {
+        final int seq = ++hotQuerySeq;
         bindObservable(mAppClient.searchDiseaseByKeyWord(name), new Action1<DisseaseData>() {
             @Override
             public void call(DisseaseData disseaseData) {
                 // Only a "0000" response touches the list; any other code leaves the previous
                 // suggestions and their visibility as they were. An empty retList still clears the
                 // list and shows the now empty panel.
-                if (disseaseData.getCode().equals("0000")) {
+                if (seq == hotQuerySeq && disseaseData.getCode().equals("0000")) {
                     sugList.clear();
                     if (disseaseData.getRetList().size() > 0) {
                         sugList.addAll(disseaseData.getRetList());
@@ -301,6 +304,7 @@ public class IntelligentGuideSearchActivity extends BaseActivity {
                     // change would start a new suggestion query and show the list again that this
                     // click hides.
                     isNeedGetHotData = false;
+                    hotQuerySeq++;
                     intelligentguideSearchEt.setText(sugList.get(position).getName());
                     getSearchData(sugList.get(position).getName(), sugList.get(position).getOid());
                     hideKeyboard();
