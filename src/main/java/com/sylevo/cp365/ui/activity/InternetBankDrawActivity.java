@@ -275,7 +275,7 @@ public class InternetBankDrawActivity extends BaseActivity implements View.OnCli
                         }
                         return true;
                     }
-                }, mrealname, GetBankName(mback_no).toString(), mcard_num, mdrawmoney);
+                }, mrealname, GetBankName(mback_no) == null ? "" : GetBankName(mback_no).toString(), mcard_num, mdrawmoney);
             } else {
                 new AlarmDialog(InternetBankDrawActivity.this, 2, new IRespCallBack() {
                     @Override
