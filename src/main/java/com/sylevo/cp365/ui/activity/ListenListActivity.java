@@ -63,7 +63,7 @@ public class ListenListActivity extends BaseActivity {
                         Spannable title = null;
                         // "A#B" becomes a two-line title: A at 16sp, B at 12sp. "A#" splits into
                         // one part (trailing empties are dropped) and is shown whole at 16sp. A
-                        // name without '#' gets a null title.
+                        // name without '#' is also shown whole at 16sp.
                         if (data.getData().get(i).getPfsnlName().contains("#")) {
                             if(data.getData().get(i).getPfsnlName().split("#").length>=2) {
                                 String split = data.getData().get(i).getPfsnlName().split("#")[0];
@@ -75,6 +75,8 @@ public class ListenListActivity extends BaseActivity {
                             }else{
                                 title = new HtmlFontUtil().toHtmlFormat(new HtmlFontUtil().getHtmlStr(getDensityBySP(16), data.getData().get(i).getPfsnlName()));
                             }
+                        } else {
+                            title = new HtmlFontUtil().toHtmlFormat(new HtmlFontUtil().getHtmlStr(getDensityBySP(16), data.getData().get(i).getPfsnlName()));
                         }
                         mAdapter.addFragment(listenListFragment, title);
                     }

@@ -49,4 +49,13 @@ public class ListenListActivityTest {
         assertEquals(1000, payment.requestCode);
         assertEquals("L2001", payment.intent.getStringExtra("ORDERID"));
     }
+
+    /** J55: a listen type named without '#' still labels its tab with its whole name. */
+    @Test
+    public void tabShowsATypeNameWithoutHash() throws Exception {
+        BackendStandIn.start();
+        ViewPager pager = Robolectric.buildActivity(ListenListActivity.class).setup().get().findViewById(R.id.health_checkup_viewpager);
+        BookTestSupport.await(() -> pager.getAdapter() != null);
+        assertEquals("冠心病", String.valueOf(pager.getAdapter().getPageTitle(0)).trim());
+    }
 }
