@@ -310,12 +310,11 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void onClickQQLogin() {
-        if (!mQQAuth.isSessionValid()) {
-            BaseUiListener listener = new BaseUiListener();
-            mQQAuth.login(this, "all", listener);
-        } else {
+        if (mQQAuth.isSessionValid()) {
             mQQAuth.logout(this);
         }
+        BaseUiListener listener = new BaseUiListener();
+        mQQAuth.login(this, "all", listener);
     }
 
     /**
@@ -361,6 +360,7 @@ public class LoginActivity extends BaseActivity {
                         CaiboSetting.setIntAttr(LoginActivity.this, "userAge", Integer.parseInt(TextUtils.isEmpty(users.getUserAge()) ? "-1" : users.getUserAge()));
                         CaiboSetting.setStringAttr(LoginActivity.this, "lastAccout_loginname", account.userMobile);
                         isNotNullRealName = StringUtil.checkNull(users.getNickName());
+                        errmsg = result.getMessage();
                         LogUtils.LOGD("TAG", "-------userInfo.getUserName()------" + users.getUserRealName());
                         new ServiceManager(CaiboApp.getContext()).startService(account.userId, account.nickName == null ? "" : account.nickName);
                         //登录成功清空推送token
@@ -454,19 +454,25 @@ public class LoginActivity extends BaseActivity {
                 urlConn = (HttpURLConnection) url.openConnection();
                 urlConn.setDoOutput(true);
                 urlConn.setDoInput(true);
-                urlConn.disconnect();
                 // 获取返回的数据
                 InputStreamReader isr = new InputStreamReader(urlConn.getInputStream());
                 BufferedReader br = new BufferedReader(isr);
-                String ret = "";
-                while ((urlStr = br.readLine()) != null) {
-                    ret += urlStr;
+                try {
+                    String ret = "";
+                    while ((urlStr = br.readLine()) != null) {
+                        ret += urlStr;
+                    }
+                    return ret;
+                } finally {
+                    br.close();
+                    isr.close();
                 }
-                isr.close();
-                br.close();
-                return ret;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConn != null) {
+                    urlConn.disconnect();
+                }
             }
             return "exception";
         }
@@ -481,7 +487,9 @@ public class LoginActivity extends BaseActivity {
                     String accessToken = json.optString("access_token");
                     String openId = json.optString("openid");
 
-                    doUnionLogin(openId, "0");
+                    if (!TextUtils.isEmpty(openId)) {
+                        doUnionLogin(openId, "0");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
