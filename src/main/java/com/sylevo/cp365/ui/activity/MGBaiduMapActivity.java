@@ -34,6 +34,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
+import com.baidu.mapapi.map.offline.MKOLSearchRecord;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.baidu.mapapi.map.offline.MKOfflineMapListener;
 import com.baidu.mapapi.model.LatLng;
@@ -244,9 +245,12 @@ public class MGBaiduMapActivity extends BaseActivity implements View.OnClickList
                 bundle.putString("name", myData.get(position).name);
                 MKOfflineMap mOffline = new MKOfflineMap();
                 mOffline.init(MGBaiduMapActivity.this);
-                // city_code comes from the first offline-map city whose name matches. The lookup
-                // must return at least one entry for this line to succeed.
-                bundle.putString("city_code", mOffline.searchCity(myData.get(position).city).get(0).cityID + "");
+                // city_code comes from the first offline-map city whose name matches. It is left
+                // out when the lookup returns no entry.
+                ArrayList<MKOLSearchRecord> records = mOffline.searchCity(myData.get(position).city);
+                if (records != null && !records.isEmpty()) {
+                    bundle.putString("city_code", records.get(0).cityID + "");
+                }
                 mOffline.destroy();
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
@@ -289,9 +293,9 @@ public class MGBaiduMapActivity extends BaseActivity implements View.OnClickList
                 ReverseGeoCodeOption findLocation = new ReverseGeoCodeOption();
                 BtnListView.setSelection(position);
                 // Must be stored before reverseGeoCode. The reply handler reads the chosen name
-                // from myBtnData at this index. This path relies on isFromPoiSearch still being
-                // true from the search result.
+                // from myBtnData at this index. The flag marks the reply as answering this pick.
                 selectedIndex = position;
+                isFromPoiSearch = true;
                 findLocation.location(
                         myBtnData.get(position).location
                 );
@@ -549,8 +553,11 @@ public class MGBaiduMapActivity extends BaseActivity implements View.OnClickList
                 MKOfflineMap mOffline = new MKOfflineMap();
                 mOffline.init(MGBaiduMapActivity.this);
                 // Same rule as the nearby-list path: the first matching offline city supplies
-                // city_code, so mCity must match at least one entry.
-                bundle.putString("city_code", mOffline.searchCity(mCity).get(0).cityID + "");
+                // city_code, and it is left out when mCity matches no entry.
+                ArrayList<MKOLSearchRecord> records = mOffline.searchCity(mCity);
+                if (records != null && !records.isEmpty()) {
+                    bundle.putString("city_code", records.get(0).cityID + "");
+                }
                 mOffline.destroy();
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
@@ -590,6 +597,7 @@ public class MGBaiduMapActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         mSuggestionSearch.destroy();
         mPoiSearch.destroy();
+        mSearch.destroy();
         // Stop, unregister, then stop again only if the client still reports started, so no fix
         // reaches the listener after the map is gone.
         mLocClient.stop();

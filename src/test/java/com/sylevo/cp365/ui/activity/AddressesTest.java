@@ -81,6 +81,25 @@ public class AddressesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 
+    /** A nearby place whose city has no offline-map record is still handed back, without a city code. */
+    @Test
+    public void placeOfACityWithoutOfflineRecordIsHandedBack() throws Exception {
+        System.setProperty("baidu.location", "39.9,116.46,北京市,北京市");
+        try {
+            ActivityController<MGBaiduMapActivity> opening = Robolectric.buildActivity(MGBaiduMapActivity.class).create();
+            MGBaiduMapActivity map = opening.get();
+            shadowOf(map).setCurrentFocus(map.getWindow().getDecorView().findFocus());
+            opening.start().postCreate(null).resume().visible();
+            final ListView nearby = map.findViewById(R.id.searchresult_listview);
+            BookTestSupport.await(() -> nearby.getAdapter().getCount() == 1);
+            shadowOf(nearby).performItemClick(0);
+            assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+            assertEquals("北京市", shadowOf(map).getResultIntent().getStringExtra("city"));
+        } finally {
+            System.clearProperty("baidu.location");
+        }
+    }
+
     /**
      * J14: the map's city row opens the city list, sorted under the first letters of the usual
      * readings (长沙 under C, 厦门 under X) and searched by them; a city is picked by its row.
