@@ -1662,11 +1662,9 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
     protected void onStop() {
         super.onStop();
         if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -1674,11 +1672,9 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
     protected void onDestroy() {
         super.onDestroy();
         if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -1821,6 +1817,7 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
                         , new Action1<UploadPicData>() {
                             @Override
                             public void call(UploadPicData uploadPicData) {
+                                voiceUrls = "";
                                 if (!StringUtil.checkNull(uploadPicData.getUrl())) {
                                     voiceUrls = uploadPicData.getUrl();
                                 }
@@ -1841,9 +1838,11 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
                                 // Commits only if the number of uploads started equals the number
                                 // of URLs collected. Otherwise the button is enabled again so the
                                 // user can retry.
+                                super.call(throwable);
                                 if (voiUrlUpload == voiceItems.size() && isPicUploadfinish) {
                                     commitZxwz();
                                 } else {
+                                    closeDialog();
                                     nextBtn.setEnabled(true);
                                 }
                             }
