@@ -211,6 +211,14 @@ public class MGBoundPhoneSecond extends BaseActivity {
 
     private CountDownTimer timer;
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
