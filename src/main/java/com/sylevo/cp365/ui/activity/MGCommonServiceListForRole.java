@@ -167,6 +167,8 @@ public class MGCommonServiceListForRole extends BaseActivity {
 								}
 							});
 				}
+			} else {
+				initRecycleView();
 			}
 		}
 		setServiceDesc();
@@ -199,7 +201,9 @@ public class MGCommonServiceListForRole extends BaseActivity {
 							mdatas.addAll(result.getData());
 						} else {
 							mdatas.clear();
-							mdatas.addAll(datas);
+							if (datas != null) {
+								mdatas.addAll(datas);
+							}
 						}
 						setRvAnimation(mRecyclerview);
 						adapter.notifyDataSetChanged();
@@ -233,7 +237,9 @@ public class MGCommonServiceListForRole extends BaseActivity {
 						closeDialog();
 						List<ServiceItemData.ServiceItem> datas = result.getData();
 						mdatas.clear();
-						mdatas.addAll(datas);
+						if (datas != null) {
+							mdatas.addAll(datas);
+						}
 						setRvAnimation(mRecyclerview);
 						adapter.notifyDataSetChanged();
 
