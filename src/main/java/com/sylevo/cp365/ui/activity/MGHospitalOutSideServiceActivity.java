@@ -337,7 +337,7 @@ public class MGHospitalOutSideServiceActivity extends BaseActivity {
                   mealPriceUnit2.setText("￥" + price2 + "/人");
                   professionCode2 = mghyjyPriceSets.data.prices.get(1).pakId;
                 }
-              } else {
+              } else if (mghyjyPriceSets.data.prices.size() > 0) {
                 // Single-set categories read only the first entry.
                 professionCode = mghyjyPriceSets.data.prices.get(0).pakId;
                 price = mghyjyPriceSets.data.prices.get(0).price;
@@ -363,9 +363,13 @@ public class MGHospitalOutSideServiceActivity extends BaseActivity {
     BufferedReader buffer = new BufferedReader(reader);
     String line = "";
     StringBuffer sb = new StringBuffer("");
-    while ((line = buffer.readLine()) != null) {
-      sb.append(line);
-      sb.append("\n");
+    try {
+      while ((line = buffer.readLine()) != null) {
+        sb.append(line);
+        sb.append("\n");
+      }
+    } finally {
+      buffer.close();
     }
     String allStr = sb.toString();
     return allStr;
