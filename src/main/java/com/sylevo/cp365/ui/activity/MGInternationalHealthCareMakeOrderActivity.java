@@ -243,9 +243,6 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
                         if (!isKeyBoradOpen()) {
                             showOrhideKeyBoard();
                         }
-                        if (isKeyBoradOpen()) {
-                            showOrhideKeyBoard();
-                        }
                         if (rl_text.getVisibility() == View.GONE) {
                             rl_text.setVisibility(View.VISIBLE);
                         }
@@ -356,14 +353,15 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
                 bindObservable(mAppClient.uploadVoiceNew(msgItems.get(i).url, UpLoadServiceEnmu.UPLOADMIAOSHUBINGQING.getName(), UpLoadServiceEnmu.UPLOADMIAOSHUBINGQING.getId()), new Action1<UploadPicData>() {
                     @Override
                     public void call(UploadPicData response) {
+                        String url = "";
                         if (!StringUtil.checkNull(response.getUrl())) {
-                            voiceUrls = response.getUrl();
+                            url = response.getUrl();
                         }
-                        voiceItems.add(voiceUrls);
+                        voiceItems.add(url);
                         // URLs are appended in the order the uploads finish, not the order they
                         // were recorded. The order is submitted once, when the count of received
-                        // URLs reaches the count of recordings.
-                        if (voiceItems.size() == msgItems.size()) {
+                        // URLs reaches the count of uploads that have not failed.
+                        if (voiceItems.size() == voiUrlUpload) {
                             commitOrders();
                         }
                     }
@@ -371,9 +369,10 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);
-                        // voiUrlUpload counts uploads started, while voiceItems counts successes.
-                        // The failure branch submits only when those two counts are equal at the
-                        // moment it runs.
+                        // voiUrlUpload counts uploads started and not failed, while voiceItems
+                        // counts successes. The failure branch submits only when those two counts
+                        // are equal at the moment it runs.
+                        voiUrlUpload = voiUrlUpload - 1;
                         if (voiUrlUpload == voiceItems.size()) {
                             commitOrders();
                         }
@@ -390,6 +389,10 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
         diseaseDesc = et_info.getText() == null ? "" : et_info.getText().toString();
         // Only the first four URLs are mapped, one to each voice slot. That matches the limit of
         // four recordings enforced in the touch handler.
+        voi1 = "";
+        voi2 = "";
+        voi3 = "";
+        voi4 = "";
         for (int i = 0; i < voiceItems.size(); i++) {
             switch (i) {
                 case 0:
@@ -846,6 +849,7 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
 
@@ -871,9 +875,9 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
