@@ -33,8 +33,8 @@ public class MGMakeAppoimentActivityFactory {
     public static final String PEI_ZHEN_GREEN_GUA_HAO = "004";
 
     /**
-     * Static, so a value assigned in one call stays for later calls unless a branch assigns it
-     * again.
+     * Static; it is cleared at the start of each hot service call, so only the current branch
+     * sets it.
      */
     public static Class jumpClass;
 
@@ -44,6 +44,7 @@ public class MGMakeAppoimentActivityFactory {
     public static void startActivity(BaseActivity activity, HotServiceData.DataEntity item) {
         String serviceId = item.getRoleCode();
         String firSvCode = item.getFirSvCode();
+        jumpClass = null;
 
         // The default target for every role. Branches that only set jumpClass or extras still open
         // this screen and pass the class name along.

@@ -109,6 +109,20 @@ public class BookingFormsTest {
         assertEquals("居家养老", form.getSupportActionBar().getTitle().toString());
     }
 
+    /** A hot service with no form of its own (overseas expert) names none, even after one that has a form. */
+    @Test
+    public void hotServiceWithoutAFormNamesNone() throws Exception {
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        HotServiceData.DataEntity hot = new HotServiceData.DataEntity();
+        hot.setRoleCode("001");
+        hot.setFirSvCode("003");
+        MGMakeAppoimentActivityFactory.startActivity(home, hot);
+        assertEquals(AppointmentChineseMedicineTherapy.class.getName(), shadowOf(home).getNextStartedActivity().getStringExtra("className"));
+        hot.setRoleCode("007");
+        MGMakeAppoimentActivityFactory.startActivity(home, hot);
+        assertFalse(shadowOf(home).getNextStartedActivity().hasExtra("className"));
+    }
+
     /** J31/J33/J34: the examination, genetic and yin-yang forms' time control says what it opens, the time picker. */
     @Test
     public void visitTimeControlOpensThePicker() throws Exception {
