@@ -157,7 +157,7 @@ public class MGMedicineListActivity extends BaseActivity implements OnClickMedic
         if (deseaseList != null) {
             for (int i = 0; i < deseaseList.size(); i ++) {
                 ServiceItemData.ServiceItem deseaseItem = deseaseList.get(i);
-                if (deseaseItem.getCode().equals(selectedItem.getCode())) {
+                if (selectedItem != null && deseaseItem.getCode().equals(selectedItem.getCode())) {
                     currentDeseaseIndex = i;
                 }
                 deseaseData.add(new MGMedicineDataForDesease(deseaseItem));
@@ -170,7 +170,9 @@ public class MGMedicineListActivity extends BaseActivity implements OnClickMedic
         deseasePages.setOffscreenPageLimit(deseaseData.size());
         // Runs after setAdapter so the pager already has its pages when the tabs are linked to it.
         deseaseTabs.setupWithViewPager(deseasePages);
-        deseaseTabs.getTabAt(currentDeseaseIndex).select();
+        if (currentDeseaseIndex >= 0) {
+            deseaseTabs.getTabAt(currentDeseaseIndex).select();
+        }
     }
 
     private void refreshMedicineCountInCart() {

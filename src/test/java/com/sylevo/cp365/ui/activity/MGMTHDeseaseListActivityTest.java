@@ -22,6 +22,8 @@ import com.sylevo.cp365.LaunchChain;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.caibodata.HomePageListData;
+import com.sylevo.cp365.caibodata.ServiceItemData;
+import com.sylevo.cp365.customview.tabview.TabLayout;
 import com.sylevo.cp365.dialog.PaymentDialog;
 
 import org.junit.Test;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /**
  * J37: the medicine shop lists its diseases; a disease opens the list of its medicines, each with its
@@ -118,5 +122,22 @@ public class MGMTHDeseaseListActivityTest {
         BookTestSupport.await(() -> orderId.getText().length() > 0);
         assertEquals("预约号 M2001", orderId.getText().toString());
         assertFalse(LaunchChain.visibleTexts(delivery).toString().contains("null")); // no courier before dispatch
+    }
+
+    /** The home page opens the medicines with no disease chosen when none matches its code; they still open. */
+    @Test
+    public void medicinesOpenWithNoDiseaseChosen() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(CaiboApp.getInstance()));
+        ServiceItemData.ServiceItem disease = new ServiceItemData.ServiceItem();
+        disease.setCode("001");
+        disease.setName("糖尿病");
+        ArrayList<ServiceItemData.ServiceItem> items = new ArrayList<>();
+        items.add(disease);
+        Intent intent = new Intent(CaiboApp.getInstance(), MGMedicineListActivity.class).putParcelableArrayListExtra("items", items);
+        MGMedicineListActivity medicines = Robolectric.buildActivity(MGMedicineListActivity.class, intent).setup().get();
+        LoggedIn.settle(1500);
+        assertEquals(1, ((TabLayout) medicines.findViewById(R.id.tab_for_desease)).getTabCount());
     }
 }
