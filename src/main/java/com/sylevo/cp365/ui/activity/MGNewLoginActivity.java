@@ -603,6 +603,7 @@ public class MGNewLoginActivity extends BaseActivity {
 
         } else {
             mQQAuth.logout(this);
+            mQQAuth.login(this, "all", new BaseUiListener());
         }
     }
 
@@ -725,17 +726,25 @@ public class MGNewLoginActivity extends BaseActivity {
                 HttpURLConnection httpsConn = (HttpURLConnection) myUrl.openConnection();
                 httpsConn.setDoOutput(true);
                 httpsConn.setDoInput(true);
-                httpsConn.disconnect();
-                InputStreamReader isr = new InputStreamReader(httpsConn.getInputStream());
-                BufferedReader br = new BufferedReader(isr);
-                String returnValuetemp;
-                String returnValue = "";
-                while ((returnValuetemp = br.readLine()) != null) {
-                    returnValue += returnValuetemp;
+                InputStreamReader isr = null;
+                BufferedReader br = null;
+                try {
+                    isr = new InputStreamReader(httpsConn.getInputStream());
+                    br = new BufferedReader(isr);
+                    String returnValuetemp;
+                    String returnValue = "";
+                    while ((returnValuetemp = br.readLine()) != null) {
+                        returnValue += returnValuetemp;
+                    }
+                    return returnValue;
+                } finally {
+                    if (br != null) {
+                        br.close();
+                    } else if (isr != null) {
+                        isr.close();
+                    }
+                    httpsConn.disconnect();
                 }
-                isr.close();
-                br.close();
-                return returnValue;
             } catch (IOException e) {
                 e.printStackTrace();
                 return "exception";
@@ -755,7 +764,11 @@ public class MGNewLoginActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(s);
                     access_token = jsonObject.optString("access_token");
                     openid = jsonObject.optString("openid");
-                    doUnionLogin(openid, "0");
+                    if (TextUtils.isEmpty(openid)) {
+                        Toast.makeText(MGNewLoginActivity.this, "微信登录失败", Toast.LENGTH_SHORT).show();
+                    } else {
+                        doUnionLogin(openid, "0");
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -848,6 +861,9 @@ public class MGNewLoginActivity extends BaseActivity {
                                             } else {
                                                 showToast(serviceErrorThrowable.getMessage());
                                             }
+                                            OneKeyLoginManager.getInstance().finishAuthActivity();
+                                        } else {
+                                            super.call(throwable);
                                             OneKeyLoginManager.getInstance().finishAuthActivity();
                                         }
                                     }
