@@ -89,6 +89,10 @@ public class MGPsychologyTestListActivity extends BaseActivity {
 
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
+				if (categoryList == null || categoryList.isEmpty()) {
+					refreshData();
+					return;
+				}
 				getQuestionList(categoryList.get(selectedIndex_Cate).ID);
 			}
 		});

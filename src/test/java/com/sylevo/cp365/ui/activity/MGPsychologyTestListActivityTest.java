@@ -32,4 +32,22 @@ public class MGPsychologyTestListActivityTest {
         MGPsychologyTestWebViewActivity page = Robolectric.buildActivity(MGPsychologyTestWebViewActivity.class, toTest).setup().get();
         assertEquals(toTest.getStringExtra("url"), org.robolectric.Shadows.shadowOf(page.webView).getLastLoadedUrl());
     }
+
+    /** With no categories to show, a pull loads the categories again. */
+    @Test
+    public void pullWithoutCategoriesLoadsThemAgain() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("psy");
+        java.nio.file.Files.write(data.resolve("getPsyTestCategoryList.json"), "{\"code\":\"0000\",\"message\":\"请求成功\",\"data\":[]}".getBytes("UTF-8"));
+        System.setProperty("cp365.backend.data", data + java.io.File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+        try {
+            MGPsychologyTestListActivity activity = Robolectric.buildActivity(MGPsychologyTestListActivity.class).setup().get();
+            LoggedIn.settle(1500);
+            ((in.srain.cube.views.ptr.PtrFrameLayout) activity.findViewById(R.id.ptrframelayout)).autoRefresh(true);
+            LoggedIn.settle(1500);
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.psychology_test_category_list)).getAdapter().getItemCount());
+        } finally {
+            BookTestSupport.unpaid();
+        }
+    }
 }
