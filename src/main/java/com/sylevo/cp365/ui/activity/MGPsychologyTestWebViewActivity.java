@@ -66,6 +66,7 @@ public class MGPsychologyTestWebViewActivity extends BaseActivity{
     private Tencent mTencent;
     private BaseUiListener mListener;
     private String questionId;
+    private boolean loadFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,8 +123,7 @@ public class MGPsychologyTestWebViewActivity extends BaseActivity{
         urlForShare = intent.getStringExtra("urlForShare");
         title = intent.getStringExtra("title");
         pic = intent.getStringExtra("pic");
-        // Runs in the background, so shareBitmap stays null until Glide returns, and also if the
-        // load fails.
+        // Runs in the background, so shareBitmap stays null until the task finishes.
         downLoadBitmap(pic);
         questionId = intent.getStringExtra("questionId");
         shareContent = intent.getStringExtra("shareContent");
@@ -161,6 +161,7 @@ public class MGPsychologyTestWebViewActivity extends BaseActivity{
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 view.stopLoading();
                 ll_network_error.setVisibility(View.VISIBLE);
             }
@@ -168,8 +169,11 @@ public class MGPsychologyTestWebViewActivity extends BaseActivity{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Forwards to the older overload so both error paths show the same error layout.
-                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                // Forwards main-frame errors to the older overload so both error paths show the
+                // same error layout.
+                if (request.isForMainFrame()) {
+                    onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                }
             }
 
             @Override
@@ -177,7 +181,9 @@ public class MGPsychologyTestWebViewActivity extends BaseActivity{
                 // Every finished page posts one RefreshTestDataEvent one second later through
                 // mHandler.
                 mHandler.sendEmptyMessageDelayed(0, 1000);
-                ll_network_error.setVisibility(View.GONE);
+                if (!loadFailed) {
+                    ll_network_error.setVisibility(View.GONE);
+                }
                 super.onPageFinished(view, url);
             }
         });
@@ -220,6 +226,7 @@ public class MGPsychologyTestWebViewActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 //进行网络请求，刷新当前页面
+                loadFailed = false;
                 webView.loadUrl(url);
                 LogUtils.LOGD("weburl", url);
             }
@@ -316,7 +323,7 @@ public class MGPsychologyTestWebViewActivity extends BaseActivity{
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 }
-                // The default image is only the task result. shareBitmap is set from Glide alone.
+                // The task result, Glide's image or the default image, is stored in shareBitmap.
                 if (shareBitmap == null) {
                     return BitmapFactory.decodeResource(getResources(), R.drawable.ic_default_for_list);
                 } else {
@@ -327,6 +334,7 @@ public class MGPsychologyTestWebViewActivity extends BaseActivity{
             @Override
             protected void onPostExecute(Bitmap bitmap) {
                 super.onPostExecute(bitmap);
+                shareBitmap = bitmap;
             }
         }.execute();
     }
