@@ -590,11 +590,11 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 				}
 			tvOrderTip.setVisibility(View.GONE);
 
-				   // voucher_sum and onlyPrice must be numeric strings here, since
-				   // Double.parseDouble throws on null or empty input. Example: onlyPrice "120"
+				   // onlyPrice must be a numeric string here, since Double.parseDouble throws on
+				   // null or empty input; an empty voucher_sum counts as 0. Example: onlyPrice "120"
 				   // and voucher_sum "20" give realMoney from 100.0 and money from 20.0.
-				   double voucherMoney = Double.parseDouble(voucher_sum);
-				   double actualMoney = Double.parseDouble(onlyPrice)-Double.parseDouble(voucher_sum);
+				   double voucherMoney = TextUtils.isEmpty(voucher_sum) ? 0 : Double.parseDouble(voucher_sum);
+				   double actualMoney = Double.parseDouble(onlyPrice)-voucherMoney;
 				   realMoney = StringUtil.getPriceDisplayStr(String.valueOf(actualMoney));
 				   money = StringUtil.getPriceDisplayStr(String.valueOf(voucherMoney));
 				   String voucherTip = "使用" + money + "元代金券";
@@ -625,9 +625,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
                    orderDetailComplainBtn.setVisibility(View.GONE);
 			orderDoorFee.setVisibility(View.GONE);
 					iv_other_service.setVisibility(View.GONE);
-			// Same rule and arithmetic as the "2" branch: both strings must parse as numbers.
-			double voucherMoney = Double.parseDouble(voucher_sum);
-			   double actualMoney = Double.parseDouble(onlyPrice)-Double.parseDouble(voucher_sum);
+			// Same rule and arithmetic as the "2" branch.
+			double voucherMoney = TextUtils.isEmpty(voucher_sum) ? 0 : Double.parseDouble(voucher_sum);
+			   double actualMoney = Double.parseDouble(onlyPrice)-voucherMoney;
 			realMoney = StringUtil.getPriceDisplayStr(String.valueOf(actualMoney));
 			   money = StringUtil.getPriceDisplayStr(String.valueOf(voucherMoney));
 			   String voucherTip = "使用" + money + "元代金券";
@@ -1088,12 +1088,12 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 						// A missing half of the new range falls back to the original start or end.
 						serviceTimeStart1 = (!TextUtils.isEmpty(makeAppointmentDetailData.getData().getServiceTimeStart1())) ? makeAppointmentDetailData.getData().getServiceTimeStart1() : makeAppointmentDetailData.getData().getServiceTimeStart();
 						serviceTimeEnd1 = (!TextUtils.isEmpty(makeAppointmentDetailData.getData().getServiceTimeEnd1())) ? makeAppointmentDetailData.getData().getServiceTimeEnd1() : makeAppointmentDetailData.getData().getServiceTimeEnd();
-						if (serviceTimeStart1.equals(timeEnd)) {
+						if (serviceTimeStart1.equals(serviceTimeEnd1)) {
 							if (serviceTimeStart1.contains(" ")) {
-								String[] str = timeStart.split(" ");
+								String[] str = serviceTimeStart1.split(" ");
 								tv_user_new_date.setText(StringUtil.showDiffSizeString(str[0],str[0],"#FF0000",12));
 							}
-						} else if (!serviceTimeStart1.equals(timeEnd)) {
+						} else if (!serviceTimeStart1.equals(serviceTimeEnd1)) {
 							String[] strStart = serviceTimeStart1.split(" ");
 							String[] strEnd = serviceTimeEnd1.split(" ");
 							if (strStart.length > 1 && strEnd.length > 1 && strStart[0].equals(strEnd[0])) {
@@ -1380,6 +1380,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 		if (mWeixinShareBroadcast != null) {
 			unregisterReceiver(mWeixinShareBroadcast);
 		}
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -1389,6 +1392,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 		// The detail reloads on every return to the foreground, such as coming back from payment
 		// or evaluation.
 		getDetailInfo();
+		if (mWeixinShareBroadcast != null) {
+			unregisterReceiver(mWeixinShareBroadcast);
+		}
 		initBroadcast();
 		initListener();
 

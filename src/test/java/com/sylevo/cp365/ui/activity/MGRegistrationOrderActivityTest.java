@@ -14,6 +14,7 @@ import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,5 +55,35 @@ public class MGRegistrationOrderActivityTest {
         BookTestSupport.click(quotes.commit_order_btn);
         LoggedIn.settle(1500);
         assertEquals("180", shadowOf(quotes).getNextStartedActivity().getStringExtra("payString")); // the chosen quote goes to payment
+    }
+
+    @After
+    public void sampleOrder() throws Exception {
+        BookTestSupport.unpaid();
+    }
+
+    /** The detail of the sample order with the given pairs of its text replaced. */
+    private static MGRegistrationOrderActivity openedAs(String... replacements) throws Exception {
+        LoggedIn.as(CaiboApp.getInstance());
+        BookTestSupport.orderAs(replacements);
+        MGRegistrationOrderActivity screen = Robolectric.buildActivity(MGRegistrationOrderActivity.class,
+                new Intent(CaiboApp.getInstance(), MGRegistrationOrderActivity.class).putExtra("orderid", "O1001")).setup().get();
+        LoggedIn.settle(1500);
+        return screen;
+    }
+
+    /** An order waiting for its service that used no voucher (empty voucher sum) shows its service. */
+    @Test
+    public void orderWithoutVoucherShowsItsService() throws Exception {
+        MGRegistrationOrderActivity screen = openedAs("\"orderStatus\": \"0\"", "\"orderStatus\": \"1\"", "\"voucher_sum\": \"0\"", "\"voucher_sum\": \"\"");
+        assertEquals("静脉采血", ((TextView) screen.findViewById(R.id.tv_make_appointment_content)).getText().toString());
+    }
+
+    /** A visit moved to start on the day the old one ended shows the new days. */
+    @Test
+    public void movedVisitShowsItsNewDays() throws Exception {
+        MGRegistrationOrderActivity screen = openedAs("\"serviceTimeEnd\": \"2026-12-20 11:00\"",
+                "\"serviceTimeEnd\": \"2026-12-20 11:00\", \"serviceTimeStart1\": \"2026-12-20 11:00\", \"serviceTimeEnd1\": \"2026-12-21 11:00\"");
+        assertEquals("2026-12-20--2026-12-21", ((TextView) screen.findViewById(R.id.tv_user_new_date)).getText().toString());
     }
 }
