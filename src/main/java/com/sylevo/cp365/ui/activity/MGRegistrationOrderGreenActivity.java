@@ -307,7 +307,7 @@ public class MGRegistrationOrderGreenActivity extends BaseActivity{
         }
         // Strips every ".0" in the id, not only a trailing one. For example, "1024.0" becomes
         // "1024".
-        if (orderid.contains(".0")) {
+        if (orderid != null && orderid.contains(".0")) {
             orderid = orderid.replace(".0", "");
         }
         userid = CaiboApp.getInstance().getCurrentAccount().userId;
@@ -375,6 +375,9 @@ public class MGRegistrationOrderGreenActivity extends BaseActivity{
 
         // The daemon timer thread cannot touch views. It only posts message 1, and the handler
         // reloads on the main thread.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer("refreshTimer", true);
         refreshTimer.schedule(new TimerTask() {
             @Override
@@ -658,7 +661,7 @@ public class MGRegistrationOrderGreenActivity extends BaseActivity{
 
                             // The time fields below assume "date time" separated by one space,
                             // with seconds at the end.
-                            if (!TextUtils.isEmpty(data.getData().getServiceTimeStart()) && !TextUtils.isEmpty(data.getData().getServiceTimeStart())) {
+                            if (!TextUtils.isEmpty(data.getData().getServiceTimeStart()) && !TextUtils.isEmpty(data.getData().getServiceTimeEnd())) {
                                 String mservicetimestart = data.getData().getServiceTimeStart();
                                 String mservicetimeend = data.getData().getServiceTimeEnd();
                                 if (mservicetimestart.equals(mservicetimeend)) {

@@ -150,6 +150,19 @@ public class OrdersTest {
         assertFalse(LaunchChain.visibleTexts(escort).contains("陪诊医院"));
     }
 
+    /** The escort registration detail of an order with a start time but no end time still shows its patient. */
+    @Test
+    public void escortRegistrationWithoutEndTimeShowsItsPatient() throws Exception {
+        BookTestSupport.orderAs("\"serviceTimeEnd\": \"2026-12-20 11:00\"", "\"relationship\": \"本人\"");
+        try {
+            MGRegistrationOrderGreenActivity detail = Robolectric.buildActivity(MGRegistrationOrderGreenActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
+            BookTestSupport.await(() -> LaunchChain.visibleTexts(detail).contains("本人 张三 男 68岁"));
+            assertTrue(LaunchChain.visibleTexts(detail).contains("本人 张三 男 68岁"));
+        } finally {
+            BookTestSupport.unpaid();
+        }
+    }
+
     @Test
     public void orderNotificationOpensTheOrderByItsRole() throws Exception {
         Intent pushed = new Intent().putExtra("message", "订单已接单").putExtra("title", "订单消息").putExtra("uri", "")
