@@ -195,9 +195,8 @@ public class MGSearchMedicineActivity extends BaseActivity {
             mAddCartView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // addToCartCallback counts the unit once the server has added it.
                     mItem.addToCart(MGSearchMedicineActivity.this,addToCartCallback);
-                    // Counts one unit per tap, even if the add fails later.
-                    addCartCount(1);
                 }
             });
 
@@ -327,7 +326,9 @@ public class MGSearchMedicineActivity extends BaseActivity {
     private IGetDataCallback addToCartCallback = new IGetDataCallback() {
         @Override
         public void onGetData(EGetdataResult result, Throwable exception) {
-
+            if (result == EGetdataResult.RS_NOERROR) {
+                addCartCount(1);
+            }
         }
     };
 

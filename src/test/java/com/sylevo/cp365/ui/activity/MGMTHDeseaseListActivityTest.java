@@ -26,6 +26,12 @@ import com.sylevo.cp365.caibodata.ServiceItemData;
 import com.sylevo.cp365.customview.tabview.TabLayout;
 import com.sylevo.cp365.dialog.PaymentDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -139,5 +145,29 @@ public class MGMTHDeseaseListActivityTest {
         MGMedicineListActivity medicines = Robolectric.buildActivity(MGMedicineListActivity.class, intent).setup().get();
         LoggedIn.settle(1500);
         assertEquals(1, ((TabLayout) medicines.findViewById(R.id.tab_for_desease)).getTabCount());
+    }
+
+    @Test
+    public void searchCountsOnlyAMedicineTheCartTook() throws Exception {
+        Path dir = Files.createDirectories(Paths.get("target/backend-cart-refused"));
+        Files.write(dir.resolve("addMedicineToCart.json"), "{\"code\":\"1001\",\"message\":\"库存不足\"}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("cp365.backend.data", dir + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        try {
+            BookTestSupport.loggedIn(CaiboApp.getInstance());
+            MGSearchMedicineActivity search = Robolectric.buildActivity(MGSearchMedicineActivity.class).setup().get();
+            TextView count = search.findViewById(R.id.tv_medicine_count);
+            BookTestSupport.await(() -> "1".equals(count.getText().toString()));
+            ((TextView) search.findViewById(R.id.search_tv_searchcontent)).setText("糖尿病");
+            BookTestSupport.click(search.findViewById(R.id.search_btn_search));
+            RecyclerView found = search.findViewById(R.id.search_result_list);
+            BookTestSupport.await(() -> found.getAdapter().getItemCount() > 0);
+            found.measure(0, 0);
+            found.layout(0, 0, 1080, 1600);
+            found.getChildAt(0).findViewById(R.id.img_shopping_cart).performClick();
+            LoggedIn.settle(1500);
+            assertEquals("1", count.getText().toString()); // the server refused the add
+        } finally {
+            BookTestSupport.unpaid();
+        }
     }
 }
