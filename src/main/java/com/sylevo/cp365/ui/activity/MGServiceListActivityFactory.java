@@ -28,7 +28,7 @@ public class MGServiceListActivityFactory {
     public static final String ZHINENGDAOZHEN = "017";
 
     /**
-     * Both fields are static, so they persist between calls. muserid is only overwritten when an
+     * Both fields are static, so they persist between calls. muserid is reset to empty when no
      * account exists, and the login checks for 011, 019 and 023 rely on it.
      */
     private static String muserid = "";
@@ -43,6 +43,8 @@ public class MGServiceListActivityFactory {
         Intent intent = null;
         if (CaiboApp.getInstance().getCurrentAccount() != null) {
             muserid = CaiboApp.getInstance().getCurrentAccount().userId;
+        } else {
+            muserid = "";
         }
 
         String code  =data.getCode();
