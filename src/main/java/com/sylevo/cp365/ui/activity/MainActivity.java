@@ -569,6 +569,12 @@ public class MainActivity extends BaseActivity implements HomeFragmentWeb.OnBann
         // 播放提醒音
         int resourceID = R.drawable.mgsscold;
         MediaPlayer mMediaPlayer = MediaPlayer.create(this, Uri.parse("android.resource://" + getPackageName() + "/" + resourceID));
+        mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mMediaPlayer.start();
         if (uri != null && uri.length() != 0) {
             Gson gson = new Gson();
@@ -595,9 +601,9 @@ public class MainActivity extends BaseActivity implements HomeFragmentWeb.OnBann
                 } else if (msg_type.equals("system013")) {
                 }
             }
-            if (!TextUtils.isEmpty(hashmap.get("popupId").toString()) && !hashmap.get("popupId").toString().equals("0")
+            if (hashmap.get("popupId") != null && !TextUtils.isEmpty(hashmap.get("popupId").toString()) && !hashmap.get("popupId").toString().equals("0")
                     && (hashmap.get("jumpId") == null || !(hashmap.get("jumpId").equals("12") &&
-                    (hashmap.get("msg_type").equals("system013") || !isShowNotifyDialog)))) {
+                    ("system013".equals(hashmap.get("msg_type")) || !isShowNotifyDialog)))) {
 
                 if (hashmap.get("jumpId") != null && hashmap.get("jumpId").equals("20")) {
                     String jumpUrl = "";
@@ -676,7 +682,7 @@ public class MainActivity extends BaseActivity implements HomeFragmentWeb.OnBann
                                                 final Intent intent = new Intent(MainActivity.this, ServiceProductionActivity.class);
                                                 intent.putExtra("h5_url", msgUrl);
                                                 if (hashmap.get("title") != null) {
-                                                    intent.putExtra("title", msgUrl);
+                                                    intent.putExtra("title", msgTitle);
                                                 }
                                                 startActivity(intent);
 
@@ -697,10 +703,12 @@ public class MainActivity extends BaseActivity implements HomeFragmentWeb.OnBann
                                             Intent intent = new Intent(MainActivity.this, MyAccountActivity.class);
                                             startActivity(intent);
                                         } else if (type.equals("11")) { //二维码
-                                            Intent intent = new Intent(MainActivity.this, QrCodeActivity.class);
-                                            intent.putExtra("personal_imgurl", CaiboApp.getInstance().getCurrentAccount().userHeadPicUrl);
-                                            intent.putExtra("personal_name", CaiboApp.getInstance().getCurrentAccount().nickName);
-                                            startActivity(intent);
+                                            if (CaiboApp.getInstance().getCurrentAccount() != null) {
+                                                Intent intent = new Intent(MainActivity.this, QrCodeActivity.class);
+                                                intent.putExtra("personal_imgurl", CaiboApp.getInstance().getCurrentAccount().userHeadPicUrl);
+                                                intent.putExtra("personal_name", CaiboApp.getInstance().getCurrentAccount().nickName);
+                                                startActivity(intent);
+                                            }
                                         } else if (type.equals("12")) { //门诊订单详情
                                             if (msgOrderId.length() > 0) {
                                                 getDetailInfo(msgOrderId, orderType);
@@ -758,7 +766,7 @@ public class MainActivity extends BaseActivity implements HomeFragmentWeb.OnBann
                                                 if (!isLogin()) {
                                                     return;
                                                 }
-                                                String url = "http://h5.mall.example/page/mall/orderDetails.jsp?orderId="+ msgOrderId + "&source=" + CaiboApp.getInstance().getSid()
+                                                String url = "https://h5.mall.example/page/mall/orderDetails.jsp?orderId="+ msgOrderId + "&source=" + CaiboApp.getInstance().getSid()
                                                         + "&screenheight=" +getScreenHeight();
                                                 Intent intent = new Intent(MainActivity.this, MallWebActivity.class);
                                                 intent.putExtra("h5_url", url);

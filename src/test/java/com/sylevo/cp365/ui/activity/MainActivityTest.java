@@ -120,6 +120,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void pushedActivityOpensUnderItsTitle() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        MainActivity main = (MainActivity) LaunchChain.launchToMain(MainActivity.class);
+        shadowOf(main).clearNextStartedActivities();
+        main.sendBroadcast(new Intent("com.xiaomi.mipush.MESSAGE_ARRIVED").setPackage(main.getPackageName()).putExtra("content",
+                "{\"title\":\"活动提醒\",\"message\":\"新活动上线\",\"uri\":\"{\\\"popupId\\\":\\\"1\\\",\\\"jumpId\\\":\\\"4\\\","
+                + "\\\"url\\\":\\\"http://127.0.0.1/act\\\",\\\"title\\\":\\\"春季义诊\\\"}\"}"));
+        LaunchChain.settle(300);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LaunchChain.settle(100);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(ServiceProductionActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("春季义诊", page.getStringExtra("title"));
+        backend.stop();
+    }
+
+    @Test
     @org.robolectric.annotation.Config(application = com.sylevo.cp365.AgreedCaiboApp.class)
     public void shortStayInBackgroundBringsNoSplashAd() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
