@@ -339,12 +339,6 @@ public class MainActivityOld extends BaseActivity implements HomeFirstPageFragme
                                     File downloadfile = new File(folder, name);
                                     if (downloadfile.exists()) {
                                         downloadfile.delete();
-                                    } else {
-                                        try {
-                                            downloadfile.createNewFile();
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
-                                        }
                                     }
 
                                     DownloadManager downloader = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
@@ -519,7 +513,14 @@ public class MainActivityOld extends BaseActivity implements HomeFirstPageFragme
         }
         ServiceManager serviceManager = new ServiceManager(this);
         serviceManager.feedBack(packetId, from);
-        MediaPlayer.create(this, Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notifyaudio)).start();
+        MediaPlayer player = MediaPlayer.create(this, Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notifyaudio));
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
 
         if (uri == null || uri.length() == 0) {
             showAlert(message, title);
