@@ -94,6 +94,8 @@ public class MallWebActivity extends BaseActivity {
 
     ActivityInfoData mActivityInfo = new ActivityInfoData();
     boolean closeSelf = true;
+    // 从其他域名的链接打开时，只有这个域名的页面带上用户id和token
+    private String tokenHost;
 
     boolean firstOpenThis = true;
 
@@ -170,6 +172,7 @@ public class MallWebActivity extends BaseActivity {
         h5_url = getIntent().getStringExtra("h5_url");
         if (getIntent().hasExtra("closeSelf"))
             closeSelf = getIntent().getBooleanExtra("closeSelf", false);
+        tokenHost = getIntent().getStringExtra("tokenHost");
         addActivitys();
         initView();
 
@@ -210,7 +213,8 @@ public class MallWebActivity extends BaseActivity {
     private String initDatas() {
 
         String uriString = "";
-        if (isLogin() && !h5_url.contains("mclient.alipay.com")) {
+        if (isLogin() && !h5_url.contains("mclient.alipay.com")
+                && (tokenHost == null || tokenHost.equalsIgnoreCase(Uri.parse(h5_url).getHost()))) {
 
             if (h5_url.contains("userId=") && h5_url.contains("token="))
                 return h5_url;
@@ -260,7 +264,7 @@ public class MallWebActivity extends BaseActivity {
         mallWebview.addJavascriptInterface(new GetShareDataInterface(), "getShareData");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mallWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mallWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mallWebview.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -287,7 +291,7 @@ public class MallWebActivity extends BaseActivity {
                                 Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                     }
                 }
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                callback.invoke(origin, true, false);
             }
 
             @Override
@@ -397,9 +401,10 @@ public class MallWebActivity extends BaseActivity {
                     }
                     return true;
                 } else {
-                    // 其他链接在新的页面中打开
+                    // 其他链接在新的页面中打开，用户id和token只带给当前页面的域名
                     Intent intent = new Intent(MallWebActivity.this, MallWebActivity.class);
                     intent.putExtra("h5_url", h5_url);
+                    intent.putExtra("tokenHost", tokenHost != null ? tokenHost : Uri.parse(MallWebActivity.this.h5_url).getHost());
                     startActivity(intent);
                     return true;
 
@@ -628,7 +633,7 @@ public class MallWebActivity extends BaseActivity {
                     public void onResult(List<LocalMedia> result) {
                         String selectPhotoPath = null;
                         if (result.get(0).isCompressed()) {
-                            selectPhotoPath = result.get(0).getCompressPath();
+                            selectPhotoPath = Uri.fromFile(new File(result.get(0).getCompressPath())).toString();
                         } else {
                             selectPhotoPath = result.get(0).getPath();
                         }
@@ -643,7 +648,13 @@ public class MallWebActivity extends BaseActivity {
 
                     @Override
                     public void onCancel() {
-
+                        if (mUploadMessageForAndroid5 != null) {
+                            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
+                            mUploadMessageForAndroid5 = null;
+                        } else if (null != mUploadMessage) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 });
     }
@@ -670,7 +681,7 @@ public class MallWebActivity extends BaseActivity {
                     public void onResult(List<LocalMedia> result) {
                         String selectPhotoPath = null;
                         if (result.get(0).isCompressed()) {
-                            selectPhotoPath = result.get(0).getCompressPath();
+                            selectPhotoPath = Uri.fromFile(new File(result.get(0).getCompressPath())).toString();
                         } else {
                             selectPhotoPath = result.get(0).getPath();
                         }
@@ -685,7 +696,13 @@ public class MallWebActivity extends BaseActivity {
 
                     @Override
                     public void onCancel() {
-
+                        if (mUploadMessageForAndroid5 != null) {
+                            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
+                            mUploadMessageForAndroid5 = null;
+                        } else if (null != mUploadMessage) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 });
     }
