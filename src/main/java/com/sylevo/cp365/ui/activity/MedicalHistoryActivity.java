@@ -138,9 +138,14 @@ public class MedicalHistoryActivity extends BaseActivity {
             // item.
             mholder.tvName.setText(mData.getData().get(position).getSubject());
             mholder.etContent.setHint(mData.getData().get(position).getDefaultCont());//设置默认提示内容
+            if (mholder.etContent.getTag() instanceof TextWatcher) {
+                mholder.etContent.removeTextChangedListener((TextWatcher) mholder.etContent.getTag());
+            }
             mholder.etContent.setText(mData.getData().get(position).getAnswerCont());//设置文字
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 20, 0);
+            mholder.mGroup.setOnCheckedChangeListener(null);
+            mholder.mGroup.removeAllViews();
 
 
             // 添加一个radiobutton
@@ -179,7 +184,7 @@ public class MedicalHistoryActivity extends BaseActivity {
                 }
             });
             //设置输入文字改变
-            mholder.etContent.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -196,7 +201,9 @@ public class MedicalHistoryActivity extends BaseActivity {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            mholder.etContent.addTextChangedListener(watcher);
+            mholder.etContent.setTag(watcher);
         }
 
         @Override
