@@ -43,6 +43,7 @@ public class Medical_InstrumentsActivity extends BaseActivity implements OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_medical_instruments);
+        animation.setDuration(500);
         ButterKnife.bind(this);
         getSupportActionBar().setTitle(R.string.title_medical_instruments);
         initData();
