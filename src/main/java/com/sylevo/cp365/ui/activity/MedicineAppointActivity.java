@@ -244,11 +244,12 @@ public class MedicineAppointActivity extends BaseActivity {
     }
 
     /**
-     * Resets only the local path and the slot's two views. serverPics is left unchanged.
+     * Resets the local path, the uploaded URL and the slot's two views.
      */
     private void deleteLocalPic()
     {
         locaPics[curPicIndex] = null;
+        serverPics[curPicIndex] = null;
         ivPics[curPicIndex].setImageDrawable(getResources().getDrawable(R.drawable.rc_ic_camera));
         ivDels[curPicIndex].setVisibility(View.GONE);
     }
@@ -694,6 +695,11 @@ public class MedicineAppointActivity extends BaseActivity {
                         {
                             @Override
                             public void call(UploadPicData usermodel) {
+                                if (usermodel == null || usermodel.getUrl() == null) {
+                                    closeDialog();
+                                    showToast("处方证明上传失败，请重试");
+                                    return;
+                                }
                                 if (usermodel != null) {
                                     if (usermodel.getUrl() != null) {
                                         serverPics[uploadIndex] = usermodel.getUrl();
@@ -894,10 +900,16 @@ public class MedicineAppointActivity extends BaseActivity {
 
                                 } else {
                                     tvVoucherNum.setText("无可用代金券");
+                                    voucherId = null;
+                                    voucherMoney = null;
+                                    shoppingCartMedicineList.setVoucher(voucherId, voucherMoney);
                                 }
                             } else {
                                 voucherNum = 0;
                                 tvVoucherNum.setText("无可用代金券");
+                                voucherId = null;
+                                voucherMoney = null;
+                                shoppingCartMedicineList.setVoucher(voucherId, voucherMoney);
                             }
                         }
                         // Runs for every response code, so the payable and reduction labels always
