@@ -530,9 +530,9 @@ public class MedicineDeliverDetailActivity extends BaseActivity {
             @Override
             public void call(MedicalData data) {
                 Log.i("cpm", "预约详情 = " + data.toString());
+                // The refresh header is completed on every reply.
+                mPtrFrameLayout.refreshComplete();
                 if (data.getCode().equals("0000")) {
-                    // The refresh header is completed only on a "0000" reply.
-                    mPtrFrameLayout.refreshComplete();
                     morderstatus = data.getData().getOrderStatus();
                     medicineStatus = data.getData().getMedicineStatus();
                     mdeliveryName = data.getData().getSongUserName();
@@ -584,7 +584,7 @@ public class MedicineDeliverDetailActivity extends BaseActivity {
                     tvMemo.setText(memo);
                     // Only the first item's SmartHardwareFlag decides whether step 2 reads "待配货".
                     // The other items are not checked.
-                    if(data.getData().getMedicalList().size()>0&&
+                    if(data.getData().getMedicalList()!=null&&data.getData().getMedicalList().size()>0&&
                             data.getData().getMedicalList().get(0).getSmartHardwareFlag().equals("1")){
                         tvStatus2.setText("待配货");
                     }
@@ -608,6 +608,8 @@ public class MedicineDeliverDetailActivity extends BaseActivity {
                         } else {
                             orderDetailDelieryPhoneIv.setVisibility(View.GONE);
                         }
+                    } else {
+                        orderDetailDelieryPhoneIv.setVisibility(View.GONE);
                     }
 
                     // Counts how many of the four prescription slots have a URL. Each empty slot
@@ -665,6 +667,7 @@ public class MedicineDeliverDetailActivity extends BaseActivity {
         }, new ErrorAction(this) {
             @Override
             public void call(Throwable throwable) {
+                mPtrFrameLayout.refreshComplete();
                 super.call(throwable);
             }
         });
@@ -944,7 +947,7 @@ public class MedicineDeliverDetailActivity extends BaseActivity {
         orderDetailReacher.setText(muserName);
         if (!TextUtils.isEmpty(muserAddress)) {
             orderDetailReachAddress.setText(muserAddress);
-            orderDetailReachLocationIv.setVisibility(View.GONE);
+            orderDetailReachLocationIv.setVisibility(View.VISIBLE);
             orderDetailReachLocationIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 /**
  * J37: the medicine shop lists its diseases; a disease opens the list of its medicines, each with its
@@ -166,6 +171,26 @@ public class MGMTHDeseaseListActivityTest {
             found.getChildAt(0).findViewById(R.id.img_shopping_cart).performClick();
             LoggedIn.settle(1500);
             assertEquals("1", count.getText().toString()); // the server refused the add
+        } finally {
+            BookTestSupport.unpaid();
+        }
+    }
+
+    /** An order whose reply carries no medicine list still shows its consignee, whose address opens the map. */
+    @Test
+    public void deliveryDetailWithoutMedicinesShowsTheConsignee() throws Exception {
+        Path data = Files.createTempDirectory("delivery");
+        String order = new String(Files.readAllBytes(Paths.get(BackendStandIn.SAMPLE_DATA, "getSelectOrderForShopData.json")), UTF_8);
+        Files.write(data.resolve("getSelectOrderForShopData.json"), order.replaceAll("(?s),\\s*\"medicalList\":\\[.*\\]", "").getBytes(UTF_8));
+        System.setProperty("cp365.backend.data", data + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        try {
+            BookTestSupport.loggedIn(CaiboApp.getInstance());
+            Intent intent = new Intent(CaiboApp.getInstance(), MedicineDeliverDetailActivity.class).putExtra("orderid", "M2001");
+            MedicineDeliverDetailActivity delivery = Robolectric.buildActivity(MedicineDeliverDetailActivity.class, intent).setup().get();
+            TextView address = delivery.findViewById(R.id.order_detail_reach_address);
+            BookTestSupport.await(() -> address.getText().length() > 0);
+            assertEquals("北京市朝阳区建国路1号", address.getText().toString());
+            assertEquals(View.VISIBLE, delivery.findViewById(R.id.order_detail_reach_location_iv).getVisibility());
         } finally {
             BookTestSupport.unpaid();
         }
