@@ -275,9 +275,10 @@ public class MedicineInfoDetailsActivity extends BaseActivity {
                     // Appending "" turns the id into a string whatever type the getter returns.
                     item.id = (mMedicineInfoDetail.getData().getMedicineId() + "");
                     item.name = mMedicineInfoDetail.getData().getMedicineName();
-                    // Here only an empty promotion price falls back to the regular price. A "0"
-                    // promotion price is used as the price.
-                    if (TextUtils.isEmpty(mMedicineInfoDetail.getData().getPromotionPrice())) {
+                    // An empty or "0" promotion price falls back to the regular price, as on
+                    // screen.
+                    if (TextUtils.isEmpty(mMedicineInfoDetail.getData().getPromotionPrice()) ||
+                            mMedicineInfoDetail.getData().getPromotionPrice().equals("0")) {
                         item.price = mMedicineInfoDetail.getData().getPrice();
                     }
                     else {
@@ -302,7 +303,7 @@ public class MedicineInfoDetailsActivity extends BaseActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                showToast("加载失败，请稍后重试");
             }
         });
     }
