@@ -340,12 +340,14 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
         } else if (orderType.equals("0")) {
             closeDialog();
         }
-        closeDialog();
+        if (!orderType.equals("1")) {
+            closeDialog();
+        }
     }
 
     /**
-     * Reloads from the first page. An empty first page only shows the empty view. mlist keeps its
-     * old items and load-more state is not updated.
+     * Reloads from the first page. An empty first page shows the empty view and clears mlist.
+     * Load-more state is not updated.
      */
     public void Link() {
         showDialog("正在联网，请稍后...");
@@ -360,6 +362,8 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
                 if (data.getCode().equals("0000")) {
                     if (data.getData().size()==0){
                         noneMessage.setVisibility(View.VISIBLE);
+                        mlist.clear();
+                        mAdapter.notifyDataSetChanged();
                     } else {
                         noneMessage.setVisibility(View.GONE);
                         mlist.clear();
@@ -729,7 +733,7 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
         // Invalid JSON leaves every field "". optString also gives "" for missing keys, so none of
         // these is null.
         try {
-            JSONObject object = new JSONObject(otherMsg);
+            JSONObject object = new JSONObject(otherMsg == null ? "" : otherMsg);
             orderType = object.optString("orderType");
             orderId = object.optString("orderId");
             //不同类型下的url
