@@ -636,7 +636,7 @@ public class MyCouponsActivity extends BaseActivity {
                             intent.putExtra("roleCode", roleCode);
                             intent.putExtra("singlePrice", price);
                             intent.putExtra("shareName", serviceName);
-                            intent.putExtra("shareDesc", pic);
+                            intent.putExtra("shareDesc", h5_product_detail_tip);
                             intent.putExtra("h5_url", h5_introduction);
                             intent.putExtra("sharePic", pic);
                             intent.putExtra("orderType", "1");
