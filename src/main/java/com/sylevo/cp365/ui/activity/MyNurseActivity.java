@@ -127,7 +127,7 @@ public class MyNurseActivity extends BaseActivity {
 
     /**
      * Requests one page and applies the result. "0000" is the success code, and any other code
-     * shows the server message and the empty-state layout.
+     * shows the server message, plus the empty-state layout unless it answers a load-more.
      */
     private void getMyDoctorList(int pageNum) {
         bindObservable(mAppClient.getMyDoctorList(userid, pageNum, PAGESIZE), new Action1<MyDoctorListData>() {
@@ -146,7 +146,9 @@ public class MyNurseActivity extends BaseActivity {
                             }
                             dataList.addAll(myDoctorListData.getList());
                             mAdapter.notifyDataSetChanged();
-                        } else {
+                        } else if (!isLoadMore) {
+                            dataList.clear();
+                            mAdapter.notifyDataSetChanged();
                             ll_my_nurse_no_message.setVisibility(View.VISIBLE);
                         }
 
@@ -159,7 +161,12 @@ public class MyNurseActivity extends BaseActivity {
                     }
                 } else {
                     showToast(myDoctorListData.getMessage());
-                    ll_my_nurse_no_message.setVisibility(View.VISIBLE);//显示或是隐藏图片
+                    if (isLoadMore) {
+                        mPageNum--;
+                        mRecyclerViewUtil.onLoadMoreFailed();
+                    } else {
+                        ll_my_nurse_no_message.setVisibility(View.VISIBLE);//显示或是隐藏图片
+                    }
                 }
             }
         }, new ErrorAction(this){
@@ -167,6 +174,10 @@ public class MyNurseActivity extends BaseActivity {
             public void call(Throwable throwable) {
                 super.call(throwable);
                 // Runs for failed page-1 requests as well as failed load-more requests.
+                mPtrFrameLayout.refreshComplete();
+                if (isLoadMore) {
+                    mPageNum--;
+                }
                 mRecyclerViewUtil.onLoadMoreFailed();
             }
         });
