@@ -115,6 +115,8 @@ public class MyOnlineAskListActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            isLoadMore = false;
+            mPageNum = 1;
             getOnLineList(1);
             CaiboSetting.setBooleanAttr(MyOnlineAskListActivity.this, "key_newanswerrefresh", true);
         }
@@ -149,6 +151,7 @@ public class MyOnlineAskListActivity extends BaseActivity {
                 }
 
                 showDialog("请稍等。。。");
+                final MyAskData.ListEntity askItem = asklist.get(position);
                 // On code "0000", the doctor's Nurse record is stored through CaiboSetting before
                 // the chat starts. Any other code just closes the wait dialog.
                 bindObservable(mAppClient.getDoctorInfo(userid,""+asklist.get(position).getDoctorUserId()), new Action1<DoctorHomePageData>() {
@@ -157,12 +160,12 @@ public class MyOnlineAskListActivity extends BaseActivity {
                         closeDialog();
                         if(doctorHomePageData.getCode().equals("0000")){
                             Nurse nurse = doctorHomePageData.getData();
-                            nurse.setUserId(""+asklist.get(position).getDoctorUserId());
-                            nurse.setOrderId(asklist.get(position).getQuestionId()+"");
-                            nurse.setMsgStatus(asklist.get(position).getStatus());
+                            nurse.setUserId(""+askItem.getDoctorUserId());
+                            nurse.setOrderId(askItem.getQuestionId()+"");
+                            nurse.setMsgStatus(askItem.getStatus());
                             nurse.setOrderType("");
                             CaiboSetting.setObject(MyOnlineAskListActivity.this, nurse);
-                            startTimChat(""+asklist.get(position).getDoctorUserId(),nurse.getUserRealName(),"");
+                            startTimChat(""+askItem.getDoctorUserId(),nurse.getUserRealName(),"");
                         }
                     }
                 }, new ErrorAction(MyOnlineAskListActivity.this));
