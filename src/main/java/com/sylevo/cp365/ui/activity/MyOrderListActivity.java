@@ -94,14 +94,14 @@ public class MyOrderListActivity extends BaseActivity {
 
             }
         });
-        // The delay lets the posted adapter setup run first. Selecting a page before an adapter is
+        // Posting after the adapter setup lets it run first. Selecting a page before an adapter is
         // set has no pages to choose from.
-        new Handler().postDelayed(new Runnable() {
+        mViewPager.post(new Runnable() {
             @Override
             public void run() {
                 mViewPager.setCurrentItem(nowIndex);
             }
-        },300);
+        });
     }
 
     /**
