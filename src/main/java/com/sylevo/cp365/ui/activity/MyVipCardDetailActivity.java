@@ -191,6 +191,9 @@ public class MyVipCardDetailActivity extends BaseActivity{
             // Only read without KEY_LIST. With a listed card, isFromPayment stays false and
             // buyVipCard orders with oldtype "0".
             isFromPayment = intent.getBooleanExtra(KEY_ISFROMPAYMENT,false);
+            if (intent.hasExtra(KEY_VIPNO)) {
+                vipNo = intent.getStringExtra(KEY_VIPNO);
+            }
             if (isFromPayment) {
                 getSupportActionBar().setTitle("会员预约");
                 // "2" keeps the card view and prices the upgrade on the buy button, e.g. payFee
