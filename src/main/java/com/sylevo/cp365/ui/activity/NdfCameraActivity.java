@@ -200,6 +200,8 @@ public class NdfCameraActivity extends BaseActivity {
                     doGetNdfPicData(file.getAbsolutePath());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("图片保存失败，请重新拍照");
+                    resetCamera();
                 }
 
             }
@@ -255,6 +257,9 @@ public class NdfCameraActivity extends BaseActivity {
                     public void call(NdfUploadParamsData dataBean) {
                         if (dataBean.getCode().equals("0000")) {
                             doUploadNdfPic(dataBean.getData().getAtime(), dataBean.getData().getCheck(), dataBean.getData().getUsertoken(), "2", filePath);
+                        } else {
+                            resetCamera();
+                            closeNdfDialog();
                         }
                     }
                 }, new ErrorAction(this) {
@@ -288,10 +293,14 @@ public class NdfCameraActivity extends BaseActivity {
         TypedFile typedFile = null;
         // Fixed file name, so each upload overwrites the previous temp file.
         String signFileDirPath = GlideUtil.getAppCacheStoragePath(CaiboApp.getInstance()) + File.separator + "uploadPicTmp.jpg";
+        FileOutputStream tmpOutputStream = null;
         try {
-            IOUtils.copy(byteArrayInputStream, new FileOutputStream(signFileDirPath));
+            tmpOutputStream = new FileOutputStream(signFileDirPath);
+            IOUtils.copy(byteArrayInputStream, tmpOutputStream);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(tmpOutputStream);
         }
 
         typedFile = new TypedFile("image/jpeg", new File(signFileDirPath));
@@ -346,6 +355,7 @@ public class NdfCameraActivity extends BaseActivity {
                 break;
             case R.id.ndfcamera_img:
                 // Only the JPEG callback is passed. The shutter and raw callbacks are null.
+                ndfcameraImg.setEnabled(false);
                 camera.takePicture(null, null, cameraCallBack);
                 break;
 
@@ -417,6 +427,12 @@ public class NdfCameraActivity extends BaseActivity {
         // preview restarts only once a holder exists.
         if (camera == null) {
             camera = Camera.open();
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            Camera.Size pictureSize = getCloselyPreSize(getResources().getDisplayMetrics().widthPixels,
+                    getResources().getDisplayMetrics().heightPixels, parameters.getSupportedPictureSizes());
+            parameters.setPictureSize(pictureSize.width, pictureSize.height);
+            camera.setParameters(parameters);
             if (sfh != null) {
                 startPreview();
             }
@@ -464,6 +480,7 @@ public class NdfCameraActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (serverTimerTask != null) {
             serverTimerTask.cancel();
             serverTimerTask = null;
