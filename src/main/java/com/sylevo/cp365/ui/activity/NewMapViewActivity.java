@@ -103,7 +103,7 @@ public class NewMapViewActivity extends BaseActivity implements OnGetGeoCoderRes
 			// the catch opens the web directions page instead.
 			Intent intent = Intent.getIntentOld
 					                ("intent://map/direction?origin=latlng:" + ourLatitude + "," + ourLongitude +
-							                 "|name:我的位置&destination=" + address.trim() + "&region=" + region + "&mode=driving&src=yourCompanyName|yourAppName#Intent;" +
+							                 "|name:我的位置&destination=" + Uri.encode(address.trim()) + "&region=" + region + "&mode=driving&src=yourCompanyName|yourAppName#Intent;" +
 							                 "scheme=bdapp;package=com.baidu.BaiduMap;end");
 			startActivity(intent);
 		} catch (Exception e) {
@@ -139,6 +139,10 @@ public class NewMapViewActivity extends BaseActivity implements OnGetGeoCoderRes
 		if (mapView != null) {
 			mapView.onDestroy();
 			mapView = null;
+		}
+		if (mSearch != null) {
+			mSearch.destroy();
+			mSearch = null;
 		}
 		super.onDestroy();
 	}
