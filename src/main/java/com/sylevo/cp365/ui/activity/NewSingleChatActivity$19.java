@@ -25,13 +25,14 @@ class NewSingleChatActivity$19 implements AdapterView.OnItemClickListener {
         // the last cell (position 20) deletes one character
         if (i == 20) {
             int curSelection = activity.chatText.getSelectionStart();
-            // Deletes only when at least one character sits before the cursor. Keeps the first
-            // curSelection - 1 characters and moves the cursor to the end: "abcd" with the cursor
-            // at 2 becomes "a".
+            // Deletes only when at least one character sits before the cursor. Removes the
+            // character before the cursor and keeps the rest: "abcd" with the cursor
+            // at 2 becomes "acd".
             if (curSelection <= activity.chatText.getText().length() && curSelection - 1 >= 0) {
+                String text = activity.chatText.getText().toString();
                 activity.chatText.setText(
-                    activity.chatText.getText().toString().substring(0, curSelection - 1));
-                activity.chatText.setSelection(activity.chatText.getText().length());
+                    text.substring(0, curSelection - 1) + text.substring(curSelection));
+                activity.chatText.setSelection(curSelection - 1);
             }
         } else {
             SpannableString ss = new SpannableString(expressions.newExpressionImgNames[i]);
