@@ -22,11 +22,12 @@ class NewSingleChatActivity$20 implements AdapterView.OnItemClickListener {
         // the last cell (position 20) deletes one character
         if (i == 20) {
             int curSelection = activity.chatText.getSelectionStart();
-            // Same deletion as page one: "hello" with the cursor at 3 leaves "he".
+            // Same deletion as page one: "hello" with the cursor at 3 leaves "helo".
             if (curSelection <= activity.chatText.getText().length() && curSelection - 1 >= 0) {
+                String text = activity.chatText.getText().toString();
                 activity.chatText.setText(
-                    activity.chatText.getText().toString().substring(0, curSelection - 1));
-                activity.chatText.setSelection(activity.chatText.getText().length());
+                    text.substring(0, curSelection - 1) + text.substring(curSelection));
+                activity.chatText.setSelection(curSelection - 1);
             }
         } else {
             SpannableString ss = new SpannableString(new Expressions().newExpressionImgNames2[i]);
