@@ -164,7 +164,12 @@ public class NewSingleChatActivity extends BaseActivity implements ViewPager.OnP
                 JSONObject jObject = jsonResponse.getJSONObject(0);
                 resourceUrl = jObject.getString("url");
                 if (TextUtils.isEmpty(resourceUrl)) {
-                    Toast.makeText(this, "发送图片失败", Toast.LENGTH_SHORT).show();
+                    handler.post(new Runnable() {
+                        @Override public void run() {
+                            Toast.makeText(NewSingleChatActivity.this, "发送图片失败",
+                                Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     return "";
                 }
                 item.setUrl(resourceUrl);
