@@ -664,7 +664,7 @@ public class NurseHelpOrderMakeActivity extends BaseActivity {
                 if (servicesList.get(wheel1Index).getNurseHelpServiceList() == null || servicesList.get(wheel1Index).getNurseHelpServiceList().isEmpty()) {
                     //没有二级菜单列表
                     wheel3Index = wheel.getCurrentItem();
-                    initPrice();
+                    onServiceChanged(servicesList.get(wheel1Index).getFirSvCode());
                     wheel2Index = -1;
                     wheel3Index = -1;
                     wheelView2.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public class NurseHelpOrderMakeActivity extends BaseActivity {
                         get(wheel2Index).getNurseHelpServiceSecondList()==null || servicesList.get(wheel1Index).getNurseHelpServiceList().
                         get(wheel2Index).getNurseHelpServiceSecondList().isEmpty()) {
                     wheel3Index = wheel.getCurrentItem();
-                    initPrice();
+                    onServiceChanged(servicesList.get(wheel1Index).getFirSvCode());
                     wheel3Index = -1;
                     wheelView3.setVisibility(View.GONE);
                     return;
@@ -691,6 +691,8 @@ public class NurseHelpOrderMakeActivity extends BaseActivity {
                         get(wheel2Index).getNurseHelpServiceSecondList(), wheel3Index, 16, 16);
                 wheelView3.setViewAdapter(wheel3Adapter);
                 wheelView3.setCurrentItem(wheel3Index);
+                onServiceChanged(servicesList.get(wheel1Index).getNurseHelpServiceList().
+                        get(wheel2Index).getNurseHelpServiceSecondList().get(wheel3Index).getFIRSVCODE());
             }
         });
         // Picking a second-level item rebuilds the third wheel from its children, reset to the
@@ -706,7 +708,7 @@ public class NurseHelpOrderMakeActivity extends BaseActivity {
                         get(wheel2Index).getNurseHelpServiceSecondList()==null || servicesList.get(wheel1Index).getNurseHelpServiceList().
                         get(wheel2Index).getNurseHelpServiceSecondList().isEmpty()) {
                     wheel3Index = wheel.getCurrentItem();
-                    initPrice();
+                    onServiceChanged(servicesList.get(wheel1Index).getFirSvCode());
                     wheelView3.setVisibility(View.GONE);
                     return;
                 }
@@ -716,6 +718,8 @@ public class NurseHelpOrderMakeActivity extends BaseActivity {
                         get(wheel2Index).getNurseHelpServiceSecondList(), wheel3Index, 16, 16);
                 wheelView3.setViewAdapter(wheel3Adapter);
                 wheelView3.setCurrentItem(wheel3Index);
+                onServiceChanged(servicesList.get(wheel1Index).getNurseHelpServiceList().
+                        get(wheel2Index).getNurseHelpServiceSecondList().get(wheel3Index).getFIRSVCODE());
 
             }
         });
@@ -727,7 +731,8 @@ public class NurseHelpOrderMakeActivity extends BaseActivity {
             setTextview(thirdText, wheel3Adapter);
 
             wheel3Index = wheel.getCurrentItem();
-            initPrice();
+            onServiceChanged(servicesList.get(wheel1Index).getNurseHelpServiceList().
+                    get(wheel2Index).getNurseHelpServiceSecondList().get(wheel3Index).getFIRSVCODE());
         });
 
         // With any address on file, the address list opens for a result. Otherwise the add-address
@@ -833,6 +838,7 @@ public class NurseHelpOrderMakeActivity extends BaseActivity {
                     wheel2Index = -1;
                     wheelView2.setVisibility(View.GONE);
                     wheelView3.setVisibility(View.GONE);
+                    onServiceChanged(firSvCode);
                     return;
                 }
                 if (!TextUtils.isEmpty(subSvCode)) {
@@ -853,6 +859,7 @@ public class NurseHelpOrderMakeActivity extends BaseActivity {
                 if (nurseHelpServiceSecondList==null || nurseHelpServiceSecondList.isEmpty()) {
                     wheelView3.setVisibility(View.GONE);
                     wheel3Index = -1;
+                    onServiceChanged(firSvCode);
                     return;
                 }
 
@@ -873,17 +880,28 @@ public class NurseHelpOrderMakeActivity extends BaseActivity {
                 wheel3Adapter = new Wheel3Adapter(mContext, nurseHelpServiceSecondList, wheel3Index, 16, 16);
                 wheelView3.setViewAdapter(wheel3Adapter);
                 wheelView3.setCurrentItem(wheel3Index);
+                onServiceChanged(firSvCode);
 
 
             }
-        }, new Action1<Throwable>() {
+        }, new ErrorAction(mContext) {
             @Override
             public void call(Throwable throwable) {
+                super.call(throwable);
             }
         });
 
-        // Runs right away, not inside the response. The first price request therefore uses the
-        // firSvCode from the intent.
+        // Runs right away, not inside the response, using the firSvCode from the intent. The
+        // response requests prices again for the selected service.
+        initPrice();
+    }
+
+    /**
+     * Sets the service code of the current selection and requests its prices again.
+     */
+    private void onServiceChanged(String code) {
+        firSvCode = code;
+        priceList.clear();
         initPrice();
     }
 
@@ -893,9 +911,10 @@ public class NurseHelpOrderMakeActivity extends BaseActivity {
      */
     private void initPrice() {
         if (priceList.size() < 1) {
-            bindObservable(mAppClient.getNurseHelpServicePrice(getUserId_2(), firSvCode),
+            final String code = firSvCode;
+            bindObservable(mAppClient.getNurseHelpServicePrice(getUserId_2(), code),
                     (NurseHelpServicePriceBean bean) -> {
-                        if (TextUtils.equals(bean.getCode(), "0000")) {
+                        if (TextUtils.equals(bean.getCode(), "0000") && TextUtils.equals(code, firSvCode)) {
                             priceList.clear();
                             priceList.addAll(bean.getData());
                             caculatePrice();

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import pickaddress.wheel.widget.views.WheelView;
 
 /**
  * J36: nurse help lists its service groups; a service opens its order form, which needs a service time from
@@ -92,5 +93,29 @@ public class NurseHelpMainActivityTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void theServicePickedOnTheWheelIsTheOneOrdered() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        Intent toOrder = new Intent(CaiboApp.getInstance(), NurseHelpOrderMakeActivity.class)
+                .putExtra("firSvCode", "031").putExtra("subSvCode", "3101").putExtra("thirdId", "");
+        NurseHelpOrderMakeActivity form = Robolectric.buildActivity(NurseHelpOrderMakeActivity.class, toOrder).setup().get();
+        LoggedIn.settle(1500);
+        ((WheelView) form.findViewById(R.id.wheelView1)).scroll(1, 0); // 康复护理, service 032
+        LoggedIn.settle(1500);
+
+        form.findViewById(R.id.rl_time).performClick();
+        Intent toTime = shadowOf(form).getNextStartedActivityForResult().intent;
+        BangBangTimeSelectActivity picker = Robolectric.buildActivity(BangBangTimeSelectActivity.class, toTime).setup().get();
+        picker.findViewById(R.id.yes_tv).performClick();
+        shadowOf(form).receiveResult(toTime, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(form).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.rl_commit).performClick();
+        LoggedIn.settle(1500);
+        Intent toPay = shadowOf(form).getNextStartedActivity();
+        assertEquals("032", toPay.getStringExtra("serviceCode"));
     }
 }
