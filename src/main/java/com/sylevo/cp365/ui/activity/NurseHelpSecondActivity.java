@@ -197,7 +197,7 @@ public class NurseHelpSecondActivity extends BaseActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                Toast.makeText(mContext, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
