@@ -134,9 +134,9 @@ public class NurseReportResultActivity extends BaseActivity {
                     // A skin value containing "其他" shows "其他" and puts the text from index 3
                     // onward in the extra row, e.g. "其他:红疹" gives "红疹". Any other value clears and
                     // hides that row.
-                    if (dataBean.getSkin().contains("其他")){
+                    if (dataBean.getSkin()!=null&&dataBean.getSkin().contains("其他")){
                         resultSkinTv.setText("其他");
-                        resultSkinOtherTv.setText(dataBean.getSkin().substring(3));
+                        resultSkinOtherTv.setText(dataBean.getSkin().substring(Math.min(3,dataBean.getSkin().length())));
                         skinOtherLl.setVisibility(View.VISIBLE);
                     }else {
                         resultSkinTv.setText(dataBean.getSkin());

@@ -86,4 +86,15 @@ public class NursingReportsTest {
         BookTestSupport.await(() -> "保存成功!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("保存成功!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void reportWithoutSkinOrWithBareOtherSkinOpens() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        for (String reportId : new String[]{"20000102", "20000103"}) { // skin left out; skin exactly "其他"
+            NurseReportResultActivity result = Robolectric.buildActivity(NurseReportResultActivity.class, new Intent().putExtra("reportId", reportId)).setup().get();
+            TextView record = result.findViewById(R.id.result_service_record_tv);
+            BookTestSupport.await(() -> record.getText().length() > 0);
+            assertEquals("静脉采血一次", record.getText().toString());
+        }
+    }
 }
