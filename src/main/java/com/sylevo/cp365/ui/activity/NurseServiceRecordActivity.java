@@ -101,7 +101,7 @@ public class NurseServiceRecordActivity extends BaseActivity {
                                 mAdapter.notifyDataSetChanged();
                                 serviceNoRecordLl.setVisibility(View.GONE);
                             } else {
-                                if (!roleCode.equals("002") || roleCode.equals("019")) {
+                                if (!(roleCode.equals("002") || roleCode.equals("019"))) {
                                     serviceNoRecordTv.setText("暂时还没有上面服务记录，可私信联系服务人员哦");
                                 }
                                 serviceNoRecordLl.setVisibility(View.VISIBLE);
