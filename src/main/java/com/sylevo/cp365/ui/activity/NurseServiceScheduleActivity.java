@@ -103,7 +103,7 @@ public class NurseServiceScheduleActivity extends BaseActivity {
             intent.setClass(this, TzGeneticOrderDetailsActivity.class);
             intent.putExtra("isInstitutionFlag", isInstitutionFlag);
         } else {
-            if ("049,050,051,052,053,054".contains(serviceCode) && !roleType.equals("015") && !roleType.equals("097")) {
+            if (!TextUtils.isEmpty(serviceCode) && "049,050,051,052,053,054".contains(serviceCode) && !roleType.equals("015") && !roleType.equals("097")) {
                 intent.setClass(this, TzGeneticOrderDetailsActivity.class);
             } else {
                 intent.setClass(this, NurseOrderDetailActivity.class);
@@ -334,7 +334,7 @@ public class NurseServiceScheduleActivity extends BaseActivity {
                 // A completed order with no review state shows "已服务" when prizeStatus is set and
                 // not "0", or when serviceCode is in the listed codes. Otherwise it shows "待评价".
                 if ((!TextUtils.isEmpty(data.getPrizeStatus()) && !data.getPrizeStatus().equals("0"))
-                        || "049,050,051,052,053,054".contains(serviceCode)) {
+                        || (!TextUtils.isEmpty(serviceCode) && "049,050,051,052,053,054".contains(serviceCode))) {
                     tvOrderState.setText("已服务");
                 } else {
                     tvOrderState.setText("待评价");

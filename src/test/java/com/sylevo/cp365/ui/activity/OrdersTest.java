@@ -77,6 +77,14 @@ public class OrdersTest {
         assertEquals("居家护理", ((TextView) progress.findViewById(R.id.tn_service_name)).getText().toString());
     }
 
+    @Test
+    public void nurseOrderProgressWithoutServiceCodeOpensTheNurseDetail() throws Exception {
+        NurseServiceScheduleActivity progress = Robolectric.buildActivity(NurseServiceScheduleActivity.class,
+                new Intent().putExtra("orderid", "O1001").putExtra("roleType", "002")).setup().get();
+        BookTestSupport.click(progress.findViewById(R.id.tv_go_detail));
+        assertEquals(NurseOrderDetailActivity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** J39/J40: an unpaid order's detail names its state, shows the price once in yuan and hands the bare amount to payment, offering no rating, tip or message; once paid it offers no payment. */
     @Test
     public void unpaidOrderDetailOffersPayment() throws Exception {
