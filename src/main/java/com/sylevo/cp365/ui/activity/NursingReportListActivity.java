@@ -126,6 +126,7 @@ public class NursingReportListActivity extends BaseActivity {
                         // non-"0000" reply.
                         mPtrFrameLayout.refreshComplete();
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         if (patientNurseReportListData.getCode().equals("0000")){
                             noMessageLl.setVisibility(View.GONE);
                             needReport = patientNurseReportListData.getData().getNeedReport();
@@ -141,6 +142,7 @@ public class NursingReportListActivity extends BaseActivity {
                 }, new ErrorAction(this) {
                     @Override
                     public void call(Throwable throwable) {
+                        mPtrFrameLayout.refreshComplete();
                         super.call(throwable);
                     }
                 });
