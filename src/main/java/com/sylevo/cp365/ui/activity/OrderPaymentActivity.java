@@ -341,6 +341,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                         new Action1<ListenPayResult>() {
                             @Override
                             public void call(ListenPayResult holderNoData) {
+                                closeDialog();
                                 if (holderNoData.data.orderStatus.equals("2") && holderNoData.data.payStatus.equals("2")) {//支付成功
                                     Intent intent = OrderPaymentResultActivity.getOrderPaymentResultIntent(OrderPaymentActivity.this, mtipcontent, orderId,
                                             mroleType, serviceCode, mishushi, false, true, isReward, false, "", sub_serviceCode);
@@ -373,6 +374,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                     @Override
                     public void call(Throwable throwable) {
                         super.call(throwable);
+                        closeDialog();
                     }
                 });
 
@@ -647,7 +649,8 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
      * rechargeOrderid is empty.
      */
     public void getRechargeRecord(final String rechargeOrderid) {
-        showDialog("查询订单状态。。。" + queryCount);
+        if (!TextUtils.isEmpty(rechargeOrderid))
+            showDialog("查询订单状态。。。" + queryCount);
         if (!TextUtils.isEmpty(rechargeOrderid))
             bindObservable(mAppClient.getRechargeRecord(rechargeOrderid, orderId),
                     new Action1<GetChargeOrderData>() {
@@ -699,15 +702,18 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                     // Cleared so a later payment starts polling from zero.
                                     queryCount = 0;
                                 } else {
+                                    closeDialog();
                                     showToast(getChargeOrderData.getMessage());
                                 }
+                            } else {
+                                closeDialog();
                             }
                         }
                     }, new ErrorAction(this) {
                         @Override
                         public void call(Throwable throwable) {
                             super.call(throwable);
-
+                            closeDialog();
                         }
 
                     });
@@ -814,6 +820,8 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                     // A voucher payment must not carry the member order id
                                     // returned by getVipIdentityAndDiscount.
                                     vipOrderId = "";
+                                    mactualString = String.valueOf(String.format("%.2f", Double.valueOf(mpayFee)));
+                                    mactual_money.setText("￥" + mactualString);
                                     if (couponsData.getData().getList().size() > 0) {
                                         for (CouponsData.DataEntity.ListEntity vouchers : couponsData.getData().getList()) {
                                             if (vouchers.getDefSel().equals("1")) {//默认选中
@@ -824,7 +832,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                                 if (!StringUtil.checkNull(mgetVoucherMOney) && !StringUtil.checkNull(mVoucherId)) {
                                                     // Voucher taken off the original fee: 100.00 minus
                                                     // 20 gives "80.00". When no voucher is marked as
-                                                    // default, mactualString keeps its previous value.
+                                                    // default, mactualString stays at the full fee.
                                                     double value = Double.valueOf(mpayFee) - Double.valueOf(mgetVoucherMOney);
                                                     mactualString = String.valueOf(String.format("%.2f", value));
                                                 } else {
