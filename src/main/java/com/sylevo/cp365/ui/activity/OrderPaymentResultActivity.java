@@ -172,6 +172,9 @@ public class OrderPaymentResultActivity extends BaseActivity {
                 tv_payment_result_content.setVisibility(View.GONE);
             }
         } else {
+            if (!TextUtils.isEmpty(content) && !isReward) {
+                tv_payment_result_content.setText(content);
+            }
             tv_payment_result_content.setVisibility(View.VISIBLE);
         }
         // Skipped only when both hold: role "097" and nurseNewReward "2". The same rule guards the
@@ -584,8 +587,8 @@ public class OrderPaymentResultActivity extends BaseActivity {
      * 获取订单支付成功备注信息
      */
     public void getRemarks() {
-        // On "0000", r0 replaces content, so the text chosen in initBundle is overwritten before
-        // it is displayed.
+        // On "0000", r0 replaces content, so a non-empty r0 replaces the text chosen in initBundle
+        // on screen.
         bindObservable(mAppClient.getOrderRemarks(mroleType, orderId)
                 , new Action1<TipsContentData>() {
                     @Override

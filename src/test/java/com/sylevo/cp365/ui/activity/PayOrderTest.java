@@ -68,7 +68,17 @@ public class PayOrderTest {
 
         OrderPaymentResultActivity result = Robolectric.buildActivity(OrderPaymentResultActivity.class, toResult).setup().get();
         TextView content = result.findViewById(R.id.payment_result_content_tv);
-        BookTestSupport.await(() -> content.getText().length() > 0);
+        TextView remarks = result.findViewById(R.id.paymentresult_tipscontent_bottom_tv);
+        BookTestSupport.await(() -> remarks.getText().length() > 0); // the role's message shows until the server's remarks come
         assertEquals("订单已支付，正在为您安排服务人员", content.getText().toString());
+    }
+
+    @Test
+    public void resultShowsTheRoleMessageWhenTheServerGivesNone() throws Exception {
+        OrderPaymentResultActivity result = Robolectric.buildActivity(OrderPaymentResultActivity.class, OrderPaymentResultActivity.getOrderPaymentResultIntent(
+                RuntimeEnvironment.getApplication(), "", "O1009", "006", "", false, false, false, false, false, "", "")).setup().get();
+        TextView bottom = result.findViewById(R.id.paymentresult_tipscontent_bottom_tv);
+        BookTestSupport.await(() -> bottom.getText().length() > 0); // the remarks came, with an empty r0
+        assertEquals("【医护到家】正在为您安排服务人员，请保持电话畅通", ((TextView) result.findViewById(R.id.payment_result_content_tv)).getText().toString());
     }
 }
