@@ -201,6 +201,7 @@ public class PedometerActivity extends BaseActivity implements IWeiboHandler.Res
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                showToast(throwable.getMessage());
             }
         });
     }
@@ -442,7 +443,7 @@ public class PedometerActivity extends BaseActivity implements IWeiboHandler.Res
         // distance.
         setDefaultData();
         initListener();
-        muserId = CaiboApp.getInstance().getCurrentAccount().userId;
+        muserId = CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().userId : "";
         initViewPager();
         getBannerText();
         getOtherInfo();

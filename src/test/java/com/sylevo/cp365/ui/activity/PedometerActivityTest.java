@@ -103,4 +103,12 @@ public class PedometerActivityTest {
         Activity mall = LaunchChain.follow(pedometer);
         assertEquals(backend.url() + "/files/credit.html", shadowOf((android.webkit.WebView) mall.findViewById(R.id.credit_webview)).getLastLoadedUrl());
     }
+
+    @Test
+    public void withoutAnAccountTheLoginOpens() throws Exception {
+        BackendStandIn.start();
+        PedometerActivity pedometer = Robolectric.buildActivity(PedometerActivity.class).setup().get();
+        LoggedIn.settle(300);
+        assertEquals(MGNewLoginActivity.class.getName(), shadowOf(pedometer).getNextStartedActivity().getComponent().getClassName());
+    }
 }
