@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -141,7 +142,7 @@ public class PedometerInviteFriendsActivity extends BaseActivity implements View
         sid = CaiboApp.getInstance().getSid();
         muserheadpicurl = CaiboApp.getInstance().getCurrentAccount().userHeadPicUrl != null ? CaiboApp.getInstance().getCurrentAccount().userHeadPicUrl : "";
 
-        jumpUrl =  jumpUrl+"?userid=" + muserid + "&name=" + musername + "&phone=" + musermobile + "&headurl=" + muserheadpicurl;
+        jumpUrl =  jumpUrl+"?userid=" + Uri.encode(muserid) + "&name=" + Uri.encode(musername) + "&phone=" + Uri.encode(musermobile) + "&headurl=" + Uri.encode(muserheadpicurl);
         jumpUrlWeibo=jumpUrlWeibo+"?userid=" + muserid +  "&sid=" + sid  + "&mobile=" + musermobile;
 
         bindObservable(mAppClient.getShareChannel("2"), new Action1<ShareChannelData>() {
@@ -297,9 +298,9 @@ public class PedometerInviteFriendsActivity extends BaseActivity implements View
                new Thread(new Runnable() {
                    @Override
                    public void run() {
-                       bitmap =getHttpBitmap(sharePic);
-                       if(bitmap!=null)
-                           mWXUtil.shareWeb(bitmap, TextUtils.isEmpty(shareTitle) ? "医护到家":shareTitle, shareContent, jumpUrl, k);
+                       Bitmap pic =getHttpBitmap(sharePic);
+                       if(pic!=null)
+                           mWXUtil.shareWeb(pic, TextUtils.isEmpty(shareTitle) ? "医护到家":shareTitle, shareContent, jumpUrl, k);
 
                    }
                }).start();
@@ -314,15 +315,23 @@ public class PedometerInviteFriendsActivity extends BaseActivity implements View
     private Bitmap getHttpBitmap(String url) {
         URL purl = null;
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             purl = new URL(url);
-            InputStream in = purl.openStream();
+            in = purl.openStream();
             bitmap = BitmapFactory.decodeStream(in);
-            in.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
 
@@ -368,10 +377,10 @@ public class PedometerInviteFriendsActivity extends BaseActivity implements View
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        bitmap =getHttpBitmap(sharePic);
-                                        bitmap=compressImage(bitmap);
-                                        if(bitmap!=null)
-                                            sendMultiMessage1(bitmap);
+                                        Bitmap pic =getHttpBitmap(sharePic);
+                                        pic=compressImage(pic);
+                                        if(pic!=null)
+                                            sendMultiMessage1(pic);
                                     }
                                 }).start();
                             }
@@ -386,10 +395,10 @@ public class PedometerInviteFriendsActivity extends BaseActivity implements View
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        bitmap =getHttpBitmap(sharePic);
-                                        bitmap=compressImage(bitmap);
-                                        if(bitmap!=null)
-                                            sendSingleMessage1(bitmap);
+                                        Bitmap pic =getHttpBitmap(sharePic);
+                                        pic=compressImage(pic);
+                                        if(pic!=null)
+                                            sendSingleMessage1(pic);
                                     }
                                 }).start();
                             }
@@ -527,8 +536,7 @@ public class PedometerInviteFriendsActivity extends BaseActivity implements View
     }
 
     private Bitmap compressImage(Bitmap image) {
-        bitmap=resizeBitmap(image,180,180);
-        return bitmap;
+        return resizeBitmap(image,180,180);
     }
     Bitmap bitmap=null;
     public Bitmap resizeBitmap(Bitmap bitmapOld, int width, int height){
