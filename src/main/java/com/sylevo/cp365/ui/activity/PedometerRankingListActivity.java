@@ -59,6 +59,15 @@ public class PedometerRankingListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ranking_list);
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredFt = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.content_pedometer_fl) {
+                    restoredFt.remove(restored);
+                }
+            }
+            restoredFt.commitNow();
+        }
         // Without a logged-in account nothing is loaded. The login screen opens and this one
         // closes.
         if(CaiboApp.getInstance().getCurrentAccount() != null){

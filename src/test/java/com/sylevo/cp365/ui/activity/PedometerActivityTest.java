@@ -111,4 +111,20 @@ public class PedometerActivityTest {
         LoggedIn.settle(300);
         assertEquals(MGNewLoginActivity.class.getName(), shadowOf(pedometer).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void rankingsShowOneListAfterRecreation() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        org.robolectric.android.controller.ActivityController<PedometerRankingListActivity> ranking =
+                Robolectric.buildActivity(PedometerRankingListActivity.class).setup();
+        LoggedIn.settle(300);
+        ranking.recreate();
+        LoggedIn.settle(300);
+        int shown = 0;
+        for (androidx.fragment.app.Fragment fragment : ranking.get().getSupportFragmentManager().getFragments()) {
+            shown += fragment.getId() == R.id.content_pedometer_fl && !fragment.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
 }
