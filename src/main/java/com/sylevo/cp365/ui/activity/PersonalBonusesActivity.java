@@ -47,7 +47,7 @@ public class PersonalBonusesActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        how_toget_binuses.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        how_toget_binuses.getPaint().setFlags(how_toget_binuses.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         h5_url = getIntent().getStringExtra("h5_url");
         myBonus = getIntent().getStringExtra("myBonus");
         // Only a leading dot is padded, e.g. ".96" becomes "0.96". "1.5" and "-.5" are left as
