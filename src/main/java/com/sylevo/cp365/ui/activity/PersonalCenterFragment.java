@@ -469,7 +469,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 break;
 
             case R.id.gallery:
-                Intent intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // No break: it falls into the cancel case, so the dialog is dismissed the same
                 // way.
                 startActivityForResult(intent1, 153);
