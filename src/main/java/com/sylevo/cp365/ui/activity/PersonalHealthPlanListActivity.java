@@ -75,6 +75,15 @@ public class PersonalHealthPlanListActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // With no orders the refresh frame is hidden, so the list is reloaded on return instead.
+        if (dataList.size()==0){
+            initData();
+        }
+    }
+
     private void initView(){
 
         // The refresh frame comes from BaseActivity and is null-checked here. Without it there is
