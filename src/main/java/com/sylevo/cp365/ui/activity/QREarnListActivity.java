@@ -62,6 +62,8 @@ public class QREarnListActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                         mRecyclerViewUtil.onLoadComplete(myBounsData.getData().size() < 20);
                     } else {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         mRecyclerViewUtil.onLoadComplete(true);
                     }
 
@@ -92,6 +94,8 @@ public class QREarnListActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                         ++pageNo;
                         mRecyclerViewUtil.onLoadComplete(myBounsData.getData().size() < 20);
+                    } else {
+                        mRecyclerViewUtil.onLoadComplete(true);
                     }
 
                 } else {
