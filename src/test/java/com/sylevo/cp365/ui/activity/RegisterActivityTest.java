@@ -44,6 +44,10 @@ public class RegisterActivityTest {
         type(register, R.id.register_et_inputconfirmcode, "123456");
         type(register, R.id.register_et_password, "abc123");
         register.findViewById(R.id.register_btn_register).performClick();
+        assertEquals("请同意使用协议", ShadowToast.getTextOfLatestToast());
+        LoggedIn.settle(100);
+        ((android.widget.CheckBox) register.findViewById(R.id.register_cb_protocal)).setChecked(true);
+        register.findViewById(R.id.register_btn_register).performClick();
         LoggedIn.settle(1500);
 
         assertEquals("10001", CaiboApp.getInstance().getCurrentAccount().userId);
