@@ -402,6 +402,11 @@ public class RegisterWithDiagnosisActivity extends BaseActivity {
                         isLoadingMore = false;
                         recyclerViewUtil.onLoadComplete(data.getSucc_list().size() >= DATALIMIT ? false : true);
                     }
+                } else {
+                    isRefreshing = false;
+                    isLoadingMore = false;
+                    recyclerViewUtil.onLoadMoreFailed();
+                    mPtrFrameLayout.refreshComplete();
                 }
 
             }
