@@ -50,6 +50,7 @@ public class RewardActivity extends BaseActivity {
     RelativeLayout takeRewardRlMoney;
     TextView takeRewardTvAnyway;
     private PopWindowPay popWindowPay = null;
+    private PopupWindow payWindow = null;
     private Bundle mO2OFriendInfo = null;
     private String mordertype = "0";
     private String orderId = "";
@@ -137,6 +138,7 @@ public class RewardActivity extends BaseActivity {
         BitmapDrawable bd = new BitmapDrawable();
         window.setBackgroundDrawable(bd);
         window.showAtLocation(parent, Gravity.CENTER, 0, 0);
+        payWindow = window;
     }
 
 
@@ -160,6 +162,9 @@ public class RewardActivity extends BaseActivity {
                         intent.putExtra("extra", "￥" + money);
                         intent.putExtra("content", doctorTvName.getText().toString() + "," + CaiboApp.getInstance().getCurrentAccount().trueName);
                         setResult(REQ_REWARD, intent);
+                        if (payWindow != null && payWindow.isShowing()) {
+                            payWindow.dismiss();
+                        }
                         finish();
                     } else if (data.getCode().equals("0805")) {
                         showChargeDialog();
