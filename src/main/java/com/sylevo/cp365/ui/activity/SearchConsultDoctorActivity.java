@@ -173,6 +173,8 @@ public class SearchConsultDoctorActivity extends BaseActivity {
                         } else {
                             // Any code other than "0000" removes the commit button, so no order
                             // can be sent from this list.
+                            mPtrFrameLayout.refreshComplete();
+                            closeDialog();
                             commit_order_btn.setVisibility(View.GONE);
                             showToast(searchNearByData.getMessage());
                         }
