@@ -316,14 +316,14 @@ public class SearchHospitalSortActivity extends BaseActivity {
                 mSearchContent.setVisibility(View.GONE);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
-                    IRespCallBack callBackss = new IRespCallBack() {
-                        @Override
-                        public boolean callback(int type, Object... msg) {
-                            return true;
-                        }
-                    };
-                    new AlarmDialog(SearchHospitalSortActivity.this, 2, callBackss, "提示", "挂号三甲医院信息不存在").show();
                 }
+                IRespCallBack callBackss = new IRespCallBack() {
+                    @Override
+                    public boolean callback(int type, Object... msg) {
+                        return true;
+                    }
+                };
+                new AlarmDialog(SearchHospitalSortActivity.this, 2, callBackss, "提示", "挂号三甲医院信息不存在").show();
             }
         });
     }
@@ -378,6 +378,8 @@ public class SearchHospitalSortActivity extends BaseActivity {
             // This replaces sourceDateList with the sorted result, so filterData works on the
             // latest load.
             sourceDateList = sortModelArrayList;
+            sideBar.removeB(sortModelArrayList);
+            sideBar.invalidate();
             adapter = new SortAdapter(SearchHospitalSortActivity.this, sortModelArrayList);
             listView.setAdapter(new HeaderViewListAdapter(null, null, adapter));
             listView.setVisibility(View.VISIBLE);
@@ -397,7 +399,7 @@ public class SearchHospitalSortActivity extends BaseActivity {
                     //该字母首次出现的位置
                     int position = adapter.getPositionForSection(s.charAt(0));
                     if (position != -1) {
-                        listView.setSelection(position);
+                        listView.setSelection(position + listView.getHeaderViewsCount());
                     }
 
                 }
@@ -454,9 +456,6 @@ public class SearchHospitalSortActivity extends BaseActivity {
             }
             mSortList.add(sortModel);
         }
-        // postInvalidate is used because this thread cannot redraw the view directly.
-        sideBar.removeB(mSortList);
-        sideBar.postInvalidate();
         // The list is sorted after all items are added, so the comparator runs once.
         Collections.sort(mSortList, pinyinComparator);
         return mSortList;
