@@ -133,6 +133,7 @@ public class SearchMatchCertificateActivity extends BaseActivity {
                         } else {
                             // On a failure code the commit bar is hidden, so no booking can be
                             // submitted without a list.
+                            closeDialog();
                             ll_commit_order.setVisibility(View.GONE);
                             showToast(doctors.getMessage());
                         }
@@ -179,7 +180,7 @@ public class SearchMatchCertificateActivity extends BaseActivity {
         if (getIntent().hasExtra(KEY_TITLE)) {
             // Order data is read only when the "matchtitle" extra is present and the type is "1".
             // A missing role type becomes "001" and other missing codes become "".
-            if (mType.equals("1")) {
+            if ("1".equals(mType)) {
                 ll_commit_order.setVisibility(View.VISIBLE);
 
                 myOrder = (OrderInfoData) getIntent().getSerializableExtra("orderinfo");

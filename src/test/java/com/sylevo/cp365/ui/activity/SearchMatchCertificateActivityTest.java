@@ -61,6 +61,25 @@ public class SearchMatchCertificateActivityTest {
         assertEquals("60002", screen.myOrder.getInstitutionId());
     }
 
+    /** J25: when the institutions cannot be listed, the server's message shows and the loading dialog closes. */
+    @Test
+    public void failedListClosesTheLoadingDialog() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("institutions");
+        java.nio.file.Files.write(data.resolve("getMedicalInstitutionList.json"), "{\"code\":\"1001\",\"message\":\"暂无可选机构\"}".getBytes("UTF-8"));
+        System.setProperty("cp365.backend.data", data + java.io.File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+        try {
+            LoggedIn.as(CaiboApp.getInstance());
+            Intent intent = new Intent(CaiboApp.getInstance(), SearchMatchCertificateActivity.class).putExtra("addressId", "11");
+            Robolectric.buildActivity(SearchMatchCertificateActivity.class, intent).setup();
+            LoggedIn.settle(1500);
+            assertEquals("暂无可选机构", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.clearProperty("cp365.backend.data");
+        }
+    }
+
     /** J25/J17: a service type's match list gives each provider a 个人主页 row that opens that provider's page. */
     @Test
     public void matchedNurseRowOpensHerPage() throws Exception {
