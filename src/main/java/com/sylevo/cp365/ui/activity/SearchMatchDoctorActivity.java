@@ -132,6 +132,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
 					if (s.getRetList().size() > 0) {
 						nearbyData.clear();
 						nearbyData.addAll(s.getRetList());
+						nearbyRecyclerView.setVisibility(View.VISIBLE);
 						// If the order already names a target user, the first returned row is
 						// marked checked and taken as the current choice.
 						if(!StringUtil.checkNull(myOrder.getTargetUserId())){
@@ -156,6 +157,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
 				} else {
 					// On a non-"0000" code the commit bar is hidden, so no booking can be sent
 					// from a failed search.
+					closeDialog();
 					ll_commit_order.setVisibility(View.GONE);
 					showToast(s.getMessage());
 				}
@@ -195,7 +197,11 @@ public class SearchMatchDoctorActivity extends BaseActivity {
 								nearbyData.addAll(s.getRetList());
 								mRecyclerViewUtil.onLoadComplete(s.getRetList().size() < pageSize ? true : false);
 								nearByAdapter.notifyDataSetChanged();
+							} else {
+								mRecyclerViewUtil.onLoadComplete(true);
 							}
+						} else {
+							mRecyclerViewUtil.onLoadMoreFailed();
 						}
 					}
 				}, new ErrorAction(this) {
