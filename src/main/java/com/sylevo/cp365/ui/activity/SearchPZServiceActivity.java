@@ -224,9 +224,9 @@ public class SearchPZServiceActivity extends BaseActivity {
                 public void call(SearchGhHospitaData searchGhHospitaData) {
                     // History is only updated when the hospital search answers "0000", so failed
                     // searches are not remembered.
+                    hospitalList.clear();
                     if (searchGhHospitaData.getCode().equals("0000")) {
                         ll_history.setVisibility(View.GONE);
-                        hospitalList.clear();
                         boolean inhistory=false;
                         // Keywords already in the list keep their place and are not moved to the
                         // end.
@@ -249,13 +249,21 @@ public class SearchPZServiceActivity extends BaseActivity {
                         }
 
                         List<SearchGhHospitaData.DataBean> hospitals = searchGhHospitaData.getData();
-                        hospitalList.addAll(hospitals);
+                        if (hospitals != null) {
+                            hospitalList.addAll(hospitals);
+                        }
                     }
+                    if (hospitalList.size() > 0) {
+                        search_result_rl.setVisibility(View.GONE);
+                    }
+                    mAdapter.notifyDataSetChanged();
                 }
             }, new ErrorAction(this) {
                 @Override
                 public void call(Throwable throwable) {
                     super.call(throwable);
+                    hospitalList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
             });
             bindObservable(mAppClient.searchGhdoctorByKeyWord(userId, keyWord, "" + mPageNum, PAGECOUNT + ""), new Action1<SearchGhdoctorData>() {
