@@ -50,7 +50,7 @@ public class SearchTabActivity extends BaseActivity {
 
     /**
      * Cleared on the first non-empty submit, before the role list arrives, so tabs are requested
-     * at most once per activity.
+     * once per activity unless that request fails.
      */
     boolean isFirst = true;//是否是第一次加载
     int mIndex = 0;
@@ -186,7 +186,7 @@ public class SearchTabActivity extends BaseActivity {
     //获取职称列表，按职称生成各个fragment
     private void getTitleZhiChengList() {
         // On code "0000" with a non-empty list the tabs are built; an empty list changes nothing,
-        // another code shows the server message, and request errors are dropped silently.
+        // another code shows the server message, and a request error lets the next submit ask again.
         bindObservable(mAppClient.getProfessionList(""), new Action1<RoleData>() {
             @Override
             public void call(RoleData iResultBase) {
@@ -229,7 +229,7 @@ public class SearchTabActivity extends BaseActivity {
                                 // First search runs on the tab shown after setup; needGetData is
                                 // true here because keyWord changed from "".
                                 if (mFragments.size() > 0)
-                                    ((SearchCallBack) mFragments.get(viewPager.getCurrentItem())).searchCallBack(isNeedGetData, keyWord);
+                                    ((SearchCallBack) mFragments.get(viewPager.getCurrentItem())).searchCallBack(true, keyWord);
 
                             }
                         });
@@ -241,6 +241,7 @@ public class SearchTabActivity extends BaseActivity {
         }, new ErrorAction(this) {
             @Override
             public void call(Throwable throwable) {
+                isFirst = true;
             }
         });
     }
