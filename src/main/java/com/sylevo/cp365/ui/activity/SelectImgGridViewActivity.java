@@ -366,6 +366,7 @@ public class SelectImgGridViewActivity extends BaseActivity {
                 holders = (ViewHolders) convertView.getTag();
             }
             String uri = UriUtil.CheckUri(list.get(position).uri);
+            ImageLoader.getInstance().displayImage(uri, holders.imageView);
 
             return convertView;
         }
