@@ -156,11 +156,13 @@ public class SelectNursePackageActivity extends Activity {
             }else {
                 if (!StringUtil.checkNull(item.getType())) {
                     holder.package_title.setText(item.getPkgType());
+                    holder.package_title.setVisibility(View.VISIBLE);
                 }else{
                     holder.package_title.setVisibility(View.GONE);
                 }
                 if (!StringUtil.checkNull(item.getPkgDiscribe())) {
                     holder.package_title_desc.setText(item.getPkgDiscribe());
+                    holder.package_title_desc.setVisibility(View.VISIBLE);
                 }else{
                     holder.package_title_desc.setVisibility(View.GONE);
                 }
