@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -316,7 +317,7 @@ public class ServiceProductionActivity extends BaseActivity {
             wv_introdution.getSettings().setAppCacheEnabled(true);
             wv_introdution.getSettings().setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                wv_introdution.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                wv_introdution.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             wv_introdution.setWebChromeClient(new WebChromeClient() {
                 @Override
@@ -374,7 +375,8 @@ public class ServiceProductionActivity extends BaseActivity {
                             String[] params = url.split("\\?");
                             String[] values = params[1].split("&");
                             for (int i = 0; i < values.length; i++) {
-                                resultIntent.putExtra(values[i].split("=")[0], values[i].split("=")[1]);
+                                String[] kv = values[i].split("=", 2);
+                                resultIntent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
                             }
                         }
                         // 关闭这个页面，并把链接参数带回给上一个页面
@@ -398,7 +400,8 @@ public class ServiceProductionActivity extends BaseActivity {
                             String[] params = url.split("\\?");
                             String[] values = params[1].split("&");
                             for (int i = 0; i < values.length; i++) {
-                                nextIntent.putExtra(values[i].split("=")[0], values[i].split("=")[1]);
+                                String[] kv = values[i].split("=", 2);
+                                nextIntent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
                             }
                         }
                         startActivity(nextIntent);
@@ -454,7 +457,11 @@ public class ServiceProductionActivity extends BaseActivity {
                         return true;
                     } else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(i);
+                        try {
+                            startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     } else if (url.contains("http://mobile.example/public_next.shtml") || url.contains("http://mobile-alt.example/public_next.shtml")) {//点击下一步 这里需要判断用户是否登录，提示用户登录
                         Intent nextIntent = null;
@@ -536,10 +543,11 @@ public class ServiceProductionActivity extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView view,
                                             WebResourceRequest request, WebResourceError error) {
-                    super.onReceivedError(view, request, error);
-                    onReceivedError(view, error.getErrorCode(), error
-                            .getDescription().toString(), request.getUrl()
-                            .toString());
+                    if (request.isForMainFrame()) {
+                        onReceivedError(view, error.getErrorCode(), error
+                                .getDescription().toString(), request.getUrl()
+                                .toString());
+                    }
 
                 }
 
@@ -582,9 +590,9 @@ public class ServiceProductionActivity extends BaseActivity {
             wv_introdution.getSettings().setAppCachePath(cacheDirPath);
             wv_introdution.getSettings().setAppCacheEnabled(true);
             String url = getIntent().getStringExtra("pdf_url");
-            wv_introdution.loadUrl("http://docs.google.com/gview?embedded=true&url="
-                    + url);
-            LogUtils.LOGD("weburl", "http://docs.google.com/gview?embedded=true&url=" + url);
+            wv_introdution.loadUrl("https://docs.google.com/gview?embedded=true&url="
+                    + Uri.encode(url));
+            LogUtils.LOGD("weburl", "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
         }
 
         tvRefresh.setOnClickListener(new View.OnClickListener() {

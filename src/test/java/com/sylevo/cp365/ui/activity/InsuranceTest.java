@@ -109,8 +109,21 @@ public class InsuranceTest {
         assertEquals("￥268.00", fee.getText().toString());
     }
 
-    /** The product list's n-th product, its page's 下一步 link followed as the page follows it, opens its form. */
+    /** A 下一步 link whose last parameter has no value still opens the chosen product's form. */
+    @Test
+    public void nextLinkWithAnEmptyParameterOpensTheForm() throws Exception {
+        TzInsuranceWriteInfoActivity form = chosenProductsForm(1, "gamy_key=sample&channel=");
+        TextView name = form.findViewById(R.id.insurance_top_name_tv);
+        BookTestSupport.await(() -> name.getText().length() > 0);
+        assertEquals("母婴安心保", name.getText().toString());
+    }
+
     private static TzInsuranceWriteInfoActivity chosenProductsForm(int n) throws Exception {
+        return chosenProductsForm(n, "gamy_key=sample");
+    }
+
+    /** The product list's n-th product, its page's 下一步 link followed as the page follows it, opens its form. */
+    private static TzInsuranceWriteInfoActivity chosenProductsForm(int n, String query) throws Exception {
         BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
         TzInsuranceListActivity policies = Robolectric.buildActivity(TzInsuranceListActivity.class).setup().get();
         BookTestSupport.click(policies.findViewById(R.id.go_to_order_tv));
@@ -125,7 +138,7 @@ public class InsuranceTest {
 
         ServiceProductionActivity page = Robolectric.buildActivity(ServiceProductionActivity.class, shadowOf(products).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.wv_introdution);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, web.getUrl().replace("insurance.html", "pacificinsurancenextpage?gamy_key=sample"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, web.getUrl().replace("insurance.html", "pacificinsurancenextpage?" + query));
         return Robolectric.buildActivity(TzInsuranceWriteInfoActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
 }
