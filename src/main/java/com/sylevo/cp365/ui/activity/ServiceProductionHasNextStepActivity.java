@@ -42,6 +42,7 @@ import com.sylevo.cp365.util.LogUtils;
 import com.sylevo.cp365.util.StatisticsUtils;
 import com.sylevo.cp365.util.StringUtil;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -118,9 +119,9 @@ public class ServiceProductionHasNextStepActivity extends BaseActivity {
         // checked before "052".
         if ("019".equals(roleCode)) {
             Url = "https://mi.exampleclinic.example/serviceDetail?" + "rolecode=" + roleCode + "&firsvcode=" + firsvcode + "&scdsvcode=" + scdsvcode;
-        } else if ("049,050,051,053,054".contains(serviceCode)) {
+        } else if (Arrays.asList("049", "050", "051", "053", "054").contains(serviceCode)) {
             Url = "https://mi.exampleclinic.example/geneDetail?" + "rolecode=" + roleCode + "&firsvcode=" + firsvcode + "&scdsvcode=" + scdsvcode + "&serviceType=jiyin";
-        } else if ("052".contains(serviceCode)) {
+        } else if ("052".equals(serviceCode)) {
             Url = "https://mi.exampleclinic.example/goodsDetail?" + "rolecode=" + roleCode + "&firsvcode=" + scdsvcode + "&scdsvcode=";
         } else {
             Url = "https://mi.exampleclinic.example/goodsDetail?" + "rolecode=" + roleCode + "&firsvcode=" + firsvcode + "&scdsvcode=" + scdsvcode;
@@ -226,8 +227,9 @@ public class ServiceProductionHasNextStepActivity extends BaseActivity {
      */
     private void doBuy() {
         if (isLogin()) {
-            // datas is assigned only from the "HotServiceItem" extra, so this path reads the price
-            // from that item.
+            // datas is assigned only from the "HotServiceItem" extra. Without it, the price comes
+            // from the intent's singlePrice.
+            final HotServiceData.DataEntity datas = currentItem();
             bindObservable(mAppClient.saveSubscribe("", CaiboApp.getInstance().getCurrentAccount().userId, CaiboApp.getInstance().getCurrentAccount().userName,
                     "", roleCode, serviceCode, subServiceCode, "1", datas.getSinglePrice(), "", "", "", "", "", "", "0", "0", "", CaiboApp.getInstance().getCityCode()
                     , "", "", "", "", "", "", "", "", "", "",
@@ -249,6 +251,25 @@ public class ServiceProductionHasNextStepActivity extends BaseActivity {
             intent.putExtra("needJumpToHome", true);
             startActivity(intent);
         }
+    }
+
+    /**
+     * Returns datas, or an item built from the intent's values when no "HotServiceItem" was given.
+     */
+    private HotServiceData.DataEntity currentItem() {
+        if (datas != null) {
+            return datas;
+        }
+        HotServiceData.DataEntity item = new HotServiceData.DataEntity();
+        item.setRoleCode(roleCode);
+        item.setFirSvCode(serviceCode);
+        item.setScdSvCode(subServiceCode);
+        item.setSinglePrice(singlePrice);
+        item.setServiceTime("1");
+        item.setHotServicePic(sharePic);
+        item.setDescrip(getIntent().getStringExtra("servetitle"));
+        item.setServiceName(getIntent().getStringExtra("title"));
+        return item;
     }
 
     @Override
@@ -397,8 +418,8 @@ public class ServiceProductionHasNextStepActivity extends BaseActivity {
             settings.setJavaScriptEnabled(true);
             settings.setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= 21) {
-                // On API 21 and later, http resources are allowed inside https pages.
-                wv_introdution.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                // On API 21 and later, only passive http content such as images is allowed inside https pages.
+                wv_introdution.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             final String finalBusinessname = businessname;
             wv_introdution.setWebViewClient(new WebViewClient() {
@@ -411,6 +432,7 @@ public class ServiceProductionHasNextStepActivity extends BaseActivity {
                         return true;
                     } else if (url.contains("gouka")) {
                         Intent intent = new Intent(ServiceProductionHasNextStepActivity.this, HealthCheckupWriteInfoActivity.class);
+                        HotServiceData.DataEntity datas = currentItem();
                         final Map<String, CharSequence> map = new HashMap<>();
                         map.put("business_name", getSupportActionBar().getTitle());
                         ServiceItemData.ServiceItem item = new ServiceItemData.ServiceItem();
@@ -436,6 +458,7 @@ public class ServiceProductionHasNextStepActivity extends BaseActivity {
                             return true;
                         } else {
                             Intent intentwirtte = new Intent(ServiceProductionHasNextStepActivity.this, TzMedicallyExamineWriteInfoActivity.class);
+                            HotServiceData.DataEntity datas = currentItem();
                             final Map<String, CharSequence> map = new HashMap<>();
                             map.put("business_name", getSupportActionBar().getTitle());
                             ServiceItemData.ServiceItem item = new ServiceItemData.ServiceItem();
@@ -531,6 +554,7 @@ public class ServiceProductionHasNextStepActivity extends BaseActivity {
                             if (getIntent().getSerializableExtra("item") != null) {
                                 servicesIntent.putExtra("pzserviceitem", getIntent().getSerializableExtra("item"));
                             } else {
+                                HotServiceData.DataEntity datas = currentItem();
                                 HomePageListData.PageItem pageItem = new HomePageListData.PageItem();
                                 pageItem.setName(datas.getServiceName());
                                 pageItem.setRole_code(datas.getRoleCode());
