@@ -190,7 +190,7 @@ public class ServiceSearchListActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            // mList must not be null, because getItemCount and this lookup use it directly.
+            // mList is not null here, because getItemCount reports no items for a null list.
             HomePageListData.PageItem pageItem = mList.get(position);
             holder.tvType.setText(pageItem.getName());
             holder.tvExplain.setText(pageItem.getDescrip());
@@ -199,7 +199,7 @@ public class ServiceSearchListActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            return mList.size();
+            return mList == null ? 0 : mList.size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
