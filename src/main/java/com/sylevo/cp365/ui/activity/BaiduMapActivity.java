@@ -98,7 +98,7 @@ public class BaiduMapActivity extends Activity implements View.OnClickListener,O
 
 
 	/**
-	 * Set to true only by a non-empty keyword search result. While true, the next successful
+	 * Set to true by a non-empty keyword search result and by a tap on a search row. While true, the next successful
 	 * reverse-geocode reply returns that place and finishes the activity instead of refilling
 	 * mListview.
 	 */
@@ -315,10 +315,11 @@ public class BaiduMapActivity extends Activity implements View.OnClickListener,O
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ReverseGeoCodeOption option = new ReverseGeoCodeOption();
 				// selectedIndex is set before the request because the reply reads it.
-				// isFromPoiSearch is still true from the search, so the reply finishes the
+				// isFromPoiSearch is set here as well, so the reply finishes the
 				// activity.
 				BtnListView.setSelection(position);
 				selectedIndex = position;
+				isFromPoiSearch = true;
 				option.location(myBtnData.get(position).location);
 				mSearch.reverseGeoCode(option);
 			}
@@ -442,6 +443,7 @@ public class BaiduMapActivity extends Activity implements View.OnClickListener,O
 		
 		mSuggestionSearch.destroy();
 		mPoiSearch.destroy();
+		mSearch.destroy();
 
 		// 退出时销毁定位
 		mLocClient.stop();
