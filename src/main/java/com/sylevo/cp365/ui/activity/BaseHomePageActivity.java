@@ -204,6 +204,8 @@ public class BaseHomePageActivity extends BaseActivity {
                         it = new Intent(this, ChornicDiseaseVisicActivity.class);//慢病随访
                     } else if (service_code.equals("001")) {
                         it = new Intent(this, ProlactinWorkerActivity.class);//催乳师
+                    } else {
+                        return;
                     }
                     // Every branch here puts the same four extras. "isspecial" is sent only on
                     // this service_code path.
