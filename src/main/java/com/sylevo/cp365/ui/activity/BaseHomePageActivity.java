@@ -591,7 +591,7 @@ public class BaseHomePageActivity extends BaseActivity {
                 // "0000" is the only code treated as success. Any other code shows the server
                 // message as a toast.
                 if (evaluationsData.getCode().equals("0000")) {
-                    if (evaluationsData.getData() != null && evaluationsData.getData().getEvaluations().size() >= 0) {
+                    if (evaluationsData.getData() != null && evaluationsData.getData().getEvaluations() != null) {
                         mCommentsList = evaluationsData.getData().getEvaluations();
                         mAdapter.setData(mCommentsList);
                     }
