@@ -809,9 +809,8 @@ public class BaseHomePageActivity extends BaseActivity {
                 secondDepartmentId = data.getDepartmentsId();
                 titleCode = data.getTitleCode();
                 GlideUtil.setHeadImage(BaseHomePageActivity.this, data.getHeadPicUrl(), headerImageIv, R.drawable.icon_intell_doctor_default, -1);
-                // When getProxyStatus() is "1" the order button is hidden. The value must not be
-                // null here.
-                if (data.getProxyStatus().equals("1")) {
+                // When getProxyStatus() is "1" the order button is hidden.
+                if ("1".equals(data.getProxyStatus())) {
                     orderTv.setVisibility(View.GONE);
                 }
                 headerImageIv.setOnClickListener(new View.OnClickListener() {
@@ -929,7 +928,7 @@ public class BaseHomePageActivity extends BaseActivity {
             }
 
             //擅长
-            if (!StringUtil.checkNull(data.getSkilledSymptom().trim())) {
+            if (data.getSkilledSymptom() != null && !StringUtil.checkNull(data.getSkilledSymptom().trim())) {
                 // Skills stay hidden for nurse worker, maternal and prolactin even when the server
                 // sends them.
                 if (type == TYPE_NURSEWORKER || type == TYPE_MATERNAL || type == TYPE_PROLACTIN) {
