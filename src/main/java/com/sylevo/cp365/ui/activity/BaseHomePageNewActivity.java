@@ -308,7 +308,7 @@ public class BaseHomePageNewActivity extends BaseActivity {
             intent.putExtra("doctor_userid", m_userid);
             intent.putExtra("title_code", titleCode);
         }
-        startActivity(intent);
+        if (intent != null) startActivity(intent);
     }
 
     void clickAllCommentTv() {
