@@ -586,6 +586,7 @@ public class BangBangTimeSelectActivity extends Activity {
                                 mPickerUI.mPickerUIListView.getPickerUIAdapter().handleSelectEvent(3);
                                 mPickerUI.mPickerUIListView.smoothScrollToPosition(3);
                                 mPickerUI.mPickerUIListView.setSelection(1);
+                                firstColumIndex = 1;
                                 firstColum = options1.get(1);
                                 mPickerUI.mPickerUIListView2.getPickerUIAdapter().handleSelectEvent(secondColumIndex + 2);
                                 mPickerUI.mPickerUIListView2.smoothScrollToPosition(secondColumIndex + 2);
