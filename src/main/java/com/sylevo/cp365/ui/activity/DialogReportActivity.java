@@ -130,6 +130,8 @@ public class DialogReportActivity extends BaseActivity {
                                         // PDFs start unchecked and showCheckBox hides their box,
                                         // so downLoadPic passes over them.
                                         mCheckBoxList[i].setChecked(false);//默认未选中
+                                    }else if(TextUtils.isEmpty(str[i])){
+                                        picLocalList.add("");
                                     }else{
                                         picLocalList.add(str[i].startsWith("http")?(str[i]):("http://file.example"+str[i]));
                                         onlyPicLocalList.add(str[i].startsWith("http")?(str[i]):("http://file.example"+str[i]));
