@@ -372,7 +372,7 @@ public class HomeFragmentWeb extends BaseFragment {
                                 .ACCESS_FINE_LOCATION}, 1);
                     }
                 }
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                callback.invoke(origin, true, false);
             }
 
 

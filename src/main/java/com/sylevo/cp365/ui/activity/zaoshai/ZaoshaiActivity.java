@@ -135,7 +135,7 @@ public class ZaoshaiActivity extends BaseActivity{
                     }
                 }
 
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                callback.invoke(origin, true, false);
             }
 
             @Override
