@@ -45,6 +45,7 @@ public class SetPasswordActivity extends BaseActivity {
     private String veryId;
     private String userMobile;
     String mobileNum = "";
+    private CountDownTimer timer;
 
     /**
      * Skip shows a dialog instead of leaving at once; the screen closes only when the dialog
@@ -161,7 +162,7 @@ public class SetPasswordActivity extends BaseActivity {
      */
     private void startCountDown() {
         // 60000 ms in 1000 ms ticks; e.g. 59500 ms left shows "59秒".
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -177,6 +178,14 @@ public class SetPasswordActivity extends BaseActivity {
                 tvSendCode.setTextColor(Color.parseColor("#1BC6A3"));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 
