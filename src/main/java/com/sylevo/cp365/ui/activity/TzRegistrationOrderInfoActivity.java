@@ -134,7 +134,7 @@ public class TzRegistrationOrderInfoActivity extends  BaseActivity {
      * Default customer service chat address. The tz_pzorderinfo_kefu_img click may overwrite it
      * from settings.
      */
-    public static String ONLINE_SERVER="http://webchat.7moor.com/wapchat.html?accessId=YOUR_ACCESS_ID";
+    public static String ONLINE_SERVER="https://webchat.7moor.com/wapchat.html?accessId=YOUR_ACCESS_ID";
     private MGNoSortHashTable cancelReasonList = null;
     private String cancelTip = "";
     private String minPrice = "";
