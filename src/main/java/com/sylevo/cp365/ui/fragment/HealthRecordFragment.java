@@ -41,7 +41,7 @@ public class HealthRecordFragment extends BaseFragment {
      * Picker results come back as the chosen entry, and that string is stored and saved as is.
      * Editing these labels changes the saved values.
      */
-    public String[] bloodTypeList = new String[]{"A", "B", "0", "AB", "不详"};
+    public String[] bloodTypeList = new String[]{"A", "B", "O", "AB", "不详"};
     public String[] rhList = new String[]{"是", "否", "不详"};
     /**
      * onActivityResult dispatches on these codes, so every code must stay distinct.
