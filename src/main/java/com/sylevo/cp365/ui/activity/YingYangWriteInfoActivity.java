@@ -497,6 +497,7 @@ public class YingYangWriteInfoActivity extends BaseActivity {
         // order.
         setDefaultAddress();//获取默认地址
         setDefaulPatient();//获取默认管理人
+        getAddServicePrice();
         // Insurance type starts as "1" and nothing on this screen changes it.
         orderInfoData.setInsuranceType("1");
 
