@@ -503,6 +503,7 @@ public class TzLiteHealthWriteInfoActivity extends BaseActivity implements View.
         setDefaultAddress();
         setDefaulPatient();
         getRecieverAddress();
+        getAddServicePrice();
         // The insurance type is set to "1" here and nowhere else in this screen.
         orderInfoData.setInsuranceType("1");
         initPriceView();
