@@ -348,9 +348,10 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
                         if (StringUtil.checkNull(rewardMoney)) {
                             showToast("请输入打赏金额");
                         } else {
-                            // parseDouble throws on a non-numeric entry. The accepted range is 1
-                            // to 200 inclusive: 0.5 and 200.01 are refused, 1 and 200 pass.
-                            Double testR = Double.parseDouble(rewardMoney);
+                            // The field takes only digits and one point, so the leading "0" makes
+                            // a lone "." read as 0. The accepted range is 1 to 200 inclusive: ".",
+                            // 0.5 and 200.01 are refused, 1 and 200 pass.
+                            Double testR = Double.parseDouble("0" + rewardMoney);
                             if (testR != null && testR < 1) {
                                 showToast("请输入大于1元小于200元的金额");
                                 return true;
