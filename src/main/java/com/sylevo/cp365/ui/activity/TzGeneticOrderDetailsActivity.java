@@ -168,7 +168,8 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
                             // or above 200 are rejected.
                             String redMoney = rewardConfirmDialog.mEdittext.getText().toString();
                             if (!StringUtil.checkNull(redMoney)) {
-                                Double redMoney_D = Double.parseDouble(redMoney);
+                                // The leading "0" makes a lone "." read as 0, which is refused.
+                                Double redMoney_D = Double.parseDouble("0" + redMoney);
                                 if (redMoney_D != null && redMoney_D < 1) {
                                     showToast("请输入大于1元小于200元的金额");
                                     return true;
