@@ -874,7 +874,8 @@ public class TzPzServiceOrderInfoActivity extends BaseActivity {
                                 showToast("请输入金额");
                                 return true;
                             } else {
-                                Double amountDouble = Double.parseDouble(amount);
+                                // The leading "0" makes a lone "." read as 0, which is refused.
+                                Double amountDouble = Double.parseDouble("0" + amount);
                                 if (amountDouble != null && (amountDouble < Double.parseDouble(minPrice) || amountDouble > Double.parseDouble(maxPrice))) {
                                     showToast("输入金额范围" + minPrice + "~" + maxPrice);
                                     return true;
