@@ -596,7 +596,8 @@ public class TzRegistrationOrderInfoActivity extends  BaseActivity {
                                 showToast("请输入金额");
                                 return true;
                             }
-                            Double nowPrice = Double.parseDouble(m);
+                            // The leading "0" makes a lone "." read as 0, which is refused.
+                            Double nowPrice = Double.parseDouble("0" + m);
                             // The range check is inclusive. With the defaults, 5 and 500 pass,
                             // while 4.99 and 500.01 are rejected with a toast.
                             if (nowPrice != null && (nowPrice < Double.parseDouble(minPrice) || nowPrice > Double.parseDouble(maxPrice))) {
