@@ -958,6 +958,9 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mediaPlayer != null && mediaPlayer.isPlaying())
             mediaPlayer.release();
 
