@@ -316,6 +316,9 @@ public class TzPzServiceOrderInfoActivity extends BaseActivity {
         if (serverTimer != null) {
             serverTimer.cancel();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
     /**
      * nowSeconds is the running elapsed count for the count-up. totalSeconds is the final duration
