@@ -920,12 +920,17 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
 
         try {
             // reset() returns the reused player to the idle state; setDataSource would throw
-            // IllegalStateException on a player that already has a source. prepare() blocks until
-            // the clip is ready.
+            // IllegalStateException on a player that already has a source. prepareAsync() returns
+            // at once, and the clip starts when it is ready.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(this, myUri);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -951,8 +956,10 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying())
+        if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onStop();
     }
 
@@ -961,8 +968,10 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
-        if (mediaPlayer != null && mediaPlayer.isPlaying())
+        if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
         // Pairs with registerReceiver in initBroadcast.
         if (mWeixinShareBroadcast != null) {
@@ -1366,8 +1375,10 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
         // results to this listener.
         initListener();
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying())
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
         // The flag is set by the WeChat share broadcast and persisted. If it is set, the share
         // voucher id is fetched on return.
