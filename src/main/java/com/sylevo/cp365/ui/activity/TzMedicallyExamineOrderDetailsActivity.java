@@ -1383,12 +1383,17 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         }
         try {
             // reset() returns the player to idle, so a new source can be set even while an earlier
-            // clip is playing or has finished. prepare() is synchronous, so this thread waits
-            // until the source is ready.
+            // clip is playing or has finished. prepareAsync() returns at once, and the clip
+            // starts when the source is ready.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(this, url);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -1417,11 +1422,11 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        // Only a player that is still playing is released here.
+        // The player is released here, also while a clip is still being prepared; play() creates
+        // a new one.
         if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.release();
-            }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onStop();
     }
@@ -1432,9 +1437,8 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
             timer.cancel();
         }
         if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.release();
-            }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (mWeixinShareBroadcast != null) {
             unregisterReceiver(mWeixinShareBroadcast);
@@ -1482,6 +1486,7 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
         createdialog = CaiboSetting.getBooleanAttr(this, "iscreatesharedialog", false);
