@@ -544,8 +544,13 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
                         @Override
                         public void call(Throwable throwable) {
                             super.call(throwable);
-                            if (voiUrlUpload == voiceItems.size() && picUrlUpload == filePaths.size()) {
-                                commitZxwz();
+                            // A failed clip counts as answered with no URL, so the order still goes.
+                            voiceItems.add("");
+                            if (voiceItems.size() == msgItems.size()) {
+                                isVoiceUploadfinish = true;
+                                if (isPicUploadfinish) {
+                                    commitZxwz();
+                                }
                             }
 
                         }
