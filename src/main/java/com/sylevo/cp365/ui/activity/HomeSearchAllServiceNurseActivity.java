@@ -118,9 +118,9 @@ public class HomeSearchAllServiceNurseActivity extends BaseActivity {
     }
 
     private void refresData() {
-        // Going back to page 1 makes the next load-more ask for page 2.
-        mPageNum = 1;
-        bindObservable(mAppClient.searchServiceKeyWord(getUserId_2(),keyWords, mPageNum + "",
+        // Page "1" is sent. mPageNum goes back to 1 only once that page replaces the list, so the
+        // next load-more then asks for page 2.
+        bindObservable(mAppClient.searchServiceKeyWord(getUserId_2(),keyWords, "1",
                 mPageSize + "", "1", roleCode, serviceCode, typeCode), new Action1<SearchServiceData>() {
             @Override
             public void call(SearchServiceData searchServiceData) {
@@ -129,6 +129,7 @@ public class HomeSearchAllServiceNurseActivity extends BaseActivity {
                     mPtrFrameLayout.refreshComplete();
                     if (searchServiceData.getData().getDefaultList().size() > 0) {
                         nurseListBeen.clear();
+                        mPageNum = 1;
                         nurseListBeen.addAll(searchServiceData.getData().getDefaultList());
                         mAdapter.notifyDataSetChanged();
                         // True when fewer than mPageSize items came back, e.g. 7 of 10, meaning
