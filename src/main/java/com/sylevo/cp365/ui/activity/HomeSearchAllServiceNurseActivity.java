@@ -162,7 +162,11 @@ public class HomeSearchAllServiceNurseActivity extends BaseActivity {
                         nurseListBeen.addAll(searchServiceData.getData().getDefaultList());
                         mAdapter.notifyDataSetChanged();
                         mRecyclerViewUtil.onLoadComplete(searchServiceData.getData().getDefaultList().size() < mPageSize);
+                    } else {
+                        mRecyclerViewUtil.onLoadComplete(true);
                     }
+                } else {
+                    mRecyclerViewUtil.onLoadMoreFailed();
                 }
             }
         }, new ErrorAction(HomeSearchAllServiceNurseActivity.this) {
