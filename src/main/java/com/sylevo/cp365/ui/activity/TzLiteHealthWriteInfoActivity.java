@@ -966,6 +966,7 @@ public class TzLiteHealthWriteInfoActivity extends BaseActivity implements View.
         nursePkgFlowlayout.setAdapter(mNurseServicePkgAdapter);
         // The rebuilt adapter starts with no tags, so the confirmed package is highlighted again.
         mNurseServicePkgAdapter.setSelectedList(selectedPosition);
+        clickedPosition = selectedPosition;
 
         calculatePrice();
 
