@@ -1069,8 +1069,8 @@ public class TzLiteHealthWriteInfoActivity extends BaseActivity implements View.
     }
 
     /**
-     * Uses the same guard as downServicePkgNum. The limit comes from the first enabled package, so
-     * nurseSerPriceList must not be empty here. With limit 3, 2 goes to 3 and plus is unchecked,
+     * Uses the same guard as downServicePkgNum. The limit comes from the first enabled package; with
+     * none, the message is shown. With limit 3, 2 goes to 3 and plus is unchecked,
      * and a further tap shows the message.
      */
     void upServicePkg() {
@@ -1085,7 +1085,7 @@ public class TzLiteHealthWriteInfoActivity extends BaseActivity implements View.
         } else {
             int num = Integer.parseInt(TextUtils.isEmpty(servicePkgNumEt.getText().toString()) ? "1" : servicePkgNumEt.getText().toString());
             servicePkgReduceTv.setChecked(true);
-            if (num < Integer.parseInt(nurseSerPriceList.get(0).getLimitTimes())) {
+            if (!nurseSerPriceList.isEmpty() && num < Integer.parseInt(nurseSerPriceList.get(0).getLimitTimes())) {
                 num++;
                 if (num == Integer.parseInt(nurseSerPriceList.get(0).getLimitTimes())) {
                     servicePkgAddTv.setChecked(false);
