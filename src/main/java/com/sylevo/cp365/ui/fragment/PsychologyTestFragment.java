@@ -120,6 +120,10 @@ public class PsychologyTestFragment extends BaseFragment {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                if (categoryList == null || categoryList.isEmpty()) {
+                    refreshData();
+                    return;
+                }
                 // Reloads the tests of the currently highlighted category.
                 getQuestionList(categoryList.get(selectedIndex_Cate).ID);
             }
