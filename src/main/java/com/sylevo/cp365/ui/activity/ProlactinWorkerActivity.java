@@ -65,7 +65,9 @@ public class ProlactinWorkerActivity extends MGCommonServiceListForRole {
                         // Any response replaces the list, since no status code is read here.
                         List<ServiceItemData.ServiceItem> dataData=serviceItemData.getData();
                         mdatas.clear();
-                        mdatas.addAll(dataData);
+                        if (dataData != null) {
+                            mdatas.addAll(dataData);
+                        }
                         mRecyclerview.getAdapter().notifyDataSetChanged();
                         // The whole list comes from one request, so the no-more footer is shown
                         // after every successful load.
@@ -103,7 +105,9 @@ public class ProlactinWorkerActivity extends MGCommonServiceListForRole {
                         closeDialog();
                         List<ServiceItemData.ServiceItem> dataData=serviceItemData.getData();
                         mdatas.clear();
-                        mdatas.addAll(dataData);
+                        if (dataData != null) {
+                            mdatas.addAll(dataData);
+                        }
                         // The animation is set before the notify call, so the refilled rows are
                         // the ones that animate.
                         setRvAnimation(mRecyclerview);
