@@ -527,6 +527,7 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
                     new Action1<UploadPicData>() {
                         @Override
                         public void call(UploadPicData uploadPicData) {
+                            voiceUrls = "";
                             if (!StringUtil.checkNull(uploadPicData.getUrl())) {
                                 voiceUrls = uploadPicData.getUrl();
                             }
