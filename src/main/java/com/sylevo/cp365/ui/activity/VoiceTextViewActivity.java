@@ -775,6 +775,7 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
@@ -798,9 +799,9 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
