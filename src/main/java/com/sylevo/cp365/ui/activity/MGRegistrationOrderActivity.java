@@ -1370,9 +1370,9 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 		if (mediaPlayer != null) {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.reset();
-				mediaPlayer.release();
-				mediaPlayer = null;
 			}
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		if (refreshTimer != null) {
 			refreshTimer.cancel();
@@ -1402,6 +1402,7 @@ public class MGRegistrationOrderActivity extends BaseActivity {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.reset();
 				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 		}
 
