@@ -1886,6 +1886,10 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
         } catch (Exception e) {
             e.printStackTrace();
         }
+        voi1 = "";
+        voi2 = "";
+        voi3 = "";
+        voi4 = "";
         for (int i = 0; i < voiceItems.size(); i++) {
             switch (i) {
                 case 0:
