@@ -55,7 +55,6 @@ import com.sylevo.cp365.util.MGPatchDownloadUtil;
 import com.sylevo.cp365.util.StringUtil;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.HashMap;
 
 import butterknife.Bind;
@@ -377,12 +376,6 @@ public class MainActivityOld extends BaseActivity implements HomeFirstPageFragme
                                     File downloadfile = new File(folder, name);
                                     if (downloadfile.exists()) {
                                         downloadfile.delete();
-                                    } else {
-                                        try {
-                                            downloadfile.createNewFile();
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
-                                        }
                                     }
 
                                     DownloadManager downloader = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
