@@ -330,21 +330,23 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
             // position indexes the list as it was shown. The list only changes once the refetch
             // below answers.
             bindObservable(mAppClient.deleteAddress("" + mAddresslist.get(position).getID()), (Action1<BaseData>) data -> {
-                SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(MyAddressListActivity.this, "删除成功");
-                saveSuccessDialog.show();
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            // The dialog closes about one second later. The refetch below is
-                            // started right away and does not wait for it.
-                            Thread.sleep(1000);
-                            saveSuccessDialog.dismiss();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                if (data.getCode().equals("0000")) {
+                    SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(MyAddressListActivity.this, "删除成功");
+                    saveSuccessDialog.show();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // The dialog closes about one second later. The refetch below is
+                                // started right away and does not wait for it.
+                                Thread.sleep(1000);
+                                saveSuccessDialog.dismiss();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
                         }
-                    }
-                }).start();
+                    }).start();
+                }
                 // Reloads so the deleted entry disappears and the empty state is shown when
                 // nothing is left.
                 getAddressListData();
@@ -452,7 +454,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
                         if (one != -1) {
                             int two = fulladress.indexOf(' ', one + 1);
                             if (two != -1) {
-                                String cityname = fulladress.substring(one + 1, two - 1);
+                                String cityname = fulladress.substring(one + 1, two);
 
                                 MKOfflineMap mOffline = new MKOfflineMap();
                                 mOffline.init(MyAddressListActivity.this);
@@ -630,7 +632,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
                                 if (one != -1) {
                                     int two = fulladress.indexOf(' ', one + 1);
                                     if (two != -1) {
-                                        String cityname = fulladress.substring(one + 1, two - 1);
+                                        String cityname = fulladress.substring(one + 1, two);
 
                                         MKOfflineMap mOffline = new MKOfflineMap();
                                         mOffline.init(MyAddressListActivity.this);
