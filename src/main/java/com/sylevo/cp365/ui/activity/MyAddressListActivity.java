@@ -354,19 +354,21 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
                     , new ErrorAction(MyAddressListActivity.this));
         } else if (type == TYPE_PATIENT) {
             bindObservable(mAppClient.deletePatientInfoById("" + mPatientlist.get(position).getID()), (Action1<BaseData>) data -> {
-                SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(MyAddressListActivity.this, "删除成功");
-                saveSuccessDialog.show();
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            Thread.sleep(1000);
-                            saveSuccessDialog.dismiss();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                if (data.getCode().equals("0000")) {
+                    SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(MyAddressListActivity.this, "删除成功");
+                    saveSuccessDialog.show();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                Thread.sleep(1000);
+                                saveSuccessDialog.dismiss();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
                         }
-                    }
-                }).start();
+                    }).start();
+                }
                 getPatientListData();
             }
                     , new ErrorAction(MyAddressListActivity.this));
