@@ -274,21 +274,23 @@ public class RecieverInfoActivity extends BaseActivity implements IonSlidingView
         bindObservable(mAppClient.deleteConsigneeAddressById(mAddressList.get(position).getID() + ""), new Action1<BaseData>() {
             @Override
             public void call(BaseData model) {
-                final SaveSuccessDialog saveSuccessdialog = new SaveSuccessDialog(RecieverInfoActivity.this, "删除成功");
-                saveSuccessdialog.show();
-                // A background thread waits 1000 ms and then dismisses the dialog, while the
-                // reload below starts right away.
-                Thread thread = new Thread(new Runnable() {
-                    public void run() {
-                        try {
-                            Thread.sleep(1000);
-                            saveSuccessdialog.dismiss();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                if (model.getCode().equals("0000")) {
+                    final SaveSuccessDialog saveSuccessdialog = new SaveSuccessDialog(RecieverInfoActivity.this, "删除成功");
+                    saveSuccessdialog.show();
+                    // A background thread waits 1000 ms and then dismisses the dialog, while the
+                    // reload below starts right away.
+                    Thread thread = new Thread(new Runnable() {
+                        public void run() {
+                            try {
+                                Thread.sleep(1000);
+                                saveSuccessdialog.dismiss();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
                         }
-                    }
-                });
-                thread.start();
+                    });
+                    thread.start();
+                }
                 getAddressListData();
             }
         }, new ErrorAction(mContext) {
