@@ -161,8 +161,9 @@ public class NewPersonCouponActivity extends BaseActivity {
                             }
                         }
 
+                        String scope = "";
                         if (jsonObject.has("scope")) {
-                            jsonObject.getString("scope");
+                            scope = jsonObject.getString("scope");
                         }
                         String serviceName = "";
                         if (jsonObject.has("serviceName")) {
@@ -220,7 +221,7 @@ public class NewPersonCouponActivity extends BaseActivity {
                         data1.putExtra("roleCode", roleCode);
                         data1.putExtra("singlePrice", singlePrice);
                         data1.putExtra("shareName", serviceName);
-                        data1.putExtra("shareDesc", pic);
+                        data1.putExtra("shareDesc", scope);
                         data1.putExtra("h5_url", h5_introduction);
                         data1.putExtra("sharePic", pic);
                         data1.putExtra("orderType", "1");
