@@ -108,7 +108,7 @@ public class NewMapViewActivity extends BaseActivity implements OnGetGeoCoderRes
 			startActivity(intent);
 		} catch (Exception e) {
 			Uri uri = Uri.parse("http://api.map.baidu.com/direction?origin=latlng:" +
-					                    ourLatitude + "," + ourLongitude + "|name:我的位置&destination=" + address.trim() +
+					                    ourLatitude + "," + ourLongitude + "|name:我的位置&destination=" + Uri.encode(address.trim()) +
 					                    "&region=" + region + "&mode=driving&output=html&" +
 					                    "src=yourCompanyName|yourAppName");
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
