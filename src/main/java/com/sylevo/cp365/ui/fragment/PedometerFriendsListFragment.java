@@ -87,7 +87,7 @@ public class PedometerFriendsListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This user id is sent with every ranking request and with the collect call.
-        muserId = CaiboApp.getInstance().getCurrentAccount().userId;
+        muserId = CaiboApp.getInstance().getCurrentAccount() != null ? CaiboApp.getInstance().getCurrentAccount().userId : "";
         Bundle bundle = getArguments();
         // A missing mode becomes "" so the equals check in initData cannot hit null.
         // getArguments() is dereferenced directly, so the fragment must be created through
