@@ -434,6 +434,12 @@ public class PedometerActivity extends BaseActivity implements IWeiboHandler.Res
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pedometer);
+        if (savedInstanceState != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.content_pedometer)
+                    getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+            }
+        }
         // The guide is shown on every visit until its close button clears this flag.
         if (CaiboSetting.getBooleanAttr(this,"first_in_pedometer")){
             dummy_close_rl.setVisibility(View.VISIBLE);
