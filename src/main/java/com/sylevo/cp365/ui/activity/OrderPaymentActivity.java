@@ -1056,7 +1056,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
             mishushi = false;
             mtipcontent = "";
         }
-        tvVourcherLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvVourcherLink.getPaint().setFlags(tvVourcherLink.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvVourcherLink.getPaint().setAntiAlias(true);
 
         // Starts the chain described at getMoneyData. The fields above must be set first because
