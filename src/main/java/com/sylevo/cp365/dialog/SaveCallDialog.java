@@ -66,7 +66,7 @@ public class SaveCallDialog extends BaseDialog {
             saveCallMobileTv.setText(sb.toString());
 
         }
-        saveCallOtherTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        saveCallOtherTv.getPaint().setFlags(saveCallOtherTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         saveCallMobileEt.addTextChangedListener(new TextWatcher() {
 
             @Override
