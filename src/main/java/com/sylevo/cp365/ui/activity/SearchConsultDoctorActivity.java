@@ -144,6 +144,7 @@ public class SearchConsultDoctorActivity extends BaseActivity {
 
                                 nearbyData.clear();
                                 nearbyData.addAll(searchNearByData.getRetList());
+                                nearbyRecyclerView.setVisibility(View.VISIBLE);
 
                                 // If the order already names a target, the first row is
                                 // pre-checked and becomes the pending choice that setChooseDoctor
@@ -200,8 +201,8 @@ public class SearchConsultDoctorActivity extends BaseActivity {
         if (CaiboApp.getInstance().getCurrentAccount() != null) {
             mCurrentAccount = CaiboApp.getInstance().getCurrentAccount().userId;
         }
-        // Asks for pageNo + 1. Because pageNo only grows on a non-empty reply, a failed or empty
-        // load asks for the same page again next time.
+        // Asks for pageNo + 1. Because pageNo only grows on a non-empty reply, a failed load asks
+        // for the same page again next time.
         bindObservable(mAppClient.getSearchMedicalCare(pageNo + 1 + "", pageSize + "", mCurrentAccount, roleId
                 , professionId, serviceCode, serviceACode, myOrder.getDepart1(), myOrder.getDepart2(),
                 !StringUtil.checkNull(myOrder.getLongitude()) ? (myOrder.getLongitude() + "_" + myOrder.getLatitude()) : ""
@@ -217,7 +218,11 @@ public class SearchConsultDoctorActivity extends BaseActivity {
                                 nearbyData.addAll(searchNearByData.getRetList());
                                 mRecyclerViewUtil.onLoadComplete(searchNearByData.getRetList().size() >= pageSize ? false : true);
                                 nearByAdapter.notifyDataSetChanged();
+                            } else {
+                                mRecyclerViewUtil.onLoadComplete(true);
                             }
+                        } else {
+                            mRecyclerViewUtil.onLoadMoreFailed();
                         }
                     }
                 }, new ErrorAction(this) {
