@@ -185,6 +185,8 @@ public class DiscoveryFragment extends BaseFragment {
                                     newDiscoveryAdapter.notifyDataSetChanged();
                                 }
                             }
+                        } else {
+                            recycleViewUtil.onLoadMoreFailed();
                         }
                     }
                 }, new ErrorAction(this) {
