@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -519,7 +520,11 @@ public class ServiceProductionHasNextStepActivity extends BaseActivity {
                     } else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     } else if (url.contains("tijianzhongxin_dizhi")) {
                         Intent intent = new Intent(ServiceProductionHasNextStepActivity.this, WebviewCanGoBackActivity.class);

@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -270,7 +271,11 @@ public class WebviewCanNotGoBackActivity extends BaseActivity implements Downloa
                     } else if (returnurl.startsWith("mailto:") || returnurl.startsWith("geo:")
                             || returnurl.startsWith("tel:")) {// 应用内拨打电话
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(returnurl));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     } else if (returnurl.contains("http://m.health-app.example/public_next.shtml") || returnurl.contains("http://m.health-app-cn.example/public_next.shtml")) {
                         Intent intent;
