@@ -392,9 +392,8 @@ public class ServiceProductionHasNextStepActivity extends BaseActivity {
         // The rule below can hide the button even when isneedshownextbtn is true, but it never
         // shows it.
         nextBtn.setVisibility(isNeedNextBtnShow ? View.VISIBLE : View.GONE);
-        // Substring test again. An empty serviceCode matches too, so the button is hidden unless
-        // the role is "015" or "099".
-        if (("049,050,051,052,053,054".contains(serviceCode)) && (!"015".equals(roleCode)) && !"099".equals(roleCode)) {
+        // Services 049 to 054 hide the button unless the role is "015" or "099".
+        if ((Arrays.asList("049", "050", "051", "052", "053", "054").contains(serviceCode)) && (!"015".equals(roleCode)) && !"099".equals(roleCode)) {
             nextBtn.setVisibility(View.GONE);
         }
 
