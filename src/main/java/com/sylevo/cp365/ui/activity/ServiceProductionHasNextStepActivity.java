@@ -614,8 +614,8 @@ public class ServiceProductionHasNextStepActivity extends BaseActivity {
             String url = getIntent().getStringExtra("pdf_url");
             // The PDF is shown through the Google Docs viewer in embedded mode, not rendered
             // locally.
-            wv_introdution.loadUrl("http://docs.google.com/gview?embedded=true" + "&url=" + url);
-            LogUtils.LOGD("weburl", "http://docs.google.com/gview?embedded=true" + "&url=" + url);
+            wv_introdution.loadUrl("https://docs.google.com/gview?embedded=true" + "&url=" + Uri.encode(url));
+            LogUtils.LOGD("weburl", "https://docs.google.com/gview?embedded=true" + "&url=" + Uri.encode(url));
         }
 
     }

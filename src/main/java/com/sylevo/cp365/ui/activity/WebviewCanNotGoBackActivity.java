@@ -367,8 +367,8 @@ public class WebviewCanNotGoBackActivity extends BaseActivity implements Downloa
             wv_introdution.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
             wv_introdution.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);       //依照单列方式渲染宽度
             String pdfUrl = getIntent().getStringExtra("pdf_url");
-            wv_introdution.loadUrl("http://docs.google.com/gview?embedded=true&url=" + pdfUrl);
-            LogUtils.LOGD("weburl", "http://docs.google.com/gview?embedded=true&url=" + pdfUrl);
+            wv_introdution.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdfUrl));
+            LogUtils.LOGD("weburl", "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdfUrl));
         }
         tvRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
