@@ -225,7 +225,9 @@ public class ZaoshaiActivity extends BaseActivity{
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtils.LOGE("ZaoshaiActivity","onReceivedError"+error.getDescription());
-                view.stopLoading();
+                if (request.isForMainFrame()) {
+                    view.stopLoading();
+                }
             }
 
             @Override
