@@ -62,7 +62,7 @@ public class NurseSuggestDialog extends BaseDialog implements View.OnClickListen
         mWebView.setWebChromeClient(new WebChromeClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setMixedContentMode exists only from API 21.
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Pages reach ScriptObject as window.client; only @JavascriptInterface methods are
         // callable from JS.

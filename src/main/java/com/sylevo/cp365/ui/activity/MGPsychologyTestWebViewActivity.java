@@ -137,9 +137,9 @@ public class MGPsychologyTestWebViewActivity extends BaseActivity{
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http resources load inside https pages. The
-            // constant exists from API 21.
-            webView.getSettings().setMixedContentMode(0);
+            // Only passive http content such as images loads inside https pages. The constant
+            // exists from API 21.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override

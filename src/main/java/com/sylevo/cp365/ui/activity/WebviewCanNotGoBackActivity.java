@@ -194,7 +194,7 @@ public class WebviewCanNotGoBackActivity extends BaseActivity implements Downloa
             settings.setLoadWithOverviewMode(false);
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                wv_introdution.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                wv_introdution.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             wv_introdution.setWebChromeClient(new WebChromeClient() {
                 @Override

@@ -116,7 +116,7 @@ public class MallFragment extends BaseFragment {
         setting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         setting.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mallWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mallWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mallWebview.setWebChromeClient(new WebChromeClient() {
             @Override

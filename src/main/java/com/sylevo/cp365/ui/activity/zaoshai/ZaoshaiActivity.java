@@ -109,7 +109,7 @@ public class ZaoshaiActivity extends BaseActivity{
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);    // 不使用缓存
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.setWebChromeClient(new WebChromeClient(){
 

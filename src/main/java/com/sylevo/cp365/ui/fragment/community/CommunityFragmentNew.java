@@ -125,7 +125,7 @@ public class CommunityFragmentNew extends BaseFragment {
         settings.setDomStorageEnabled(true); //DOM Storage
         settings.setGeolocationEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mallWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mallWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 
         }
