@@ -129,7 +129,7 @@ public class HeartRateMeasureTest {
         assertEquals("2026-12-15 08:30:00", toReading.getStringExtra("measureTime"));
         DossierHertRateUploadFileActivity reading = Robolectric.buildActivity(DossierHertRateUploadFileActivity.class, toReading).setup().get();
         android.widget.TextView result = reading.findViewById(R.id.tv_heart_rate_result);
-        BookTestSupport.await(() -> result.getText().length() > 0);
+        BookTestSupport.await(() -> !"心率结果".equals(result.getText().toString()));
         assertEquals("窦性心律，心率正常", result.getText().toString());
         assertEquals(true, result.isShown());
         assertEquals(false, reading.findViewById(R.id.img_start_pause).isShown());
