@@ -95,7 +95,8 @@ public class DossiersListActviityTest {
         org.robolectric.android.controller.ActivityController<DossierBrainvesselsActivity> page = Robolectric.buildActivity(DossierBrainvesselsActivity.class,
                 new Intent().putExtra("key_patientinfoid", "21").putExtra("type", "heart")).setup();
         DossierBrainvesselsActivity heart = page.get();
-        BookTestSupport.await(() -> heart.findViewById(R.id.delete_img1).isShown() && heart.findViewById(R.id.delete_img2).isShown());
+        BookTestSupport.await(() -> heart.findViewById(R.id.delete_img1).isShown() && heart.findViewById(R.id.delete_img2).isShown()
+                && !heart.findViewById(R.id.upload_ll2).isShown()); // the second row hides once the pictures are in
         // Both pictures show, each with its delete button, before one is deleted.
         assertEquals(true, heart.findViewById(R.id.delete_img1).isShown());
         assertEquals(true, heart.findViewById(R.id.delete_img2).isShown());
@@ -117,7 +118,7 @@ public class DossiersListActviityTest {
         com.bumptech.glide.Glide.tearDown();
         DossierBrainvesselsActivity heart = Robolectric.buildActivity(DossierBrainvesselsActivity.class,
                 new Intent().putExtra("key_patientinfoid", "21").putExtra("type", "heart")).setup().get();
-        BookTestSupport.await(() -> heart.findViewById(R.id.delete_img2).isShown());
+        BookTestSupport.await(() -> heart.findViewById(R.id.delete_img2).isShown() && !heart.findViewById(R.id.upload_ll2).isShown());
         java.util.List<String> sent = new java.util.ArrayList<>();
         heart.mAppClient = new com.sylevo.cp365.network.AppClient() {
             @Override
