@@ -547,13 +547,7 @@ public class MallWebActivity extends BaseActivity {
                 if (file.exists()) {
                     file.delete();
                 }
-                if (mUploadMessageForAndroid5 != null) {
-                    mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
-                    mUploadMessageForAndroid5 = null;
-                } else if (null != mUploadMessage) {
-                    mUploadMessage.onReceiveValue(null);
-                    mUploadMessage = null;
-                }
+                cancelUpload();
             }
         } else {
             Tencent.onActivityResultData(mRequestCode, resultCode, data,
@@ -649,13 +643,7 @@ public class MallWebActivity extends BaseActivity {
 
                     @Override
                     public void onCancel() {
-                        if (mUploadMessageForAndroid5 != null) {
-                            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
-                            mUploadMessageForAndroid5 = null;
-                        } else if (null != mUploadMessage) {
-                            mUploadMessage.onReceiveValue(null);
-                            mUploadMessage = null;
-                        }
+                        cancelUpload();
                     }
                 });
     }
@@ -697,15 +685,20 @@ public class MallWebActivity extends BaseActivity {
 
                     @Override
                     public void onCancel() {
-                        if (mUploadMessageForAndroid5 != null) {
-                            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
-                            mUploadMessageForAndroid5 = null;
-                        } else if (null != mUploadMessage) {
-                            mUploadMessage.onReceiveValue(null);
-                            mUploadMessage = null;
-                        }
+                        cancelUpload();
                     }
                 });
+    }
+
+    // 没有选到图片时告诉页面，上传控件才能再次使用
+    private void cancelUpload() {
+        if (mUploadMessageForAndroid5 != null) {
+            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
+            mUploadMessageForAndroid5 = null;
+        } else if (null != mUploadMessage) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
     }
 
     private void openFileChooserImplForAndroid5(ValueCallback<Uri[]> uploadFile) {
