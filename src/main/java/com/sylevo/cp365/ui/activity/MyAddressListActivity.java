@@ -323,6 +323,27 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
                 , new ErrorAction(mContext));
     }
 
+    /** Shows the delete success dialog only when the server deleted the entry. */
+    private void showDeleted(BaseData data) {
+        if (data.getCode().equals("0000")) {
+            SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(MyAddressListActivity.this, "删除成功");
+            saveSuccessDialog.show();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // The dialog closes about one second later. The caller's refetch
+                        // starts right away and does not wait for it.
+                        Thread.sleep(1000);
+                        saveSuccessDialog.dismiss();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        }
+    }
+
     // 删除
     @Override
     public void onDeleteBtnCilck(View view, int position) {
@@ -330,23 +351,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
             // position indexes the list as it was shown. The list only changes once the refetch
             // below answers.
             bindObservable(mAppClient.deleteAddress("" + mAddresslist.get(position).getID()), (Action1<BaseData>) data -> {
-                if (data.getCode().equals("0000")) {
-                    SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(MyAddressListActivity.this, "删除成功");
-                    saveSuccessDialog.show();
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                // The dialog closes about one second later. The refetch below is
-                                // started right away and does not wait for it.
-                                Thread.sleep(1000);
-                                saveSuccessDialog.dismiss();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }).start();
-                }
+                showDeleted(data);
                 // Reloads so the deleted entry disappears and the empty state is shown when
                 // nothing is left.
                 getAddressListData();
@@ -354,21 +359,7 @@ public class MyAddressListActivity extends BaseActivity implements MKOfflineMapL
                     , new ErrorAction(MyAddressListActivity.this));
         } else if (type == TYPE_PATIENT) {
             bindObservable(mAppClient.deletePatientInfoById("" + mPatientlist.get(position).getID()), (Action1<BaseData>) data -> {
-                if (data.getCode().equals("0000")) {
-                    SaveSuccessDialog saveSuccessDialog = new SaveSuccessDialog(MyAddressListActivity.this, "删除成功");
-                    saveSuccessDialog.show();
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                Thread.sleep(1000);
-                                saveSuccessDialog.dismiss();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }).start();
-                }
+                showDeleted(data);
                 getPatientListData();
             }
                     , new ErrorAction(MyAddressListActivity.this));
