@@ -36,6 +36,7 @@ public class SettingActivity extends BaseActivity {
 
 	String appVersion;
 	AlertDialog.Builder builder;
+	private boolean cacheClearFailed;
 	TextView version;
 	RelativeLayout rlSetPassword;
 	RelativeLayout rlFixPassword;
@@ -265,7 +266,7 @@ public class SettingActivity extends BaseActivity {
 								int which) {
 				dialog.dismiss();
 				clearCache();
-				showToast("清除成功");
+				showToast(cacheClearFailed ? "清除失败" : "清除成功");
 			}
 		});
 
@@ -280,16 +281,20 @@ public class SettingActivity extends BaseActivity {
 
 
 	public void clearCache() {
-
+		cacheClearFailed = false;
 		try {
-			// All deletes share one try block and an exception is only printed, so a failing
-			// delete skips the ones after it, and the toast in showClearDialog is shown either
-			// way.
+			// Each delete has its own try block, so a failing delete does not skip the ones
+			// after it; a failure is recorded so showClearDialog does not report success.
 			File cachefile = new File(Environment.getExternalStorageDirectory(), "/cache");
 			if (cachefile.exists()) {
 				FileUtils.deleteDirectory(cachefile);
 			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			cacheClearFailed = true;
+		}
 
+		try {
 			// The two later deletes run only when external storage is mounted; this first one
 			// checks only that the folder exists.
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -299,6 +304,11 @@ public class SettingActivity extends BaseActivity {
 				}
 
 			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			cacheClearFailed = true;
+		}
+		try {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				File camerafile = new File(Environment.getExternalStorageDirectory(), "camera.jpg");
 				if (camerafile.exists()) {
@@ -308,6 +318,7 @@ public class SettingActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			cacheClearFailed = true;
 		}
 
 	}
