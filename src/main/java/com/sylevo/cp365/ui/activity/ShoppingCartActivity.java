@@ -115,7 +115,8 @@ public class ShoppingCartActivity extends BaseActivity implements IonSlidingView
     }
 
     /**
-     * Deletes every checked item. On success the list is reloaded, which re-selects everything. On
+     * Deletes every checked item. On success the list is reloaded, which re-selects everything
+     * outside edit mode. On
      * failure only the dialog closes and the list stays as it was.
      */
     @OnClick(R.id.delete_button)
@@ -238,8 +239,8 @@ public class ShoppingCartActivity extends BaseActivity implements IonSlidingView
     }
 
     /**
-     * On success every item is selected. An empty cart closes the screen, but chechAll still runs
-     * afterwards.
+     * On success every item is selected, or none while in edit mode. An empty cart closes the
+     * screen, but chechAll still runs afterwards.
      */
     private void initMedicineListData(){
         medicineList.refreshData(ShoppingCartActivity.this, new IGetDataCallback() {
@@ -253,7 +254,7 @@ public class ShoppingCartActivity extends BaseActivity implements IonSlidingView
                         finish();
                     }
 
-                    chechAll(true);
+                    chechAll(!editMode);
                 }
             }
         });

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -174,6 +175,20 @@ public class MGMTHDeseaseListActivityTest {
         } finally {
             BookTestSupport.unpaid();
         }
+    }
+
+    /** The cart in edit mode comes back from a medicine's page with nothing chosen to delete. */
+    @Test
+    public void cartInEditModeReturnsWithNothingChosen() throws Exception {
+        BookTestSupport.loggedIn(CaiboApp.getInstance());
+        ActivityController<ShoppingCartActivity> controller = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        ShoppingCartActivity cart = controller.get();
+        RecyclerView rows = cart.findViewById(R.id.shopping_list_recyclerview);
+        BookTestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+        shadowOf(cart).clickMenuItem(R.id.addresslist_edit);
+        controller.pause().stop().restart().start().resume();
+        LoggedIn.settle(1500);
+        assertFalse(cart.findViewById(R.id.delete_button).isEnabled());
     }
 
     /** An order whose reply carries no medicine list still shows its consignee, whose address opens the map. */
