@@ -328,9 +328,12 @@ public class StartActivity extends BaseActivity {
         File myCaptureFile = new File(ALBUM_PATH + fileName);
         BufferedOutputStream bos = new BufferedOutputStream(
                 new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bm.compress(Bitmap.CompressFormat.PNG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
     Intent jumpIntent = null;
