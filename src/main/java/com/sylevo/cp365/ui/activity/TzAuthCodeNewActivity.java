@@ -92,10 +92,11 @@ public class TzAuthCodeNewActivity extends Activity {
                         }
                     }
                 }, new ErrorAction(this) {
-                    // The base ErrorAction handling is not invoked here, unlike the error path in
+                    // The base ErrorAction handling is invoked here, as in the error path in
                     // checkVerifyCode.
                     @Override
                     public void call(Throwable throwable) {
+                        super.call(throwable);
                     }
                 });
     }
