@@ -105,11 +105,9 @@ public class TzInsuranceListActivity extends BaseActivity
     }
 
     public void doRefreshData(){
-        // Resetting to 1 makes a refresh reload from the first page, and the next load-more then
+        // A refresh reloads from the first page, and once it succeeds the next load-more
         // asks for page 2.
-        mPageNum=1;
-
-        bindObservable(mAppClient.getInsuranceList(getUserId_2(),mPageNum,PAGESIZE), new Action1<InsuranceListData>() {
+        bindObservable(mAppClient.getInsuranceList(getUserId_2(),1,PAGESIZE), new Action1<InsuranceListData>() {
             @Override
             public void call(InsuranceListData data) {
                 // The header is released first, on any response code, so it never stays stuck.
@@ -121,7 +119,8 @@ public class TzInsuranceListActivity extends BaseActivity
                         mList.clear();
 
                         mList.addAll(data.getData());
-                        mPageNum++;
+                        mPageNum=2;
+                        attentionNoMessageLl.setVisibility(View.GONE);
                         mInsuranceListAdapter.notifyDataSetChanged();
                         // Passes true when fewer than PAGESIZE rows came back, so 7 of 10 marks
                         // this as the last page.
@@ -160,8 +159,12 @@ public class TzInsuranceListActivity extends BaseActivity
                         mInsuranceListAdapter.notifyDataSetChanged();
                         mRecyclerViewUtil.onLoadComplete(data.getData().size()<PAGESIZE);
 
+                    }else {
+                        mRecyclerViewUtil.onLoadComplete(true);
                     }
 
+                }else {
+                    mRecyclerViewUtil.onLoadMoreFailed();
                 }
 
 
