@@ -327,8 +327,8 @@ public class TzInsuranceWriteInfoActivity extends BaseActivity {
                                         patientAgeBeibao = mBeibaoPatientlist.get(i).getAGE();
                                         patientNameBeibao = mBeibaoPatientlist.get(i).getREAL_NAME();
                                         patientIdCardBeibao = mBeibaoPatientlist.get(i).getIDCARD_NO();
-                                        insuranceBeibaoInfoTv.setText(patientNameBeibao + " " + patientSexBeibao + " " + patientAgeBeibao + "岁");
                                         clearOneBeibaoData();
+                                        insuranceBeibaoInfoTv.setText(patientNameBeibao + " " + patientSexBeibao + " " + patientAgeBeibao + "岁");
                                         checkBeiBaoAge();
                                         return;
                                     }
@@ -1013,7 +1013,10 @@ public class TzInsuranceWriteInfoActivity extends BaseActivity {
                 }, new ErrorAction(this) {
                     @Override
                     public void call(Throwable throwable) {
-
+                        beibaoMoney = "";
+                        insuranceBeibaoMoneyTv.setText("");
+                        insuranceBottomMoneyTv.setText("");
+                        super.call(throwable);
                     }
                 });
     }
@@ -1357,7 +1360,9 @@ public class TzInsuranceWriteInfoActivity extends BaseActivity {
                 }, new ErrorAction(this) {
                     @Override
                     public void call(Throwable throwable) {
-
+                        mAllBeibaoData.get(position).setMoney(0);
+                        mBeibaoAdapter.notifyItemChanged(position);
+                        super.call(throwable);
                     }
                 });
     }
