@@ -572,9 +572,9 @@ public class TzMedicallyExamineWriteInfoActivity extends BaseActivity {
                     patient_tv_who_two.setText(patientRelationshipTwo + " " + patientNameTwo + " " + patientSexTwo + " " + patientAgeTwo + "岁");
                 }
 
-            } else {
-                // Any cancel or empty result clears the first slot, whichever slot was being
-                // picked. It also sends the next pick to the add form.
+            } else if (patientWhich.equals("first")) {
+                // A cancel or empty result while picking the first slot clears that slot. It also
+                // sends the next pick to the add form.
                 patientRelationship = "";
                 patientSex = "";
                 patientAge = "";
@@ -904,6 +904,8 @@ public class TzMedicallyExamineWriteInfoActivity extends BaseActivity {
                         holder.promotionPriceOldView.setVisibility(View.GONE);
                     }
 
+                    holder.promotionCb.setOnCheckedChangeListener(null);
+                    holder.promotionCb.setChecked(dataBean.isCheck());
                     holder.promotionCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -156,6 +156,17 @@ public class BookingFormsTest {
         assertEquals("O20300601004", shadowOf(checkup).getNextStartedActivity().getStringExtra("ORDERID"));
     }
 
+    /** The examination form keeps its first person when the second person's picker, left before its list shows, answers empty. */
+    @Test
+    public void examinationKeepsTheFirstPersonWhenTheSecondPickIsLeft() throws Exception {
+        TzMedicallyExamineWriteInfoActivity exam = filled(TzMedicallyExamineWriteInfoActivity.class, serviceItem("014", "体检"));
+        TextView first = exam.findViewById(R.id.patient_tv_who);
+        String shown = first.getText().toString();
+        BookTestSupport.click(exam.findViewById(R.id.patient_information_ll_two));
+        shadowOf(exam).receiveResult(shadowOf(exam).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("isempty", true));
+        assertEquals(shown, first.getText().toString());
+    }
+
     private static Intent yinYang() {
         HotServiceData.DataEntity hot = new HotServiceData.DataEntity();
         hot.setRoleCode("012");
