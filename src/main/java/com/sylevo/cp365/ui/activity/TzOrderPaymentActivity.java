@@ -903,7 +903,7 @@ public class TzOrderPaymentActivity extends BaseActivity {
         if (tzOrderpayRemainRl.getVisibility() == View.VISIBLE && remainMoney <= 0) {
             tzOrderpayRemainRl.setVisibility(View.GONE);
             tzOrderpayRemainView.setVisibility(View.GONE);
-        } else if (tzOrderpayBottomRl.getVisibility() == View.GONE && remainMoney > 0) {
+        } else if (tzOrderpayRemainRl.getVisibility() == View.GONE && remainMoney > 0) {
             tzOrderpayRemainRl.setVisibility(View.VISIBLE);
             tzOrderpayRemainView.setVisibility(View.VISIBLE);
         }
@@ -1023,6 +1023,10 @@ public class TzOrderPaymentActivity extends BaseActivity {
     public void getChargePay(final String actualPayMoney) {
         //支付充值
         String encode = "";
+        if (TextUtils.isEmpty(payType)) {
+            showToast("请选择支付方式");
+            return;
+        }
         if (Integer.parseInt(payType) == PT_WECHAT) {
             isWXH5Pay = true;
             // UTF-8 is always supported, so this catch is not reached, and encode carries the
@@ -1135,13 +1139,17 @@ public class TzOrderPaymentActivity extends BaseActivity {
         @Override
         public void onSuccess(Map<String, String> map) {
             Log.d("TzOrderPaymentActivity", "接口请求成功 --" + map.toString());
+            boolean paySuccess = false;
             for (Map.Entry entry : map.entrySet()) {
                 Log.d("TzOrderPaymentActivity", "key --" + entry.getKey() + "  value --" + entry.getValue());
                 if (entry.getKey().equals("SUCCESS") && entry.getValue().equals("Y")) {
-                    showPaySuccessDialog();
-                } else {
-                    showToast("支付失败");
+                    paySuccess = true;
                 }
+            }
+            if (paySuccess) {
+                showPaySuccessDialog();
+            } else {
+                showToast("支付失败");
             }
 
         }
@@ -1471,7 +1479,7 @@ public class TzOrderPaymentActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (!mList.get(position).isCheck()) {
-                        if (Integer.parseInt(payType) == PT_WECHAT
+                        if (mList.get(position).getId() == PT_WECHAT
                                 && TextUtils.equals(isWechatPayOff, "1")) {
                             return;
                         } else {

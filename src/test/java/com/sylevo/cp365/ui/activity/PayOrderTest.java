@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevo.cp365.R;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J40: an unpaid order's pay button, balance short, goes to Alipay, whose stand-in answers cancelled. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,24 @@ public class PayOrderTest {
         BookTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("用户中途取消", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(pay.isFinishing());
+    }
+
+    /** With no payable channel none is preselected; paying then asks for a channel instead of crashing. */
+    @Test
+    public void payWithNoChannelChosenAsksForOne() throws Exception {
+        BookTestSupport.orderAs();
+        File channels = new File("target/backend-order/getRechargeChannel.json");
+        Files.write(channels.toPath(), "{\"code\":\"0000\",\"data\":[{\"id\":1,\"name\":\"支付宝\",\"pic\":\"\",\"isPayed\":\"0\"}]}".getBytes(StandardCharsets.UTF_8));
+        try {
+            TzOrderPaymentActivity pay = Robolectric.buildActivity(TzOrderPaymentActivity.class, TzOrderPaymentActivity.getTzOrderPaymentIntent(
+                    RuntimeEnvironment.getApplication(), "120", "O1001", "001", "001", "", "1", false)).setup().get();
+            RecyclerView list = pay.findViewById(R.id.tz_orderpay_recyclerview);
+            BookTestSupport.await(() -> list.getAdapter().getItemCount() > 0);
+            pay.findViewById(R.id.tz_orderpay_bottom_btn).performClick();
+            assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        } finally {
+            channels.delete();
+        }
     }
 
     @Test
