@@ -241,6 +241,8 @@ public class TzPzAllDoctorActivity extends BaseActivity {
                             }
                             mAdapter.notifyDataSetChanged();
                             mRecyclerViewUtil.onLoadComplete(searchGhdoctorData.getData().size() < pageCount);
+                        } else {
+                            mRecyclerViewUtil.onLoadMoreFailed();
                         }
                     }
                 }, new ErrorAction(this) {
@@ -271,6 +273,8 @@ public class TzPzAllDoctorActivity extends BaseActivity {
                             }
                             mAdapter.notifyDataSetChanged();
                             mRecyclerViewUtil.onLoadComplete(data.getData().size() < pageCount);
+                        } else {
+                            mRecyclerViewUtil.onLoadMoreFailed();
                         }
                     }
                 }, new ErrorAction(this) {
@@ -278,6 +282,7 @@ public class TzPzAllDoctorActivity extends BaseActivity {
                     public void call(Throwable throwable) {
                         super.call(throwable);
                         mPtrFrameLayout.refreshComplete();
+                        mRecyclerViewUtil.onLoadMoreFailed();
                     }
                 }
         );
