@@ -439,7 +439,7 @@ public class TzRegistrationWriteInfoActivity extends BaseActivity implements TzP
                                 // must stay after that registration. It fills professionId and
                                 // professionName. With a doctorId from the Intent it also fetches
                                 // that doctor's dates through notifyServiceDate.
-                                if (TextUtils.isEmpty(doctorId)){
+                                if (TextUtils.isEmpty(doctorId) || size < 3){
                                     tzregistrationProfessionNormalRbtn.setChecked(true);
                                 }else {
                                     tzregistrationProfessionSpecialdoctorRbtn.setChecked(true);
@@ -740,6 +740,8 @@ public class TzRegistrationWriteInfoActivity extends BaseActivity implements TzP
                         if (datas.getCode().equals("0000")) {
                             Intent intent = OrderPaymentResultActivity.getOrderPaymentResultIntent(TzRegistrationWriteInfoActivity.this, "\u5DF2\u4E3A\u60A8\u9884\u7EA6\u8F6C\u8BCA\u966A\u8BCA\u670D\u52A1\uFF0C\u7A0D\u540E\u4F1A\u4E0E\u60A8\u53D6\u5F97\u8054\u7CFB\uFF0C\u8BF7\u4FDD\u6301\u7535\u8BDD\u7545\u901A\u3002", orderId, roleCode, serviceCode, false, false, false,false,false,datas.data.isEmployeePayFlag,subServiceCode);
                             startActivityForResult(intent, 11111);
+                        } else {
+                            showToast("支付失败");
                         }
                     }
                 },
@@ -912,6 +914,7 @@ public class TzRegistrationWriteInfoActivity extends BaseActivity implements TzP
                 patientName="";
                 patientIdCard="";
                 patientRelation="";
+                patientArchivesId="";
                 patientTvWho.setText("");
                 patientTvWho.setHint("就诊患者");
                 ishasDefaultPatient=false;
