@@ -77,7 +77,7 @@ public class TzTimePickActivity extends Activity{
                 isOneDay = false;
             }
             // 结束时间
-            float dadao = date.getTime() + 2.592E09F;
+            long dadao = date.getTime() + 2592000000L;
             long time1 = format1.parse(format1.format(dadao)).getTime()+1000*60*60*15;//再加15个小时
             dadaotimes = sdf.format(time1);//格式化时间
         } catch (ParseException e) {
