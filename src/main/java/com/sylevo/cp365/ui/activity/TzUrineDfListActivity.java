@@ -225,7 +225,7 @@ public class TzUrineDfListActivity extends BaseActivity {
                 mHeadPopupclly.dismiss();
 
                 Intent intent = new Intent(TzUrineDfListActivity.this, MallWebActivity.class);
-                intent.putExtra("h5_url", h5_urlhead + "/page/mall/orderList.jsp" + "?source=" + CaiboApp.getInstance().getSid());
+                intent.putExtra("h5_url", h5_urlhead.substring(0, h5_urlhead.indexOf("/page/")) + "/page/mall/orderList.jsp" + "?source=" + CaiboApp.getInstance().getSid());
                 intent.putExtra("closeSelf", false);
                 startActivity(intent);
             }
