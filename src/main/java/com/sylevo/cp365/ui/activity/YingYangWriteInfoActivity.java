@@ -578,15 +578,17 @@ public class YingYangWriteInfoActivity extends BaseActivity {
                 }
 
             } else {
-                // A cancelled or empty pick clears the first slot, even when the second slot was
-                // being picked. It also switches later picks to the add form.
-                patientRelationship = "";
-                patientSex = "";
-                patientAge = "";
-                patientName = "";
-                patientIdCard = "";
-                patient_tv_who.setText("");
-                orderInfoData.setPatientArchivesId("");
+                // A cancelled or empty pick of the first slot clears it. Any cancelled or empty
+                // pick also switches later picks to the add form.
+                if (patientWhich.equals("first")) {
+                    patientRelationship = "";
+                    patientSex = "";
+                    patientAge = "";
+                    patientName = "";
+                    patientIdCard = "";
+                    patient_tv_who.setText("");
+                    orderInfoData.setPatientArchivesId("");
+                }
                 ishasDefaultPatient = false;
             }
 
