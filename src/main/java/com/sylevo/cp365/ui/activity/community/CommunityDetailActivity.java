@@ -68,6 +68,7 @@ public class CommunityDetailActivity extends BaseActivity {
     private RecyclerView recyclerViewEvaluate;
     private CommunityEvaluateAdapter communityEvaluateAdapter;
     private CommunityDetailData.DataBean dataBean;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -302,7 +303,7 @@ public class CommunityDetailActivity extends BaseActivity {
 
         // Ticks come about once per second. CountDownTimer posts its callbacks to the thread that
         // created it, which here is the response callback's thread.
-        new CountDownTimer(millisInFuture, 1000) {
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 onCountDownTimerChanger.onTick(millisUntilFinished);
@@ -313,6 +314,15 @@ public class CommunityDetailActivity extends BaseActivity {
                 onCountDownTimerChanger.onFinish();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     public interface OnCountDownTimerChanger {
