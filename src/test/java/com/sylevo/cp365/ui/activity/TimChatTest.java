@@ -68,4 +68,23 @@ public class TimChatTest {
         assertEquals("30.0", toPay.getStringExtra("price"));
         assertNull(ShadowToast.getTextOfLatestToast()); // each answer read, the messages' reports included
     }
+
+    /** J54: a coupon chosen again after a payment that did not go through comes off the order's price once. */
+    @Test
+    public void couponComesOffThePriceOnce() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(RuntimeEnvironment.getApplication());
+        CommunityPaymentActivity pay = Robolectric.buildActivity(CommunityPaymentActivity.class,
+                new Intent().putExtra("orderId", "A1").putExtra("price", "30.0").putExtra("productId", "12")).setup().get();
+        Intent coupon = new Intent().putExtra("voucherid", "V1").putExtra("vouchermoney", "5");
+        ((android.widget.RadioButton) pay.findViewById(R.id.charge_rbtn_wx)).setChecked(true);
+        BookTestSupport.click(pay.findViewById(R.id.orderpayment_coupons_ll));
+        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivity(), android.app.Activity.RESULT_OK, coupon);
+        BookTestSupport.click(pay.findViewById(R.id.paynow));
+        BookTestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("未安装微信！", ShadowToast.getTextOfLatestToast());
+        BookTestSupport.click(pay.findViewById(R.id.orderpayment_coupons_ll));
+        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivity(), android.app.Activity.RESULT_OK, coupon);
+        assertEquals("￥25.00", ((TextView) pay.findViewById(R.id.orderpayment_actual_money)).getText().toString());
+    }
 }

@@ -194,16 +194,17 @@ public class CommunityPaymentActivity extends BaseActivity {
         } else if (chargeRbtnZfb.isChecked()) {
             payType = "1";
         }
-        // mactualString stays null until a coupon result arrives, so price keeps the intent value.
-        // Once it is set, price is overwritten with the discounted amount.
+        // mactualString stays null until a coupon result arrives, so the intent price is paid.
+        // Once it is set, the discounted amount is paid and price keeps the intent value.
+        String payPrice = price;
         if (!TextUtils.isEmpty(mactualString)) {
-            price = mactualString;
+            payPrice = mactualString;
         }
         if (TextUtils.isEmpty(mVoucherId)) {
             mVoucherId = "";
         }
         // A zero amount skips both payment channels and the payment-type check.
-        if (Double.parseDouble(price) == 0) {
+        if (Double.parseDouble(payPrice) == 0) {
             //优惠券充值
             payOrder();
 
@@ -212,7 +213,7 @@ public class CommunityPaymentActivity extends BaseActivity {
                 showToast("请选择支付方式");
                 return;
             }
-            bindObservable(mAppClient.rechargeOnline(getUserId_2(), payType, mVoucherId,orderId, price), chargeData -> {
+            bindObservable(mAppClient.rechargeOnline(getUserId_2(), payType, mVoucherId,orderId, payPrice), chargeData -> {
                 if (TextUtils.equals("0000", chargeData.getCode())) {
                     // Stored before payment starts, because the Alipay handler polls with this id.
                     rechargeOrderid = chargeData.getRechargeId();//记录充值id 充值记录查询轮寻条件
@@ -371,7 +372,7 @@ public class CommunityPaymentActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.getDefault().post(new GetRechargeRecordEvent(rechargeOrderid));
+                                    getRechargeRecord(rechargeOrderid);
                                     // The counter rises only when the delayed post actually fires.
                                     queryCount++;
                                 }
@@ -401,9 +402,11 @@ public class CommunityPaymentActivity extends BaseActivity {
                         showPaySuccessDialog();
                         queryCount = 0;
                     } else {
-
+                        closeDialog();
                         showToast(getChargeOrderData.getMessage());
                     }
+                } else {
+                    closeDialog();
                 }
             }, new ErrorAction(currActivity) {
                 @Override
