@@ -561,7 +561,7 @@ public class KnowledgePaymentDetailActivity extends BaseActivity {
             case R.id.img_share:
                 String title = detaiData.getProductItemList().get(0).getITEM_NAME();
                 String imageUrl = detaiData.getVIDEO_HEAD_PIC_URL();
-                String targetUrl = "http://mi.app.example/app/knowledgePayment?productId=" + (CaiboApp.getInstance().getCurrentAccount()!=null?CaiboApp.getInstance().getCurrentAccount().userMobile:"");
+                String targetUrl = "http://mi.app.example/app/knowledgePayment?productId=" + detaiData.getID();
                 String content = "这套课很不错，分享给你。";
                 sharetodialog = new ShareToWhereDialog(currActivity, this, new IRespCallBack() {
                     @Override
@@ -768,7 +768,7 @@ public class KnowledgePaymentDetailActivity extends BaseActivity {
         if (second < 10) {
             s1 = "0" + s1;
         }
-        int minute = time / 60 % 60;
+        int minute = time / 60;
         String s = String.valueOf(minute);
         if (minute < 10) {
             s = "0" + s;
@@ -790,21 +790,28 @@ public class KnowledgePaymentDetailActivity extends BaseActivity {
             }
             headPicPath = file_picture.getAbsolutePath();
             InputStream in = FormatTools.getInstance().Drawable2InputStream(resource);
-            FileOutputStream fos = new FileOutputStream(file_picture);
-            int len = 0;
-            int bufferSize = 8192;
-            byte[] buffer = new byte[bufferSize];
-            // Copies in 8 KB chunks until read reports no more data.
-            while ((len = in.read(buffer)) > 0) {
-                fos.write(buffer, 0, len);
-                System.out.println("4");
+            try {
+                FileOutputStream fos = new FileOutputStream(file_picture);
+                try {
+                    int len = 0;
+                    int bufferSize = 8192;
+                    byte[] buffer = new byte[bufferSize];
+                    // Copies in 8 KB chunks until read reports no more data.
+                    while ((len = in.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len);
+                        System.out.println("4");
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                in.close();
             }
-            fos.close();
-            in.close();
             return headPicPath;
 
         } catch (Exception e) {
             e.printStackTrace();
+            headPicPath = "";
         }
         return headPicPath;
     }
