@@ -45,9 +45,9 @@ public class MusicNotifacattonHandle {
      */
     public static Notification createForeNotification(Context context, String channelId, CharSequence name, String description, RemoteViews remoteViews) {
         createChannel(context, channelId, name, description);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.mipmap.ic_launcher)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId).setSmallIcon(R.mipmap.ic_launcher)
                 .setContent(remoteViews).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_MAX)
-                .setSound(Uri.EMPTY).setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setSound(Uri.EMPTY).setDefaults(0)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         return builder.build();
     }
