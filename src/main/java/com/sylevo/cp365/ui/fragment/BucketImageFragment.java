@@ -98,11 +98,15 @@ public class BucketImageFragment extends BaseFragment {
     protected ArrayList<String> getImgsList(String bucketId) {
         final Cursor c = MediaChooserUtil.createImgsCursor(getActivity(), bucketId);
         final ArrayList<String> mylist = new ArrayList<>();
-        for (int i = 0; i < c.getCount(); i++) {
-            c.moveToPosition(i);
-            final String imgUrl = c.getString(c
-                    .getColumnIndex(MediaStore.Images.Media.DATA)).toString();
-            mylist.add(imgUrl);
+        try {
+            for (int i = 0; i < c.getCount(); i++) {
+                c.moveToPosition(i);
+                final String imgUrl = c.getString(c
+                        .getColumnIndex(MediaStore.Images.Media.DATA)).toString();
+                mylist.add(imgUrl);
+            }
+        } finally {
+            c.close();
         }
         return mylist;
     }
