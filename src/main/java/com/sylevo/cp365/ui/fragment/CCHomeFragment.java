@@ -347,7 +347,7 @@ public class CCHomeFragment extends BaseFragment implements ScrollViewListener {
                         }
                     }
                     for (int i = 0; i < homeServiceList.size(); i++) {
-                        if (homeServiceList.get(i).getIsRecommend().equals("1")) {
+                        if ("1".equals(homeServiceList.get(i).getIsRecommend())) {
                             bottomThreeServiceList.add(homeServiceList.get(i));
                             if (bottomThreeServiceList.size() == 3) {
                                 break;
@@ -786,6 +786,7 @@ public class CCHomeFragment extends BaseFragment implements ScrollViewListener {
     }
 
     private HomeBannerAdapter bannerAdapter;
+    private MyPageChangeListener pageChangeListener;
 
     public void initViewPager(CCAutoScrollViewPager viewPager, RelativeLayout home_banner_bg, LinearLayout mDotsLinearLayout) {
         // The adapter keeps bannarList itself, not a copy.
@@ -793,7 +794,11 @@ public class CCHomeFragment extends BaseFragment implements ScrollViewListener {
         // InfinitePagerAdapter wraps the banner adapter so the pager can keep scrolling past the
         // last banner.
         viewPager.setAdapter(new InfinitePagerAdapter(bannerAdapter));
-        viewPager.addOnPageChangeListener(new MyPageChangeListener(mDotsLinearLayout));
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new MyPageChangeListener(mDotsLinearLayout);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Starts deep in the range so swiping back does not reach the start. Example: with 3
         // banners the pager starts at item 60, and 60 % 3 = 0 matches the first dot that update
         // selects.
@@ -1209,7 +1214,7 @@ public class CCHomeFragment extends BaseFragment implements ScrollViewListener {
             ImageView view = imageViews.get(position);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
             // A new ImageView is created on every instantiation. imageViews records only the
-            // latest one per position, for destroyItem.
+            // latest one per position.
             view = new ImageView(mContext);
             view.setLayoutParams(params);
             view.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -1262,7 +1267,6 @@ public class CCHomeFragment extends BaseFragment implements ScrollViewListener {
                     } else if ("4".equals(jumpType)) {
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(mbannarContent.getANDROID_URL()));
-                        startActivity(intent);
                     } else if ("5".equals(jumpType)) {
                         intent = new Intent(getActivity(), VoiceTextViewActivity.class);
                     } else if ("6".equals(jumpType)) {
@@ -1368,8 +1372,8 @@ public class CCHomeFragment extends BaseFragment implements ScrollViewListener {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Removes the view that instantiateItem recorded for this position.
-            container.removeView(imageViews.get(position));
+            // Removes the page view that instantiateItem returned for this page.
+            container.removeView((View) object);
         }
 
         @Override
