@@ -268,15 +268,15 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     public void refreshData() {
-        // Reset before the request, so a refresh always restarts from page 1.
-        pageNo = 1;
-        bindObservable(mAppClient.getyidianNewsPage(pageNo + "", pageSize + ""), new Action1<YiDianNewsData>() {
+        // A refresh always requests page 1; pageNo is reset only when that page returns items.
+        bindObservable(mAppClient.getyidianNewsPage(1 + "", pageSize + ""), new Action1<YiDianNewsData>() {
             @Override
             public void call(YiDianNewsData yiDianNewsData) {
                 if (yiDianNewsData.getCode().equals("0000")) {
                     mPtrFrameLayout.refreshComplete();
                     // An empty first page keeps the old items on screen instead of clearing them.
                     if (yiDianNewsData.getData().size() > 0) {
+                        pageNo = 1;
                         yiDianNewsList.clear();
                         yiDianNewsList.addAll(yiDianNewsData.getData());
                         mAdapter.notifyDataSetChanged();
@@ -284,6 +284,9 @@ public class DiscoveryFragment extends BaseFragment {
                     // With 20 items more pages may follow. With 7 the list is marked as finished.
                     mRecyclerViewUtil.onLoadComplete(
                             yiDianNewsData.getData().size() < pageSize);
+                } else {
+                    mPtrFrameLayout.refreshComplete();
+                    mRecyclerViewUtil.onLoadMoreFailed();
                 }
 
             }
@@ -313,6 +316,9 @@ public class DiscoveryFragment extends BaseFragment {
                     }
                     mRecyclerViewUtil.onLoadComplete(
                             yiDianNewsData.getData().size() < pageSize);
+                } else {
+                    mPtrFrameLayout.refreshComplete();
+                    mRecyclerViewUtil.onLoadMoreFailed();
                 }
 
             }
