@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -50,7 +51,7 @@ public class DossierPhotoFragment extends BaseFragment {
     /**
      * 保存到sd card
      */
-    private static ProgressDialog mSaveDialog=null;
+    private ProgressDialog mSaveDialog=null;
     /**
      * Runs only as the 5000 ms timeout. If the download has not reported success by then, it
      * closes the progress dialog and reports failure.
@@ -58,6 +59,10 @@ public class DossierPhotoFragment extends BaseFragment {
     Handler mHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // After the screen is gone its dialog went with it, and there is nothing to tell.
+            if (getActivity() == null) {
+                return;
+            }
             if (mSaveDialog != null) {
                 mSaveDialog.dismiss();
             }
@@ -67,8 +72,7 @@ public class DossierPhotoFragment extends BaseFragment {
         }
     };
     private void savePics() {
-        // Assigned to a static field, so the dialog reference is shared by all instances of this
-        // fragment.
+        // Assigned to an instance field, so the dialog reference belongs to this fragment only.
         mSaveDialog = ProgressDialog.show(getActivity(), "保存图片", "图片正在保存中，请稍等...", true);
         mHandler.sendEmptyMessageDelayed(0, 5000);
         DownloadSaveImg.donwloadImg(getActivity(), picUrl, true, new CommonCallBack() {
@@ -80,15 +84,19 @@ public class DossierPhotoFragment extends BaseFragment {
                 // Cancelling the pending timeout first stops the failure toast from following a
                 // success.
                 mHandler.removeCallbacksAndMessages(null);
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if(mSaveDialog != null){
                     mSaveDialog.dismiss();
                 }
                 // Posted with runOnUiThread so the toast shows on the main thread whichever thread
                 // calls back.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(),"保存成功!",Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity,"保存成功!",Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -120,7 +128,7 @@ public class DossierPhotoFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if(picUrl.startsWith("http://")) {
+        if(picUrl.startsWith("http")) {
             GlideUtil.setNormalImage(getActivity(), picUrl, mImageView, -1, -1);
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(picUrl);

@@ -136,6 +136,19 @@ public class DossiersListActviityTest {
         assertEquals("", sent.get(1));
     }
 
+    /** Leaving a picture while it is being saved: the save's time-out comes after the screen is gone, without a throw. */
+    @Test
+    public void leavingAPictureWhileItSavesDoesNotThrow() throws Exception {
+        String url = BackendStandIn.start().url() + "/files/none.png"; // answered with no picture, so the save times out
+        org.robolectric.android.controller.ActivityController<DossierPhotoActivity> photo = Robolectric.buildActivity(DossierPhotoActivity.class,
+                new Intent().putStringArrayListExtra("picLocalList", new java.util.ArrayList<>(java.util.Collections.singletonList(url)))).setup();
+        photo.get().findViewById(R.id.dossier_photo_img).performLongClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alarm_ok_btn).performClick();
+        photo.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getLatestToast());
+    }
+
     static int wordsDrawn(android.view.View slot) {
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(slot.getWidth(), slot.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         slot.draw(canvas);
