@@ -171,8 +171,16 @@ public class DossierUserInfoFragment extends BaseFragment {
         String bmiValue = "";
         if(!(TextUtils.isEmpty(mThisDatas.getHeight()) || TextUtils.isEmpty(mThisDatas.getWeight())
                 || mThisDatas.getHeight().equals("0") || mThisDatas.getWeight().equals("0"))) {
-            float mHeight = Float.parseFloat(mThisDatas.getHeight()) / 100;
-            float mWeight = Float.parseFloat(mThisDatas.getWeight());
+            float mHeight;
+            float mWeight;
+            try {
+                mHeight = Float.parseFloat(mThisDatas.getHeight()) / 100;
+                mWeight = Float.parseFloat(mThisDatas.getWeight());
+            } catch (NumberFormatException e) {
+                // Partial input such as "." gives NaN, which matches no category below.
+                mHeight = Float.NaN;
+                mWeight = Float.NaN;
+            }
             // Example: 170 cm and 65 kg give 65 / (1.7 * 1.7) ≈ 22.5, which is healthy weight.
             float mBMI = (mWeight / (mHeight * mHeight));
 

@@ -136,6 +136,19 @@ public class DossiersListActviityTest {
         assertEquals("", sent.get(1));
     }
 
+    /** A lone decimal point typed as the height leaves the record open and names no BMI category. */
+    @Test
+    public void aLoneDecimalPointAsHeightShowsNoCategory() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(com.sylevo.cp365.CaiboApp.getInstance());
+        DossierUserInfoActivity record = Robolectric.buildActivity(DossierUserInfoActivity.class,
+                new Intent().putExtra("ID", "21")).setup().get();
+        android.widget.TextView bmi = record.findViewById(R.id.dossieruserinfo_bmi_tv);
+        BookTestSupport.await(() -> "健康体重".contentEquals(bmi.getText()));
+        ((android.widget.EditText) record.findViewById(R.id.dossieruserinfo_height)).setText(".");
+        assertEquals("", bmi.getText().toString());
+    }
+
     /** Leaving a picture while it is being saved: the save's time-out comes after the screen is gone, without a throw. */
     @Test
     public void leavingAPictureWhileItSavesDoesNotThrow() throws Exception {
