@@ -76,8 +76,8 @@ public class HealthFragment extends BaseFragment {
     }
 
     private void initView() {
-        // userid is read once here and stays "" if nobody is signed in. jumpToInquiry fills it in
-        // later.
+        // userid is read here and stays "" if nobody is signed in. jumpToInquiry reads it again from
+        // the current account.
         if(CaiboApp.getInstance().getCurrentAccount() != null){
             userid = CaiboApp.getInstance().getCurrentAccount().userId;
         }
@@ -127,8 +127,8 @@ public class HealthFragment extends BaseFragment {
                     @Override
                     public void call(YiDianNewsData yiDianNewsData) {
                         if (yiDianNewsData.getCode().equals("0000")) {
-                            // Only a "0000" response stops the refresh header and reports load
-                            // state on this path.
+                            // A "0000" response stops the refresh header and reports load state
+                            // here; other codes are reported as failed below.
                             mPtrFrameLayout.refreshComplete();
                             if (yiDianNewsData.getData().size() > 0) {
                                 yiDianNewsList.clear();
@@ -138,6 +138,9 @@ public class HealthFragment extends BaseFragment {
                             // A page shorter than 20 rows, which matches pageSize, counts as the
                             // last. For example, 12 rows turn load-more off.
                             mRecyclerViewUtil.onLoadComplete(yiDianNewsData.getData().size() < 20);
+                        } else {
+                            mPtrFrameLayout.refreshComplete();
+                            mRecyclerViewUtil.onLoadMoreFailed();
                         }
                     }
                 }, new ErrorAction(getActivity()) {
@@ -166,6 +169,9 @@ public class HealthFragment extends BaseFragment {
                                 mAdapter.notifyDataSetChanged();
                             }
                             mRecyclerViewUtil.onLoadComplete(yiDianNewsData.getData().size() < 20);
+                        } else {
+                            mPtrFrameLayout.refreshComplete();
+                            mRecyclerViewUtil.onLoadMoreFailed();
                         }
                     }
                 }, new ErrorAction(getActivity()) {
@@ -243,9 +249,7 @@ public class HealthFragment extends BaseFragment {
         if (isLogin()) {
             h5_url = H5_URL;
             if(CaiboApp.getInstance().getCurrentAccount() != null){
-                if (TextUtils.isEmpty(userid)) {
-                    userid = CaiboApp.getInstance().getCurrentAccount().userId;
-                }
+                userid = CaiboApp.getInstance().getCurrentAccount().userId;
                 Intent intent = new Intent(getActivity(), WebviewCanGoBackActivity.class);
                 intent.putExtra("h5_url", h5_url + "?userId=" + userid);
                 intent.putExtra("title", "在线问诊");
