@@ -38,9 +38,10 @@ class HomeFirstPageFragmentNew$22 implements Action1 {
                     }
                 }
             } else {
-                // With no cache entry, items are appended to hotServices without clearing it
-                // first.
+                // With no cache entry, hotServices is cleared and then filled with the received
+                // items.
                 if (hotServiceData.getData().size() > 0) {
+                    this.fragment.hotServices.clear();
                     this.fragment.hotServices.addAll(hotServiceData.getData());
                 }
                 if (this.fragment.serviceAdapter != null) {
