@@ -387,9 +387,8 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
                         }
 
                         for (int i = 0; i < homeServiceList.size(); i++) {
-                            // equals is called on isRecommend directly, so every item in the reply
-                            // must have it set.
-                            if (homeServiceList.get(i).getIsRecommend().equals("1") ){
+                            // Items with a null isRecommend are skipped here, as in the loop above.
+                            if ("1".equals(homeServiceList.get(i).getIsRecommend())){
                                 bottomThreeServiceList.add(homeServiceList.get(i));
                                 if (bottomThreeServiceList.size() == 3) {
                                     break;
@@ -692,6 +691,7 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
     public void onScroll(int scrollY) {
         if(scrollY <= 0){
             mToolBar.setBackgroundResource(R.drawable.home_toolbar_default_bg);
+            alpheTemp = 0;
             mHomesearchImg.setImageDrawable(getResources().getDrawable(R.drawable.home_icon_rwm_white));
             mTitle.setImageDrawable(null);
             mCity.setTextColor(getResources().getColor(R.color.white));
@@ -751,10 +751,9 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
                                 }
                             }
                         },200);
-                        // Cleared before the code check, so a non-"0000" reply leaves the list
-                        // empty without notifying the adapter.
-                        hotServiceList.clear();
+                        // Cleared only on a "0000" reply; any other code leaves the list as it is.
                         if (data.getCode().equals("0000")) {
+                            hotServiceList.clear();
                             Gson mgson = new Gson();
                             if (data.getData().size() > 0) {
                                 hotServiceList.addAll(data.getData());
@@ -884,6 +883,7 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
     private ArrayList<HotServiceData.DataEntity> hotServiceList = new ArrayList<>();
 
     private HomeBannerAdapter bannerAdapter;
+    private MyPageChangeListener mBannerPageChangeListener;
 
     /**
      * Row 0 is the banner, row 1 the service block, and rows from 2 on are hot services.
@@ -987,10 +987,9 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
                     holder.servicePriceOldTv.setVisibility(View.INVISIBLE);
                 }else{
                     String strOldPrice = pageItem.getOriginalPrice().replace(".00","");
-                    // getServiceTime() is used without an empty check here, so it must be set
-                    // whenever an original price is present.
-                    String times = pageItem.getServiceTime().equals("1")?"次":pageItem.getServiceTime() + "次";
-                    String strOldPriceWithStyle = "￥"+strOldPrice+"/"+times;
+                    // The unit is added only when a service time is set, as for the current price.
+                    String times = TextUtils.isEmpty(pageItem.getServiceTime()) ? "" : "/" + (pageItem.getServiceTime().equals("1")?"次":pageItem.getServiceTime() + "次");
+                    String strOldPriceWithStyle = "￥"+strOldPrice+times;
                     holder.servicePriceOldTv.setText(strOldPriceWithStyle);
                     // setFlags replaces all paint flags, so anti-aliasing is set again next to the
                     // strike-through.
@@ -1094,6 +1093,8 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
 
             @Bind(R.id.ll_rv_typedot)
             LinearLayout mServiceTypeDotLl;
+
+            private MyMidPageChangeListener mMidPageChangeListener;
 
             public HolderTypeThreeService(View itemView) {
                 super(itemView);
@@ -1277,7 +1278,11 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
                     }
                     myMidFragmentAdapter = new MyMidFragmentAdapter(HomeFragmentNew.this.getChildFragmentManager(), mMidListFragment);
                     mServiceTypeViewPager.setAdapter(myMidFragmentAdapter);
-                    mServiceTypeViewPager.addOnPageChangeListener(new MyMidPageChangeListener(mServiceTypeDotLl));
+                    if (mMidPageChangeListener != null) {
+                        mServiceTypeViewPager.removeOnPageChangeListener(mMidPageChangeListener);
+                    }
+                    mMidPageChangeListener = new MyMidPageChangeListener(mServiceTypeDotLl);
+                    mServiceTypeViewPager.addOnPageChangeListener(mMidPageChangeListener);
                     mServiceTypeViewPager.setCurrentItem(0);
                     if (discuss > 1) {
                         coverflowpointmidSelected(0, mServiceTypeDotLl);
@@ -1375,8 +1380,7 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
             this.mList = mList;
             this.mContext = mContext;
             this.home_banner_bg = home_banner_bg;
-            // Pre-filled with nulls so set(position) works for any position, and destroyItem
-            // removes the view stored there.
+            // Pre-filled with nulls so set(position) works for any position.
             final int size = mList.size();
             imageViews = new ArrayList<View>(size);
             for (int i = 0; i < size; i++) {
@@ -1631,8 +1635,8 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Removes the view stored for this position by instantiateItem.
-            container.removeView(imageViews.get(position));
+            // Removes the view that instantiateItem returned for this page.
+            container.removeView((View) object);
         }
 
         @Override
@@ -1658,7 +1662,11 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
     public void initViewPager(final CCAutoScrollViewPager mViewpager, RelativeLayout home_banner_bg, LinearLayout mDotsLinearLayout) {
         bannerAdapter = new HomeBannerAdapter(bannarList, getActivity(), home_banner_bg);
         mViewpager.setAdapter(new InfinitePagerAdapter(bannerAdapter));
-        mViewpager.addOnPageChangeListener(new MyPageChangeListener(mDotsLinearLayout));//注意传参
+        if (mBannerPageChangeListener != null) {
+            mViewpager.removeOnPageChangeListener(mBannerPageChangeListener);
+        }
+        mBannerPageChangeListener = new MyPageChangeListener(mDotsLinearLayout);
+        mViewpager.addOnPageChangeListener(mBannerPageChangeListener);//注意传参
         mViewpager.setCurrentItem(bannarList.size() * 20);
         mViewpager.setInterval(4000);
         mViewpager.setScrollDurationFactor(3.5);
