@@ -67,7 +67,7 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
      * Index of the banner page autoScroll moves to next. It starts at -1, so the first tick lands
      * on page 0. onPageSelected overwrites it after a swipe.
      */
-    private int curPage = -1;
+    private volatile int curPage = -1;
     private List<String> imgUrlList;
     private List<ImageView> imgList;
     private LinearLayout llViewpagerDots;
@@ -86,6 +86,8 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
     private View headerView;
     private List<BannarData.BannarContent> bannarListData;
     private String userStatus;
+    private Thread cycleThread;
+    private Thread autoScrollThread;
 
     /**
      * Created with no Looper argument, so it handles messages on the thread that builds the
@@ -140,6 +142,7 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
         initImageList();
         initListener();
         // First page: offset 0, three items.
+        isRefreshing = true;
         initRecyclerView("0", FIRSTPAGESIZE + "");
         cycleOnlineNumber();
         cycle();
@@ -298,15 +301,16 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
     }
 
     /**
-     * Fetches one page of orders. Which branch handles the response depends on isRefreshing and
-     * isLoadingMore, not on the arguments. With neither flag set, only the success count is
-     * updated. The loading dialog is shown only on the very first call.
+     * Fetches one page of orders. Which branch handles the response depends on isRefreshing as
+     * it was when the request was made, and on isLoadingMore, not on the arguments. With neither
+     * flag set, only the success count is updated. The loading dialog is shown only on the very first call.
      */
     private void initRecyclerView(String dataOffset, String pageSize) {
         if (isFirstLoad) {
             showDialog("正在加载,请稍后");
             isFirstLoad = false;
         }
+        final boolean refreshRequest = isRefreshing;
         bindObservable(mAppClient.getHomePage(dataOffset, pageSize), new Action1<DoctorHomeOrderSuccessData>() {
             @Override
             public void call(DoctorHomeOrderSuccessData data) {
@@ -317,7 +321,7 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
                 // Updated on every response, refresh or load-more.
                 tv_success_number.setText(number);
 
-                if (isRefreshing) {
+                if (refreshRequest) {
                     // Service types are replaced only on refresh, never on load-more.
                     serviceList.clear();
                     serviceList.addAll(itemList);
@@ -331,10 +335,11 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
                     // 13.
                     HomeRegisterExpertFragment.this.dataOffset = FIRSTPAGESIZE;
                     isRefreshing = false;
+                    isLoadingMore = false;
                     // Passes true when fewer than three orders came back, false for a full page.
                     recyclerViewUtil.onLoadComplete(doctorOrderSuccess.getSucc_list().size() >= FIRSTPAGESIZE ? false : true);
                     swiperefreshlayout.setRefreshing(false);
-                } else if (isLoadingMore) {
+                } else if (isLoadingMore && !isRefreshing) {
                     // Load-more advances the offset by the number of items actually received.
                     HomeRegisterExpertFragment.this.dataOffset += doctorOrderSuccess.getSucc_list().size();
                     list.addAll(doctorOrderSuccess.getSucc_list());
@@ -359,10 +364,10 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
 
     /**
      * Background thread that posts CYCLE_CODE every 10 × 60 × 1000 = 600000 ms so the online
-     * counts are re-fetched. On interruption it prints the trace and goes back to sleeping.
+     * counts are re-fetched. On interruption it prints the trace and stops.
      */
     private void cycle() {
-        new Thread(new Runnable() {
+        cycleThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -375,10 +380,12 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        cycleThread.start();
     }
 
     /**
@@ -453,28 +460,32 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
      * Example: with 3 banners, page 2 goes to 3, which wraps to 0.
      */
     private void autoScroll() {
-        new Thread(new Runnable() {
+        autoScrollThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         while (true) {
                             Thread.sleep(rotation);
-                            curPage += 1;
-                            if (curPage == imgUrlList.size()) {
-                                curPage = 0;
+                            synchronized (HomeRegisterExpertFragment.this) {
+                                curPage += 1;
+                                if (curPage == imgUrlList.size()) {
+                                    curPage = 0;
+                                }
+                                // The next delay comes from the banner about to be shown, so each
+                                // banner stays up for its own ROTATION seconds.
+                                rotation = Integer.parseInt(bannarListData.get(curPage).getROTATION()) * 1000;
                             }
-                            // The next delay comes from the banner about to be shown, so each
-                            // banner stays up for its own ROTATION seconds.
-                            rotation = Integer.parseInt(bannarListData.get(curPage).getROTATION()) * 1000;
                             handler.sendEmptyMessage(0);
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        autoScrollThread.start();
     }
 
     @Override
@@ -490,7 +501,9 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
     public void onPageSelected(int position) {
         llViewpagerDots.getChildAt(prePosition).setBackgroundResource(R.drawable.icon_pager_unselect);
         llViewpagerDots.getChildAt(position).setBackgroundResource(R.drawable.icon_pager_select);
-        curPage = position;
+        synchronized (this) {
+            curPage = position;
+        }
         prePosition = curPage;
     }
 
@@ -502,6 +515,14 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (cycleThread != null) {
+            cycleThread.interrupt();
+        }
+        mHandler.removeMessages(CYCLE_CODE);
+        if (autoScrollThread != null) {
+            autoScrollThread.interrupt();
+        }
+        handler.removeMessages(0);
         ButterKnife.unbind(this);
     }
 
@@ -553,7 +574,8 @@ public class HomeRegisterExpertFragment extends BaseFragment implements ViewPage
             Glide.with(getActivity()).load(pageItem.getPic()).into(holder.ivType);
             String code = pageItem.getCode();
             // Matches the service type to its online count by code. When no code matches,
-            // tvOnlineNumber is left as it was.
+            // tvOnlineNumber is left empty.
+            holder.tvOnlineNumber.setText("");
             if (mOnlineNumList.size() > 0) {
                 for (int j = 0; j < mOnlineNumList.size(); j++) {
                     HomePageOnlineNumData.OnlineItem onlineItem = mOnlineNumList.get(j);
