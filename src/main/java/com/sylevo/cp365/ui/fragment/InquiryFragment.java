@@ -183,7 +183,7 @@ public class InquiryFragment extends BaseFragment implements MyClickListener, On
                 if (departArr.length == typeArr.length) {
                     for (int i = 0; i < typeArr.length; i++) {
                         if (typeArr[i].equals("1")) {
-                            if (i == 0) {
+                            if (department1.isEmpty()) {
                                 department1 = departArr[i];
                             } else {
                                 department1 = department1 + "," + departArr[i];
@@ -191,7 +191,7 @@ public class InquiryFragment extends BaseFragment implements MyClickListener, On
                         }
 
                         if (typeArr[i].equals("2")) {
-                            if (i == 0) {
+                            if (department2.isEmpty()) {
                                 department2 = departArr[i];
                             } else {
                                 department2 = department2 + "," + departArr[i];

@@ -56,4 +56,22 @@ public class MainActivityOldTest {
         assertTrue(shown(main) instanceof PersonalCenterFragment);
         backend.stop();
     }
+
+    /** An inquiry service whose departments are of type 1 and then 2 searches each type by its own id. */
+    @Test
+    public void inquiryServiceSearchesEachDepartmentType() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        MainActivityOld main = Robolectric.buildActivity(MainActivityOld.class).setup().get();
+        main.findViewById(R.id.maintab_rbtn_inquiry).performClick();
+        LaunchChain.settle(500);
+        RecyclerView services = (RecyclerView) main.findViewById(R.id.inquiry_servicetype);
+        BookTestSupport.await(() -> services.getAdapter().getItemCount() == 2);
+        services.measure(0, 0);
+        services.layout(0, 0, 1080, 1920);
+        services.getChildAt(0).performClick();
+        android.content.Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals("7", search.getStringExtra("department1"));
+        assertEquals("8", search.getStringExtra("department2"));
+        backend.stop();
+    }
 }
