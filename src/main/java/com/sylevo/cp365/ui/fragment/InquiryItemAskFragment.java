@@ -31,11 +31,14 @@ public class InquiryItemAskFragment extends BaseFragment {
     }
 
     /**
-     * userid is the value captured in onViewCreated and is not read again here. If it was empty
-     * then, the URL ends in "?userId=".
+     * userid is read again from the current account here. If no account is signed in,
+     * the URL ends in "?userId=".
      */
     public void clickAsk(){
         if(isLogin()) {
+            if (CaiboApp.getInstance().getCurrentAccount() != null) {
+                userid = CaiboApp.getInstance().getCurrentAccount().userId;
+            }
             h5_url = H5_URL;
             Intent intent = new Intent(getActivity(), WebviewCanGoBackActivity.class);
             intent.putExtra("h5_url", h5_url + "?userId=" + userid);
