@@ -70,6 +70,9 @@ public class MGPasswordLoginFragment extends BaseFragment {
     }
     etPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+          return true;
+        }
         onLogin();
         return true;
       }
@@ -210,6 +213,9 @@ public class MGPasswordLoginFragment extends BaseFragment {
                 if (null != step) {
                   step.setNumber(dailyData.getData().getStepNum());
                   PedometerDB.getInstance(CaiboApp.getInstance()).updateStep(step);
+                  EventBus.getDefault()
+                      .post(new StepChangeEvent(dailyData.getData().getStepNum(),
+                          dailyData.getData().getAmount()));
                 } else {
                   // no record for today yet: create one
                   step = new Step();

@@ -2,9 +2,11 @@ package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -23,13 +25,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MGNewLoginActivityTest {
 
-    @Test
-    public void passwordLoginStoresTheSession() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
+    /** A new login screen turned to its password login, the agreement ticked. */
+    private static MGNewLoginActivity passwordLogin() {
         MGNewLoginActivity login = Robolectric.buildActivity(MGNewLoginActivity.class).setup().get();
         login.findViewById(R.id.tv_password_login).performClick();
         LoggedIn.settle(200);
         ((CheckBox) login.findViewById(R.id.register_cb_protocal)).setChecked(true);
+        return login;
+    }
+
+    @Test
+    public void passwordLoginStoresTheSession() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        MGNewLoginActivity login = passwordLogin();
 
         ((TextView) login.findViewById(R.id.login_et_username)).setText("1380000");
         login.findViewById(R.id.login_btn_confirm).performClick();
@@ -44,6 +52,23 @@ public class MGNewLoginActivityTest {
         assertEquals("sample-token", CaiboApp.getInstance().getAccesstoken());
         assertEquals("10001", CaiboApp.getInstance().getCurrentAccount().userId);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        backend.stop();
+    }
+
+    /** The Enter key on the password field gives a key-down and a key-up event; it logs in once. */
+    @Test
+    public void enterKeyLogsInOnce() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        MGNewLoginActivity login = passwordLogin();
+        ((TextView) login.findViewById(R.id.login_et_username)).setText("13800000000");
+        TextView password = (TextView) login.findViewById(R.id.login_et_password);
+        password.setText("abc123");
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        LoggedIn.settle(1500);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(login).getNextStartedActivity());
         backend.stop();
     }
 
