@@ -133,6 +133,7 @@ public class MyInquiryFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        isLoadMore=false;
         getOnLineList(1);
     }
 
