@@ -336,9 +336,16 @@ public class MyOrderListFragment extends BaseFragment implements OrderListCallBa
         }, new ErrorAction(getActivity()) {
             @Override
             public void call(Throwable throwable) {
-                // This replaces ErrorAction's own handling, which the cancel and confirm-visit
-                // calls keep. Only the load-more footer is told about the failure.
+                // The loading state and refresh header are closed, a failed load-more gives its
+                // page number back so a retry asks for the same page, and then ErrorAction's
+                // default handling runs.
+                closeLoading();
+                mPtrFrameLayout.refreshComplete();
+                if (isLoadMore && page == mPageNum && mPageNum > 1) {
+                    mPageNum--;
+                }
                 mRecyclerViewUtil.onLoadMoreFailed();
+                super.call(throwable);
             }
         });
     }
@@ -457,8 +464,8 @@ public class MyOrderListFragment extends BaseFragment implements OrderListCallBa
 
     /**
      * Fetches the order detail and then acts according to callBackType. The waiting dialog is
-     * closed on both success and error. Any code other than "0000" closes the dialog and does
-     * nothing else.
+     * closed on both success and error. Any code other than "0000" closes the dialog and shows
+     * the server message.
      */
     public void callBackGetOrderDetail(final String callBackOrderId, int position) {
         showDialog("请稍等...");
@@ -574,6 +581,7 @@ public class MyOrderListFragment extends BaseFragment implements OrderListCallBa
                                                 // opens and the first page is fetched again,
                                                 // replacing the list.
                                                 isLoadMore = false;
+                                                mPageNum = 1;
                                                 getOrderListData(1);
                                             } else {
                                                 showToast(door.getMessage());
@@ -586,6 +594,8 @@ public class MyOrderListFragment extends BaseFragment implements OrderListCallBa
                         }
                         break;
                     }
+                } else {
+                    showToast(makeAppointmentDetailData.getMessage());
                 }
             }
         }, new ErrorAction(getActivity()) {

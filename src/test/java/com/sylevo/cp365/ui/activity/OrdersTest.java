@@ -77,6 +77,20 @@ public class OrdersTest {
         assertEquals("居家护理", ((TextView) progress.findViewById(R.id.tn_service_name)).getText().toString());
     }
 
+    /** An order list that meets a network error says so. */
+    @Test
+    public void listMeetingANetworkErrorSaysSo() throws Exception {
+        com.sylevo.cp365.backend.BackendStandIn.start().stop(); // its address now refuses
+        try {
+            MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class,
+                    MyOrderListActivity.getOrderListIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+            BookTestSupport.await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(list.getString(R.string.neterror), ShadowToast.getTextOfLatestToast());
+        } finally {
+            com.sylevo.cp365.backend.BackendStandIn.start();
+        }
+    }
+
     @Test
     public void nurseOrderProgressWithoutServiceCodeOpensTheNurseDetail() throws Exception {
         NurseServiceScheduleActivity progress = Robolectric.buildActivity(NurseServiceScheduleActivity.class,
