@@ -57,8 +57,8 @@ public class NewDiscoveryFragment extends BaseFragment {
             }
             mFragmentList.add(fragment);
         }
-        // Pages go through the activity's fragment manager, not this fragment's child manager.
-        mDiscoverFragmentAdaper = new DiscoverFragmentAdaper(getActivity().getSupportFragmentManager(), mFragmentList, mTitles);
+        // Pages go through this fragment's child manager, not the activity's fragment manager.
+        mDiscoverFragmentAdaper = new DiscoverFragmentAdaper(getChildFragmentManager(), mFragmentList, mTitles);
         fragmentDiscoveryViewpager.setAdapter(mDiscoverFragmentAdaper);
         fragmentDiscoveryTab.setupWithViewPager(fragmentDiscoveryViewpager);
         fragmentDiscoveryTab.setTabMode(0);
