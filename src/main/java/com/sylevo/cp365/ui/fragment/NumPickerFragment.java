@@ -85,9 +85,9 @@ public class NumPickerFragment extends BaseFragment {
         mHllist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The age is position + 1, not the adapter item. It matches the shown value only
-                // when min is 1 and step is 1; for example, position 28 gives "29".
-                age = 1 * position + 1 + "";
+                // The age is the adapter item at this position; for example, position 28 gives
+                // "29" with the default range.
+                age = daAdapter.getItem(position) + "";
                 mClickListener.mCallback(age);
                 selectedIndex = position;
             }
