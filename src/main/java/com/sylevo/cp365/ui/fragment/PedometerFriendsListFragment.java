@@ -289,12 +289,10 @@ public class PedometerFriendsListFragment extends BaseFragment {
                         if (baseData.getCode().equals("0000")) {
                             mPageNum = mPageNum + 1;
                             mFriendsList.addAll(baseData.getData().getRanklist());
-                            // Once the list holds 50 or more rows, the completion signal and the
-                            // adapter refresh are skipped, although the rows were already added.
-                            if (mFriendsList.size() < 50) {
-                                recyclerViewUtil.onLoadComplete(baseData.getData().getRanklist().size() < PAGECOUNT);
-                                mAdapter.notifyDataSetChanged();
-                            }
+                            // Once the list holds 50 or more rows, paging ends; the adapter is
+                            // always refreshed for the rows just added.
+                            recyclerViewUtil.onLoadComplete(baseData.getData().getRanklist().size() < PAGECOUNT || mFriendsList.size() >= 50);
+                            mAdapter.notifyDataSetChanged();
                         } else {
                             showToast(baseData.getMessage());
                         }
