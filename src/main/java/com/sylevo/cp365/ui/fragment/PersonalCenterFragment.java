@@ -299,7 +299,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     // Only exactly "0" hides the badge. Any other value, including "", shows the
                     // main activity's dot. A value that fails to parse is swallowed below, so
                     // tv_message_num keeps its earlier visibility but still gets its text set.
-                    if (number.equals("0")) {
+                    if ("0".equals(number)) {
                         tv_message_num.setVisibility(View.GONE);
                         mainActivity.updateImg.setVisibility(View.GONE);
                     } else {
@@ -321,7 +321,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     }
                     // Length of the string decides, not its value. "7" and "42" are shown as-is;
                     // any three-character string such as "100" becomes "99+".
-                    if (number.length() <= 2) {
+                    if (number == null || number.length() <= 2) {
                         tv_message_num.setText(number);
                     } else {
                         tv_message_num.setText("99+");
