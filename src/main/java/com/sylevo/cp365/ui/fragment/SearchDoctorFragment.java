@@ -219,6 +219,7 @@ public class SearchDoctorFragment extends BaseFragment implements SearchTabActiv
                 // On error, the failed page is reported to RecyclerViewUtil. mPageNum is
                 // unchanged.
                 mRecyclerViewUtil.onLoadMoreFailed();
+                closeDialog();
 
             }
         });
