@@ -121,12 +121,12 @@ public class Decode {
         StringBuffer buffer = new StringBuffer();
         String decodeString = null;
 
-        for (int i = 0; i < (input.length() - 3); i++) {
+        for (int i = 0; i < input.length(); i++) {
             char ch1 = input.charAt(i);
             if (ch1 == '&') {
-                char ch2 = input.charAt(i + 1);
-                char ch3 = input.charAt(i + 2);
-                char ch4 = input.charAt(i + 3);
+                char ch2 = (i + 1 < input.length()) ? input.charAt(i + 1) : '0';
+                char ch3 = (i + 2 < input.length()) ? input.charAt(i + 2) : '0';
+                char ch4 = (i + 3 < input.length()) ? input.charAt(i + 3) : '0';
                 // '0' is a placeholder that never equals ';', so a short tail cannot match an
                 // entity.
                 char ch5 = '0';
