@@ -56,6 +56,7 @@ public class DownloadSaveImg {
             // queue is empty.
             while (filePath.size() > 0) {
                 String path = filePath.poll();
+                bitmap = null;
                 try {
                     if (!TextUtils.isEmpty(path)) {
                         URL imageUrl = new URL(path);
