@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.ParcelUuid;
+import android.os.Parcelable;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -70,10 +71,10 @@ public class MGBluetoothUtil {
 				}
 			} else if (BluetoothDevice.ACTION_UUID.equals(action)) {
 				//SDP查询返回的设备服务
-				ParcelUuid uuid = intent.getParcelableExtra(BluetoothDevice.EXTRA_UUID);
+				Parcelable[] uuids = intent.getParcelableArrayExtra(BluetoothDevice.EXTRA_UUID);
 				BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE) ;
 				// No service UUID in the SDP reply, so the device cannot be classified.
-				if(uuid == null) {
+				if(uuids == null) {
 					//return if not work well
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 						device.getUuids();
@@ -81,7 +82,7 @@ public class MGBluetoothUtil {
 					return ;
 				}
 				// Sorted by bond state, like ACTION_FOUND above.
-				if(uuid.getUuid().equals(printServiceUUID)) {
+				for (Parcelable uuid : uuids) if(((ParcelUuid) uuid).getUuid().equals(printServiceUUID)) {
 					if (device.getBondState() == BluetoothDevice.BOND_NONE) {
 						unboundDevices.add(device);
 						EventBus.getDefault().post(new MGBluetoothPrinterEvent(MGBluetoothPrinterEvent.EC_UNBOND_DEVICE_FOUND, device));
@@ -228,10 +229,18 @@ public class MGBluetoothUtil {
 				socket = device.createRfcommSocketToServiceRecord(printServiceUUID) ;
 				socket.connect(); ;
 				outputStream = socket.getOutputStream() ;
-				outputStream.write("kdfk".getBytes()) ;
 				return true ;
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (socket != null) {
+					try {
+						socket.close();
+					} catch (IOException closeException) {
+						closeException.printStackTrace();
+					}
+				}
+				socket = null ;
+				outputStream = null ;
 				return false;
 			}
 		}
