@@ -18,7 +18,9 @@ public class MGNoSortHashTable extends Hashtable<String, String> {
 	@Override
 	public String put(String key, String value) {
 		String result = super.put(key, value) ;
-		keys.add(key) ;
+		if (result == null) {
+			keys.add(key) ;
+		}
 		return result ;
 	} 
 	
@@ -36,8 +38,8 @@ public class MGNoSortHashTable extends Hashtable<String, String> {
 
 	@Override
 	public String remove(Object key) {
-		super.remove(key) ;
+		String result = super.remove(key) ;
 		keys.remove(key) ;
-		return (String) key ;
+		return result ;
 	}
 }
