@@ -76,7 +76,7 @@ public class MGPatchDownloadUtil {
                 mPb.setProgress(mPb.getProgress() + integer);
                 textView.setText(String.format("%d/%d", step[0], total[0]));
                 if(step[0].intValue() == total[0].intValue()) {
-                    alertDialog.hide();
+                    alertDialog.dismiss();
                     Toast.makeText(mActivity, "升级完成", Toast.LENGTH_LONG).show();
                     CaiboApp.getInstance().setBugVersion(newBugVersion);
                 }
