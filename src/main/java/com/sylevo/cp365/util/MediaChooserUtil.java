@@ -44,6 +44,7 @@ public class MediaChooserUtil {
     public static int getImagesCount(Context context, String title) {
         Cursor cursor = createImgsCursor(context, title);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
