@@ -78,6 +78,10 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration{
                 setGridLayoutSpaceItemDecoration(outRect, view, parent, state);
                 break;
         }
+        outRect.left += leftRight;
+        outRect.right += leftRight;
+        outRect.top += topBottom;
+        outRect.bottom += topBottom;
     }
 
     private void setLinearLayoutSpaceItemDecoration(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
