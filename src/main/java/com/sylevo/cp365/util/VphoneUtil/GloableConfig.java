@@ -66,6 +66,7 @@ public class GloableConfig {
         for (Activity activity : publishActivities) {
             activity.finish();
         }
+        publishActivities.clear();
     }
 
     public static synchronized void setContext(Context context) {
