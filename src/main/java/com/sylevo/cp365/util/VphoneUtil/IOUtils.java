@@ -123,9 +123,10 @@ public class IOUtils {
      */
     public static byte[] getBytes(String filePath) {
         byte[] buffer = null;
+        FileInputStream fis = null;
         try {
             File file = new File(filePath);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ByteArrayOutputStream bos = new ByteArrayOutputStream(1000);
             byte[] b = new byte[1000];
             int n;
@@ -139,6 +140,13 @@ public class IOUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return buffer;
     }
@@ -167,6 +175,9 @@ public class IOUtils {
     private static void clearDir(File dir) {
         if (dir.isDirectory()) {
             File[] files = dir.listFiles();
+            if (files == null) {
+                return;
+            }
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     clearDir(files[i]);
