@@ -512,7 +512,8 @@ public final class ServerInterface {
 						return RespStr;
 					}
 
-					RespStr = mGson.fromJson(responsBody, getJsonClassByApi(apiName));
+					Class<? extends ResponseResult> jsonClass = getJsonClassByApi(apiName);
+					RespStr = mGson.fromJson(responsBody, jsonClass != null ? jsonClass : ResponseResult.class);
 				} catch (Exception e) {
 					// Read, gzip and JSON errors all reach the caller as NetworkException.
 					throw new NetworkException(e);
@@ -546,9 +547,8 @@ public final class ServerInterface {
 			reader = new BufferedReader(new InputStreamReader(is, charsetName));
 
 			line = reader.readLine();
-			// Reading stops at the first empty line as well as at end of stream, so text after a
-			// blank line is dropped.
-			while (!TextUtils.isEmpty(line)) {
+			// Reading stops at end of stream; empty lines are kept as empty text.
+			while (line != null) {
 				sb.append(line);
 				line = reader.readLine();
 			}
