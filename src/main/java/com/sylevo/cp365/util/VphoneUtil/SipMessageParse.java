@@ -103,12 +103,8 @@ public class SipMessageParse
 			JSONObject json = new JSONObject(jsonStr);
 			String content = "";
 			String messageId = json.optString("mid");
-			// The full JSON becomes the body only when there is no mid. Otherwise the body stays
-			// empty.
-			if(TextUtils.isEmpty(messageId))
-			{
-				content = json.toString();
-			}
+			// The full JSON becomes the body, whether or not there is a mid.
+			content = json.toString();
 			String eventType = json.optString("etype");
 			// This runs after content was copied, so content still holds etype and v.
 			json.remove("etype");
@@ -197,11 +193,12 @@ public class SipMessageParse
 		
 		try
 		{
-			// Exceptions from message handling are ignored, so a failing message does not reach
+			// Exceptions from message handling are logged here, so a failing message does not reach
 			// the SIP callback.
 			MessageParseManager.getInstance().processMessage(xmppMessage);
 		}catch(Exception e)
 		{
+			e.printStackTrace();
 		}
 	}
 }
