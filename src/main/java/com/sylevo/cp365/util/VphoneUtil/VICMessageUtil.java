@@ -4,7 +4,6 @@ import org.jivesoftware.smack.packet.Message;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -362,7 +361,6 @@ public class VICMessageUtil {
         if (msg != null && msg.getType() != MsgType.PICTURE) {
             downloadResouse(msg);
         }
-        MediaPlayer mp = new MediaPlayer();
         return msg;
     }
 
