@@ -5,18 +5,17 @@ import com.sylevo.cp365.CaiboApp;
 import com.sylevo.cp365.provider.ChatRecordDao;
 import com.sylevo.cp365.provider.DaoFactory;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Parses incoming one-to-one messages, stores them, then notifies registered listeners.
  */
 public class VICSingleChatManager {
     /**
-     * Plain ArrayList. Adding or removing a listener while notifyNewMessage iterates throws
-     * ConcurrentModificationException.
+     * Copy-on-write list, so listeners may be added or removed while notifyNewMessage iterates.
      */
-    private static List<OnMessageChangedListener> messagedListenerList = new ArrayList<OnMessageChangedListener>();
+    private static List<OnMessageChangedListener> messagedListenerList = new CopyOnWriteArrayList<OnMessageChangedListener>();
 
     /**
      * 解析收到的单聊
