@@ -73,6 +73,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         // 3.
         if (dividerHeight == -1) {
             dividerHeight = (int) (context.getResources().getDisplayMetrics().density + 0.5f);
+            getmPaint().setStrokeWidth(dividerHeight);
         }
     }
 
