@@ -96,7 +96,6 @@ public class ListenListModel implements IListDataViewModel {
 
         final AppClient client = AppClient.getInstance();
         // Items are cleared only in the success callback, so a failed refresh keeps the old list.
-        currPageIndex = 1 ;
         client.bindObservable(client.getListenList("1", perPageCount+"",firstType),
                 activity, new Action1<MGListenData>() {
                     @Override
@@ -217,7 +216,7 @@ public class ListenListModel implements IListDataViewModel {
 
         @Override
         public int describeContents() {
-            return 9 ;
+            return 0 ;
         }
 
         @Override

@@ -31,6 +31,7 @@ public class ListenListActivityTest {
         items.getChildAt(0).performClick();
         android.content.Intent play = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(0, play.getIntExtra("CurrentIndex", -1));
+        org.junit.Assert.assertFalse(play.hasFileDescriptors()); // else the platform refuses to start the player
 
         // An item not bought asks for payment as it opens; paying submits its order and opens its payment.
         items.getChildAt(1).performClick();
