@@ -183,7 +183,6 @@ public class MGMedicineDataForDesease implements IListDataViewModel,Parcelable {
 				if (callback != null) {
 					callback.onGetData(EGetdataResult.getResultFromThrowable(t), t);
 				}
-				pageNo --;
 			}
 			
 		});
