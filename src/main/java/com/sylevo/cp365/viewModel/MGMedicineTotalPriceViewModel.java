@@ -7,6 +7,7 @@ import com.sylevo.cp365.network.AppClient;
 import com.sylevo.cp365.network.ErrorAction;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import rx.functions.Action1;
 
@@ -59,7 +60,7 @@ public class MGMedicineTotalPriceViewModel {
 							// The goods subtotal is derived as total plus reduction minus fee.
 							// Example: 52.00 + 5.00 - 7.00 gives "50.00".
 							double mPrice = tPrice + rPrice - fPrice;
-							medicinePriceText = String.format("%.2f", mPrice);
+							medicinePriceText = String.format(Locale.US, "%.2f", mPrice);
 							if (callback != null) {
 								callback.onGetData(EGetdataResult.RS_NOERROR, null);
 							}
