@@ -204,12 +204,9 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
         // Reset before the items are built because the MedicineItem constructor only ever sets
         // this flag to true.
         hasMedicineUnderControl = false;
-        // When the server sends no totalPrice, the previous total is kept while totalNum is
-        // rebuilt from scratch.
-        if (!TextUtils.isEmpty(list.totalPrice))
-        {
-            totalPrice = Double.parseDouble(list.totalPrice);
-        }
+        // When the server sends no totalPrice, the total is rebuilt from the items like totalNum.
+        boolean hasServerTotal = !TextUtils.isEmpty(list.totalPrice);
+        totalPrice = hasServerTotal ? Double.parseDouble(list.totalPrice) : 0;
 
         totalNum = 0;
         medicineItems.clear();
@@ -222,6 +219,10 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
             totalNum += Integer.parseInt(item.num);
             MedicineItem newItem = new MedicineItem(item);
             medicineItems.add(newItem);
+            if (!hasServerTotal)
+            {
+                totalPrice += newItem.num * newItem.price;
+            }
         }
     }
 
@@ -414,7 +415,7 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
          */
         public synchronized void addCount(final int addNum, final Activity activity, final IGetDataCallback callback)
         {
-            int finalNum = this.num+addNum;
+            final int finalNum = this.num+addNum;
             updateMedicineCount(medicineId, "" + finalNum, activity, new IGetDataCallback()
             {
                 @Override
@@ -422,13 +423,14 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
                 {
                     if(result == EGetdataResult.RS_NOERROR)
                     {
-                        num+=addNum;
+                        int delta = finalNum - num;
+                        num = finalNum;
 
                         if(checked)
                         {
                             // Totals change only for checked items. For example, price 12.5 and
                             // addNum 2 add 25 to totalPrice and 2 to totalNum.
-                            addTotal(price*addNum,addNum);
+                            addTotal(price*delta,delta);
                         }
                     }
 

@@ -191,6 +191,24 @@ public class MGMTHDeseaseListActivityTest {
         assertFalse(cart.findViewById(R.id.delete_button).isEnabled());
     }
 
+    /** A cart reply without its total shows the total of the medicines in it. */
+    @Test
+    public void cartWithoutServerTotalCountsItsMedicines() throws Exception {
+        Path dir = Files.createDirectories(Paths.get("target/backend-cart-no-total"));
+        String list = new String(Files.readAllBytes(Paths.get(BackendStandIn.SAMPLE_DATA, "getShoppingCartMedicineList.json")), UTF_8);
+        Files.write(dir.resolve("getShoppingCartMedicineList.json"), list.replace("\"totalPrice\":\"52.00\",", "").getBytes(UTF_8));
+        System.setProperty("cp365.backend.data", dir + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        try {
+            BookTestSupport.loggedIn(CaiboApp.getInstance());
+            ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+            RecyclerView rows = cart.findViewById(R.id.shopping_list_recyclerview);
+            BookTestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+            assertEquals("￥52.00", ((TextView) cart.findViewById(R.id.tv_total_amount)).getText().toString());
+        } finally {
+            BookTestSupport.unpaid();
+        }
+    }
+
     /** An order whose reply carries no medicine list still shows its consignee, whose address opens the map. */
     @Test
     public void deliveryDetailWithoutMedicinesShowsTheConsignee() throws Exception {
