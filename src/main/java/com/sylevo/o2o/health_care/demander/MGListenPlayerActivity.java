@@ -79,6 +79,7 @@ public class MGListenPlayerActivity extends BaseActivity {
             return;
         }
 
+        if (bindService == null) return;
         if (bindService.getTotalTime() > 0) {
             // playing
             if (isPlaying) {
@@ -164,6 +165,7 @@ public class MGListenPlayerActivity extends BaseActivity {
         }
     };
     private boolean isPlaying = true;
+    private boolean isBound = false;
     private boolean showTotalTimeFirst = false;
     private boolean isNeedMoveBar = true;
 
@@ -225,12 +227,13 @@ public class MGListenPlayerActivity extends BaseActivity {
 
     private void bindService() {
         Intent intent = new Intent(this, MusicService.class);
-        this.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        isBound = this.bindService(intent, conn, Context.BIND_AUTO_CREATE);
     }
 
     private void unBind() {
-        if (bindService != null) {
+        if (isBound) {
             unbindService(conn);
+            isBound = false;
         }
     }
 
@@ -365,6 +368,7 @@ public class MGListenPlayerActivity extends BaseActivity {
                     tvPlayedTime.setText("00:00");
                     tvTotalTime.setText(showTime(mu.getTotalTime()));
                     btPlay.setBackgroundResource(R.drawable.icon_listen_pause);
+                    isPlaying = true;
                     if (!operatingAnim.isStarted()) {
                         operatingAnim.start();
                     }
