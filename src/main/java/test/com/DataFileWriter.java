@@ -80,7 +80,7 @@ public final class DataFileWriter {
     }
 
     /**
-     * The buffer is read under the lock but written outside it. On success the buffer is cleared,
+     * The buffer is read and written under the lock. On success the buffer is cleared,
      * so the next append starts a new one. On IOException the buffer is kept. With no writer, the
      * buffered text is dropped.
      */
@@ -88,19 +88,19 @@ public final class DataFileWriter {
         StringBuffer stringBuffer;
         synchronized (this.lock) {
             stringBuffer = this.buffer;
-        }
-        if (stringBuffer == null) {
-            return;
-        }
-        try {
-            FileWriter fileWriter = this.writer;
-            if (fileWriter != null) {
-                fileWriter.write(stringBuffer.toString());
-                this.writer.flush();
+            if (stringBuffer == null) {
+                return;
             }
-            this.buffer = null;
-        } catch (IOException e) {
-            e.printStackTrace();
+            try {
+                FileWriter fileWriter = this.writer;
+                if (fileWriter != null) {
+                    fileWriter.write(stringBuffer.toString());
+                    this.writer.flush();
+                }
+                this.buffer = null;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -110,9 +110,14 @@ public final class DataFileWriter {
         }
         synchronized (this.lock) {
             try {
-                new StringBuilder("lastLineNum:").append(this.lineCount).append(",Encoding").append(this.writer.getEncoding());
-                this.writer.flush();
-                this.writer.close();
+                if (this.writer != null) {
+                    new StringBuilder("lastLineNum:").append(this.lineCount).append(",Encoding").append(this.writer.getEncoding());
+                    try {
+                        this.writer.flush();
+                    } finally {
+                        this.writer.close();
+                    }
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -140,10 +145,10 @@ public final class DataFileWriter {
     }
 
     private void appendLine(String line) {
-        if (this.buffer == null) {
-            this.buffer = new StringBuffer();
-        }
         synchronized (this.lock) {
+            if (this.buffer == null) {
+                this.buffer = new StringBuffer();
+            }
             if (this.buffer != null) {
                 this.buffer.append(line).append(LINE_SEPARATOR);
                 this.lineCount++;
@@ -156,10 +161,10 @@ public final class DataFileWriter {
 
     // buffers comma separated values and flushes once 10240 characters are pending
     private void writeCsvField(String value) {
-        if (this.buffer == null) {
-            this.buffer = new StringBuffer();
-        }
         synchronized (this.lock) {
+            if (this.buffer == null) {
+                this.buffer = new StringBuffer();
+            }
             if (this.buffer != null) {
                 this.buffer.append(value).append(",");
                 // Field writes leave lineCount unchanged, so they never trigger the line-based
@@ -173,10 +178,10 @@ public final class DataFileWriter {
     }
 
     private void writeLine(String line) {
-        if (this.buffer == null) {
-            this.buffer = new StringBuffer();
-        }
         synchronized (this.lock) {
+            if (this.buffer == null) {
+                this.buffer = new StringBuffer();
+            }
             if (this.buffer != null) {
                 this.buffer.append(line).append(LINE_SEPARATOR);
                 this.lineCount++;
