@@ -430,8 +430,11 @@ public class EcgProcessor {
             synchronized (dataFileWriter.lock) {
                 try {
                     new StringBuilder("lastLineNum:").append(dataFileWriter.lineCount).append(",Encoding").append(dataFileWriter.writer.getEncoding());
-                    dataFileWriter.writer.flush();
-                    dataFileWriter.writer.close();
+                    try {
+                        dataFileWriter.writer.flush();
+                    } finally {
+                        dataFileWriter.writer.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
