@@ -428,7 +428,7 @@ public class EcgProcessor {
                 dataFileWriter.flush();
             }
             synchronized (dataFileWriter.lock) {
-                try {
+                if (dataFileWriter.writer != null) try {
                     new StringBuilder("lastLineNum:").append(dataFileWriter.lineCount).append(",Encoding").append(dataFileWriter.writer.getEncoding());
                     try {
                         dataFileWriter.writer.flush();
