@@ -444,7 +444,7 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
 
         public synchronized void reduceCount(final int reduceNum, final Activity activity, final IGetDataCallback callback)
         {
-            int finalNum = this.num-reduceNum;
+            final int finalNum = this.num-reduceNum;
             updateMedicineCount(medicineId, "" + finalNum, activity, new IGetDataCallback()
             {
                 @Override
@@ -452,12 +452,13 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
                 {
                     if(result == EGetdataResult.RS_NOERROR)
                     {
-                        num -= reduceNum;
+                        int delta = num - finalNum;
+                        num = finalNum;
                         if(checked)
                         {
                             // Mirrors addCount: an unchecked item changes its count without
                             // touching the totals.
-                            reduceTotal(price*reduceNum,reduceNum);
+                            reduceTotal(price*delta,delta);
                         }
                     }
 
