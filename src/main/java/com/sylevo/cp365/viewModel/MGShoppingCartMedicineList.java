@@ -14,6 +14,7 @@ import com.sylevo.cp365.network.ErrorAction;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import rx.functions.Action1;
 
@@ -229,7 +230,7 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
     public String getTotalAmountLabelText()
     {
         // Math.abs prints the magnitude, so a negative running total shows without a minus sign.
-        return String.format("￥%.2f", Math.abs(totalPrice));
+        return String.format(Locale.US, "￥%.2f", Math.abs(totalPrice));
     }
 
     public double getTotalPrice()
@@ -272,7 +273,7 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
             // this one has no ￥ prefix.
             double fee = feeData.totalPrice - selectedVoucherMoney;
             fee = fee < 0 ? 0 : fee;
-            return String.format("%.2f", Math.abs(fee));
+            return String.format(Locale.US, "%.2f", Math.abs(fee));
         }
     }
 
@@ -283,7 +284,7 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
         }
         else
         {
-            return String.format("%.2f", Math.abs(feeData.totalPriceOnly));
+            return String.format(Locale.US, "%.2f", Math.abs(feeData.totalPriceOnly));
         }
     }
 
@@ -295,7 +296,7 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
         }
         else
         {
-            return String.format("￥%.2f", Math.abs(feeData.transFee));
+            return String.format(Locale.US, "￥%.2f", Math.abs(feeData.transFee));
         }
     }
 
@@ -307,7 +308,7 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
         }
         else
         {
-            return String.format("￥%.2f", Math.abs(feeData.originalTransFee));
+            return String.format(Locale.US, "￥%.2f", Math.abs(feeData.originalTransFee));
         }
     }
 
@@ -321,7 +322,7 @@ public class MGShoppingCartMedicineList implements IListDataViewModel,Parcelable
         {
             // The displayed reduction includes the voucher. For example, reducePrice 5 and voucher
             // 10 show ￥15.00.
-            return String.format("￥%.2f", Math.abs(feeData.reducePrice + selectedVoucherMoney));
+            return String.format(Locale.US, "￥%.2f", Math.abs(feeData.reducePrice + selectedVoucherMoney));
         }
     }
 

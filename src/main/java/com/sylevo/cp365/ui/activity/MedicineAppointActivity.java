@@ -54,6 +54,7 @@ import com.sylevo.cp365.viewModel.UpLoadServiceEnmu;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -529,7 +530,7 @@ public class MedicineAppointActivity extends BaseActivity {
             showAllMedicineList();
              // Two decimals, e.g. 12.5 becomes "12.50". The same string is later passed to the
              // coupon picker.
-             totalPrice = String.format("%.2f",shoppingCartMedicineList.getTotalPrice());//商品总金额
+             totalPrice = String.format(Locale.US, "%.2f",shoppingCartMedicineList.getTotalPrice());//商品总金额
             medicineNum = String.valueOf(shoppingCartMedicineList.getTotalNum());
             tv_medicine_total_price.setText(StringUtil.showDiffSizeString("总额" + totalPrice + "元", totalPrice + "元", "#e6454a", 12));
             tv_pay_total_price.setText(StringUtil.showDiffSizeString("总额:￥" + totalPrice,"总额:" ,"#e6454a", 10));
