@@ -154,9 +154,10 @@ public class VICMessageUtil {
         // Reads the whole file into memory in 1000-byte chunks. Returns null if the file is
         // missing or a read fails. An empty file gives an empty array.
         byte[] buffer = null;
+        FileInputStream fis = null;
         try {
             File file = new File(filePath);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ByteArrayOutputStream bos = new ByteArrayOutputStream(1000);
             byte[] b = new byte[1000];
             int n;
@@ -170,6 +171,13 @@ public class VICMessageUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return buffer;
     }
