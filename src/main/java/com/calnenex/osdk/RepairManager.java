@@ -104,7 +104,7 @@ public final class RepairManager {
             } else if (file.isDirectory()) {
                 // Children are removed first because File.delete fails on a non-empty directory.
                 File files[] = file.listFiles();
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     this.deleteRecursively(files[i]);
                 }
             }
