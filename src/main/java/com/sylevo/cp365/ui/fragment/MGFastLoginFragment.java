@@ -152,6 +152,9 @@ public class MGFastLoginFragment extends BaseFragment {
         etVerifyCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 onLogin();
                 return true;
             }
