@@ -719,11 +719,13 @@ public class ShareToWhereDialog extends BaseDialog implements
 				file.createNewFile();
 			}
 			FileOutputStream out = new FileOutputStream(file);
-
-			// The image is written as JPEG at quality 100.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				// The image is written as JPEG at quality 100.
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			// Callers get null instead of a path when writing fails.

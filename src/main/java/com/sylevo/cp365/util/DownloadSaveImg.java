@@ -91,11 +91,14 @@ public class DownloadSaveImg {
         // A random UUID name means saving the same url twice gives two separate files.
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileNames);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        // JPEG at quality 80.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+        try {
+            // JPEG at quality 80.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 
-        bos.flush();
-        bos.close();
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         sendNotify(file);
     }
 

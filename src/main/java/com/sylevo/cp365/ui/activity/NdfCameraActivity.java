@@ -188,13 +188,16 @@ public class NdfCameraActivity extends BaseActivity {
                 FileOutputStream outputStream;
                 try {
                     outputStream = new FileOutputStream(file);
-                    // Captures only the top part of the view: full screen width × 60% of screen
-                    // height. For example, 1080×1920 gives 1080×1152.
-                    Bitmap bitmap = ScreenShot.takeScreenShot(ndfcameraPreviewImg,
-                            getResources().getDisplayMetrics().widthPixels, (int) (getResources().getDisplayMetrics().heightPixels * 0.6));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        // Captures only the top part of the view: full screen width × 60% of screen
+                        // height. For example, 1080×1920 gives 1080×1152.
+                        Bitmap bitmap = ScreenShot.takeScreenShot(ndfcameraPreviewImg,
+                                getResources().getDisplayMetrics().widthPixels, (int) (getResources().getDisplayMetrics().heightPixels * 0.6));
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                     // The preview stays stopped until resetCamera restarts it.
                     camera.stopPreview();
                     doGetNdfPicData(file.getAbsolutePath());
