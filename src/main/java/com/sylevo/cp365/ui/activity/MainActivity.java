@@ -1290,7 +1290,7 @@ public class MainActivity extends BaseActivity implements HomeFragmentWeb.OnBann
                 public void call(MessageNoticeNo innerMessageNoticeNo) {
                     if (innerMessageNoticeNo.getCode().equals("0000")) {
                         String count = innerMessageNoticeNo.getData();
-                        if (count.equals("0")) {
+                        if ("0".equals(count)) {
                             updateImg.setVisibility(View.GONE);
                         } else {
                             updateImg.setVisibility(View.VISIBLE);

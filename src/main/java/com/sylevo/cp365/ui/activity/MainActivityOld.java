@@ -268,7 +268,7 @@ public class MainActivityOld extends BaseActivity implements HomeFirstPageFragme
             public void call(MessageNoticeNo noticeNo) {
                 if (noticeNo.getCode().equals("0000")) {
                     number = noticeNo.getData();
-                    if (number.equals("0")) {
+                    if ("0".equals(number)) {
                         rl_message_number.setVisibility(View.GONE);
                         iv_message.setVisibility(View.VISIBLE);
                         iv_message_new.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class MainActivityOld extends BaseActivity implements HomeFirstPageFragme
                         iv_message_new.setVisibility(View.VISIBLE);
                         rl_message_number.setVisibility(View.GONE);
                     }
-                    if (number.length() <= 2) {
+                    if (number == null || number.length() <= 2) {
                         tv_message_number.setText(number);
                     } else {
                         tv_message_number.setText("99+");

@@ -188,7 +188,7 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
         }
 
         // Only the exact string "0" disables the button. For example "3" or "" enables it.
-        if (unReadMessageNum.equals("0")) {
+        if ("0".equals(unReadMessageNum)) {
             right_tv.setEnabled(false);
         } else {
             right_tv.setEnabled(true);
