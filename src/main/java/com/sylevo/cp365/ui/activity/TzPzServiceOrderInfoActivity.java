@@ -1297,7 +1297,6 @@ public class TzPzServiceOrderInfoActivity extends BaseActivity {
                                     hasGetServerTime = false;
                                 } else {
                                     getServiceRecord();
-                                    showToast(door.getMessage());
                                 }
                                 showToast(door.getMessage());
 
@@ -1519,7 +1518,7 @@ public class TzPzServiceOrderInfoActivity extends BaseActivity {
                         // This branch reads morderstatus as it is when the records arrive. A
                         // getOrderDetail response that lands in between changes which branch runs.
                         if (morderstatus.equals("2")) {//已完成
-                            if ("0000".equals(recordData.getCode())) {
+                            if ("0000".equals(recordData.getCode()) && !recordData.getList().isEmpty()) {
                                 serviceRecordCount = recordData.getList().size();
                                 // The last entry of the record list supplies the serviceId and the
                                 // session count that the evaluation screens receive.
@@ -1529,16 +1528,16 @@ public class TzPzServiceOrderInfoActivity extends BaseActivity {
 
                                     tzPzorderinfoOrderstatusTv.setText("待评价");
 
-                                    tzPzorderinfoMidBtn.setText("去评价");
+                                    tzPzorderinfoRightBtn.setText("去评价");
                                     if (!TextUtils.isEmpty(showReward) && showReward.equals("1")) {
                                         if (TextUtils.isEmpty(rewardTotal)) {
                                             tzPzorderinfoMidBtn.setText("打赏护士");
                                         } else {
                                             tzPzorderinfoMidBtn.setText("继续打赏");
                                         }
-                                        tzPzorderinfoRightBtn.setVisibility(View.VISIBLE);
+                                        tzPzorderinfoMidBtn.setVisibility(View.VISIBLE);
                                     }
-                                    tzPzorderinfoMidBtn.setVisibility(View.VISIBLE);
+                                    tzPzorderinfoRightBtn.setVisibility(View.VISIBLE);
                                     tzPzorderinfoBottomLl.setVisibility(View.VISIBLE);
                                 } else {
                                     if (mprizeStatus.equals("1")) {

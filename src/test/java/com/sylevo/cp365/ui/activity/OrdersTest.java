@@ -23,6 +23,9 @@ import com.sylevo.cp365.adapter.MyOrderRecyclerViewAdapterTwentyTow;
 import com.sylevo.cp365.caibodata.AskListData;
 import com.sylevo.cp365.service.MusicNewService;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -170,6 +173,26 @@ public class OrdersTest {
         assertSame(escort.tzPzorderinfoHospitalnameLl, escort.tzPzorderinfoHospitalnameTv.getParent());
         assertSame(escort.tzPzorderinfoHospitalnameLl, escort.nursepzHospitalMapTv.getParent());
         assertFalse(LaunchChain.visibleTexts(escort).contains("陪诊医院"));
+    }
+
+    /** A finished escort order whose last session is not yet rated offers the rating beside the reward. */
+    @Test
+    public void finishedEscortOrderOffersRatingBesideTheReward() throws Exception {
+        File records = new File("target/backend-order/getServiceRecord.json");
+        records.getParentFile().mkdirs();
+        Files.write(records.toPath(), "{\"code\":\"0000\",\"list\":[{\"ID\":1,\"ISEVALUTION\":\"0\"}]}".getBytes(StandardCharsets.UTF_8));
+        BookTestSupport.orderAs("\"orderStatus\": \"0\"", "\"orderStatus\": \"2\", \"accompanyInsure\": \"1\", \"reward\": {\"showReward\": \"1\"}, "
+                + "\"serviceTimeStart1\": \"2026-12-02 10:00:00\", \"serviceTimeEnd1\": \"2026-12-02 12:00:00\"");
+        try {
+            TzPzServiceOrderInfoActivity escort = Robolectric.buildActivity(TzPzServiceOrderInfoActivity.class, new Intent().putExtra("orderid", "O1001")).setup().get();
+            BookTestSupport.await(() -> escort.tzPzorderinfoOrderstatusTv.getText().toString().equals("待评价"));
+            assertTrue(escort.tzPzorderinfoRightBtn.isShown() && escort.tzPzorderinfoMidBtn.isShown());
+            assertEquals("去评价", escort.tzPzorderinfoRightBtn.getText().toString());
+            assertEquals("打赏护士", escort.tzPzorderinfoMidBtn.getText().toString());
+        } finally {
+            records.delete();
+            BookTestSupport.unpaid();
+        }
     }
 
     /** The escort registration detail of an order with a start time but no end time still shows its patient. */
