@@ -1551,7 +1551,7 @@ public class TzPzServiceOrderInfoActivity extends BaseActivity {
                                         } else {
                                             tzPzorderinfoMidBtn.setText("继续打赏");
                                         }
-                                        tzPzorderinfoRightBtn.setVisibility(View.VISIBLE);
+                                        tzPzorderinfoMidBtn.setVisibility(View.VISIBLE);
 
                                     }
                                     tzPzorderinfoBottomLl.setVisibility(View.VISIBLE);
