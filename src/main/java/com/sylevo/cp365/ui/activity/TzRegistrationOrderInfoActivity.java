@@ -258,6 +258,7 @@ public class TzRegistrationOrderInfoActivity extends  BaseActivity {
                     // Server user name, title, hospital and department are only read for status
                     // "1" or "2". For other statuses these fields keep whatever the previous load
                     // set, or null. They feed the chat entry and the evaluation bundle.
+                    tzPzorderinfoDoctorinfoRl.setVisibility(View.GONE);
                     if (morderstatus.equals("1") || morderstatus.equals("2")) {
 
                         userName = makeAppointmentDetailData.getData().getServerUserName();
@@ -279,8 +280,8 @@ public class TzRegistrationOrderInfoActivity extends  BaseActivity {
                         }
                         pzName = makeAppointmentDetailData.getData().getGhNurseName();
                         pzMobile = makeAppointmentDetailData.getData().getGhNurseMobile();
-                        // The nurse row needs both a name and a mobile number. It is only ever
-                        // made visible here, and nothing in this method hides it again.
+                        // The nurse row needs both a name and a mobile number. It is hidden
+                        // before the status check and only made visible here.
                         if (!StringUtil.checkNull(pzName) && !TextUtils.isEmpty(pzMobile)) {
                             tzPzorderinfoDoctorinfoNameTv.setText("医护姓名    "+pzName);
                             tzPzorderinfoDoctorinfoPhoneTv.setText("联系电话    "+pzMobile);
