@@ -469,6 +469,8 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
 
         picUrlUpload = 0;
         voiUrlUpload = 0;
+        picPath.clear();
+        voiceItems.clear();
         isPicUploadfinish = false;
         isVoiceUploadfinish = false;
         // A side with nothing to upload counts as finished at once, so the other side's last
@@ -492,6 +494,7 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
                     new Action1<UploadPicData>() {
                         @Override
                         public void call(UploadPicData uploadPicData) {
+                            picUrls = "";
                             if (!StringUtil.checkNull(uploadPicData.getUrl())) {
                                 picUrls = uploadPicData.getUrl();
                             }
@@ -510,9 +513,6 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
                         @Override
                         public void call(Throwable throwable) {
                             super.call(throwable);
-                            if (voiUrlUpload == voiceItems.size() && picUrlUpload == filePaths.size()) {
-                                commitZxwz();
-                            }
 
                         }
                     });
@@ -1159,6 +1159,7 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
                         }
 
                         if (!TextUtils.isEmpty(fileName1)) {
+                            final String takenPath = fileName1;
                             Glide.with(getBaseContext())
                                     .asBitmap()
                                     .load(fileName1)
@@ -1167,6 +1168,8 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             bitmals.add(resource);
+                                            filePaths.add(takenPath);
+                                            updateImg();
                                         }
 
                                         @Override
@@ -1176,10 +1179,8 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
                                     });
                         }
 
-                        // The path is recorded at once. The bitmap for the thumbnail is added to
-                        // bitmals when Glide finishes loading.
-                        filePaths.add(fileName1);
-                        updateImg();
+                        // The path and the bitmap for the thumbnail are recorded together when
+                        // Glide finishes loading.
                     }
 
                     @Override
@@ -1222,6 +1223,7 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
                         }
 
                         if (!TextUtils.isEmpty(topPath)) {
+                            final String pickedPath = topPath;
                             Glide.with(getBaseContext())
                                     .asBitmap()
                                     .load(topPath)
@@ -1230,6 +1232,8 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             bitmals.add(resource);
+                                            filePaths.add(pickedPath);
+                                            updateImg();
                                         }
 
                                         @Override
@@ -1239,9 +1243,6 @@ public class VoiceTextViewActivity extends BaseActivity implements AudioRecorder
                                     });
                         }
 
-
-                        filePaths.add(topPath);
-                        updateImg();
 
                     }
 
