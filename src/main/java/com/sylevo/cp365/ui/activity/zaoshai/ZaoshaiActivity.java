@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity.zaoshai;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -181,7 +182,11 @@ public class ZaoshaiActivity extends BaseActivity{
 
                 }else if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }else{
                     if (url.contains("http://m.vendor.example/public.shtml")){
@@ -227,6 +232,7 @@ public class ZaoshaiActivity extends BaseActivity{
                 LogUtils.LOGE("ZaoshaiActivity","onReceivedError"+error.getDescription());
                 if (request.isForMainFrame()) {
                     view.stopLoading();
+                    includeLlNetworkErrorWebview.setVisibility(View.VISIBLE);
                 }
             }
 
