@@ -310,6 +310,8 @@ public class PzServiceHospitalSearchActivity extends BaseActivity {
                             }
                             mAdapter.notifyDataSetChanged();
                             mRecyclerViewUtil.onLoadComplete(obj.getData().size() >= 10 ? false : true);
+                        } else {
+                            mRecyclerViewUtil.onLoadMoreFailed();
                         }
                     }
                 }, new ErrorAction(this) {
