@@ -452,6 +452,8 @@ public class TzPzServiceOrderInfoActivity extends BaseActivity {
                     }
                     m_userid = makeAppointmentDetailData.getData().getServerUserId();
                     //根据不现的订单状态显示不同的界面
+                    tzPzorderinfoDoctorinfoRl.setVisibility(View.GONE);
+                    tzPzorderinfoDoctorinfoView.setVisibility(View.GONE);
                     if (morderstatus.equals("1") || morderstatus.equals("2")) {
                         userName = makeAppointmentDetailData.getData().getServerUserName();
                         title = makeAppointmentDetailData.getData().getServerUserProfessionName();
