@@ -233,6 +233,10 @@ public class HomeFirstPageFragment extends BaseFragment {
                 if (bannarData.getCode().equals("0000")){
                     Gson gson = new Gson();
                     ACache.get(getActivity()).put("banner",gson.toJson(bannarData));
+                    if (bannarData.getData().size() == 0 && mViewpager.getAdapter() != null) {
+                        mViewpager.setAdapter(null);
+                        mDotsLinearLayout.removeAllViews();
+                    }
                     bannarList.clear();
                     if (bannarData.getData().size() > 0) {
                         bannarList.addAll(bannarData.getData());
@@ -531,14 +535,16 @@ public class HomeFirstPageFragment extends BaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
-        // The task is cancelled before mHandler is cleared, so no further ticks post to the
-        // handler.
+        // The task and its timer are cancelled before mHandler's messages are cleared, so no
+        // further ticks post to the handler.
         if (timerTask2 != null) {
             timerTask2.cancel();
         }
+        if (timer2 != null) {
+            timer2.cancel();
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
         }
     }
 
@@ -696,9 +702,10 @@ public class HomeFirstPageFragment extends BaseFragment {
             Glide.with(getActivity()).load(pageItem.getPic()).into(holder.ivType);
 
             String code = pageItem.getCode();
-            // The count lookup is skipped unless the online list has more entries than this row's
-            // position.
-            if (mOnlineNumList.size()<=position){
+            // The count is cleared first so a recycled row keeps no other service's count. The
+            // lookup is skipped when the online list is empty.
+            holder.tvOnlineNumber.setText("");
+            if (mOnlineNumList.isEmpty()){
                 return;
             }
             // Counts are matched by service code, not by index, so the two lists may be in
