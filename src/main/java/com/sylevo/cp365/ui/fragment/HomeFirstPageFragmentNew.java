@@ -489,6 +489,9 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 			// Cancelling the task stops further online number reloads after the view is gone.
 			refreshTask.cancel();
 		}
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
 		if (autoScrollHandler != null) {
 			autoScrollHandler.removeCallbacksAndMessages(null);
 			autoScrollHandler = null;
@@ -522,6 +525,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 		// toolbar; in between, an alpha that rises linearly.
 		if (scrollY <= 0) {
 			mToolBar.setBackgroundResource(R.drawable.home_toolbar_default_bg);
+			toolbarAlpha = 0;
 			mHomesearchImg.setImageDrawable(getResources().getDrawable(
 					R.drawable.home_title_grey_search));
 			mTitle.setImageDrawable(getResources().getDrawable(
@@ -719,8 +723,8 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 			// the pager. A cached list with no items leaves the pager untouched.
 			if (StringUtil.isEmpty((Object) data.getUpdateTime())
 					|| !data.getUpdateTime().equals(lastUpdateTime)) {
-				banners.clear();
 				if (data.getData().size() > 0) {
+					banners.clear();
 					banners.addAll(data.getData());
 					addDotIndicators(banners.size());
 					selectDot(0);
@@ -741,6 +745,10 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 						if (StringUtil.isEmpty((Object) data.getUpdateTime())
 								|| (data.getData().size() == 0)
 								|| !data.getUpdateTime().equals(lastUpdateTime)) {
+							if (data.getData().size() == 0 && mViewpager.getAdapter() != null) {
+								mViewpager.setAdapter(null);
+								mDotsLinearLayout.removeAllViews();
+							}
 							banners.clear();
 							if (data.getData().size() > 0) {
 								home_banner_bg
@@ -802,32 +810,30 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 		if (homepageStr != null) {
 			HomePageListData data = new Gson().fromJson(homepageStr,
 					HomePageListData.class);
-			// The adapters are built only when a cached page list exists. Otherwise headAdapter
-			// and serviceAdapter stay null until a later call finds the cache, and the network
-			// callbacks check for null.
+			// The cached page list, when present, fills the lists before the adapters are built.
 			allPageItems.clear();
 			pageData = data.getData();
 			allPageItems.addAll(pageData);
 
 			fillRecommendImages();
-
-			headAdapter = new HomeHeaderViewAdapter(getActivity(), allPageItems,
-					new HomeFirstPageFragmentNew$5(this));
-			headRecyclerView.setAdapter(headAdapter);
-
-			serviceAdapter = new MyRecyclerViewAdapter(hotServices,
-					new MyClickListener() {
-						@Override
-						public void onItemClick(int position) {
-						}
-					});
-			HeaderViewRecyclerAdapter adapter = new HeaderViewRecyclerAdapter(serviceAdapter);
-			// The grid header (recommend images, online counts, marquee) scrolls as the first row
-			// of rvType.
-			adapter.addHeaderView(headView);
-			rvType.setAdapter(adapter);
-			headAdapter.notifyDataSetChanged();
 		}
+
+		headAdapter = new HomeHeaderViewAdapter(getActivity(), allPageItems,
+				new HomeFirstPageFragmentNew$5(this));
+		headRecyclerView.setAdapter(headAdapter);
+
+		serviceAdapter = new MyRecyclerViewAdapter(hotServices,
+				new MyClickListener() {
+					@Override
+					public void onItemClick(int position) {
+					}
+				});
+		HeaderViewRecyclerAdapter adapter = new HeaderViewRecyclerAdapter(serviceAdapter);
+		// The grid header (recommend images, online counts, marquee) scrolls as the first row
+		// of rvType.
+		adapter.addHeaderView(headView);
+		rvType.setAdapter(adapter);
+		headAdapter.notifyDataSetChanged();
 		if (!hasLoaded) {
 			// The blocking dialog appears only before the first successful load. Pull-to-refresh
 			// loads don't show it.
@@ -1073,11 +1079,10 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 	public static void setFullWidthBitmap(Activity activity, ImageView iv,Bitmap bm){
 		DisplayMetrics dm=new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// The height is scaled by the view's current width over the bitmap width, while the width
-		// becomes the full screen width. For example, a view 540 px wide and a 1080x600 bitmap
-		// give a scale of 0.5 and a height of 300. An ImageView not yet laid out has width 0,
-		// which gives height 0.
-		float scale=(float)iv.getWidth()/bm.getWidth();
+		// The height is scaled by the screen width over the bitmap width, and the width becomes
+		// the full screen width. For example, a screen 540 px wide and a 1080x600 bitmap give a
+		// scale of 0.5 and a height of 300.
+		float scale=(float)dm.widthPixels/bm.getWidth();
 		ViewGroup.LayoutParams params=iv.getLayoutParams();
 		params.width=dm.widthPixels;
 		params.height=(int) (bm.getHeight()*scale);
