@@ -147,6 +147,7 @@ public class HomeFragmentWeb extends BaseFragment {
     private ProgressBar progressbar;
     public boolean needRefreshData = false;
     private Context mContext;
+    private String homeHost;
 
     @Override
     public void onAttach(Activity activity) {
@@ -415,6 +416,17 @@ public class HomeFragmentWeb extends BaseFragment {
         homeWeb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
+                if (homeHost != null && !homeHost.equals(uri.getHost())) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.d("homefragmentStatus", "no activity for " + uri.getScheme());
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -432,8 +444,9 @@ public class HomeFragmentWeb extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                super.onReceivedError(webView, webResourceRequest, webResourceError);
-                this.onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+                if (webResourceRequest.isForMainFrame()) {
+                    this.onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+                }
             }
 
             @Override
@@ -469,6 +482,7 @@ public class HomeFragmentWeb extends BaseFragment {
 
         url = "https://h5.carehome.example/page/appH5/index/index.jsp?source=android_health_102&userId=" + getUserId() + "&token=" + token + "&cityCode=" + CaiboApp.getInstance().getCityCode() + "&version=2.180&newversion=" +NetContract.NEW_VERSION;
         LogUtils.LOGD("weburl", TextUtils.isEmpty(token) ? url : url.replace(token, "***"));
+        homeHost = Uri.parse(url).getHost();
         homeWeb.loadUrl(url);
     }
 
@@ -1074,7 +1088,7 @@ public class HomeFragmentWeb extends BaseFragment {
                     public void onResult(List<LocalMedia> result) {
                         String path;
                         if (result.get(0).isCompressed()) {
-                            path = result.get(0).getCompressPath();
+                            path = Uri.fromFile(new File(result.get(0).getCompressPath())).toString();
                         } else {
                             path = result.get(0).getPath();
                         }
@@ -1089,6 +1103,7 @@ public class HomeFragmentWeb extends BaseFragment {
 
                     @Override
                     public void onCancel() {
+                        cancelFileChooser();
                     }
                 });
     }
@@ -1115,7 +1130,7 @@ public class HomeFragmentWeb extends BaseFragment {
                     public void onResult(List<LocalMedia> result) {
                         String path;
                         if (result.get(0).isCompressed()) {
-                            path = result.get(0).getCompressPath();
+                            path = Uri.fromFile(new File(result.get(0).getCompressPath())).toString();
                         } else {
                             path = result.get(0).getPath();
                         }
@@ -1130,11 +1145,21 @@ public class HomeFragmentWeb extends BaseFragment {
 
                     @Override
                     public void onCancel() {
-
+                        cancelFileChooser();
                     }
                 });
     }
 
+
+    private void cancelFileChooser() {
+        if (mUploadMessageForAndroid5 != null) {
+            mUploadMessageForAndroid5.onReceiveValue(new Uri[0]);
+            mUploadMessageForAndroid5 = null;
+        } else if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+    }
 
     private File createImageFile() throws IOException {
         // Create an image file name
