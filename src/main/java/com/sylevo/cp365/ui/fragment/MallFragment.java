@@ -2,6 +2,7 @@ package com.sylevo.cp365.ui.fragment;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -201,7 +202,11 @@ public class MallFragment extends BaseFragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         intent.setSelector(null);
                     }
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -280,6 +285,8 @@ public class MallFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mallWebview.stopLoading();
+        mallWebview.destroy();
         ButterKnife.unbind(this);
     }
 

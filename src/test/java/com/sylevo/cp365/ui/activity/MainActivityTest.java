@@ -99,6 +99,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void mallPhoneLinkWithNoAppForItKeepsTheShopOpen() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        MainActivity main = (MainActivity) LaunchChain.launchToMain(MainActivity.class);
+        LoggedIn.as(main);
+        tap(main, R.id.maintab_rbtn_inquiry);
+        assertTrue(shown(main) instanceof MallFragment);
+        android.webkit.WebView shop = main.findViewById(R.id.mall_webview);
+        // A phone link on a shop page, on a device with no app that takes it.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(shop).getWebViewClient().shouldOverrideUrlLoading(shop, "tel:4000000000"));
+        backend.stop();
+    }
+
+    @Test
     public void pushAlertSoundsShowsItsDialogAndOpensItsMessage() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         MainActivity main = (MainActivity) LaunchChain.launchToMain(MainActivity.class);
