@@ -291,13 +291,12 @@ public class CCHomeFragment extends BaseFragment implements ScrollViewListener {
             Iterator<HomePageListData.PageItem> iterator = topServiceList.iterator();
             while (iterator.hasNext()) {
                 HomePageListData.PageItem item = iterator.next();
-                // This branch expects every cached item to have a non-null isRecommend.
-                if (item.getIsRecommend().equals("1")) {
+                if ("1".equals(item.getIsRecommend())) {
                     iterator.remove();
                 }
             }
             for (int i = 0; i < homeServiceList.size(); i++) {
-                if (homeServiceList.get(i).getIsRecommend().equals("1")) {
+                if ("1".equals(homeServiceList.get(i).getIsRecommend())) {
                     bottomThreeServiceList.add(homeServiceList.get(i));
                     if (bottomThreeServiceList.size() == 3) {
                         break;

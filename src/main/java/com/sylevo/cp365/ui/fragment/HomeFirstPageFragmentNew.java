@@ -1013,9 +1013,8 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 	public final void fillRecommendImages() {
 		recommendItems.clear();
 		for (int i = 0; i < allPageItems.size(); i++) {
-			// Only items with isRecommend "1" are picked, in list order. getIsRecommend must be
-			// non-null.
-			if (allPageItems.get(i).getIsRecommend().equals("1")) {
+			// Only items with isRecommend "1" are picked, in list order.
+			if ("1".equals(allPageItems.get(i).getIsRecommend())) {
 				recommendItems.add(allPageItems.get(i));
 			}
 		}

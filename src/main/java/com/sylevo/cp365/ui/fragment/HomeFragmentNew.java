@@ -302,20 +302,18 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
             homeServiceList.clear();
             topServiceList.clear();
             bottomThreeServiceList.clear();
-            // This pass calls equals on isRecommend for every cached item, so each item must have
-            // it set.
             homeServiceList.addAll(cacheHomePageListData.getData());
             topServiceList.addAll(homeServiceList);
             upDateTimes = cacheHomePageListData.getUpdateTime();
             // 顶部列表去掉推荐项，推荐项取前三个放入底部列表
             Iterator<HomePageListData.PageItem> iterator = topServiceList.iterator();
             while (iterator.hasNext()){
-                if (iterator.next().getIsRecommend().equals("1") ){
+                if ("1".equals(iterator.next().getIsRecommend())){
                     iterator.remove();
                 }
             }
             for (int i = 0; i < homeServiceList.size(); i++) {
-                if (homeServiceList.get(i).getIsRecommend().equals("1") ){
+                if ("1".equals(homeServiceList.get(i).getIsRecommend())){
                     bottomThreeServiceList.add(homeServiceList.get(i));
                     // Stops at the third match; HolderTypeThreeService fills its cards only when
                     // exactly three are present.
