@@ -103,6 +103,7 @@ public class HomeFirstPageFragment extends BaseFragment {
     @Bind(R.id.homepage_rv_type)
     RecyclerView rvType;
     private HomeBannerAdapter bannerAdapter;//banner图
+    private MyPageChangeListener pageChangeListener = new MyPageChangeListener();
     FullyLinearLayoutManager manager;
     private static final int CYCLE_CODE = 100;
 
@@ -608,7 +609,8 @@ public class HomeFirstPageFragment extends BaseFragment {
         bannerAdapter = new HomeBannerAdapter(bannarList,getActivity());
         InfinitePagerAdapter adapter = new InfinitePagerAdapter(bannerAdapter);
         mViewpager.setAdapter(adapter);//设置页面适配器
-        mViewpager.addOnPageChangeListener(new MyPageChangeListener());//设置页面更新监听
+        mViewpager.removeOnPageChangeListener(pageChangeListener);
+        mViewpager.addOnPageChangeListener(pageChangeListener);//设置页面更新监听
         // Starts far from item 0 so the user can swipe backwards. The dots use position % count: 5
         // banners give item 400, and 400 % 5 = 0; 3 banners give item 200, and 200 % 3 = 2.
         mViewpager.setCurrentItem((bannarList.size() - 1) * 100);

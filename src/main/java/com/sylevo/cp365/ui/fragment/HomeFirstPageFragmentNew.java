@@ -99,6 +99,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 	@Bind(R.id.home_banner_bg)
 	RelativeLayout home_banner_bg;
 	HomeBannerAdapter bannerAdapter;
+	private MyPageChangeListener pageChangeListener = new MyPageChangeListener();
 	@Bind(R.id.message_info)
 	public TextView tvMessageInfo;
 	@Bind(R.id.ll_message)
@@ -981,7 +982,8 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 	final void initBannerPager() {
 		bannerAdapter = new HomeBannerAdapter(banners, getActivity());
 		mViewpager.setAdapter(new InfinitePagerAdapter(bannerAdapter));
-		mViewpager.addOnPageChangeListener(new MyPageChangeListener());
+		mViewpager.removeOnPageChangeListener(pageChangeListener);
+		mViewpager.addOnPageChangeListener(pageChangeListener);
 		// Starts far from 0 so the user can swipe backwards. With 3 banners, the start item is
 		// 200.
 		mViewpager.setCurrentItem((banners.size() - 1) * 100);
