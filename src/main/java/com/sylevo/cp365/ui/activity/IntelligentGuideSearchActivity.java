@@ -87,17 +87,15 @@ public class IntelligentGuideSearchActivity extends BaseActivity {
 
     /**
      * Opens the online inquiry page with the user id added as a query parameter. Without a login
-     * or a current account it opens the login screen instead. userid is read once and reused on
-     * later taps.
+     * or a current account it opens the login screen instead. userid is read from the current
+     * account on every tap.
      */
     void jumpToInquiry() {
         //判断是否登录
         if (isLogin()) {
             h5_url = H5_URL;
             if (CaiboApp.getInstance().getCurrentAccount() != null) {
-                if (TextUtils.isEmpty(userid)) {
-                    userid = CaiboApp.getInstance().getCurrentAccount().userId;
-                }
+                userid = CaiboApp.getInstance().getCurrentAccount().userId;
                 Intent intent = new Intent(this, WebviewCanGoBackActivity.class);
                 intent.putExtra("h5_url", h5_url + "?userId=" + userid);
                 intent.putExtra("title", "在线问诊");

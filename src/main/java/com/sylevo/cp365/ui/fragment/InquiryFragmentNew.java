@@ -2,7 +2,6 @@ package com.sylevo.cp365.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,7 @@ public class InquiryFragmentNew extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // With no account signed in, userid keeps its "" default. The click handler reads it again
-        // if it is still empty when tapped.
+        // from the current account.
         if(CaiboApp.getInstance().getCurrentAccount() != null){
             userid = CaiboApp.getInstance().getCurrentAccount().userId;
         }
@@ -58,9 +57,7 @@ public class InquiryFragmentNew extends BaseFragment {
                     h5_url = H5_URL;
                     if (CaiboApp.getInstance().getCurrentAccount() != null) {
 
-                        if (TextUtils.isEmpty(userid)) {
-                            userid = CaiboApp.getInstance().getCurrentAccount().userId;
-                        }
+                        userid = CaiboApp.getInstance().getCurrentAccount().userId;
                         Intent intent = new Intent(getActivity(), WebviewCanGoBackActivity.class);
                         // The user id goes in as a query parameter. For example, userid "42" gives
                         // H5_URL + "?userId=42".
