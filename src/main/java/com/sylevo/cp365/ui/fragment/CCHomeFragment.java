@@ -638,6 +638,7 @@ public class CCHomeFragment extends BaseFragment implements ScrollViewListener {
     public void onScroll(int scrollY) {
         if (scrollY <= 0) {
             mToolBar.setBackgroundResource(R.drawable.home_toolbar_default_bg);
+            alpheTemp = 0;
             mHomesearchImg.setImageDrawable(getResources().getDrawable(R.drawable.home_title_grey_search));
             mTitle.setImageDrawable(null);
             mCity.setTextColor(getResources().getColor(R.color.white));
