@@ -701,10 +701,9 @@ public class CCHomeFragment extends BaseFragment implements ScrollViewListener {
                         }
                     }, 200);
                     //请求服务器回来，更新缓存，缓存和回来的数据都需要重新刷新页面
-                    hotServiceList.clear();
-                    // The list has already been cleared, so it is refilled only for code "0000"
-                    // with non-empty data.
+                    // Cleared only on a "0000" reply; any other code leaves the list as it is.
                     if (data.getCode().equals("0000")) {
+                        hotServiceList.clear();
                         Gson gson = new Gson();
                         String cacheString1 = ACache.get(getActivity()).getAsString("HotServiceListData");
 
