@@ -639,10 +639,10 @@ public class CommonWebActivity extends BaseActivity {
                         if (isUpload) {
                             upLoadPics(path);
                         } else if (mUploadMessageForAndroid5 != null) {
-                            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{Uri.parse(path)});
+                            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{toFileUri(path)});
                             mUploadMessageForAndroid5 = null;
                         } else if (mUploadMessage != null) {
-                            mUploadMessage.onReceiveValue(Uri.parse(path));
+                            mUploadMessage.onReceiveValue(toFileUri(path));
                             mUploadMessage = null;
                         }
                     }
@@ -686,10 +686,10 @@ public class CommonWebActivity extends BaseActivity {
                         if (isUpload) {
                             upLoadPics(path);
                         } else if (mUploadMessageForAndroid5 != null) {
-                            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{Uri.parse(path)});
+                            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{toFileUri(path)});
                             mUploadMessageForAndroid5 = null;
                         } else if (mUploadMessage != null) {
-                            mUploadMessage.onReceiveValue(Uri.parse(path));
+                            mUploadMessage.onReceiveValue(toFileUri(path));
                             mUploadMessage = null;
                         }
                     }
@@ -699,6 +699,12 @@ public class CommonWebActivity extends BaseActivity {
                         onPickerCancel(isUpload);
                     }
                 });
+    }
+
+    // A compressed picture comes as a plain file path, which the page reads only as a file URI.
+    private static Uri toFileUri(String path) {
+        Uri uri = Uri.parse(path);
+        return uri.getScheme() == null ? Uri.fromFile(new File(path)) : uri;
     }
 
     private void onPickerCancel(boolean isUpload) {
