@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -353,7 +354,11 @@ public class MallWebActivity extends BaseActivity {
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(h5_url);
                     intent.setData(content_url);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else if (h5_url.startsWith("https://wx.tenpay.com")) {
                     Map<String, String> extraHeaders = new HashMap<String, String>();
