@@ -158,6 +158,8 @@ public class HomeFragmentWeb extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        homeWeb.stopLoading();
+        homeWeb.destroy();
         ButterKnife.unbind(this);
     }
 
