@@ -58,6 +58,7 @@ import com.sylevo.cp365.dialog.AlarmDialog;
 import com.sylevo.cp365.ui.fragment.BaseFragment;
 import com.sylevo.cp365.util.picSelector.GlideEngine;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
@@ -76,6 +77,7 @@ public class CommunityFragmentNew extends BaseFragment {
     private boolean isShowImagLoading = true;
     boolean firstOpenThis = true;
     private String mReffer;
+    private boolean loadFailed;
     public static final int FILECHOOSER_RESULTCODE = 1;
     public static final int FILECHOOSER_RESULTCODE_FOR_ANDROID_5 = 2;
     private ValueCallback<Uri> mUploadMessage;
@@ -162,11 +164,20 @@ public class CommunityFragmentNew extends BaseFragment {
 
             }
 
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                loadFailed = true;
+                view.stopLoading();
+                ll_network_error.setVisibility(View.VISIBLE);
+            }
+
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                onReceivedError(view,error.getErrorCode(),error.getDescription().toString(),request.getUrl().toString());
+                if (request.isForMainFrame()) {
+                    onReceivedError(view,error.getErrorCode(),error.getDescription().toString(),request.getUrl().toString());
+                }
             }
 
             @Override
@@ -176,12 +187,15 @@ public class CommunityFragmentNew extends BaseFragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ll_network_error.setVisibility(View.GONE);
+                if (!loadFailed) {
+                    ll_network_error.setVisibility(View.GONE);
+                }
                 super.onPageFinished(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loadFailed = false;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -296,8 +310,7 @@ public class CommunityFragmentNew extends BaseFragment {
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                 }
             }
             callback.invoke(origin, true, false);
@@ -392,6 +405,7 @@ public class CommunityFragmentNew extends BaseFragment {
                                             public void permissionDenied(@NonNull String[] permissions) {
                                                 //失败后的处理
                                                 Toast.makeText(getActivity(), "不给权限，做不到啊。", Toast.LENGTH_SHORT).show();
+                                                cancelUpload();
                                             }
                                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                                     }
@@ -441,6 +455,7 @@ public class CommunityFragmentNew extends BaseFragment {
                         public void permissionDenied(@NonNull String[] permissions) {
                             //失败后的处理
                             Toast.makeText(getActivity(), "不给权限，做不到啊。", Toast.LENGTH_SHORT).show();
+                            cancelUpload();
                         }
                     }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
@@ -474,7 +489,7 @@ public class CommunityFragmentNew extends BaseFragment {
 
                         String path;
                         if (result.get(0).isCompressed()) {
-                            path = result.get(0).getCompressPath();
+                            path = Uri.fromFile(new File(result.get(0).getCompressPath())).toString();
                         } else {
                             path = result.get(0).getPath();
                         }
@@ -489,7 +504,7 @@ public class CommunityFragmentNew extends BaseFragment {
 
                     @Override
                     public void onCancel() {
-
+                        cancelUpload();
                     }
                 });
 
@@ -516,7 +531,7 @@ public class CommunityFragmentNew extends BaseFragment {
                     public void onResult(List<LocalMedia> result) {
                         String path;
                         if (result.get(0).isCompressed()) {
-                            path = result.get(0).getCompressPath();
+                            path = Uri.fromFile(new File(result.get(0).getCompressPath())).toString();
                         } else {
                             path = result.get(0).getPath();
                         }
@@ -531,11 +546,22 @@ public class CommunityFragmentNew extends BaseFragment {
 
                     @Override
                     public void onCancel() {
-
+                        cancelUpload();
                     }
                 });
 
 
+    }
+
+    // 没有选到图片时告诉页面，上传控件才能再次使用
+    private void cancelUpload() {
+        if (mUploadMessageForAndroid5 != null) {
+            mUploadMessageForAndroid5.onReceiveValue(new Uri[]{});
+            mUploadMessageForAndroid5 = null;
+        } else if (null != mUploadMessage) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
     }
 
     void jumpToBack(){
