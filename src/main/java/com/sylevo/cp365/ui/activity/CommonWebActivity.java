@@ -220,8 +220,7 @@ public class CommonWebActivity extends BaseActivity {
                                                            GeolocationPermissions.Callback callback) {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(CommonWebActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(CommonWebActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
-                        ActivityCompat.requestPermissions(CommonWebActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                        ActivityCompat.requestPermissions(CommonWebActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                     }
                 }
                 callback.invoke(origin, true, false);

@@ -130,9 +130,7 @@ public class ZaoshaiActivity extends BaseActivity{
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (ContextCompat.checkSelfPermission(currActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         // 申请权限。
-                        ActivityCompat.requestPermissions(currActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
-
-                        ActivityCompat.requestPermissions(currActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                        ActivityCompat.requestPermissions(currActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                     }
                 }
 
