@@ -105,14 +105,14 @@ public class HomeEtDoctorWordsActivity extends BaseActivity {
 
     /***********************************************网络请求******************************/
     private void refreshData() {
-        // A refresh always restarts from the first page.
-        pageNo = 1;
-        bindObservable(mAppClient.getHomeCareMessage(patientInfoId, monitorId, pageNo + "", "20"),
+        // A refresh always asks for the first page; pageNo restarts when its answer replaces the rows.
+        bindObservable(mAppClient.getHomeCareMessage(patientInfoId, monitorId, 1 + "", "20"),
                 new Action1<DoctorWordData>() {
                     @Override
                     public void call(DoctorWordData data) {
                         mPtrFrameLayout.refreshComplete();
                         if (data.getCode().equals("0000")) {
+                            pageNo = 1;
                             // An empty first page clears the rows and shows noAnswerLl. A non-empty
                             // page replaces the rows.
                             if (data.getData().size() > 0) {

@@ -101,16 +101,17 @@ public class HomeSearchAllNurseActivity extends BaseActivity {
     }
 
     private void refresData() {
-        // mPageNum holds the last page that is shown. A refresh starts over from page 1.
-        mPageNum = 1;
+        // mPageNum holds the last page that is shown. A refresh asks for page 1 and starts over
+        // once that page replaces the rows.
         // Location is sent as "longitude_latitude" in one string, with the fixed page size of 10.
-        bindObservable(mAppClient.getSearchMedicalByKeyWord(getUserId_2(), keyWords, "002", "", CaiboApp.getInstance().longitude + "_" + CaiboApp.getInstance().latitude, mPageSize, mPageNum), new Action1<SearchData>() {
+        bindObservable(mAppClient.getSearchMedicalByKeyWord(getUserId_2(), keyWords, "002", "", CaiboApp.getInstance().longitude + "_" + CaiboApp.getInstance().latitude, mPageSize, 1), new Action1<SearchData>() {
             @Override
             public void call(SearchData searchData) {
                 if (searchData.getCode().equals("0000")) {
                     mPtrFrameLayout.refreshComplete();
                     // An empty first page leaves mList and the adapter untouched.
                     if (searchData.getRetList().size() > 0) {
+                        mPageNum = 1;
                         mList.clear();
                         mList.addAll(searchData.getRetList());
                         mAdapter.notifyDataSetChanged();

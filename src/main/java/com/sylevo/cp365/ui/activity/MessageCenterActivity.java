@@ -351,15 +351,15 @@ public class MessageCenterActivity extends BaseActivity implements IonSlidingVie
      */
     public void Link() {
         showDialog("正在联网，请稍后...");
-        mPageNum = 1;
 
         // The second argument is a 1-based start index. Here it is 1, and doMore sends 11, 21, and
         // so on.
-        bindObservable(mAppClient.getMessageNoticeList(muserid, mPageNum + "", "10"), new Action1<MessageData>() {
+        bindObservable(mAppClient.getMessageNoticeList(muserid, 1 + "", "10"), new Action1<MessageData>() {
             @Override
             public void call(MessageData data) {
                 closeDialog();
                 if (data.getCode().equals("0000")) {
+                    mPageNum = 1;
                     if (data.getData().size()==0){
                         noneMessage.setVisibility(View.VISIBLE);
                         mlist.clear();

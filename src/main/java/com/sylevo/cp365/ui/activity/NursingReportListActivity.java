@@ -116,15 +116,15 @@ public class NursingReportListActivity extends BaseActivity {
 
     private void initData(){
 
-        // Reset so that a load-more after a refresh continues with page 2.
-        pageNo = 1;
-        bindObservable(mAppClient.selectPatientNurseReportList(patientId, orderId,pageNo,PAGE_SIZE)
+        bindObservable(mAppClient.selectPatientNurseReportList(patientId, orderId,1,PAGE_SIZE)
                 , new Action1<PatientNurseReportListData>() {
                     @Override
                     public void call(PatientNurseReportListData patientNurseReportListData) {
                         // Called before the code check, so the refresh header also stops on a
                         // non-"0000" reply.
                         mPtrFrameLayout.refreshComplete();
+                        // Reset with the rows, so that a load-more after a refresh continues with page 2.
+                        pageNo = 1;
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                         if (patientNurseReportListData.getCode().equals("0000")){

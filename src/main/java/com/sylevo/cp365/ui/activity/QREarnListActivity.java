@@ -49,13 +49,13 @@ public class QREarnListActivity extends BaseActivity {
     }
 
     private void dorefreshData() {
-        pageNo = 1;
-        bindObservable(mAppClient.getMyBonusList(CaiboApp.getInstance().getCurrentAccount().userId, "0", pageNo + "", "20"), new Action1<MyBounsData>() {
+        bindObservable(mAppClient.getMyBonusList(CaiboApp.getInstance().getCurrentAccount().userId, "0", 1 + "", "20"), new Action1<MyBounsData>() {
             @Override
             public void call(MyBounsData myBounsData) {
 
                 if (myBounsData.getCode().equals("0000")) {
                     mPtrFrameLayout.refreshComplete();
+                    pageNo = 1;
                     if (myBounsData.getData().size() > 0) {
                         mList.clear();
                         mList.addAll(myBounsData.getData());

@@ -119,15 +119,13 @@ public class SearchConsultDoctorActivity extends BaseActivity {
      */
     private void getnearbydata() {
         String mCurrentAccount = "";
-        // Every call restarts paging, so a later load-more asks for page 2.
-        pageNo = 1;
 
         if (CaiboApp.getInstance().getCurrentAccount() != null) {
             mCurrentAccount = CaiboApp.getInstance().getCurrentAccount().userId;
         }
         // The argument order differs from the load-more call: page size comes first here, then
         // page number.
-        bindObservable(mAppClient.getSearchOnLineInquiry(pageSize + "", pageNo + "", mCurrentAccount, roleId, professionId, myOrder.getDepart1(), myOrder.getDepart2()),
+        bindObservable(mAppClient.getSearchOnLineInquiry(pageSize + "", 1 + "", mCurrentAccount, roleId, professionId, myOrder.getDepart1(), myOrder.getDepart2()),
                 new Action1<SearchMatchDoctorData>() {
                     @Override
                     public void call(SearchMatchDoctorData searchNearByData) {
@@ -142,6 +140,8 @@ public class SearchConsultDoctorActivity extends BaseActivity {
 
                             if (searchNearByData.getRetList().size() > 0) {
 
+                                // Paging restarts only when page 1 replaces the rows, so a later load-more asks for page 2.
+                                pageNo = 1;
                                 nearbyData.clear();
                                 nearbyData.addAll(searchNearByData.getRetList());
                                 nearbyRecyclerView.setVisibility(View.VISIBLE);

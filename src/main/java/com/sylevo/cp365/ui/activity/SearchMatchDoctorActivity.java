@@ -110,9 +110,8 @@ public class SearchMatchDoctorActivity extends BaseActivity {
 	 * @功能描述：获取匹配的医护人员列表
 	 */
 	private void getnearbydata() {
-		// A refresh always restarts at page 1. pageNo only grows after a load-more that returns
-		// rows.
-		pageNo = 1;
+		// A refresh always asks for page 1; pageNo restarts only when that page replaces the rows,
+		// and only grows after a load-more that returns rows.
 		String userid = "";
 		if (CaiboApp.getInstance().getCurrentAccount() != null) {
 			userid = CaiboApp.getInstance().getCurrentAccount().userId;
@@ -120,7 +119,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
 			userid = "";
 		}
 		bindObservable(mAppClient.getSearchMedicalCare(
-				"" + pageNo,
+				"" + 1,
 				"" + pageSize, userid, roleId, professionId, serviceCode, serviceACode, myOrder.getDepart1(), myOrder.getDepart2()
 				, !StringUtil.checkNull(myOrder.getLongitude()) ? myOrder.getLongitude() + "_" + myOrder.getLatitude() : "",
 				myOrder.getTargetUserId(), myOrder.getTimes(), myOrder.getCityCode(), myOrder.getCity()), new Action1<SearchMatchDoctorData>() {
@@ -130,6 +129,7 @@ public class SearchMatchDoctorActivity extends BaseActivity {
 				if (s.getCode().equals("0000")) {
 					closeDialog();
 					if (s.getRetList().size() > 0) {
+						pageNo = 1;
 						nearbyData.clear();
 						nearbyData.addAll(s.getRetList());
 						nearbyRecyclerView.setVisibility(View.VISIBLE);

@@ -121,9 +121,8 @@ public class TzPzHomeHospitalFragment extends BaseFragment implements NotifyHosp
     }
 
     private void initData() {
-        // A reload always restarts from page 1, so load-more counts from here again.
-        pageNo = 1;
-        bindObservable(mAppClient.getGhHospitalRankList(provinceCode, cityCode, "" + pageNo, "" + pageSize, pageType, pageTypeId), new Action1<HospitalRankListData>() {
+        // A reload always asks for page 1; load-more counts from there again once its rows replace the list.
+        bindObservable(mAppClient.getGhHospitalRankList(provinceCode, cityCode, "" + 1, "" + pageSize, pageType, pageTypeId), new Action1<HospitalRankListData>() {
             @Override
             public void call(HospitalRankListData hospitalRankListData) {
                 // The pull-to-refresh spinner is stopped on every reply, whatever its code. The
@@ -132,6 +131,7 @@ public class TzPzHomeHospitalFragment extends BaseFragment implements NotifyHosp
                 if (hospitalRankListData.getCode().equals("0000")) {
                     // An empty first page keeps the rows already shown instead of clearing them.
                     if (hospitalRankListData.getData().size() > 0) {
+                        pageNo = 1;
                         mData.clear();
                         mData.addAll(hospitalRankListData.getData());
                         mAdapter.notifyDataSetChanged();
