@@ -599,6 +599,7 @@ public class CommonWebActivity extends BaseActivity {
                         @Override
                         public void permissionDenied(@NonNull String[] permissions) {
                             Toast.makeText(CommonWebActivity.this, "不给权限，做不到啊。", Toast.LENGTH_SHORT).show();
+                            onPickerCancel(false);
                         }
                     }, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
                 }
