@@ -794,7 +794,7 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
 
                             // A start equal to the end shows one "date HH:mm". The last three
                             // characters (":ss") are dropped, so "09:30:00" becomes "09:30".
-                            if (!TextUtils.isEmpty(makeAppointmentDetailData.getData().getServiceTimeStart()) && !TextUtils.isEmpty(makeAppointmentDetailData.getData().getServiceTimeStart())) {
+                            if (!TextUtils.isEmpty(makeAppointmentDetailData.getData().getServiceTimeStart()) && !TextUtils.isEmpty(makeAppointmentDetailData.getData().getServiceTimeEnd())) {
                                 String timeStart = makeAppointmentDetailData.getData().getServiceTimeStart();
                                 String timeEnd = makeAppointmentDetailData.getData().getServiceTimeEnd();
                                 if (timeStart.equals(timeEnd)) {
@@ -840,7 +840,13 @@ public class TzGeneticOrderDetailsActivity extends BaseActivity {
                             showToast(makeAppointmentDetailData.getMessage());
                         }
                     }
-                }, new ErrorAction(this)
+                }, new ErrorAction(this) {
+                    @Override
+                    public void call(Throwable throwable) {
+                        super.call(throwable);
+                        mPtrFrameLayout.refreshComplete();
+                    }
+                }
 
         );
     }

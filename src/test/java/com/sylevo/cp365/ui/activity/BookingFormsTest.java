@@ -209,6 +209,21 @@ public class BookingFormsTest {
         assertEquals("静脉采血120.00元/次", ((TextView) detail.findViewById(R.id.tv_order_name)).getText().toString());
     }
 
+    /** J33 genetic order detail of an order with a start time but no end time is still filled in to its end. */
+    @Test
+    public void geneticDetailWithoutEndTimeIsFilledIn() throws Exception {
+        BookTestSupport.orderAs("\"serviceTimeEnd\": \"2026-12-20 11:00\", ", "");
+        try {
+            TzGeneticOrderDetailsActivity detail = Robolectric.buildActivity(TzGeneticOrderDetailsActivity.class,
+                    new Intent().putExtra("orderid", "O1001").putExtra("isInstitutionFlag", "0")).setup().get();
+            TextView orderId = detail.findViewById(R.id.tv_order_id);
+            BookTestSupport.await(() -> orderId.getText().length() > 0);
+            assertEquals(View.GONE, detail.physicalRl.getVisibility()); // order status "0" has no examination progress
+        } finally {
+            BookTestSupport.unpaid();
+        }
+    }
+
     /** J33 genetic test: the postage row shows the added service the backend offers for posting the results. */
     @Test
     public void geneticFormShowsThePostage() throws Exception {
