@@ -640,7 +640,7 @@ public class TzLiteHealthWriteInfoActivity extends BaseActivity implements View.
                     patient_tv_who_two.setText(patientRelationshipTwo + " " + patientNameTwo + " " + patientSexTwo + " " + patientAgeTwo + "岁");
                 }
 
-            } else {
+            } else if (patientWhich.equals("first")) {
                 patientRelationship = "";
                 patientSex = "";
                 patientAge = "";
@@ -658,6 +658,7 @@ public class TzLiteHealthWriteInfoActivity extends BaseActivity implements View.
                 orderInfoData.setLongitude(data.getStringExtra("LONGITUDE"));
                 curCityCode = data.getStringExtra("CITYCODE");
                 orderInfoData.setCityCode(curCityCode);
+                initPrice();
             } else {
                 my_address_detail.setText("");
                 orderInfoData.setAddress("");
@@ -666,10 +667,10 @@ public class TzLiteHealthWriteInfoActivity extends BaseActivity implements View.
                 curCityCode = "";
                 orderInfoData.setCityCode("");
                 ishasDefaultAddress = false;
+                // This branch refetches the saved addresses, which refreshes ishasDefaultAddress
+                // and the hint.
+                setDefaultAddress();
             }
-            // Both branches refetch the saved addresses, which refreshes ishasDefaultAddress and
-            // the hint.
-            setDefaultAddress();
 
         } else if (requestCode == REQEST_CODE_TIME) {
             if (resultCode == RESULT_OK) {

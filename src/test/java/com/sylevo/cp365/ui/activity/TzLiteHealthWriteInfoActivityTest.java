@@ -28,8 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TzLiteHealthWriteInfoActivityTest {
 
-    @Test
-    public void checksTimeAndEmailThenPosts() throws Exception {
+    private static TzLiteHealthWriteInfoActivity form() throws Exception {
         BackendStandIn.start();
         LoggedIn.as(CaiboApp.getInstance());
         HotServiceData.DataEntity service = new Gson().fromJson("{\"serviceName\":\"上门检验\",\"roleCode\":\"011\",\"firSvCode\":\"011\","
@@ -37,6 +36,25 @@ public class TzLiteHealthWriteInfoActivityTest {
         Intent intent = new Intent(CaiboApp.getInstance(), TzLiteHealthWriteInfoActivity.class).putExtra("HotServiceItem", service);
         TzLiteHealthWriteInfoActivity form = Robolectric.buildActivity(TzLiteHealthWriteInfoActivity.class, intent).setup().get();
         LoggedIn.settle(1500);
+        return form;
+    }
+
+    /** J32: an address picked from the list, other than the default, is the one the order goes to. */
+    @Test
+    public void pickedAddressIsKept() throws Exception {
+        TzLiteHealthWriteInfoActivity form = form();
+        form.jumpToAddress();
+        Intent toAddress = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(toAddress, Activity.RESULT_OK, new Intent().putExtra("isempty", false)
+                .putExtra("address", "上海市浦东新区世纪大道100号").putExtra("id", "12").putExtra("CITYCODE", "289"));
+        LoggedIn.settle(1500);
+        assertEquals("上海市浦东新区世纪大道100号", form.my_address_detail.getText().toString());
+        assertEquals("12", form.orderInfoData.getAddress());
+    }
+
+    @Test
+    public void checksTimeAndEmailThenPosts() throws Exception {
+        TzLiteHealthWriteInfoActivity form = form();
 
         form.findViewById(R.id.next_btn).performClick();
         assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
