@@ -533,9 +533,9 @@ public class GeneticWriteInfoActivity extends BaseActivity {
                     patientIdCardTwo = data.getStringExtra("patientIdCard");
                     patient_tv_who_two.setText(patientRelationshipTwo + " " + patientNameTwo + " " + patientSexTwo + " " + patientAgeTwo + "岁");
                 }
-            } else {
-                // An empty or cancelled pick always clears the first participant, whichever slot
-                // was open. The next tap then goes to the add-patient screen.
+            } else if (patientWhich.equals("first")) {
+                // An empty or cancelled pick of the first slot clears the first participant. The
+                // next tap then goes to the add-patient screen.
                 patientRelationship = "";
                 patientSex = "";
                 patientAge = "";
