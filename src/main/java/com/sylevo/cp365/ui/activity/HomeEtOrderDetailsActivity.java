@@ -1045,7 +1045,13 @@ public class HomeEtOrderDetailsActivity extends BaseActivity {
                     showToast(makeAppointmentDetailData.getMessage());
                 }
             }
-        }, new ErrorAction(HomeEtOrderDetailsActivity.this));
+        }, new ErrorAction(HomeEtOrderDetailsActivity.this) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+                mPtrFrameLayout.refreshComplete();
+            }
+        });
     }
 
 

@@ -1134,7 +1134,13 @@ public class HyOrderActivity extends BaseActivity {
                     showToast(makeAppointmentDetailData.getMessage());
                 }
             }
-        }, new ErrorAction(this));
+        }, new ErrorAction(this) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+                mPtrFrameLayout.refreshComplete();
+            }
+        });
     }
 
     /**

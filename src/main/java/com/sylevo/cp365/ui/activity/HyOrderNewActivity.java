@@ -995,7 +995,13 @@ public class HyOrderNewActivity extends BaseActivity {
 
 
             }
-        }, new ErrorAction(this));
+        }, new ErrorAction(this) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+                mPtrFrameLayout.refreshComplete();
+            }
+        });
 
     }
 

@@ -1147,7 +1147,13 @@ public class MGRegistrationOrderActivity extends BaseActivity {
                     showToast(makeAppointmentDetailData.getMessage());
                 }
             }
-        }, new ErrorAction(this));
+        }, new ErrorAction(this) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+                mPtrFrameLayout.refreshComplete();
+            }
+        });
 	}
 
 

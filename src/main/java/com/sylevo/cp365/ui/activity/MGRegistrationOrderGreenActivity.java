@@ -717,7 +717,13 @@ public class MGRegistrationOrderGreenActivity extends BaseActivity{
                             showToast(data.getMessage());
                         }
                     }
-                }, new ErrorAction(this));
+                }, new ErrorAction(this) {
+                    @Override
+                    public void call(Throwable throwable) {
+                        super.call(throwable);
+                        mPtrFrameLayout.refreshComplete();
+                    }
+                });
     }
 
     /**

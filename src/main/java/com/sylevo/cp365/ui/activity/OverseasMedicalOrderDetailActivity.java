@@ -704,7 +704,13 @@ public class OverseasMedicalOrderDetailActivity extends BaseActivity {
                     showToast(MakeAppointmentDetailData.getMessage());
                 }
             }
-        }, new ErrorAction(this));
+        }, new ErrorAction(this) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+                mPtrFrameLayout.refreshComplete();
+            }
+        });
     }
 
     /**

@@ -1264,7 +1264,13 @@ public class TzMedicallyExamineOrderDetailsActivity extends BaseActivity {
                     showToast(data.getMessage());
                 }
             }
-        }, new ErrorAction(this));
+        }, new ErrorAction(this) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+                mPtrFrameLayout.refreshComplete();
+            }
+        });
     }
 
     private void makeTvOrderNameResize() {
