@@ -239,7 +239,13 @@ public class MyOnlineAskListActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                 }
             }
-        }, new ErrorAction(this));
+        }, new ErrorAction(this) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+                mPtrFrameLayout.refreshComplete();
+            }
+        });
     }
     String equaltime = "";
     String equaltime2 = ""; //当前年月日

@@ -165,7 +165,13 @@ public class MyInquiryFragment extends BaseFragment {
                     mRecyclerViewUtil.onLoadComplete(ask.getList().size() < PAGESIZE);
                 }
             }
-        }, new ErrorAction(getActivity()));
+        }, new ErrorAction(getActivity()) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+                mPtrFrameLayout.refreshComplete();
+            }
+        });
     }
 
     private void addOrderInfoList(MyAskData data) {
