@@ -129,8 +129,7 @@ public class DossierBrainvesselsHistoryActivity extends BaseActivity {
 
     private void refreshData() {
         // Each refresh starts again at page 1. loadMoreData then asks for pageNo + 1.
-        pageNo =1;
-        bindObservable(mAppClient.getHealthMonitorData("", monitorId, patientInfoId, "", "", pageNo + "", "20", "", ""), new Action1<HealthMonitorData>() {
+        bindObservable(mAppClient.getHealthMonitorData("", monitorId, patientInfoId, "", "", "1", "20", "", ""), new Action1<HealthMonitorData>() {
             @Override
             public void call(HealthMonitorData healthMonitorData) {
                 mPtrFrameLayout.refreshComplete();
@@ -139,6 +138,7 @@ public class DossierBrainvesselsHistoryActivity extends BaseActivity {
                 if (healthMonitorData.getCode().equals("0000")) {
                     // An empty first page clears the list too, so rows from an earlier load do
                     // not stay on screen.
+                    pageNo =1;
                     mListData.clear();
                     if (healthMonitorData.getData().getMonitorData().size() > 0) {
                         mListData.addAll(healthMonitorData.getData().getMonitorData());

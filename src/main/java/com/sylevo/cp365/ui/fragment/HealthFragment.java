@@ -119,10 +119,9 @@ public class HealthFragment extends BaseFragment {
     final int pageSize = 20;
 
     public void refreshData() {
-        // The reset happens before the request. The list is replaced only when page 1 has rows, so
-        // an empty page 1 keeps the old ones.
-        pageNo = 1;
-        bindObservable(mAppClient.getyidianNewsPage("" + pageNo, "" + pageSize),
+        // The list, and pageNo with it, is replaced only when page 1 has rows, so an empty page 1
+        // keeps the old ones.
+        bindObservable(mAppClient.getyidianNewsPage("1", "" + pageSize),
                 new Action1<YiDianNewsData>() {
                     @Override
                     public void call(YiDianNewsData yiDianNewsData) {
@@ -131,6 +130,7 @@ public class HealthFragment extends BaseFragment {
                             // here; other codes are reported as failed below.
                             mPtrFrameLayout.refreshComplete();
                             if (yiDianNewsData.getData().size() > 0) {
+                                pageNo = 1;
                                 yiDianNewsList.clear();
                                 yiDianNewsList.addAll(yiDianNewsData.getData());
                                 mAdapter.notifyDataSetChanged();

@@ -122,16 +122,16 @@ public class SearchDoctorFragment extends BaseFragment implements SearchTabActiv
             return ;
         }
         showDialog("加载中...");
-        // Reset before the request, so a refresh or a new filter always asks for the first page.
-        mPageNum = 1;
+        // A refresh or a new filter always asks for the first page.
         // Location is sent as "longitude_latitude" in one string.
-        bindObservable(mAppClient.getSearchMedicalByKeyWord(muser_id, keyWords, roleId, professionId, CaiboApp.getInstance().longitude + "_" + CaiboApp.getInstance().latitude, PAGECOUNT, mPageNum), new Action1<SearchData>() {
+        bindObservable(mAppClient.getSearchMedicalByKeyWord(muser_id, keyWords, roleId, professionId, CaiboApp.getInstance().longitude + "_" + CaiboApp.getInstance().latitude, PAGECOUNT, 1), new Action1<SearchData>() {
             @Override
             public void call(SearchData data) {
                 closeDialog();
                 // Only code "0000" touches the list. Any other code leaves the list and the empty
                 // view as they were, but the refresh still ends below.
                 if (data.getCode().equals("0000")) {
+                    mPageNum = 1;
                     // Rows are shown only when the list is non-empty and size is positive.
                     // Anything else counts as no result: the list is cleared, the empty view is
                     // shown and load-more is turned off.
