@@ -54,10 +54,9 @@ public class DialogReportActivity extends BaseActivity {
     RelativeLayout[] mRelativeLayoutList;
     CheckBox[] mCheckBoxList;
     /**
-     * This field is static, so every instance of this activity shares the same dialog reference.
      * The timeout handler and the finish path both dismiss whatever it holds at that moment.
      */
-    private static ProgressDialog mSaveDialog;
+    private ProgressDialog mSaveDialog;
     /**
      * Any message that arrives here means the save timed out. downLoadPic queues one 20 seconds
      * ahead, and onEventMainThread removes it if the download event comes first.
