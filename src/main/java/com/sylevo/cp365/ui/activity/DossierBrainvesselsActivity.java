@@ -981,7 +981,7 @@ public class DossierBrainvesselsActivity extends BaseActivity {
             doSaveData();
         } else {
             for (int i = 0; i < picLocalList.size(); i++) {
-                if (picLocalList.get(i).startsWith("http://")) {
+                if (picLocalList.get(i).startsWith("http")) {
                     uploadNum++;
                     picUrlList.set(i, picLocalList.get(i));
                     // When every picture is already remote, this check fires inside the loop on
