@@ -239,11 +239,16 @@ public class MyOnlineAskListActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                 }
             }
-        }, new ErrorAction(this) {
+        }, new ErrorAction(this){
             @Override
             public void call(Throwable throwable) {
-                super.call(throwable);
+                // A failed load-more gives its page number back, so a retry asks for the same page.
                 mPtrFrameLayout.refreshComplete();
+                if (isLoadMore && currentPage == mPageNum) {
+                    mPageNum--;
+                }
+                mRecyclerViewUtil.onLoadMoreFailed();
+                super.call(throwable);
             }
         });
     }
