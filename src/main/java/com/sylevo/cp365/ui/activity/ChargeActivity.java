@@ -56,6 +56,7 @@ import de.greenrobot.event.EventBus;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import rx.functions.Action1;
 
@@ -503,7 +504,7 @@ public class ChargeActivity extends BaseActivity implements LianLianPayUtil.ILia
                         if (userData != null && userData.getCode().equals("0000")) {
                             balance = Double.parseDouble(userData.getUser().getAbleUseFee());
                             // Shown with two decimals, e.g. "12.5" becomes "12.50 元".
-                            tv_balance.setText(String.format("%.2f", Double.valueOf(userData.getUser().getAbleUseFee())) + " 元");
+                            tv_balance.setText(String.format(Locale.US, "%.2f", Double.valueOf(userData.getUser().getAbleUseFee())) + " 元");
                         } else if (userData != null) {
                             showToast(userData.getMessage());
                         } else {

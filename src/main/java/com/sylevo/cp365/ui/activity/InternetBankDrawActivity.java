@@ -32,6 +32,7 @@ import com.sylevo.cp365.dialog.DrawMoneyConfirmDialog;
 import com.sylevo.cp365.network.ErrorAction;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import rx.functions.Action1;
 
@@ -127,9 +128,9 @@ public class InternetBankDrawActivity extends BaseActivity implements View.OnCli
                         // A non-"0000" code leaves the labels as they were and shows no message.
                         if (userfeedata.getCode().equals("0000")) {
                             username.setText(TextUtils.isEmpty(userfeedata.getRealName()) ? "" : userfeedata.getRealName());
-                            userbalance_money = String.format("%.2f", Double.valueOf(userfeedata.getValidFee()));
-                            free_money = String.format("%.2f", Double.valueOf(userfeedata.getFreezeFee()));
-                            canbalance_money = String.format("%.2f", Double.valueOf(userfeedata.getDrawFee()));
+                            userbalance_money = String.format(Locale.US, "%.2f", Double.valueOf(userfeedata.getValidFee()));
+                            free_money = String.format(Locale.US, "%.2f", Double.valueOf(userfeedata.getFreezeFee()));
+                            canbalance_money = String.format(Locale.US, "%.2f", Double.valueOf(userfeedata.getDrawFee()));
 
                             // free_money comes out of %.2f, so a zero amount always arrives as
                             // "0.00" and hides the frozen row. Amounts that round to zero also

@@ -46,6 +46,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import butterknife.Bind;
 import rx.functions.Action1;
@@ -1047,10 +1048,10 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
 
         // Prices are summed as doubles and kept as two-decimal text. Adding 10 and 20.5 to a
         // package of 100 gives an addedPrice of "30.50" and an allPrice of "130.50".
-        addedPrice = String.format("%.2f", addPrice);
+        addedPrice = String.format(Locale.US, "%.2f", addPrice);
         // This requires packagePrice to parse as a number. It is filled only when the launching
         // intent carried "price", and otherwise stays "".
-        allPrice = String.format("%.2f", Double.valueOf(addedPrice) + Double.valueOf(packagePrice));
+        allPrice = String.format(Locale.US, "%.2f", Double.valueOf(addedPrice) + Double.valueOf(packagePrice));
         tv_other_service.setText(addedPrice + "元");
 
     }
@@ -1063,7 +1064,7 @@ public class MGInternationalHealthCareMakeOrderActivity extends BaseActivity imp
     protected void setPackage(String price, String code) {
         packagePrice = price;
         professionCode = code;
-        allPrice = addedPrice.isEmpty() ? price : String.format("%.2f", Double.valueOf(addedPrice) + Double.valueOf(price));
+        allPrice = addedPrice.isEmpty() ? price : String.format(Locale.US, "%.2f", Double.valueOf(addedPrice) + Double.valueOf(price));
     }
 
     //获取默认就诊人信息

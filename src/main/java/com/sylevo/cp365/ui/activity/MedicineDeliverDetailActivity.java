@@ -54,6 +54,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import rx.functions.Action1;
 
@@ -551,8 +552,8 @@ public class MedicineDeliverDetailActivity extends BaseActivity {
                     // non-numbers throw NumberFormatException. The sign is dropped and two
                     // decimals kept, e.g. "-12.5" shows as "12.50元". String.format uses the
                     // default locale, so some locales print a comma as the decimal separator.
-                    orderDetailGoodsAllmoney.setText(String.format("%.2f", Math.abs(Double.valueOf(data.getData().getAmount()))) + "元");
-                    String totalText = String.format("%.2f", Math.abs(Double.valueOf(data.getData().getMedicalTotalAmount())));
+                    orderDetailGoodsAllmoney.setText(String.format(Locale.US, "%.2f", Math.abs(Double.valueOf(data.getData().getAmount()))) + "元");
+                    String totalText = String.format(Locale.US, "%.2f", Math.abs(Double.valueOf(data.getData().getMedicalTotalAmount())));
                     // The same formatted total, e.g. "36.00元", is passed both inside the full text
                     // and on its own. This lets only that part be drawn in red at size 12.
                     tvTotalPrice.setText(StringUtil.showDiffSizeString("总额" + (totalText + "元"),totalText + "元","#e6454a",12));

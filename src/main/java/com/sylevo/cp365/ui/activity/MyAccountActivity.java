@@ -23,6 +23,7 @@ import com.sylevo.cp365.ui.fragment.CashFlowFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Account screen with a balance header and five cash-flow tabs, one CashFlowFragment per ViewPager
@@ -113,7 +114,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         // An empty amount leaves the text unchanged. A non-numeric amount makes Double.valueOf
         // throw. Example: "12.5" shows as "￥12.50".
         if (!TextUtils.isEmpty(nowAmount)) {
-            myaccountBalance.setText("￥" + String.format("%.2f",  Double.valueOf(nowAmount)));
+            myaccountBalance.setText("￥" + String.format(Locale.US, "%.2f",  Double.valueOf(nowAmount)));
         }
     }
 

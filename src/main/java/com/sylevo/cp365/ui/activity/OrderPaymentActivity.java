@@ -54,6 +54,7 @@ import de.greenrobot.event.EventBus;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import rx.functions.Action1;
 
@@ -820,7 +821,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                     // A voucher payment must not carry the member order id
                                     // returned by getVipIdentityAndDiscount.
                                     vipOrderId = "";
-                                    mactualString = String.valueOf(String.format("%.2f", Double.valueOf(mpayFee)));
+                                    mactualString = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(mpayFee)));
                                     mactual_money.setText("￥" + mactualString);
                                     if (couponsData.getData().getList().size() > 0) {
                                         for (CouponsData.DataEntity.ListEntity vouchers : couponsData.getData().getList()) {
@@ -834,9 +835,9 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                                     // 20 gives "80.00". When no voucher is marked as
                                                     // default, mactualString stays at the full fee.
                                                     double value = Double.valueOf(mpayFee) - Double.valueOf(mgetVoucherMOney);
-                                                    mactualString = String.valueOf(String.format("%.2f", value));
+                                                    mactualString = String.valueOf(String.format(Locale.US, "%.2f", value));
                                                 } else {
-                                                    mactualString = String.valueOf(String.format("%.2f", Double.valueOf(mpayFee)));
+                                                    mactualString = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(mpayFee)));
                                                 }
                                                 mactual_money.setText("￥" + mactualString);
 
@@ -853,7 +854,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                     } else {
                                         // With no vouchers the charge falls back to the full fee.
                                         vipOrderId = "";
-                                        mactualString = String.valueOf(String.format("%.2f", Double.valueOf(mpayFee)));
+                                        mactualString = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(mpayFee)));
                                         mactual_money.setText("￥" + mactualString);
                                         if (balance >= Double.valueOf(mactualString)) {
                                             btn_paynow.setText("立即支付");
@@ -902,7 +903,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                         tv_tips.setVisibility(View.VISIBLE);
                     }
 
-                    tv_balance.setText(String.format("￥%.2f", balance));
+                    tv_balance.setText(String.format(Locale.US, "￥%.2f", balance));
                     if (!isReward) {// 不是打赏
                         // The discount lookup, and with it the voucher and channel loading, is
                         // skipped for roleType "003" with serviceCode "005", for order types "6"
@@ -951,8 +952,8 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
         type = bundle.getString(KEY_PAY_TYPE, "0");
         serviceCode = bundle.getString(KEY_SERVICECODE, "");
         sub_serviceCode = bundle.getString(KEY_SUBSERVICECODE, "");
-        tv_paymoney.setText("￥" + String.format("%.2f", Double.valueOf(mpayFee)));
-        mactualString = String.valueOf(String.format("%.2f", Double.valueOf(mpayFee)));
+        tv_paymoney.setText("￥" + String.format(Locale.US, "%.2f", Double.valueOf(mpayFee)));
+        mactualString = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(mpayFee)));
         pkgPrice = bundle.getString(KEY_PKGPRICE, "");
         mactual_money.setText("￥" + mactualString);
         isReward = bundle.getBoolean(KEY_ISREWARD, false);
@@ -1015,9 +1016,9 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                 mCouponsMoney.setTextColor(getResources().getColor(R.color.list_item_tv_notice_color));
                 if (!StringUtil.checkNull(mgetVoucherMOney)) {
                     double value = (Double.valueOf(mpayFee) - Double.valueOf(mgetVoucherMOney));
-                    mactualString = String.valueOf(String.format("%.2f", value));
+                    mactualString = String.valueOf(String.format(Locale.US, "%.2f", value));
                 } else {
-                    mactualString = String.valueOf(String.format("%.2f", Double.valueOf(mpayFee)));
+                    mactualString = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(mpayFee)));
                 }
                 mactual_money.setText("￥" + mactualString);
                 mVoucherId = getIntent().getStringExtra(KEY_VOUCHERID);
@@ -1107,14 +1108,14 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                                         // Example: fee 300, pkgPrice 100, discount 0.8 gives (300
                                         // - 100) * 0.8 + 100 = "260.00".
                                         double value = (Double.valueOf(mpayFee) - Double.valueOf(pkgPrice)) * Double.valueOf(vipDiscount) + Double.valueOf(pkgPrice);
-                                        mactualString = String.valueOf(String.format("%.2f", value));
+                                        mactualString = String.valueOf(String.format(Locale.US, "%.2f", value));
                                     } else {
                                         // Example: fee 300 with discount 0.8 gives "240.00".
                                         double value = Double.valueOf(mpayFee) * Double.valueOf(vipDiscount);
-                                        mactualString = String.valueOf(String.format("%.2f", value));
+                                        mactualString = String.valueOf(String.format(Locale.US, "%.2f", value));
                                     }
                                 } else {
-                                    mactualString = String.valueOf(String.format("%.2f", Double.valueOf(mpayFee)));
+                                    mactualString = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(mpayFee)));
                                 }
                                 mactual_money.setText("￥" + mactualString);
 
@@ -1211,7 +1212,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
      */
     public void jumpToSelectChargeMoney() {
         if (mList != null && mList.size() > 0) {
-            selectPayMethodDialog = new SelectPayMethodDialog(OrderPaymentActivity.this, String.format("￥%.2f", balance), mList, new IRespCallBack() {
+            selectPayMethodDialog = new SelectPayMethodDialog(OrderPaymentActivity.this, String.format(Locale.US, "￥%.2f", balance), mList, new IRespCallBack() {
                 @Override
                 public boolean callback(int requstCode, Object... object) {
                     if (requstCode == 0) {//第三方
@@ -1248,7 +1249,7 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                             tv_tips.setVisibility(View.GONE);
                             btn_paynow.setText("立即支付");
                         }
-                        tv_balance.setText(String.format("￥%.2f", balance));
+                        tv_balance.setText(String.format(Locale.US, "￥%.2f", balance));
                         selectPayMethodDialog.dismiss();
                     }
                     return true;
@@ -1368,9 +1369,9 @@ public class OrderPaymentActivity extends BaseActivity implements LianLianPayUti
                 mCouponsMoney.setTextColor(getResources().getColor(R.color.list_item_tv_notice_color));
                 if (!StringUtil.checkNull(mgetVoucherMOney) && !StringUtil.checkNull(mVoucherId)) {
                     double value = Double.valueOf(mpayFee) - Double.valueOf(mgetVoucherMOney);
-                    mactualString = String.valueOf(String.format("%.2f", value));
+                    mactualString = String.valueOf(String.format(Locale.US, "%.2f", value));
                 } else {
-                    mactualString = String.valueOf(String.format("%.2f", Double.valueOf(mpayFee)));
+                    mactualString = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(mpayFee)));
                 }
                 mactual_money.setText("￥" + mactualString);
                 if (balance >= Double.valueOf(mactualString)) {

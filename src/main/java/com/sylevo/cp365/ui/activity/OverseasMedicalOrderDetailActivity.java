@@ -57,6 +57,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import rx.functions.Action1;
 
@@ -902,8 +903,8 @@ public class OverseasMedicalOrderDetailActivity extends BaseActivity {
         if (addedService.endsWith(";")) {
             addedService = addedService.substring(0, addedService.length() - 1);
         }
-        addedPrice = String.format("%.2f", daddedPrice);
-        allPrice = String.format("%.2f", Double.valueOf(addedPrice) + Double.valueOf(packagePrice.endsWith("元") ? packagePrice.substring(0, packagePrice.length() - 1) : packagePrice));
+        addedPrice = String.format(Locale.US, "%.2f", daddedPrice);
+        allPrice = String.format(Locale.US, "%.2f", Double.valueOf(addedPrice) + Double.valueOf(packagePrice.endsWith("元") ? packagePrice.substring(0, packagePrice.length() - 1) : packagePrice));
     }
 
     public void showRewardDialog(IRespCallBack reamborsement) {

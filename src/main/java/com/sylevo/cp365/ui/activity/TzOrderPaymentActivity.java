@@ -71,6 +71,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Locale;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -573,12 +574,12 @@ public class TzOrderPaymentActivity extends BaseActivity {
         targetUserId = getIntent().getExtras().getString("targetUserId", "");
 
         //设置需要支付的金额和实际支付的金额
-        tzOrderpayNeedpayTv.setText(String.format("￥%.2f", Double.valueOf(needPayMoney)));
+        tzOrderpayNeedpayTv.setText(String.format(Locale.US, "￥%.2f", Double.valueOf(needPayMoney)));
         // Starts at the full price. A voucher lowers it later in getVoucherNum or
         // onActivityResult.
         actualPayMoney = needPayMoney;
-        tzOrderpayActualmoneyTv.setText(String.format("￥%.2f", Double.valueOf(actualPayMoney)));
-        tzOrderpayBottomBtn.setText("立即支付(" + String.format("￥%.2f", Double.valueOf(actualPayMoney)) + ")");
+        tzOrderpayActualmoneyTv.setText(String.format(Locale.US, "￥%.2f", Double.valueOf(actualPayMoney)));
+        tzOrderpayBottomBtn.setText("立即支付(" + String.format(Locale.US, "￥%.2f", Double.valueOf(actualPayMoney)) + ")");
 
         //mroleType
         if (getIntent().hasExtra(KEY_ROLETYPE)) {
@@ -705,7 +706,7 @@ public class TzOrderPaymentActivity extends BaseActivity {
                         // ableUseFee must be numeric, or parseDouble throws here.
                         remainMoney = Double.parseDouble(myAccountData.getAbleUseFee());
                         showOrGoneRecyclerView();
-                        tzOrderpayRemainmoneyTv.setText(String.format("￥%.2f", Double.valueOf(remainMoney)));
+                        tzOrderpayRemainmoneyTv.setText(String.format(Locale.US, "￥%.2f", Double.valueOf(remainMoney)));
                     } else {
                         isWechatPayOff = "";
                         wechatPayOffNotice = "";
@@ -727,7 +728,7 @@ public class TzOrderPaymentActivity extends BaseActivity {
                             payMoney = 0;
                         }
                         tzOrderpayActualmoneyTv.setText("￥" + actualPayMoney);
-                        tzOrderpayBottomBtn.setText("立即支付(" + String.format("￥%.2f", Double.valueOf(payMoney)) + ")");
+                        tzOrderpayBottomBtn.setText("立即支付(" + String.format(Locale.US, "￥%.2f", Double.valueOf(payMoney)) + ")");
                         tzOrderpayRecyclerviewLl.setVisibility(View.GONE);
                     } else {
                         getRechargeChannel();
@@ -776,20 +777,20 @@ public class TzOrderPaymentActivity extends BaseActivity {
                                 if (listEntity.getDefSel().equals("1")) {
                                     mVoucherId = TextUtils.isEmpty(listEntity.getVoucherId()) ? "" : listEntity.getVoucherId();
                                     mVoucherMoney = TextUtils.isEmpty(listEntity.getPrice()) ? "0" : listEntity.getPrice();
-                                    tzOrderpayCouponsnumTv.setText(String.format("￥%.2f", Double.valueOf(mVoucherMoney)) + "元");
+                                    tzOrderpayCouponsnumTv.setText(String.format(Locale.US, "￥%.2f", Double.valueOf(mVoucherMoney)) + "元");
                                     tzOrderpayCouponsnumTv.setTextColor(getResources().getColor(R.color.text_34));
                                     if (!StringUtil.checkNull(mVoucherMoney) && !StringUtil.checkNull(mVoucherId)) {
                                         double money = Double.valueOf(needPayMoney) - Double.valueOf(mVoucherMoney);
-                                        actualPayMoney = String.valueOf(String.format("%.2f", money < 0 ? 0 : money));
+                                        actualPayMoney = String.valueOf(String.format(Locale.US, "%.2f", money < 0 ? 0 : money));
                                     } else {
-                                        actualPayMoney = String.valueOf(String.format("%.2f", Double.valueOf(needPayMoney)));
+                                        actualPayMoney = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(needPayMoney)));
                                     }
                                     payMoney = Double.valueOf(actualPayMoney) - remainMoney;
                                     if (payMoney < 0) {
                                         payMoney = 0;
                                     }
                                     tzOrderpayActualmoneyTv.setText("￥" + actualPayMoney);
-                                    tzOrderpayBottomBtn.setText("立即支付(" + String.format("￥%.2f", Double.valueOf(payMoney)) + ")");
+                                    tzOrderpayBottomBtn.setText("立即支付(" + String.format(Locale.US, "￥%.2f", Double.valueOf(payMoney)) + ")");
                                     // Later entries with defSel "1" are ignored.
                                     break;
                                 }
@@ -797,13 +798,13 @@ public class TzOrderPaymentActivity extends BaseActivity {
                         } else {
                             mVoucherId = "";
                             mVoucherMoney = "0";
-                            actualPayMoney = String.valueOf(String.format("%.2f", Double.valueOf(needPayMoney)));
+                            actualPayMoney = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(needPayMoney)));
                             payMoney = Double.valueOf(actualPayMoney) - remainMoney;
                             if (payMoney < 0) {
                                 payMoney = 0;
                             }
                             tzOrderpayActualmoneyTv.setText("￥" + actualPayMoney);
-                            tzOrderpayBottomBtn.setText("立即支付(" + String.format("￥%.2f", Double.valueOf(payMoney)) + ")");
+                            tzOrderpayBottomBtn.setText("立即支付(" + String.format(Locale.US, "￥%.2f", Double.valueOf(payMoney)) + ")");
                         }
                     } else {
                         tzOrderpayCouponsnumTv.setText("您当前有" + mVoucherNum + "张代金券");
@@ -917,9 +918,9 @@ public class TzOrderPaymentActivity extends BaseActivity {
     private boolean isNeedChoosePayWay() {
         if (!TextUtils.isEmpty(mVoucherMoney) && !TextUtils.isEmpty(mVoucherId)) {
             double money = Double.valueOf(needPayMoney) - Double.valueOf(mVoucherMoney);
-            actualPayMoney = String.valueOf(String.format("%.2f", money < 0 ? 0 : money));
+            actualPayMoney = String.valueOf(String.format(Locale.US, "%.2f", money < 0 ? 0 : money));
         } else {
-            actualPayMoney = String.valueOf(String.format("%.2f", Double.valueOf(needPayMoney)));
+            actualPayMoney = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(needPayMoney)));
         }
 
         payMoney = Double.valueOf(actualPayMoney) - remainMoney;
@@ -1256,13 +1257,13 @@ public class TzOrderPaymentActivity extends BaseActivity {
                         : data.getStringExtra(KEY_VOUCHERID);
                 mVoucherMoney = TextUtils.isEmpty(data.getStringExtra(KEY_VOUCHERMONEY)) ? "0"
                         : data.getStringExtra(KEY_VOUCHERMONEY);
-                tzOrderpayCouponsnumTv.setText(String.format("￥%.2f", Double.valueOf(mVoucherMoney)) + "元");
+                tzOrderpayCouponsnumTv.setText(String.format(Locale.US, "￥%.2f", Double.valueOf(mVoucherMoney)) + "元");
                 tzOrderpayCouponsnumTv.setTextColor(getResources().getColor(R.color.text_34));
                 if (!StringUtil.checkNull(mVoucherMoney) && !StringUtil.checkNull(mVoucherId)) {
                     double money = Double.valueOf(needPayMoney) - Double.valueOf(mVoucherMoney);
-                    actualPayMoney = String.valueOf(String.format("%.2f", money < 0 ? 0 : money));
+                    actualPayMoney = String.valueOf(String.format(Locale.US, "%.2f", money < 0 ? 0 : money));
                 } else {
-                    actualPayMoney = String.valueOf(String.format("%.2f", Double.valueOf(needPayMoney)));
+                    actualPayMoney = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(needPayMoney)));
                 }
                 payMoney = Double.valueOf(actualPayMoney) - remainMoney;
                 if (payMoney < 0) {
@@ -1270,7 +1271,7 @@ public class TzOrderPaymentActivity extends BaseActivity {
                 }
                 tzOrderpayActualmoneyTv.setText("￥" + actualPayMoney);
                 tzOrderpayBottomBtn.setText("立即支付("
-                        + String.format("￥%.2f", Double.valueOf(payMoney))
+                        + String.format(Locale.US, "￥%.2f", Double.valueOf(payMoney))
 
                         + ")");
                 showOrGoneRecyclerView();

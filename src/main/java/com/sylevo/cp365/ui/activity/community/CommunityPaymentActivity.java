@@ -33,6 +33,7 @@ import com.sylevo.cp365.ui.activity.MyCouponsActivity;
 import com.sylevo.cp365.util.StringUtil;
 
 import de.greenrobot.event.EventBus;
+import java.util.Locale;
 
 /**
  * Pays one order through WeChat or Alipay. When a coupon brings the amount to zero it pays through
@@ -160,10 +161,10 @@ public class CommunityPaymentActivity extends BaseActivity {
             // minus voucher, floored at 0, with two decimals: price "30" and voucher "5" give
             // "25.00", and voucher "50" gives "0.00".
             if (StringUtil.checkNull(mVoucherMoney) || StringUtil.checkNull(mVoucherId)) {
-                mactualString = String.valueOf(String.format("%.2f", Double.valueOf(price))); // 实付金额;
+                mactualString = String.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(price))); // 实付金额;
             } else {
                 double actualMoney = Double.valueOf(price) - Double.valueOf(mVoucherMoney);
-                mactualString = String.valueOf(String.format("%.2f", actualMoney < 0 ? 0 : actualMoney)); // 实付金额;
+                mactualString = String.valueOf(String.format(Locale.US, "%.2f", actualMoney < 0 ? 0 : actualMoney)); // 实付金额;
             }
             orderpaymentActualMoney.setText("￥" + mactualString);
         }
