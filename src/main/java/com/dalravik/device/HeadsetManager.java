@@ -55,11 +55,11 @@ public final class HeadsetManager
    * Callbacks are wired before registerPlugReceivers, so an early plug broadcast already finds its
    * listeners set.
    */
-  private HeadsetManager(Context paramContext)
+  private HeadsetManager(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     AnalysisEntry.registerProfiles();
-    this.plugMonitor = new HeadsetDetector(paramContext);
+    this.plugMonitor = new HeadsetDetector(context);
     this.plugMonitor.listener = this.plugCallback;
     this.connection = new AudioService();
     this.connection.listener = this.commandCallback;
@@ -77,119 +77,119 @@ public final class HeadsetManager
     return tryCommand(CMD_AUX_SECOND, this.timeoutMs);
   }
 
-  public static HeadsetManager getInstance(Context paramContext)
+  public static HeadsetManager getInstance(Context context)
   {
     new StringBuilder("getInstence  Version:").append(CollectorData.getVersion()).append(",lastEdit:").append(CollectorData.lastEdit());
     if (instance == null) {
-      instance = new HeadsetManager(paramContext);
+      instance = new HeadsetManager(context);
     }
     return instance;
   }
 
-  private void setFastStart(int paramInt, String paramString)
+  private void setFastStart(int type, String serialNumber)
   {
-    this.deviceInfo.setSerialNumber(paramString);
-    this.deviceInfo.setType(paramInt);
+    this.deviceInfo.setSerialNumber(serialNumber);
+    this.deviceInfo.setType(type);
     getClass().getSimpleName();
-    new StringBuilder("setFastStart  sn :").append(paramString).append(",type=").append(paramInt);
+    new StringBuilder("setFastStart  sn :").append(serialNumber).append(",type=").append(type);
     this.connection.setAlternateProtocol(this.deviceInfo.isValid());
   }
 
-  private void setTimeout(long paramLong)
+  private void setTimeout(long interval)
   {
-    this.connection.sleepInterval = paramLong;
+    this.connection.sleepInterval = interval;
   }
 
-  private void setHandler(Handler paramHandler)
+  private void setHandler(Handler handler)
   {
-    this.handler = paramHandler;
+    this.handler = handler;
   }
 
-  private void setListener(DeviceListener paramDeviceListener)
+  private void setListener(DeviceListener listener)
   {
-    this.listener = paramDeviceListener;
+    this.listener = listener;
   }
 
-  private void setEnabled(boolean paramBoolean)
+  private void setEnabled(boolean enabled)
   {
-    this.enabled = paramBoolean;
+    this.enabled = enabled;
   }
 
   /**
    * Takes AudioSet.getDefault() and overwrites its flags and volume offset. updateVolume later
    * reads the offset.
    */
-  private void setConnect(boolean paramBoolean1, boolean paramBoolean2, int paramInt)
+  private void setConnect(boolean inverse, boolean polarity, int volumeOffset)
   {
     this.audioSet = AudioSettings.createDefault();
     new StringBuilder("setConnect    ----    AudioSet.getDefault  def:").append(this.audioSet == null);
-    this.audioSet.inverse = paramBoolean1;
-    this.audioSet.polarity = paramBoolean2;
-    this.audioSet.volumeOffset = paramInt;
+    this.audioSet.inverse = inverse;
+    this.audioSet.polarity = polarity;
+    this.audioSet.volumeOffset = volumeOffset;
   }
 
   /**
-   * Per-part query for slot paramInt, up to 3 attempts. Returns true once that slot is filled. If
+   * Per-part query for slot index, up to 3 attempts. Returns true once that slot is filled. If
    * all four slots are filled first, it decodes them and returns the decoded validity instead.
    */
-  private boolean checkSn(int paramInt)
+  private boolean checkSn(int index)
   {
-    DeviceInfo localDeviceInfo = this.deviceInfo;
+    DeviceInfo info = this.deviceInfo;
     int i = 0;
     while (i < 3)
     {
-      new StringBuilder("checkSn ---------------------- n:").append(paramInt).append(",i=").append(i);
+      new StringBuilder("checkSn ---------------------- n:").append(index).append(",i=").append(i);
       if (allSnReceived())
       {
-        localDeviceInfo.setSnParts(PacketParser.decodeHeader(this.snBytes));
-        return localDeviceInfo.isValid();
+        info.setSnParts(PacketParser.decodeHeader(this.snBytes));
+        return info.isValid();
       }
       // A slot that is already filled is not asked again. Each answered command then gets up to
       // waitTimeout (200 ms) for the reply.
-      if ((this.snBytes[paramInt] == -1) && (tryCommand(CommandBuilder.getCommand(paramInt), this.timeoutMs)))
+      if ((this.snBytes[index] == -1) && (tryCommand(CommandBuilder.getCommand(index), this.timeoutMs)))
       {
-        new StringBuilder("checkSn ---------------------- tryCommand answer n:").append(paramInt).append(",i=").append(i);
+        new StringBuilder("checkSn ---------------------- tryCommand answer n:").append(index).append(",i=").append(i);
         long l1 = System.currentTimeMillis();
         while (System.currentTimeMillis() - l1 < this.waitTimeout) {
-          if (this.snBytes[paramInt] != -1) {
+          if (this.snBytes[index] != -1) {
             return true;
           }
         }
       }
       i += 1;
     }
-    return this.snBytes[paramInt] != -1;
+    return this.snBytes[index] != -1;
   }
 
   /**
    * Writes the record as four parts; part i goes with header byte 4+i. The && chain stops at the
    * first part that fails after retryCount tries, and parts already written stay written.
    */
-  private boolean setSnAll(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  private boolean setSnAll(int mode, int year, int month, int num)
   {
-    byte[] arrayOfByte = CommandBuilder.buildRecord(paramInt1, paramInt2, paramInt3, paramInt4);
-    return (setSn(0, this.retryCount, CommandBuilder.buildHeader((byte)4, arrayOfByte[0]), this.timeoutMs)) && (setSn(1, this.retryCount, CommandBuilder.buildHeader((byte)5, arrayOfByte[1]), this.timeoutMs)) && (setSn(2, this.retryCount, CommandBuilder.buildHeader((byte)6, arrayOfByte[2]), this.timeoutMs)) && (setSn(3, this.retryCount, CommandBuilder.buildHeader((byte)7, arrayOfByte[3]), this.timeoutMs));
+    byte[] record = CommandBuilder.buildRecord(mode, year, month, num);
+    return (setSn(0, this.retryCount, CommandBuilder.buildHeader((byte)4, record[0]), this.timeoutMs)) && (setSn(1, this.retryCount, CommandBuilder.buildHeader((byte)5, record[1]), this.timeoutMs)) && (setSn(2, this.retryCount, CommandBuilder.buildHeader((byte)6, record[2]), this.timeoutMs)) && (setSn(3, this.retryCount, CommandBuilder.buildHeader((byte)7, record[3]), this.timeoutMs));
   }
 
   /**
-   * Sends the same command up to paramInt2 times. Returns true on the first answer, or false if
-   * paramInt2 is 0 or nothing answers.
+   * Sends the same command up to attempts times. Returns true on the first answer, or false if
+   * attempts is 0 or nothing answers.
    */
-  private boolean setSn(int paramInt1, int paramInt2, byte[] paramArrayOfByte, long paramLong)
+  private boolean setSn(int part, int attempts, byte[] command, long timeout)
   {
-    boolean bool = false;
+    boolean answered = false;
     int i = 0;
-    while (i < paramInt2)
+    while (i < attempts)
     {
-      bool = tryCommand(paramArrayOfByte, paramLong);
+      answered = tryCommand(command, timeout);
       getClass().getSimpleName();
-      new StringBuilder("setSn:").append(paramInt1).append(",isok:").append(bool);
-      if (bool) {
-        return bool;
+      new StringBuilder("setSn:").append(part).append(",isok:").append(answered);
+      if (answered) {
+        return answered;
       }
       i += 1;
     }
-    return bool;
+    return answered;
   }
 
   /**
@@ -197,7 +197,7 @@ public final class HeadsetManager
    * is set to 0 here, not -1, and the type query is skipped. true uses the bulk query; false goes
    * part by part.
    */
-  private boolean resetSn(boolean paramBoolean)
+  private boolean resetSn(boolean bulk)
   {
     System.currentTimeMillis();
     this.deviceInfo.reset();
@@ -208,9 +208,9 @@ public final class HeadsetManager
       this.snBytes[i] = -1;
       i += 1;
     }
-    paramBoolean = paramBoolean ? fetchDeviceInfo() : fallbackDeviceInfo();
+    bulk = bulk ? fetchDeviceInfo() : fallbackDeviceInfo();
     System.currentTimeMillis();
-    return paramBoolean;
+    return bulk;
   }
 
   private Handler getHandler()
@@ -248,8 +248,8 @@ public final class HeadsetManager
    */
   private boolean isHeadsetPlugged()
   {
-    HeadsetDetector localHeadsetDetector = this.plugMonitor;
-    return (localHeadsetDetector.micPresent) && (localHeadsetDetector.headsetPlugged);
+    HeadsetDetector detector = this.plugMonitor;
+    return (detector.micPresent) && (detector.headsetPlugged);
   }
 
   private boolean isVolumeReady()
@@ -271,9 +271,9 @@ public final class HeadsetManager
     this.audioManager.isMusicActive();
     this.audioManager.isMicrophoneMute();
     int j = this.audioManager.getStreamMaxVolume(3);
-    AudioSettings localAudioSet = this.audioSet;
+    AudioSettings settings = this.audioSet;
     // Target is one step below max plus the offset. Example: max 15, offset 0 → 14; offset 1 → 15.
-    int k = j - 1 + (localAudioSet == null ? 0 : localAudioSet.volumeOffset);
+    int k = j - 1 + (settings == null ? 0 : settings.volumeOffset);
     new StringBuilder("updateVolume -- streamMaxVolume=").append(j).append(",setVolume=").append(k).append(",volume=").append(i);
     this.audioManager.setStreamVolume(3, k, 0);
     this.connection.setAlternateProtocol(this.deviceInfo.isValid());
@@ -286,14 +286,14 @@ public final class HeadsetManager
    */
   private void unregisterPlugReceivers()
   {
-    HeadsetDetector localHeadsetDetector = this.plugMonitor;
-    if (localHeadsetDetector.registered)
+    HeadsetDetector detector = this.plugMonitor;
+    if (detector.registered)
     {
-      localHeadsetDetector.micPresent = false;
-      localHeadsetDetector.headsetPlugged = false;
-      localHeadsetDetector.registered = false;
-      localHeadsetDetector.context.unregisterReceiver(localHeadsetDetector.headsetReceiver);
-      localHeadsetDetector.context.unregisterReceiver(localHeadsetDetector.noisyReceiver);
+      detector.micPresent = false;
+      detector.headsetPlugged = false;
+      detector.registered = false;
+      detector.context.unregisterReceiver(detector.headsetReceiver);
+      detector.context.unregisterReceiver(detector.noisyReceiver);
     }
   }
 
@@ -303,24 +303,24 @@ public final class HeadsetManager
    */
   public final void registerPlugReceivers()
   {
-    HeadsetDetector localHeadsetDetector = this.plugMonitor;
-    if (!localHeadsetDetector.registered)
+    HeadsetDetector detector = this.plugMonitor;
+    if (!detector.registered)
     {
-      localHeadsetDetector.registered = true;
-      if (localHeadsetDetector.enabled)
+      detector.registered = true;
+      if (detector.enabled)
       {
-        localHeadsetDetector.detectThread = new Thread(localHeadsetDetector.checkRunnable, "YK-Check-HeadsetPlug");
-        localHeadsetDetector.detectThread.start();
+        detector.detectThread = new Thread(detector.checkRunnable, "YK-Check-HeadsetPlug");
+        detector.detectThread.start();
       }
-      localHeadsetDetector.lastChangeTime = System.currentTimeMillis();
-      localHeadsetDetector.micPresent = false;
-      localHeadsetDetector.headsetPlugged = false;
-      IntentFilter localIntentFilter1 = new IntentFilter("android.intent.action.HEADSET_PLUG");
-      localHeadsetDetector.headsetReceiver = localHeadsetDetector.new HeadsetPlugReceiver();
-      localHeadsetDetector.context.registerReceiver(localHeadsetDetector.headsetReceiver, localIntentFilter1);
-      IntentFilter localIntentFilter2 = new IntentFilter("android.media.AUDIO_BECOMING_NOISY");
-      localHeadsetDetector.noisyReceiver = localHeadsetDetector.new NoisyReceiver();
-      localHeadsetDetector.context.registerReceiver(localHeadsetDetector.noisyReceiver, localIntentFilter2);
+      detector.lastChangeTime = System.currentTimeMillis();
+      detector.micPresent = false;
+      detector.headsetPlugged = false;
+      IntentFilter plugFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
+      detector.headsetReceiver = detector.new HeadsetPlugReceiver();
+      detector.context.registerReceiver(detector.headsetReceiver, plugFilter);
+      IntentFilter noisyFilter = new IntentFilter("android.media.AUDIO_BECOMING_NOISY");
+      detector.noisyReceiver = detector.new NoisyReceiver();
+      detector.context.registerReceiver(detector.noisyReceiver, noisyFilter);
     }
   }
 
@@ -335,8 +335,8 @@ public final class HeadsetManager
     this.audioManager.isMusicActive();
     this.audioManager.isMicrophoneMute();
     int j = this.audioManager.getStreamMaxVolume(3);
-    AudioSettings localAudioSet = this.audioSet;
-    int k = j - 1 + (localAudioSet == null ? 0 : localAudioSet.volumeOffset);
+    AudioSettings settings = this.audioSet;
+    int k = j - 1 + (settings == null ? 0 : settings.volumeOffset);
     new StringBuilder("updateVolume -- streamMaxVolume=").append(j).append(",setVolume=").append(k).append(",volume=").append(i);
     this.audioManager.setStreamVolume(3, k, 0);
   }
@@ -362,13 +362,13 @@ public final class HeadsetManager
    */
   private void applyAudioSet()
   {
-    VoltageReader localVoltageReader = this.connection.processor.decoder.reader;
-    int i = localVoltageReader.ringBuffer.lastWriteIndex;
-    AudioIoCallback localBufferEntry = localVoltageReader.ringBuffer.getEntry(i);
-    if (localBufferEntry != null)
+    VoltageReader reader = this.connection.processor.decoder.reader;
+    int i = reader.ringBuffer.lastWriteIndex;
+    AudioIoCallback entry = reader.ringBuffer.getEntry(i);
+    if (entry != null)
     {
-      localVoltageReader.readLastTime = localBufferEntry.timestamp;
-      localVoltageReader.readIn = i;
+      reader.readLastTime = entry.timestamp;
+      reader.readIn = i;
     }
   }
 
@@ -451,14 +451,14 @@ public final class HeadsetManager
   private boolean allSnReceived()
   {
     int i = 0;
-    boolean bool = true;
+    boolean allFilled = true;
     for (;;)
     {
       if (i >= this.snBytes.length) {
-        return bool;
+        return allFilled;
       }
       if (this.snBytes[i] == -1) {
-        bool = false;
+        allFilled = false;
       }
       i += 1;
     }
@@ -513,31 +513,31 @@ public final class HeadsetManager
   /**
    * The lock allows only one command in flight. The checker is registered with the connection
    * while it waits. The callback is cleared on both exits, so a late reply never reaches a
-   * finished checker. Because the test uses <=, the wait can run slightly past paramLong.
+   * finished checker. Because the test uses <=, the wait can run slightly past timeout.
    */
-  final boolean tryCommand(byte[] paramArrayOfByte, long paramLong)
+  final boolean tryCommand(byte[] command, long timeout)
   {
     synchronized (this.lock)
     {
       long l1 = System.currentTimeMillis();
-      AnswerChecker localAnswerChecker = new AnswerChecker(new CommandTask(this, paramArrayOfByte), paramLong);
-      this.connection.setCallback(localAnswerChecker);
+      AnswerChecker checker = new AnswerChecker(new CommandTask(this, command), timeout);
+      this.connection.setCallback(checker);
       do
       {
-        if (localAnswerChecker.isActive())
+        if (checker.isActive())
         {
           long l2 = System.currentTimeMillis() - l1;
           getClass().getSimpleName();
-          new StringBuilder("tryCommand cost:").append(l2).append(",timeOut=").append(paramLong);
+          new StringBuilder("tryCommand cost:").append(l2).append(",timeOut=").append(timeout);
           this.connection.setCallback(null);
-          localAnswerChecker.destroy();
+          checker.destroy();
           // Finished is not the same as answered; a finished checker without an answer yields
           // false.
-          return localAnswerChecker.isAnswered();
+          return checker.isAnswered();
         }
-      } while (System.currentTimeMillis() - l1 <= paramLong);
+      } while (System.currentTimeMillis() - l1 <= timeout);
       this.connection.setCallback(null);
-      localAnswerChecker.destroy();
+      checker.destroy();
       return false;
     }
   }
@@ -561,14 +561,14 @@ public final class HeadsetManager
   public final void close()
   {
     this.connection.stop();
-    HeadsetDetector localHeadsetDetector = this.plugMonitor;
-    if (localHeadsetDetector.registered)
+    HeadsetDetector detector = this.plugMonitor;
+    if (detector.registered)
     {
-      localHeadsetDetector.micPresent = false;
-      localHeadsetDetector.headsetPlugged = false;
-      localHeadsetDetector.registered = false;
-      localHeadsetDetector.context.unregisterReceiver(localHeadsetDetector.headsetReceiver);
-      localHeadsetDetector.context.unregisterReceiver(localHeadsetDetector.noisyReceiver);
+      detector.micPresent = false;
+      detector.headsetPlugged = false;
+      detector.registered = false;
+      detector.context.unregisterReceiver(detector.headsetReceiver);
+      detector.context.unregisterReceiver(detector.noisyReceiver);
     }
   }
 
@@ -584,25 +584,25 @@ public final class HeadsetManager
     {
       if (allSnReceived())
       {
-        int[] arrayOfInt = PacketParser.decodeHeader(this.snBytes);
-        this.deviceInfo.setSnParts(arrayOfInt);
+        int[] parts = PacketParser.decodeHeader(this.snBytes);
+        this.deviceInfo.setSnParts(parts);
         return this.deviceInfo.isValid();
       }
       if (tryCommand(CMD_QUERY_SN, this.timeoutMs))
       {
         long l = System.currentTimeMillis();
-        boolean bool = true;
+        boolean complete = true;
         while (System.currentTimeMillis() - l < 200L)
         {
-          bool = allSnReceived();
-          if (bool) {
+          complete = allSnReceived();
+          if (complete) {
             break;
           }
         }
-        if (bool)
+        if (complete)
         {
-          int[] arrayOfInt = PacketParser.decodeHeader(this.snBytes);
-          this.deviceInfo.setSnParts(arrayOfInt);
+          int[] parts = PacketParser.decodeHeader(this.snBytes);
+          this.deviceInfo.setSnParts(parts);
           return this.deviceInfo.isValid();
         }
       }
@@ -613,16 +613,16 @@ public final class HeadsetManager
 
   public final boolean fallbackDeviceInfo()
   {
-    DeviceInfo localDeviceInfo = this.deviceInfo;
+    DeviceInfo info = this.deviceInfo;
     // Query the serial parts one by one when the bulk query failed.
-    boolean bool = (checkSn(2)) && (checkSn(1)) && (checkSn(0)) && (checkSn(3));
+    boolean allChecked = (checkSn(2)) && (checkSn(1)) && (checkSn(0)) && (checkSn(3));
     // All four checks can pass only when each slot is filled, so allSnReceived guards the decode
     // itself.
-    if ((bool) && (allSnReceived()))
+    if ((allChecked) && (allSnReceived()))
     {
-      localDeviceInfo.setSnParts(PacketParser.decodeHeader(this.snBytes));
-      return localDeviceInfo.isValid();
+      info.setSnParts(PacketParser.decodeHeader(this.snBytes));
+      return info.isValid();
     }
-    return localDeviceInfo.isValid();
+    return info.isValid();
   }
 }
