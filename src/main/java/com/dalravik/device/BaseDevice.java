@@ -50,95 +50,95 @@ public abstract class BaseDevice
   /**
    * The pending checker is written only under snLock.
    */
-  private void setSnCommand(AnswerChecker paramAnswerChecker)
+  private void setSnCommand(AnswerChecker checker)
   {
     synchronized (this.snLock)
     {
-      this.snCommand = paramAnswerChecker;
+      this.snCommand = checker;
       return;
     }
   }
 
-  private void setListener(DeviceListener paramDeviceListener)
+  private void setListener(DeviceListener listener)
   {
-    this.listener = paramDeviceListener;
+    this.listener = listener;
   }
 
-  private void setOutputStream(OutputStream paramOutputStream)
+  private void setOutputStream(OutputStream outputStream)
   {
-    this.outputStream = paramOutputStream;
+    this.outputStream = outputStream;
   }
 
   public abstract void onStart();
 
   @Override
-  public final void write(byte[] paramArrayOfByte, int paramInt)
+  public final void write(byte[] data, int length)
   {
-    this.packetParser.parse(paramArrayOfByte, paramInt);
+    this.packetParser.parse(data, length);
   }
 
   /**
    * Queries one serial slot; same rules as HeadsetManager.checkSn.
    */
-  private boolean checkSn(int paramInt)
+  private boolean checkSn(int index)
   {
-    DeviceInfo localDeviceInfo = this.deviceInfo;
+    DeviceInfo info = this.deviceInfo;
     int i = 0;
     while (i < 3)
     {
-      new StringBuilder("checkSn ---------------------- n:").append(paramInt).append(",i=").append(i);
+      new StringBuilder("checkSn ---------------------- n:").append(index).append(",i=").append(i);
       if (allSnReceived())
       {
-        localDeviceInfo.setSnParts(PacketParser.decodeHeader(this.snBytes));
-        return localDeviceInfo.isValid();
+        info.setSnParts(PacketParser.decodeHeader(this.snBytes));
+        return info.isValid();
       }
-      if ((this.snBytes[paramInt] == -1) && (tryCommand(CommandBuilder.getCommand(paramInt), this.timeoutMs)))
+      if ((this.snBytes[index] == -1) && (tryCommand(CommandBuilder.getCommand(index), this.timeoutMs)))
       {
-        new StringBuilder("checkSn ---------------------- tryCommand answer n:").append(paramInt).append(",i=").append(i);
+        new StringBuilder("checkSn ---------------------- tryCommand answer n:").append(index).append(",i=").append(i);
         long l1 = System.currentTimeMillis();
         while (System.currentTimeMillis() - l1 < 200L) {
-          if (this.snBytes[paramInt] != -1) {
+          if (this.snBytes[index] != -1) {
             return true;
           }
         }
       }
       i += 1;
     }
-    return this.snBytes[paramInt] != -1;
+    return this.snBytes[index] != -1;
   }
 
   /**
    * Part i goes with header byte 4+i. It stops at the first part that fails, and earlier parts
    * stay written.
    */
-  private boolean setSnAll(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  private boolean setSnAll(int mode, int year, int month, int num)
   {
-    byte[] arrayOfByte = CommandBuilder.buildRecord(paramInt1, paramInt2, paramInt3, paramInt4);
-    return (setSn(0, this.retryCount, CommandBuilder.buildHeader((byte)4, arrayOfByte[0]), this.timeoutMs)) && (setSn(1, this.retryCount, CommandBuilder.buildHeader((byte)5, arrayOfByte[1]), this.timeoutMs)) && (setSn(2, this.retryCount, CommandBuilder.buildHeader((byte)6, arrayOfByte[2]), this.timeoutMs)) && (setSn(3, this.retryCount, CommandBuilder.buildHeader((byte)7, arrayOfByte[3]), this.timeoutMs));
+    byte[] record = CommandBuilder.buildRecord(mode, year, month, num);
+    return (setSn(0, this.retryCount, CommandBuilder.buildHeader((byte)4, record[0]), this.timeoutMs)) && (setSn(1, this.retryCount, CommandBuilder.buildHeader((byte)5, record[1]), this.timeoutMs)) && (setSn(2, this.retryCount, CommandBuilder.buildHeader((byte)6, record[2]), this.timeoutMs)) && (setSn(3, this.retryCount, CommandBuilder.buildHeader((byte)7, record[3]), this.timeoutMs));
   }
 
-  private boolean setSn(int paramInt1, int paramInt2, byte[] paramArrayOfByte, long paramLong)
+  private boolean setSn(int part, int attempts, byte[] command, long timeout)
   {
-    boolean bool = false;
+    boolean answered = false;
     int i = 0;
-    while (i < paramInt2)
+    while (i < attempts)
     {
-      bool = tryCommand(paramArrayOfByte, paramLong);
+      answered = tryCommand(command, timeout);
       getClass().getSimpleName();
-      new StringBuilder("setSn:").append(paramInt1).append(",isok:").append(bool);
-      if (bool) {
-        return bool;
+      new StringBuilder("setSn:").append(part).append(",isok:").append(answered);
+      if (answered) {
+        return answered;
       }
       i += 1;
     }
-    return bool;
+    return answered;
   }
 
   /**
    * Clears all slots and sets type 0, skipping the type query. true means bulk query, false means
    * per-part only.
    */
-  private boolean resetSn(boolean paramBoolean)
+  private boolean resetSn(boolean bulk)
   {
     System.currentTimeMillis();
     this.deviceInfo.reset();
@@ -149,36 +149,36 @@ public abstract class BaseDevice
       this.snBytes[i] = -1;
       i += 1;
     }
-    paramBoolean = paramBoolean ? fetchDeviceInfo() : fallbackDeviceInfo();
+    bulk = bulk ? fetchDeviceInfo() : fallbackDeviceInfo();
     System.currentTimeMillis();
-    return paramBoolean;
+    return bulk;
   }
 
   /**
    * One command at a time under lock. The checker is cleared on both exits, so a late reply is not
    * credited to a finished command.
    */
-  private boolean tryCommand(byte[] paramArrayOfByte, long paramLong)
+  private boolean tryCommand(byte[] command, long timeout)
   {
     synchronized (this.lock)
     {
       long l1 = System.currentTimeMillis();
-      AnswerChecker localAnswerChecker = new AnswerChecker(new BaseCommandTask(this, paramArrayOfByte), paramLong);
-      setSnCommand(localAnswerChecker);
+      AnswerChecker checker = new AnswerChecker(new BaseCommandTask(this, command), timeout);
+      setSnCommand(checker);
       do
       {
-        if (localAnswerChecker.isFinished())
+        if (checker.isFinished())
         {
           long l2 = System.currentTimeMillis() - l1;
           getClass().getSimpleName();
-          new StringBuilder("tryCommand cost:").append(l2).append(",timeOut=").append(paramLong);
+          new StringBuilder("tryCommand cost:").append(l2).append(",timeOut=").append(timeout);
           setSnCommand(null);
-          localAnswerChecker.destroy();
-          return localAnswerChecker.isAnswered();
+          checker.destroy();
+          return checker.isAnswered();
         }
-      } while (System.currentTimeMillis() - l1 <= paramLong);
+      } while (System.currentTimeMillis() - l1 <= timeout);
       setSnCommand(null);
-      localAnswerChecker.destroy();
+      checker.destroy();
       return false;
     }
   }
@@ -284,25 +284,25 @@ public abstract class BaseDevice
     {
       if (allSnReceived())
       {
-        int[] arrayOfInt = PacketParser.decodeHeader(this.snBytes);
-        this.deviceInfo.setSnParts(arrayOfInt);
+        int[] parts = PacketParser.decodeHeader(this.snBytes);
+        this.deviceInfo.setSnParts(parts);
         return this.deviceInfo.isValid();
       }
       if (tryCommand(CMD_QUERY_SN, this.timeoutMs))
       {
         long l = System.currentTimeMillis();
-        boolean bool = true;
+        boolean complete = true;
         while (System.currentTimeMillis() - l < 200L)
         {
-          bool = allSnReceived();
-          if (bool) {
+          complete = allSnReceived();
+          if (complete) {
             break;
           }
         }
-        if (bool)
+        if (complete)
         {
-          int[] arrayOfInt = PacketParser.decodeHeader(this.snBytes);
-          this.deviceInfo.setSnParts(arrayOfInt);
+          int[] parts = PacketParser.decodeHeader(this.snBytes);
+          this.deviceInfo.setSnParts(parts);
           return this.deviceInfo.isValid();
         }
       }
@@ -313,15 +313,15 @@ public abstract class BaseDevice
 
   private boolean fallbackDeviceInfo()
   {
-    DeviceInfo localDeviceInfo = this.deviceInfo;
+    DeviceInfo info = this.deviceInfo;
     // Query the serial parts one by one when the bulk query failed.
-    boolean bool = (checkSn(2)) && (checkSn(1)) && (checkSn(0)) && (checkSn(3));
-    if ((bool) && (allSnReceived()))
+    boolean allChecked = (checkSn(2)) && (checkSn(1)) && (checkSn(0)) && (checkSn(3));
+    if ((allChecked) && (allSnReceived()))
     {
-      localDeviceInfo.setSnParts(PacketParser.decodeHeader(this.snBytes));
-      return localDeviceInfo.isValid();
+      info.setSnParts(PacketParser.decodeHeader(this.snBytes));
+      return info.isValid();
     }
-    return localDeviceInfo.isValid();
+    return info.isValid();
   }
 
   /**
@@ -329,16 +329,16 @@ public abstract class BaseDevice
    */
   private boolean allSnReceived()
   {
-    boolean bool = true;
+    boolean allFilled = true;
     int i = 0;
     while (i < this.snBytes.length)
     {
       if (this.snBytes[i] == -1) {
-        bool = false;
+        allFilled = false;
       }
       i += 1;
     }
-    return bool;
+    return allFilled;
   }
 
   private boolean queryResultText()
