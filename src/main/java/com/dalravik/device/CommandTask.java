@@ -8,10 +8,10 @@ final class CommandTask
   final HeadsetManager manager;
   private final byte[] bytes;
   
-  CommandTask(HeadsetManager paramHeadsetManager, byte[] paramArrayOfByte)
+  CommandTask(HeadsetManager manager, byte[] bytes)
   {
-    this.manager = paramHeadsetManager;
-    this.bytes = paramArrayOfByte;
+    this.manager = manager;
+    this.bytes = bytes;
   }
   
   @Override
@@ -23,9 +23,9 @@ final class CommandTask
       this.manager.connection.sendBytes(this.bytes);
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -5,9 +5,9 @@ final class DeviceInfoTask
 {
   final MessageHandler handler;
 
-  DeviceInfoTask(MessageHandler paramMessageHandler)
+  DeviceInfoTask(MessageHandler handler)
   {
-    this.handler = paramMessageHandler;
+    this.handler = handler;
   }
   
   @Override
@@ -16,46 +16,46 @@ final class DeviceInfoTask
     // Already valid info skips the query and reports MSG_DEFAULT straight away.
     if (!this.handler.manager.deviceInfo.isValid())
     {
-      HeadsetManager localHeadsetManager = this.handler.manager;
+      HeadsetManager manager = this.handler.manager;
       // Same sequence as queryDeviceInfo: type first, then bulk serial query, then per-part
       // fallback.
-      localHeadsetManager.deviceInfo.reset();
+      manager.deviceInfo.reset();
       int i = 0;
       while (i < 3)
       {
-        if ((localHeadsetManager.deviceInfo.type == -1) && (localHeadsetManager.tryCommand(DeviceCommands.CMD_QUERY_TYPE, localHeadsetManager.timeoutMs)))
+        if ((manager.deviceInfo.type == -1) && (manager.tryCommand(DeviceCommands.CMD_QUERY_TYPE, manager.timeoutMs)))
         {
           long l = System.currentTimeMillis();
           while (System.currentTimeMillis() - l < 200L)
           {
-            if (localHeadsetManager.deviceInfo.type != -1) {
+            if (manager.deviceInfo.type != -1) {
               break;
             }
           }
         }
         i += 1;
       }
-      boolean bool;
-      if (localHeadsetManager.deviceInfo.type != -1)
+      boolean valid;
+      if (manager.deviceInfo.type != -1)
       {
         i = 0;
-        while (i < localHeadsetManager.snBytes.length)
+        while (i < manager.snBytes.length)
         {
-          localHeadsetManager.snBytes[i] = -1;
+          manager.snBytes[i] = -1;
           i += 1;
         }
-        if (!localHeadsetManager.fetchDeviceInfo()) {
-          bool = localHeadsetManager.fallbackDeviceInfo();
+        if (!manager.fetchDeviceInfo()) {
+          valid = manager.fallbackDeviceInfo();
         } else {
-          bool = localHeadsetManager.deviceInfo.isValid();
+          valid = manager.deviceInfo.isValid();
         }
       }
       else
       {
-        bool = false;
+        valid = false;
       }
       // Failure reports MSG_SYNC/MSG_NONE. With no handler set, both outcomes post nothing.
-      if (!bool)
+      if (!valid)
       {
         if (this.handler.manager.handler != null) {
           this.handler.manager.handler.obtainMessage(AudioMessageCodes.MSG_SYNC, AudioMessageCodes.MSG_NONE, 0).sendToTarget();

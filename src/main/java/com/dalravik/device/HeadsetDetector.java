@@ -61,9 +61,9 @@ public final class HeadsetDetector
         // delivers the current plug state straight away.
         micPresent = false;
         headsetPlugged = false;
-        IntentFilter paramIntent = new IntentFilter("android.intent.action.HEADSET_PLUG");
+        IntentFilter plugFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
         this.headsetReceiver = new HeadsetPlugReceiver();
-        this.context.registerReceiver(this.headsetReceiver, paramIntent);
+        this.context.registerReceiver(this.headsetReceiver, plugFilter);
         IntentFilter filter = new IntentFilter("android.media.AUDIO_BECOMING_NOISY");
         this.noisyReceiver = new NoisyReceiver();
         this.context.registerReceiver(this.noisyReceiver, filter);
@@ -89,7 +89,7 @@ public final class HeadsetDetector
 
 	public static interface HeadsetListener
     {
-        void onHeadsetChanged(boolean hasMic, boolean hasWriedHeadset);
+        void onHeadsetChanged(boolean hasMic, boolean hasWiredHeadset);
 	}
 
 	public final class NoisyReceiver extends BroadcastReceiver
@@ -111,26 +111,26 @@ public final class HeadsetDetector
 	public final class HeadsetPlugReceiver extends BroadcastReceiver
 	{
         @Override
-        public final void onReceive(Context paramContext, Intent paramIntent)
+        public final void onReceive(Context context, Intent intent)
         {
-            VdsAgent.onBroadcastReceiver(this, paramContext, paramIntent);
-            String paramString = paramIntent.getStringExtra("name");
+            VdsAgent.onBroadcastReceiver(this, context, intent);
+            String name = intent.getStringExtra("name");
             // Missing extras default to 0, which reads as unplugged and no mic.
-            int state = paramIntent.getIntExtra("state", 0);
-            int microphone = paramIntent.getIntExtra("microphone", 0);
+            int state = intent.getIntExtra("state", 0);
+            int microphone = intent.getIntExtra("microphone", 0);
 	    new StringBuilder().append("state=").append(state).append(",microphone=").append(microphone);
-            StringBuffer localStringBuffer = new StringBuffer();
-            localStringBuffer.append("检测到耳机口[" + paramString + "]设备插入:");
+            StringBuffer message = new StringBuffer();
+            message.append("检测到耳机口[" + name + "]设备插入:");
             // State values other than 0 and 1 leave headsetPlugged unchanged.
             if (state == 0)
             {
                 headsetPlugged = false;
-                localStringBuffer.append("未连接");
+                message.append("未连接");
             }
             else if (state == 1)
             {
                 headsetPlugged = true;
-                localStringBuffer.append("已经连接");
+                message.append("已经连接");
             }
             // micPresent is only updated while plugged; microphone values other than 0 and 1
             // change nothing.
@@ -143,7 +143,7 @@ public final class HeadsetDetector
 		            break;
 	            case 1:
 		            micPresent = true;
-		            localStringBuffer.append("有mic的设备，");
+		            message.append("有mic的设备，");
 	            }
             }
 

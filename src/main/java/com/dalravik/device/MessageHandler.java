@@ -8,13 +8,13 @@ final class MessageHandler
 {
   final HeadsetManager manager;
 
-  MessageHandler(HeadsetManager paramHeadsetManager)
+  MessageHandler(HeadsetManager manager)
   {
-    this.manager = paramHeadsetManager;
+    this.manager = manager;
   }
   
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // When the manager is disabled, the message is dropped and no query runs.
     if (!this.manager.enabled) {

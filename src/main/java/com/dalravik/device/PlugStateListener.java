@@ -11,35 +11,35 @@ final class PlugStateListener
 {
   final HeadsetManager manager;
 
-  PlugStateListener(HeadsetManager paramHeadsetManager)
+  PlugStateListener(HeadsetManager manager)
   {
-    this.manager = paramHeadsetManager;
+    this.manager = manager;
   }
   
   @Override
-  public final void onHeadsetChanged(boolean paramBoolean1, boolean paramBoolean2)
+  public final void onHeadsetChanged(boolean hasMic, boolean hasWiredHeadset)
   {
-    if ((paramBoolean1) && (paramBoolean2))
+    if ((hasMic) && (hasWiredHeadset))
     {
       if (this.manager.handler != null) {
         // The start notice is posted before the connection starts.
         this.manager.handler.obtainMessage(AudioMessageCodes.MSG_ERROR, AudioMessageCodes.MSG_START, 0).sendToTarget();
       }
       // Same steps and volume rule as HeadsetManager.updateVolume.
-      HeadsetManager localHeadsetManager = this.manager;
-      localHeadsetManager.lastUpdateTime = System.currentTimeMillis();
-      localHeadsetManager.connection.start();
-      localHeadsetManager.audioManager = ((AudioManager)localHeadsetManager.context.getSystemService("audio"));
-      localHeadsetManager.audioManager.getMode();
-      int i = localHeadsetManager.audioManager.getStreamVolume(3);
-      localHeadsetManager.audioManager.isMusicActive();
-      localHeadsetManager.audioManager.isMicrophoneMute();
-      int j = localHeadsetManager.audioManager.getStreamMaxVolume(3);
-      int k = j - 1 + (localHeadsetManager.audioSet == null ? 0 : localHeadsetManager.audioSet.volumeOffset);
+      HeadsetManager headsetManager = this.manager;
+      headsetManager.lastUpdateTime = System.currentTimeMillis();
+      headsetManager.connection.start();
+      headsetManager.audioManager = ((AudioManager)headsetManager.context.getSystemService("audio"));
+      headsetManager.audioManager.getMode();
+      int i = headsetManager.audioManager.getStreamVolume(3);
+      headsetManager.audioManager.isMusicActive();
+      headsetManager.audioManager.isMicrophoneMute();
+      int j = headsetManager.audioManager.getStreamMaxVolume(3);
+      int k = j - 1 + (headsetManager.audioSet == null ? 0 : headsetManager.audioSet.volumeOffset);
       new StringBuilder("updateVolume -- streamMaxVolume=").append(j).append(",setVolume=").append(k).append(",volume=").append(i);
-      localHeadsetManager.audioManager.setStreamVolume(3, k, 0);
-      localHeadsetManager.connection.setAlternateProtocol(localHeadsetManager.deviceInfo.isValid());
-      localHeadsetManager.connection.connectDevice(localHeadsetManager.audioSet);
+      headsetManager.audioManager.setStreamVolume(3, k, 0);
+      headsetManager.connection.setAlternateProtocol(headsetManager.deviceInfo.isValid());
+      headsetManager.connection.connectDevice(headsetManager.audioSet);
       return;
     }
     // The connection is stopped before the stop notice is posted.
