@@ -165,30 +165,30 @@ final public class FrameCodec extends OutputStream implements FrameSource
 	 * previous one returns false with readOut unchanged.
 	 */
 	@Override
-	public final boolean readFrame(boolean[] paramArrayOfBoolean) {
-		if (paramArrayOfBoolean == null)
+	public final boolean readFrame(boolean[] frame) {
+		if (frame == null)
 			return false;
 		// Grows idleFrame to the caller's length so the fill in copyFrames covers the whole array.
 		// createFrame(len / 2) yields len elements only for even lengths.
-		if (paramArrayOfBoolean.length > this.idleFrame.length) {
-			this.idleFrame = FrameCodec.createFrame(paramArrayOfBoolean.length / 2);
+		if (frame.length > this.idleFrame.length) {
+			this.idleFrame = FrameCodec.createFrame(frame.length / 2);
 		}
 
 		int i = this.readOut;
 		long timestamp = this.readLastTime;
-		LinkedList<AudioIoCallback> localLinkedList = new LinkedList<AudioIoCallback>();
+		LinkedList<AudioIoCallback> frames = new LinkedList<AudioIoCallback>();
 		for (int j = 0; j < 3; j++) {
-			AudioIoCallback localAudioTimePair = this.ringBuffer.getEntry(i);
-			if ((localAudioTimePair == null) || (localAudioTimePair.timestamp < timestamp))
+			AudioIoCallback entry = this.ringBuffer.getEntry(i);
+			if ((entry == null) || (entry.timestamp < timestamp))
 				return false;
-			timestamp = localAudioTimePair.timestamp;
+			timestamp = entry.timestamp;
 			i += 1;
 			if (i >= this.ringBuffer.capacity)
 				i = 0;
-			localLinkedList.add(localAudioTimePair);
+			frames.add(entry);
 		}
-		if (localLinkedList.size() == 3) {
-			copyFrames(paramArrayOfBoolean, localLinkedList);
+		if (frames.size() == 3) {
+			copyFrames(frame, frames);
 			this.readOut = i;
 			this.readLastTime = timestamp;
 			return true;
@@ -253,13 +253,13 @@ final public class FrameCodec extends OutputStream implements FrameSource
 	 * 20-element frames fill 36..95, so the output needs at least 96 elements. Entry data must be
 	 * boolean[].
 	 */
-	public final void copyFrames(boolean[] paramArrayOfBoolean, LinkedList<AudioIoCallback> paramLinkedList) {
-			System.arraycopy(this.idleFrame, 0, paramArrayOfBoolean, 0, paramArrayOfBoolean.length);//将原来的idleFrame复制到paramArrayOfBoolean中
+	public final void copyFrames(boolean[] output, LinkedList<AudioIoCallback> frames) {
+			System.arraycopy(this.idleFrame, 0, output, 0, output.length);//将原来的idleFrame复制到output中
 			int i = 0;
-			for (AudioIoCallback localAudioTimePair : paramLinkedList) {
-				boolean[] arrayOfBoolean = (boolean[]) localAudioTimePair.data;//获得了新的数据
-				int j = arrayOfBoolean.length;
-				System.arraycopy(arrayOfBoolean, 0, paramArrayOfBoolean, i + 36, j);//用新的数据覆盖原来的数据
+			for (AudioIoCallback entry : frames) {
+				boolean[] data = (boolean[]) entry.data;//获得了新的数据
+				int j = data.length;
+				System.arraycopy(data, 0, output, i + 36, j);//用新的数据覆盖原来的数据
 				i += j;
 			}
 		}

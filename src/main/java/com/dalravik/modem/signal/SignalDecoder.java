@@ -56,23 +56,23 @@ public final class SignalDecoder implements SignalChannel
 	}
 
 	private void setListener(
-			VoltageReader.StateListener paramStateListener) {
-		reader.listener = paramStateListener;
+			VoltageReader.StateListener listener) {
+		reader.listener = listener;
 	}
 
 	/**
 	 * 从信号缓冲区里解码出原始信号位，写到循环缓冲区中
 	 */
-	private void decodeSamples(boolean[] paramArrayOfBoolean) {
+	private void decodeSamples(boolean[] bits) {
 		// Runs the same state machine as VoltageReader.addVoltageArray, using the reader's state,
 		// pending bits and ring buffer. A change to the frame layout must be made in both.
-		if(paramArrayOfBoolean == null)
+		if(bits == null)
 		{
 			return ;
 		}
 		int currentPosition = 0;
 		// Pending bits from the previous call go in front, and nInput counts both.
-		int nInput = paramArrayOfBoolean.length + reader.pendingSize;
+		int nInput = bits.length + reader.pendingSize;
 
 		//Collect any pending bits with bits received to handle partial Buffer capacities and find raw bits to be processed.
 		if (reader.pendingSize != 0)
@@ -83,9 +83,9 @@ public final class SignalDecoder implements SignalChannel
 				System.arraycopy(reader.pendingBuffer, 0, rawBits, 0, reader.pendingSize);
 
 				//	Add all the new bits received in this buffer.
-				System.arraycopy(paramArrayOfBoolean, 0, rawBits, reader.pendingSize,paramArrayOfBoolean.length);
+				System.arraycopy(bits, 0, rawBits, reader.pendingSize,bits.length);
 				reader.pendingSize = 0;
-				paramArrayOfBoolean = rawBits;
+				bits = rawBits;
 			}
 		}
 
@@ -95,7 +95,7 @@ public final class SignalDecoder implements SignalChannel
 			synchronized(reader.pendingLock)
 			{
 				reader.pendingSize = nInput;
-				System.arraycopy(paramArrayOfBoolean, 0, reader.pendingBuffer, 0, reader.pendingSize);
+				System.arraycopy(bits, 0, reader.pendingBuffer, 0, reader.pendingSize);
 				return;
 			}
 		}
@@ -109,7 +109,7 @@ public final class SignalDecoder implements SignalChannel
 				synchronized (reader.pendingLock)
 				{
 					reader.pendingSize = remaining;
-					System.arraycopy(paramArrayOfBoolean, currentPosition, reader.pendingBuffer, 0, reader.pendingSize);
+					System.arraycopy(bits, currentPosition, reader.pendingBuffer, 0, reader.pendingSize);
 					return;
 				}
 			}
@@ -118,8 +118,8 @@ public final class SignalDecoder implements SignalChannel
 			switch (VoltageReader.getStateOrdinals()[reader.mState.ordinal()])
 			{
 				case 1:
-					boolean first=paramArrayOfBoolean[currentPosition];
-					boolean second=paramArrayOfBoolean[currentPosition + 1];
+					boolean first=bits[currentPosition];
+					boolean second=bits[currentPosition + 1];
 					boolean findhead = VoltageReader.isSyncPair(first, second);
 					if(reader.logSync)
 					{
@@ -135,7 +135,7 @@ public final class SignalDecoder implements SignalChannel
 						while ((k < 10) && (!findhead2))//直到k等于10或者findhead2变成了true
 						{
 							int k1 = k*2+currentPosition;
-							if (pairCode(paramArrayOfBoolean[k1], paramArrayOfBoolean[(k1 + 1)]) == 1)
+							if (pairCode(bits[k1], bits[(k1 + 1)]) == 1)
 							{
 								k++;
 								k1 += 2;
@@ -160,8 +160,8 @@ public final class SignalDecoder implements SignalChannel
 					break;
 				case 2:
 					//读取数据
-					first=paramArrayOfBoolean[currentPosition];
-					second=paramArrayOfBoolean[currentPosition + 1];
+					first=bits[currentPosition];
+					second=bits[currentPosition + 1];
 					findhead = (first) && (pairCode(first,second) == 2);
 					if (reader.logRead)
 					{
@@ -180,7 +180,7 @@ public final class SignalDecoder implements SignalChannel
 						while ((i < 8) && (!findhead2))    //读取8个数据位，低位在前
 						{
 							k1 += 2;
-							int dif = pairCode(paramArrayOfBoolean[k1], paramArrayOfBoolean[(k1 + 1)]);
+							int dif = pairCode(bits[k1], bits[(k1 + 1)]);
 							switch (dif)
 							{
 								case 1:
@@ -201,7 +201,7 @@ public final class SignalDecoder implements SignalChannel
 
 						if (!findhead2) {
 							k1 += 2;//进入校验位的判断，如果是同步码则写出对应的数据
-							if (VoltageReader.isSyncPair(paramArrayOfBoolean[k1], paramArrayOfBoolean[(k1 + 1)]))
+							if (VoltageReader.isSyncPair(bits[k1], bits[(k1 + 1)]))
 							{
 								// Writes straight to the reader's ring buffer, where read() picks
 								// it up.
@@ -245,13 +245,13 @@ public final class SignalDecoder implements SignalChannel
 	/**
 	 * Does the same as FrameCodec.readFrame on this decoder's codec.
 	 */
-	private boolean readFrame(boolean[] paramArrayOfBoolean) {
+	private boolean readFrame(boolean[] frame) {
 		FrameCodec codec = this.codec;
-		if (paramArrayOfBoolean == null)
+		if (frame == null)
 			return false;
-		if (paramArrayOfBoolean.length > codec.idleFrame.length) {
+		if (frame.length > codec.idleFrame.length) {
 			codec.idleFrame = FrameCodec
-					.createFrame(paramArrayOfBoolean.length / 2);
+					.createFrame(frame.length / 2);
 		}
 
 		int j = codec.readOut;
@@ -274,7 +274,7 @@ public final class SignalDecoder implements SignalChannel
 			k += 1;
 		}
 		if (tempFrames.size() == 3) {
-			codec.copyFrames(paramArrayOfBoolean, tempFrames);
+			codec.copyFrames(frame, tempFrames);
 			codec.readOut = j;
 			codec.readLastTime = timestamp;
 			return true;

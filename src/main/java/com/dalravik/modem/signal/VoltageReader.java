@@ -73,8 +73,8 @@ public final class VoltageReader extends InputStream implements VoltageSink
 		ringBuffer.put(Byte.valueOf(daBit));
 	}
 
-	private void setListener(StateListener paramStateListener) {
-		listener = paramStateListener;
+	private void setListener(StateListener listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -100,21 +100,21 @@ public final class VoltageReader extends InputStream implements VoltageSink
 	 */
 	public static int[] getStateOrdinals()
 	{
-		int[] arrayOfInt = stateOrdinalTable;
-		if (arrayOfInt != null) { return arrayOfInt; }
-		arrayOfInt = new int[SignalDecoder.State.values().length];
+		int[] table = stateOrdinalTable;
+		if (table != null) { return table; }
+		table = new int[SignalDecoder.State.values().length];
 		try
 		{
-			arrayOfInt[SignalDecoder.State.STATE_READ.ordinal()] = 2;
+			table[SignalDecoder.State.STATE_READ.ordinal()] = 2;
 		}
-		catch (NoSuchFieldError localNoSuchFieldError2) {}
+		catch (NoSuchFieldError e) {}
 		try
 		{
-			arrayOfInt[SignalDecoder.State.STATE_SYNCHRONIZE.ordinal()] = 1;
+			table[SignalDecoder.State.STATE_SYNCHRONIZE.ordinal()] = 1;
 		}
-		catch (NoSuchFieldError localNoSuchFieldError1) {}
-		stateOrdinalTable = arrayOfInt;
-		return arrayOfInt;
+		catch (NoSuchFieldError e) {}
+		stateOrdinalTable = table;
+		return table;
 	}
 
 	private StateListener getListener() {
@@ -168,24 +168,24 @@ public final class VoltageReader extends InputStream implements VoltageSink
 	}
 
 	@Override
-	public final void addVoltageArray(boolean[] paramArrayOfBoolean)
+	public final void addVoltageArray(boolean[] bits)
 	{
-		if (paramArrayOfBoolean == null) {
+		if (bits == null) {
 			return;
 		}
 		// Input shorter than one 20-element frame is kept in pendingBuffer and put in front of the
 		// next call's bits, so a frame split across calls is still decoded whole.
 		int countDataPoint = 0;
-		int dataLength = (paramArrayOfBoolean.length + this.pendingSize);
+		int dataLength = (bits.length + this.pendingSize);
 		if (this.pendingSize != 0)
 		{
-			boolean[] arrayOfBoolean3 = new boolean[dataLength];
+			boolean[] rawBits = new boolean[dataLength];
 			synchronized (this.pendingLock)
 			{
-				System.arraycopy(this.pendingBuffer, 0, arrayOfBoolean3, 0, this.pendingSize);
-				System.arraycopy(paramArrayOfBoolean, 0, arrayOfBoolean3, this.pendingSize, paramArrayOfBoolean.length);
+				System.arraycopy(this.pendingBuffer, 0, rawBits, 0, this.pendingSize);
+				System.arraycopy(bits, 0, rawBits, this.pendingSize, bits.length);
 				this.pendingSize = 0;
-				paramArrayOfBoolean = arrayOfBoolean3;
+				bits = rawBits;
 			}
 		}
 		if (dataLength < 20)
@@ -193,7 +193,7 @@ public final class VoltageReader extends InputStream implements VoltageSink
 			synchronized (this.pendingLock)
 			{
 				this.pendingSize = dataLength;
-				System.arraycopy(paramArrayOfBoolean, 0, this.pendingBuffer, 0, this.pendingSize);
+				System.arraycopy(bits, 0, this.pendingBuffer, 0, this.pendingSize);
 				return;
 			}
 		}
@@ -207,7 +207,7 @@ public final class VoltageReader extends InputStream implements VoltageSink
 				synchronized (this.pendingLock)
 				{
 					this.pendingSize = remaining;
-					System.arraycopy(paramArrayOfBoolean, countDataPoint, this.pendingBuffer, 0, this.pendingSize);
+					System.arraycopy(bits, countDataPoint, this.pendingBuffer, 0, this.pendingSize);
 					return;
 				}
 			}
@@ -219,8 +219,8 @@ public final class VoltageReader extends InputStream implements VoltageSink
 			switch (getStateOrdinals()[this.mState.ordinal()])
 			{
 				case 1:
-					firstBit = paramArrayOfBoolean[countDataPoint];
-					secondBit = paramArrayOfBoolean[(countDataPoint + 1)];
+					firstBit = bits[countDataPoint];
+					secondBit = bits[(countDataPoint + 1)];
 					findHead = isSyncPair(firstBit, secondBit);
 					if (this.logSync)
 					{
@@ -237,7 +237,7 @@ public final class VoltageReader extends InputStream implements VoltageSink
 						while ((x < MAX_SYNC_RUN) && (!forwards))
 						{
 							int j = x * 2 + countDataPoint;
-							if (SignalDecoder.pairCode(paramArrayOfBoolean[j], paramArrayOfBoolean[(j + 1)]) == 1)
+							if (SignalDecoder.pairCode(bits[j], bits[(j + 1)]) == 1)
 							{
 								x++;
 								j += 2;
@@ -266,8 +266,8 @@ public final class VoltageReader extends InputStream implements VoltageSink
 					break;
 				case 2:
 					//读取数据
-					firstBit = paramArrayOfBoolean[countDataPoint];
-					secondBit = paramArrayOfBoolean[(countDataPoint + 1)];
+					firstBit = bits[countDataPoint];
+					secondBit = bits[(countDataPoint + 1)];
 					findHead = (firstBit) && (SignalDecoder.pairCode(firstBit, secondBit) == 2);
 					if (this.logRead)
 					{
@@ -285,7 +285,7 @@ public final class VoltageReader extends InputStream implements VoltageSink
 						while ((x < 8) && (!forwards))
 						{
 							position += 2;
-							int code = SignalDecoder.pairCode(paramArrayOfBoolean[position], paramArrayOfBoolean[(position + 1)]);
+							int code = SignalDecoder.pairCode(bits[position], bits[(position + 1)]);
 							switch (code)
 							{
 								case 1:
@@ -309,7 +309,7 @@ public final class VoltageReader extends InputStream implements VoltageSink
 						{
 							position += 2;
 							// The stop pair must be a sync pair; otherwise the byte is dropped.
-							if (isSyncPair(paramArrayOfBoolean[position], paramArrayOfBoolean[(position + 1)]))
+							if (isSyncPair(bits[position], bits[(position + 1)]))
 							{
 								writePending((byte) y);
 							}
