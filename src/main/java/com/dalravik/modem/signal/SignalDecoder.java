@@ -132,10 +132,10 @@ public final class SignalDecoder implements SignalChannel
 						int k = 1;
 						// Scans at most ten pairs, so indexes stay below currentPosition + 20,
 						// which the remaining check guarantees.
-						while ((k < 10) && (!findhead2))//直到k等于10或者findhead2变成了true
+						while ((k < MAX_SYNC_BITS) && (!findhead2))//直到k等于10或者findhead2变成了true
 						{
 							int k1 = k*2+currentPosition;
-							if (pairCode(bits[k1], bits[(k1 + 1)]) == 1)
+							if (pairCode(bits[k1], bits[(k1 + 1)]) == CODE_SYNC)
 							{
 								k++;
 								k1 += 2;
@@ -149,7 +149,7 @@ public final class SignalDecoder implements SignalChannel
 						currentPosition += k*2;     //下一帧的开始位置
 						// Only a full run of ten switches to read. A shorter run is consumed and
 						// the search continues after it.
-						if (k >= 10)
+						if (k >= MAX_SYNC_BITS)
 						{
 							reader.mState = State.STATE_READ;
 							reader.setListenerFlag(true);
@@ -162,7 +162,7 @@ public final class SignalDecoder implements SignalChannel
 					//读取数据
 					first=bits[currentPosition];
 					second=bits[currentPosition + 1];
-					findhead = (first) && (pairCode(first,second) == 2);
+					findhead = (first) && (pairCode(first,second) == CODE_HEAD);
 					if (reader.logRead)
 					{
 						reader.getClass().getSimpleName();
@@ -183,15 +183,15 @@ public final class SignalDecoder implements SignalChannel
 							int dif = pairCode(bits[k1], bits[(k1 + 1)]);
 							switch (dif)
 							{
-								case 1:
+								case CODE_SYNC:
 									k += 1 << i;     //将信号累加入数据
 									i++;
 									break;
-								case 2:
+								case CODE_HEAD:
 									i++;
 									break;
-								case 0:
-								case 3:
+								case CODE_NONE:
+								case CODE_BOTH:
 									findhead2 = true;//不是有效的数据位，停止循环
 									break;
 								default:
@@ -217,7 +217,7 @@ public final class SignalDecoder implements SignalChannel
 							reader.syncValidationFailed();
 						}
 						// Skips the full 20-element frame even when the byte was rejected.
-						currentPosition += 20;
+						currentPosition += FrameCodec.FRAME_SIZE;
 						break;
 					}
 					if(!reader.headerSeen)

@@ -83,14 +83,14 @@ public final class VoltageReader extends InputStream implements VoltageSink
 	 */
 	public static boolean isSyncPair(boolean lolo, boolean hihi)
 	{
-		return (!lolo && SignalDecoder.pairCode(lolo,hihi) == 1);
+		return (!lolo && SignalDecoder.pairCode(lolo,hihi) == SignalDecoder.CODE_SYNC);
 	}
 
 	/**
 	 * True only for (true, false), code 2: the zero-bit pair that starts every frame.
 	 */
 	private static boolean isReadPair(boolean hihi, boolean lolo) {
-		return (hihi) && SignalDecoder.pairCode(hihi, lolo) == 2;
+		return (hihi) && SignalDecoder.pairCode(hihi, lolo) == SignalDecoder.CODE_HEAD;
 	}
 
 	/**
@@ -237,7 +237,7 @@ public final class VoltageReader extends InputStream implements VoltageSink
 						while ((x < MAX_SYNC_RUN) && (!forwards))
 						{
 							int j = x * 2 + countDataPoint;
-							if (SignalDecoder.pairCode(bits[j], bits[(j + 1)]) == 1)
+							if (SignalDecoder.pairCode(bits[j], bits[(j + 1)]) == SignalDecoder.CODE_SYNC)
 							{
 								x++;
 								j += 2;
@@ -268,7 +268,7 @@ public final class VoltageReader extends InputStream implements VoltageSink
 					//读取数据
 					firstBit = bits[countDataPoint];
 					secondBit = bits[(countDataPoint + 1)];
-					findHead = (firstBit) && (SignalDecoder.pairCode(firstBit, secondBit) == 2);
+					findHead = (firstBit) && (SignalDecoder.pairCode(firstBit, secondBit) == SignalDecoder.CODE_HEAD);
 					if (this.logRead)
 					{
 						getClass().getSimpleName();
@@ -288,17 +288,17 @@ public final class VoltageReader extends InputStream implements VoltageSink
 							int code = SignalDecoder.pairCode(bits[position], bits[(position + 1)]);
 							switch (code)
 							{
-								case 1:
+								case SignalDecoder.CODE_SYNC:
 									// Data pairs come least significant bit first: one, zero, one,
 									// then five zeros give y = 1 + 4 = 5.
 									y += (1 << x);
 									x++;
 									break;
-								case 2:
+								case SignalDecoder.CODE_HEAD:
 									x++;
 									break;
-								case 0:
-								case 3:
+								case SignalDecoder.CODE_NONE:
+								case SignalDecoder.CODE_BOTH:
 									forwards = true;
 									break;
 								default:
@@ -324,7 +324,7 @@ public final class VoltageReader extends InputStream implements VoltageSink
 						}
 						// Always skips a full frame (start pair, 8 data pairs, stop pair = 20
 						// elements), whether or not the byte was accepted.
-						countDataPoint += 20;
+						countDataPoint += FrameCodec.FRAME_SIZE;
 						break;
 					}
 					if (!this.headerSeen)
