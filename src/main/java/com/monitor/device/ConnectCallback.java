@@ -51,20 +51,20 @@ final class ConnectCallback implements RetryController.RetryListener {
 
 		// arg2 is the number of attempts left. For example, attempt 1 of 3 gives 2.
 		int remaining = max - count;
-		device.uiHandler.obtainMessage(1001, 1, remaining).sendToTarget();
+		device.uiHandler.obtainMessage(EcgDevice.MSG_CONNECT_STATE, 1, remaining).sendToTarget();
 	}
 
 	@Override
 	public final void onFinished(boolean success) {
 		if(success) {
 			if(device.uiHandler != null) {
-				device.uiHandler.obtainMessage(1001, 2, 0).sendToTarget();
+				device.uiHandler.obtainMessage(EcgDevice.MSG_CONNECT_STATE, 2, 0).sendToTarget();
 			}
 
 			// Device info is read only after a successful connection.
-			device.handler.sendEmptyMessage(1003);
+			device.handler.sendEmptyMessage(EcgDevice.MSG_DEVICE_INFO);
 		} else if(device.uiHandler != null) {
-			device.uiHandler.obtainMessage(1001, 3, 0).sendToTarget();
+			device.uiHandler.obtainMessage(EcgDevice.MSG_CONNECT_STATE, 3, 0).sendToTarget();
 		}
 
 	}
@@ -72,7 +72,7 @@ final class ConnectCallback implements RetryController.RetryListener {
 	@Override
 	public final void onReset() {
 		if(device.uiHandler != null) {
-			device.uiHandler.obtainMessage(1001, 4, 0).sendToTarget();
+			device.uiHandler.obtainMessage(EcgDevice.MSG_CONNECT_STATE, 4, 0).sendToTarget();
 		}
 
 	}
