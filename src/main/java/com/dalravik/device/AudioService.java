@@ -83,7 +83,7 @@ public final class AudioService {
         this.output = this.processor.decoder.codec;
         this.decoder = new PacketParser(this.frameParser);
         this.decoder.listener = this.dataCallback;
-        this.state = 0;
+        this.state = STATE_OFF;
     }
 
     /**
@@ -177,7 +177,7 @@ public final class AudioService {
     final synchronized void onDeviceDisconnected() {
         // State is zeroed before stop(), so stop's isConnected check is false and does not call
         // back into this method.
-        this.state = 0;
+        this.state = STATE_OFF;
         this.stop();
         if (this.listener != null) {
             this.listener.onDisconnected();
@@ -185,7 +185,7 @@ public final class AudioService {
     }
 
     final synchronized void onDeviceError() {
-        this.state = 0;
+        this.state = STATE_OFF;
         this.stop();
         if (this.listener != null) {
             this.listener.onError();
@@ -251,7 +251,7 @@ public final class AudioService {
      * State 7 is set before the listener runs, so it already sees isConnected() as true.
      */
     final synchronized void onConnected() {
-        this.state = 7;
+        this.state = STATE_CONNECTED;
         AudioSettings deviceSettings = this.processor.settings;
         AudioSettings connectedSettings = AudioSettings.createDefault();
         connectedSettings.copyFrom(deviceSettings);
@@ -316,7 +316,7 @@ public final class AudioService {
             return;
         }
         this.running = true;
-        this.state = 0;
+        this.state = STATE_OFF;
         this.processor.start();
         this.readThread = new Thread(this.readLoop, "YK-AudioService-readBytes");
         this.readThread.start();
@@ -376,7 +376,7 @@ public final class AudioService {
     }
 
     public final synchronized boolean isConnected() {
-        return this.state == 7;
+        return this.state == STATE_CONNECTED;
     }
 
     /**
