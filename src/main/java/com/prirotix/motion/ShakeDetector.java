@@ -198,6 +198,6 @@ public final class ShakeDetector {
     }
 
     private static float magnitude(float a, float b, float c) {
-        return (float) FloatMath.sqrt(a * a + b * b + c * c);
+        return FloatMath.sqrt(a * a + b * b + c * c);
     }
 }
