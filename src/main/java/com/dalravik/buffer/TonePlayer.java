@@ -325,12 +325,12 @@ public final class TonePlayer {
 	 * The limits are ±32786, beyond the short range. Callers pass sines scaled by at most 32767,
 	 * which stay inside them.
 	 */
-	static double clamp(double paramDouble) {
-		if (paramDouble >= 32786.0)
+	static double clamp(double value) {
+		if (value >= 32786.0)
 			return 32786;
-		if (paramDouble <= -32786)
+		if (value <= -32786)
 			return -32786;
-		return paramDouble;
+		return value;
 	}
 
 

@@ -21,8 +21,8 @@ public final class EcgDeviceAdapter extends ControlCenter{
 		ecgDevice.handler = handler;
 	}
 	
-    private void setCallback(UsbSerialDriver.StatusListener paramListener) {
-    	ecgDevice.statusListener = paramListener;
+    private void setCallback(UsbSerialDriver.StatusListener listener) {
+    	ecgDevice.statusListener = listener;
     }
     
     private UsbSerialDriver getCommandState() {
