@@ -38,7 +38,7 @@ public final class AnswerChecker implements AnswerCallback {
         }
     }
 
-    public final boolean isActive() {
+    public final boolean isFinished() {
         synchronized(this) {
             boolean _running = running.get();
             return !_running;

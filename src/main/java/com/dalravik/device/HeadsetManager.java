@@ -524,7 +524,7 @@ public final class HeadsetManager
       this.connection.setCallback(checker);
       do
       {
-        if (checker.isActive())
+        if (checker.isFinished())
         {
           long l2 = System.currentTimeMillis() - l1;
           getClass().getSimpleName();
