@@ -40,15 +40,13 @@ public final class AnswerChecker implements AnswerCallback {
 
     public final boolean isFinished() {
         synchronized(this) {
-            boolean _running = running.get();
-            return !_running;
+            return !running.get();
         }
     }
 
     public final boolean isAnswered() {
         synchronized(this) {
-            boolean _answered = answered.get();
-            return _answered;
+            return answered.get();
         }
     }
 }

@@ -284,8 +284,7 @@ public abstract class BaseDevice
     {
       if (allSnReceived())
       {
-        int[] parts = PacketParser.decodeHeader(this.snBytes);
-        this.deviceInfo.setSnParts(parts);
+        this.deviceInfo.setSnParts(PacketParser.decodeHeader(this.snBytes));
         return this.deviceInfo.isValid();
       }
       if (tryCommand(CMD_QUERY_SN, this.timeoutMs))
@@ -301,8 +300,7 @@ public abstract class BaseDevice
         }
         if (complete)
         {
-          int[] parts = PacketParser.decodeHeader(this.snBytes);
-          this.deviceInfo.setSnParts(parts);
+          this.deviceInfo.setSnParts(PacketParser.decodeHeader(this.snBytes));
           return this.deviceInfo.isValid();
         }
       }

@@ -220,8 +220,7 @@ public final class DeviceInfo
     public final synchronized boolean isValid()
     {
         // Validity needs both a type other than -1 and a non-empty serial.
-        boolean ret = type != -1 && !serialNumber.equals("");
-        return ret;
+        return type != -1 && !serialNumber.equals("");
     }
 
     /**

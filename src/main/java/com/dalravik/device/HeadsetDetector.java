@@ -38,8 +38,7 @@ public final class HeadsetDetector
     private boolean hasMicHeadset()
     {
         // Both flags must be set; micPresent alone does not count.
-        boolean ret = micPresent && headsetPlugged;
-        return ret;
+        return micPresent && headsetPlugged;
     }
 
     private void registerReceivers()

@@ -584,8 +584,7 @@ public final class HeadsetManager
     {
       if (allSnReceived())
       {
-        int[] parts = PacketParser.decodeHeader(this.snBytes);
-        this.deviceInfo.setSnParts(parts);
+        this.deviceInfo.setSnParts(PacketParser.decodeHeader(this.snBytes));
         return this.deviceInfo.isValid();
       }
       if (tryCommand(CMD_QUERY_SN, this.timeoutMs))
@@ -601,8 +600,7 @@ public final class HeadsetManager
         }
         if (complete)
         {
-          int[] parts = PacketParser.decodeHeader(this.snBytes);
-          this.deviceInfo.setSnParts(parts);
+          this.deviceInfo.setSnParts(PacketParser.decodeHeader(this.snBytes));
           return this.deviceInfo.isValid();
         }
       }

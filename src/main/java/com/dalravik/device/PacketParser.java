@@ -73,8 +73,7 @@ public final class PacketParser implements PacketDecoder
 
     private static int decodeLowBits(byte b1)
     {
-        int ret = b1 & 0x7F;
-        return ret;
+        return b1 & 0x7F;
     }
 
     private static int decodeSmallValue(byte b1, byte b2)
