@@ -41,8 +41,7 @@ public class DeviceMonitor extends ChartSurfaceBase {
     private UsbSerialDriver.StatusListener filterListener = new FilterCallback(this);
 
     static {
-        String str = "u";
-        TAG = str;
+        TAG = "u";
     }
 
     private void startDeviceInfoThread() {
@@ -101,8 +100,7 @@ public class DeviceMonitor extends ChartSurfaceBase {
 
     @Override
     public final float getValueAt(int index) {
-        float value = this.recorder.getLossRate(index);
-        return value;
+        return this.recorder.getLossRate(index);
     }
 
     @Override
@@ -179,8 +177,7 @@ public class DeviceMonitor extends ChartSurfaceBase {
 
     @Override
     public final long getTimestamp() {
-        long timestamp = this.recorder.getElapsedTime();
-        return timestamp;
+        return this.recorder.getElapsedTime();
     }
 
     @Override
@@ -200,8 +197,7 @@ public class DeviceMonitor extends ChartSurfaceBase {
 
     @Override
     public final String getDescription() {
-        String label = this.dataBuffer.label;
-        return label;
+        return this.dataBuffer.label;
     }
 
     @Override
@@ -234,8 +230,7 @@ public class DeviceMonitor extends ChartSurfaceBase {
 
     @Override
     public final boolean isConnected() {
-        boolean open = this.recorder.ecgDevice.isOpen();
-        return open;
+        return this.recorder.ecgDevice.isOpen();
     }
 
     @Override
@@ -269,8 +264,7 @@ public class DeviceMonitor extends ChartSurfaceBase {
             }
             new StringBuilder("get version:").append(this.versionText);
         }
-        String version = this.versionText;
-        return version;
+        return this.versionText;
     }
 
     /**
