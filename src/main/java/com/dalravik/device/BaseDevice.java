@@ -96,7 +96,7 @@ public abstract class BaseDevice
       {
         new StringBuilder("checkSn ---------------------- tryCommand answer n:").append(index).append(",i=").append(i);
         long l1 = System.currentTimeMillis();
-        while (System.currentTimeMillis() - l1 < 200L) {
+        while (System.currentTimeMillis() - l1 < this.waitTimeout) {
           if (this.snBytes[index] != -1) {
             return true;
           }
@@ -216,7 +216,7 @@ public abstract class BaseDevice
       if ((this.deviceInfo.type == -1) && (tryCommand(CMD_QUERY_TYPE, this.timeoutMs)))
       {
         long l = System.currentTimeMillis();
-        while (System.currentTimeMillis() - l < 200L)
+        while (System.currentTimeMillis() - l < this.waitTimeout)
         {
           if (this.deviceInfo.type != -1) {
             break;
@@ -249,7 +249,7 @@ public abstract class BaseDevice
       if ((this.deviceInfo.type == -1) && (tryCommand(CMD_QUERY_TYPE, this.timeoutMs)))
       {
         long l = System.currentTimeMillis();
-        while (System.currentTimeMillis() - l < 200L)
+        while (System.currentTimeMillis() - l < this.waitTimeout)
         {
           if (this.deviceInfo.type != -1) {
             break;
@@ -291,7 +291,7 @@ public abstract class BaseDevice
       {
         long l = System.currentTimeMillis();
         boolean complete = true;
-        while (System.currentTimeMillis() - l < 200L)
+        while (System.currentTimeMillis() - l < this.waitTimeout)
         {
           complete = allSnReceived();
           if (complete) {
@@ -349,7 +349,7 @@ public abstract class BaseDevice
       {
         // The answer arrives asynchronously; poll for up to 200 ms.
         long l = System.currentTimeMillis();
-        while (System.currentTimeMillis() - l < 200L)
+        while (System.currentTimeMillis() - l < this.waitTimeout)
         {
           if (!this.resultText.equals("")) {
             return true;
@@ -373,7 +373,7 @@ public abstract class BaseDevice
       if (tryCommand(CMD_QUERY_FLAG, this.timeoutMs))
       {
         long l = System.currentTimeMillis();
-        while (System.currentTimeMillis() - l < 200L)
+        while (System.currentTimeMillis() - l < this.waitTimeout)
         {
           if (this.resultFlag) {
             return true;

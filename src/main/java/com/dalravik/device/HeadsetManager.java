@@ -391,7 +391,7 @@ public final class HeadsetManager
       if ((this.deviceInfo.type == -1) && (tryCommand(CMD_QUERY_TYPE, this.timeoutMs)))
       {
         long l = System.currentTimeMillis();
-        while (System.currentTimeMillis() - l < 200L)
+        while (System.currentTimeMillis() - l < this.waitTimeout)
         {
           if (this.deviceInfo.type != -1) {
             break;
@@ -424,7 +424,7 @@ public final class HeadsetManager
       if ((this.deviceInfo.type == -1) && (tryCommand(CMD_QUERY_TYPE, this.timeoutMs)))
       {
         long l = System.currentTimeMillis();
-        while (System.currentTimeMillis() - l < 200L)
+        while (System.currentTimeMillis() - l < this.waitTimeout)
         {
           if (this.deviceInfo.type != -1) {
             break;
@@ -477,7 +477,7 @@ public final class HeadsetManager
       {
         // The answer arrives asynchronously; poll for up to 200 ms.
         long l = System.currentTimeMillis();
-        while (System.currentTimeMillis() - l < 200L)
+        while (System.currentTimeMillis() - l < this.waitTimeout)
         {
           if (!this.resultText.equals("")) {
             return true;
@@ -498,7 +498,7 @@ public final class HeadsetManager
       if (tryCommand(CMD_QUERY_FLAG, this.timeoutMs))
       {
         long l = System.currentTimeMillis();
-        while (System.currentTimeMillis() - l < 200L)
+        while (System.currentTimeMillis() - l < this.waitTimeout)
         {
           if (this.resultFlag) {
             return true;
@@ -591,7 +591,7 @@ public final class HeadsetManager
       {
         long l = System.currentTimeMillis();
         boolean complete = true;
-        while (System.currentTimeMillis() - l < 200L)
+        while (System.currentTimeMillis() - l < this.waitTimeout)
         {
           complete = allSnReceived();
           if (complete) {
