@@ -267,15 +267,15 @@ public final class HeadsetManager
     this.connection.start();
     this.audioManager = ((AudioManager)this.context.getSystemService("audio"));
     this.audioManager.getMode();
-    int i = this.audioManager.getStreamVolume(3);
+    int i = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     this.audioManager.isMusicActive();
     this.audioManager.isMicrophoneMute();
-    int j = this.audioManager.getStreamMaxVolume(3);
+    int j = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     AudioSettings settings = this.audioSet;
     // Target is one step below max plus the offset. Example: max 15, offset 0 → 14; offset 1 → 15.
     int k = j - 1 + (settings == null ? 0 : settings.volumeOffset);
     new StringBuilder("updateVolume -- streamMaxVolume=").append(j).append(",setVolume=").append(k).append(",volume=").append(i);
-    this.audioManager.setStreamVolume(3, k, 0);
+    this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, k, 0);
     this.connection.setAlternateProtocol(this.deviceInfo.isValid());
     this.connection.connectDevice(this.audioSet);
   }
@@ -331,14 +331,14 @@ public final class HeadsetManager
   {
     this.audioManager = ((AudioManager)this.context.getSystemService("audio"));
     this.audioManager.getMode();
-    int i = this.audioManager.getStreamVolume(3);
+    int i = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     this.audioManager.isMusicActive();
     this.audioManager.isMicrophoneMute();
-    int j = this.audioManager.getStreamMaxVolume(3);
+    int j = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     AudioSettings settings = this.audioSet;
     int k = j - 1 + (settings == null ? 0 : settings.volumeOffset);
     new StringBuilder("updateVolume -- streamMaxVolume=").append(j).append(",setVolume=").append(k).append(",volume=").append(i);
-    this.audioManager.setStreamVolume(3, k, 0);
+    this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, k, 0);
   }
 
   private void startConnection()

@@ -31,13 +31,13 @@ final class PlugStateListener
       headsetManager.connection.start();
       headsetManager.audioManager = ((AudioManager)headsetManager.context.getSystemService("audio"));
       headsetManager.audioManager.getMode();
-      int i = headsetManager.audioManager.getStreamVolume(3);
+      int i = headsetManager.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
       headsetManager.audioManager.isMusicActive();
       headsetManager.audioManager.isMicrophoneMute();
-      int j = headsetManager.audioManager.getStreamMaxVolume(3);
+      int j = headsetManager.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
       int k = j - 1 + (headsetManager.audioSet == null ? 0 : headsetManager.audioSet.volumeOffset);
       new StringBuilder("updateVolume -- streamMaxVolume=").append(j).append(",setVolume=").append(k).append(",volume=").append(i);
-      headsetManager.audioManager.setStreamVolume(3, k, 0);
+      headsetManager.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, k, 0);
       headsetManager.connection.setAlternateProtocol(headsetManager.deviceInfo.isValid());
       headsetManager.connection.connectDevice(headsetManager.audioSet);
       return;
