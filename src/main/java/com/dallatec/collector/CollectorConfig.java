@@ -163,7 +163,7 @@ public final class CollectorConfig {
 	// Int arithmetic: 8 MB gives 8,388,608 bytes, and / 256 gives 32,768 pages. memSize of 2048 or
 	// more overflows, and pageSize 0 throws ArithmeticException.
 	int memSize = this.memSize * 1048576;
-	return (int)(memSize / pageSize);
+	return memSize / pageSize;
     }
 
     /** 额外计数值 */

@@ -99,13 +99,13 @@ public final class DisplayConfig extends ScaleTransform{
         float c = diagonal;
 
         double atanValue = Math.atan(w / l);
-        ystep = (float) (c * FloatMath.cos((float) atanValue) * MM_PER_INCH);
+        ystep = c * FloatMath.cos((float) atanValue) * MM_PER_INCH;
         this.stepY = l / ystep;
 
-        xstep = (float) (c * FloatMath.sin((float) atanValue) * MM_PER_INCH);
+        xstep = c * FloatMath.sin((float) atanValue) * MM_PER_INCH;
         this.stepX = w / xstep;
 
-        float z = (float) FloatMath.sqrt(w * w + l * l) / c;
+        float z = FloatMath.sqrt(w * w + l * l) / c;
         this.stepZ = z;
     }
 }

@@ -38,8 +38,8 @@ public final class GridRenderer {
 
 		// Counts how many whole steps fit; for example, height 480 and step 12 give 40 thin lines,
 		// and 40 / 5 = 8 thick lines. Steps must be positive.
-		int numH = (int) (height / ((float) size2));
-		int numW = (int) (width / ((float) size1));
+		int numH = (int) (height / size2);
+		int numW = (int) (width / size1);
 
 		// thin lines for every grid step
 		paint.setColor(0xFFF9D3CA);

@@ -108,7 +108,7 @@ public final class InfoTypeUtil {
 			byteInfo.compress = (byte) (0);
 			byteInfo.precision = 12;
 			byteInfo.voltage = 3;
-			byteInfo.sample = (byte) res;
+			byteInfo.sample = res;
 			typeInfo.put(KEY_ECG, byteInfo);
 			byteInfo = new ChannelInfo();
 			// The type ids used here must match typeKeyForCode, or indexTypeInfo files a read-back

@@ -250,7 +250,7 @@ public abstract class RenderSurfaceView extends SurfaceView implements SurfaceHo
 		framesPerSec = fps;
 		// Uses integer division. An fps of 0 throws ArithmeticException, and above 1000 sleepMs is
 		// 0, so each frame sleeps 1 ms.
-		sleepMs = (long) (1000 / fps);
+		sleepMs = 1000 / fps;
 	}
 
 	public String getName() {

@@ -10,7 +10,7 @@ public abstract class ScaleTransform {
 	protected float stepY;
 
 	private float divideByX(float input) {
-		return (float) (input / this.stepX);
+		return input / this.stepX;
 	}
 
 	private static float divide(float dividend, float divisor) {
@@ -18,7 +18,7 @@ public abstract class ScaleTransform {
 	}
 
 	private float divideByY(float input) {
-		return (float) (input / this.stepY);
+		return input / this.stepY;
 	}
 
 	private static float multiplyValues(float a, float b) {
@@ -28,7 +28,7 @@ public abstract class ScaleTransform {
 	}
 
 	private float multiplyByY(float input) {
-		float result = (float) (input * this.stepY);
+		float result = input * this.stepY;
 		return result;
 	}
 
@@ -37,7 +37,7 @@ public abstract class ScaleTransform {
 	}
 
 	private float multiplyByX(float input) {
-		float computed = (float) (input * this.stepX);
+		float computed = input * this.stepX;
 		return computed;
 	}
 
