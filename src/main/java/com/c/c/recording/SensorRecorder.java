@@ -97,7 +97,7 @@ public class SensorRecorder extends BufferThread {
         channelInfo = (ChannelInfo) typeInfoMap.get("KEY_TYPE_INFO_ECG");
         if (channelInfo != null) {
             // The ECG writer writes its packets under the channel's id.
-            ecgWriter = new ShortPacketWriter(((ChannelInfo) channelInfo).id);
+            ecgWriter = new ShortPacketWriter(channelInfo.id);
         }
         channelInfo = (ChannelInfo) typeInfoMap.get("KEY_TYPE_INFO_ECG_ANALYSIS");
         if (channelInfo != null) {

@@ -609,7 +609,7 @@ public final class EcgChartView extends FpsView
     }
 
     private void drawEvents(Canvas canvas) {
-        float contentWidth = (int) mContentRect.width();
+        float contentWidth = mContentRect.width();
         float pixelsPerPackage = contentWidth * mScale.voltageScale;
         int index = mLayout.getReadIndex();
         if (!mLayout.isEnabled()) {
@@ -1210,7 +1210,7 @@ public final class EcgChartView extends FpsView
                     }
 
 
-                    float contentWidth = (int) mContentRect.width();
+                    float contentWidth = mContentRect.width();
                     // The event window in packages is the content width times voltageScale.
                     // Example: 800 px times 2 gives 1600 packages.
                     float pixelsPerPackage = contentWidth * mScale.voltageScale;

@@ -1264,7 +1264,7 @@ public class EcgRecordPlayer extends BaseRecorder implements PackageResampler.Re
 		canvas.drawRect(rect.left, topPos, rect.right, bottomPos, mRectPaint);
 
 		float reversedScroll = -scroll;
-		int endIndex = (int) Math.round((reversedScroll + rect.width()) / width);
+		int endIndex = Math.round((reversedScroll + rect.width()) / width);
 		int beginIndex = (int) (reversedScroll / width);
 		beginIndex += -1;
 

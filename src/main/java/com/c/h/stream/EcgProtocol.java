@@ -611,7 +611,7 @@ public final class EcgProtocol {
                     temp[i] = 0;
                 }
             }
-            new StringBuilder().append("temp:").append((int) temp[i]).append(",bin:").append(Integer.toBinaryString(ecgBytes[i + 1])).append(",data:").append((int) ecgBytes[i + 1]);
+            new StringBuilder().append("temp:").append(temp[i]).append(",bin:").append(Integer.toBinaryString(ecgBytes[i + 1])).append(",data:").append((int) ecgBytes[i + 1]);
         }
 
         temp[20] = ((ecgBytes[21] & 0x7F) << 7) | (ecgBytes[22] & 0x7F);

@@ -47,7 +47,7 @@ public class ProtocolCodec
     }
 	private static float magnitude(float x, float y, float z)
 	{
-		return (float)FloatMath.sqrt((x * x) + (y * y) + (z * z));
+		return FloatMath.sqrt((x * x) + (y * y) + (z * z));
 	}
 
 	private static float toRatio(int value)
