@@ -803,7 +803,7 @@ public abstract class ControlCenter
         byte key = command;
 
         ret = sendCommand(command, key,
-                EcgProtocol.encodeFrame(command, ((byte[]) arr)), dealy);
+                EcgProtocol.encodeFrame(command, arr), dealy);
 
         return ret;
     }

@@ -18,7 +18,7 @@ public final class ByteCodec {
 	}
 
 	private static short bytesToShort(byte[] bArr) {
-		short valueOf2 = (short) ((short) ((short) (bArr[0] & 255)) | (short) ((short) (bArr[1] & 255) << 8));
+		short valueOf2 = (short) ((short) (bArr[0] & 255) | (short) ((short) (bArr[1] & 255) << 8));
 		return valueOf2;
 	}
 

@@ -161,7 +161,7 @@ public final class EcgReader {
         indexStart = (int) dr.getPosition();
 
         // ---- 4. 读秒数 ----
-        secondCount = (short) dr.readShort();
+        secondCount = dr.readShort();
 
         // Points at the pointer table when an index exists. Otherwise it points at the sample
         // data.

@@ -25,7 +25,7 @@ public class MapSerializer {
 		StringBuffer sb = new StringBuffer();
 		Set<Entry<String, String>> set = map.entrySet();
 		for (Iterator<Entry<String, String>> it = set.iterator(); it.hasNext();) {
-			Entry<String, String> entry = (Entry<String, String>) it.next();
+			Entry<String, String> entry = it.next();
 			sb.append("[" + entry.getKey() + ":" + entry.getValue() + "]\r\n");
 		}
 	}

@@ -131,7 +131,7 @@ public final class LeadConstants {
 		}
 
         private static String[] labelsOf(LeadType type) {
-			return LEAD_LABELS[((LeadType) type).getIndex()];
+			return LEAD_LABELS[type.getIndex()];
 		}
 	}
 
