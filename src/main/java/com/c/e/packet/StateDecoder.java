@@ -11,35 +11,35 @@ public final class StateDecoder {
      * tag overwrites. Fields whose tag is absent keep the values a new EcgEvent starts with, and
      * each call builds a fresh event.
      */
-    public static void decode(CommandSink commandsink, byte[] paramArrayOfByte) {
-        if ((paramArrayOfByte == null) || (commandsink == null))
+    public static void decode(CommandSink commandsink, byte[] data) {
+        if ((data == null) || (commandsink == null))
             return;
 
-        ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(paramArrayOfByte);
-        DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
+        ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
+        DataInputStream in = new DataInputStream(byteStream);
         try {
 
             EcgEvent ecgEvent = new EcgEvent();
-            while (localDataInputStream.available() > 0) {
-                byte by = localDataInputStream.readByte();
+            while (in.available() > 0) {
+                byte tag = in.readByte();
                 // Tags without a case, such as 4, 5, 7, 9, 10 and 23, consume only their own byte;
                 // the next byte is then read as a tag.
-                switch (by) {
+                switch (tag) {
                     case 0:
                         // Tag 0 is an int carried as two shorts, matching
                         // PacketBytes.splitToShorts in StatePacket.
-                        ecgEvent.value0 = PacketBytes.toInt(localDataInputStream.readShort(), localDataInputStream.readShort());
+                        ecgEvent.value0 = PacketBytes.toInt(in.readShort(), in.readShort());
 
                         break;
 
                     case 1:
-                        ecgEvent.value1 = localDataInputStream
+                        ecgEvent.value1 = in
                                 .readShort();
 
                         break;
 
                     case 2:
-                        ecgEvent.value2 = localDataInputStream
+                        ecgEvent.value2 = in
                                 .readShort();
 
                         break;
@@ -47,115 +47,115 @@ public final class StateDecoder {
                     case 3:
                         // Tags 3 and 24 carry a single byte, unlike the short-valued tags around
                         // them.
-                        ecgEvent.value3 = localDataInputStream.readByte();
+                        ecgEvent.value3 = in.readByte();
 
                         break;
 
                     case 6:
-                        ecgEvent.value6 = localDataInputStream
+                        ecgEvent.value6 = in
                                 .readShort();
 
                         break;
 
                     case 8:
-                        ecgEvent.value8 = localDataInputStream
+                        ecgEvent.value8 = in
                                 .readShort();
 
                         break;
 
                     case 11:
-                        ecgEvent.value11 = localDataInputStream
+                        ecgEvent.value11 = in
                                 .readShort();
 
                         break;
 
                     case 12:
-                        ecgEvent.value12 = localDataInputStream
+                        ecgEvent.value12 = in
                                 .readShort();
 
                         break;
 
                     case 13:
-                        ecgEvent.value13 = localDataInputStream
+                        ecgEvent.value13 = in
                                 .readShort();
 
                         break;
 
                     case 14:
-                        ecgEvent.value14 = localDataInputStream
+                        ecgEvent.value14 = in
                                 .readShort();
 
                         break;
 
                     case 15:
-                        ecgEvent.value15 = localDataInputStream
+                        ecgEvent.value15 = in
                                 .readShort();
 
                         break;
 
                     case 16:
-                        ecgEvent.value16 = localDataInputStream
+                        ecgEvent.value16 = in
                                 .readShort();
 
                         break;
 
                     case 17:
-                        ecgEvent.value17 = localDataInputStream
+                        ecgEvent.value17 = in
                                 .readShort();
 
                         break;
 
                     case 18:
-                        ecgEvent.value18 = localDataInputStream
+                        ecgEvent.value18 = in
                                 .readShort();
 
                         break;
 
                     case 19:
-                        ecgEvent.value19 = localDataInputStream
+                        ecgEvent.value19 = in
                                 .readShort();
 
                         break;
 
                     case 20:
-                        ecgEvent.value20 = localDataInputStream
+                        ecgEvent.value20 = in
                                 .readShort();
 
                         break;
 
                     case 21:
-                        ecgEvent.value21 = localDataInputStream
+                        ecgEvent.value21 = in
                                 .readShort();
 
                         break;
 
                     case 22:
-                        ecgEvent.value22 = localDataInputStream
+                        ecgEvent.value22 = in
                                 .readShort();
 
                         break;
 
                     case 24:
-                        ecgEvent.value24 = localDataInputStream
+                        ecgEvent.value24 = in
                                 .readByte();
 
                         break ;
 
                     case 32:
-                        ecgEvent.value32 = localDataInputStream
+                        ecgEvent.value32 = in
                                 .readShort();
 
                         break;
 
                     case 33:
-                        ecgEvent.value33 = localDataInputStream
+                        ecgEvent.value33 = in
                                 .readShort();
 
                         break;
 
                     case 34:
                         // Tag 34, like tag 0, is an int carried as two shorts.
-                        ecgEvent.value34 = PacketBytes.toInt(localDataInputStream.readShort(), localDataInputStream.readShort());
+                        ecgEvent.value34 = PacketBytes.toInt(in.readShort(), in.readShort());
 
                         break;
                 }
@@ -163,8 +163,8 @@ public final class StateDecoder {
 
             commandsink.writeEvent(ecgEvent);
             return;
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

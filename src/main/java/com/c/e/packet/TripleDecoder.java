@@ -10,19 +10,19 @@ public final class TripleDecoder {
      * Each triple is 6 bytes. A trailing partial triple throws EOFException after the complete
      * triples have already been delivered.
      */
-    public static void decode(AckSink paramAckSink, byte[] paramArrayOfByte) {
-        if ((paramArrayOfByte == null) || (paramAckSink == null)) {
+    public static void decode(AckSink sink, byte[] data) {
+        if ((data == null) || (sink == null)) {
             return;
         }
-        ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(paramArrayOfByte);
-        DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
+        ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
+        DataInputStream in = new DataInputStream(byteStream);
         try {
-            while (localDataInputStream.available() > 0) {
-                paramAckSink.writeTriple(localDataInputStream.readShort(), localDataInputStream.readShort(),
-                        localDataInputStream.readShort());
+            while (in.available() > 0) {
+                sink.writeTriple(in.readShort(), in.readShort(),
+                        in.readShort());
             }
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

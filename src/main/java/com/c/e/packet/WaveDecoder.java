@@ -16,8 +16,8 @@ public final class WaveDecoder {
             return;
         }
 
-        ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(data);
-        DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
+        ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
+        DataInputStream in = new DataInputStream(byteStream);
 
         // Number of channels per sample depends on the flag.
         int count = 1;
@@ -37,42 +37,42 @@ public final class WaveDecoder {
                 return;
         }
         try {
-            while (localDataInputStream.available() > 0) {
-                short[] arrayOfShort = new short[count];
+            while (in.available() > 0) {
+                short[] sample = new short[count];
                 for (int i = 0; i < count; ++i) {
-                    arrayOfShort[i] = localDataInputStream.readShort();
+                    sample[i] = in.readShort();
                 }
-                source.writeShorts(arrayOfShort);
+                source.writeShorts(sample);
             }
             return;
-        } catch (IOException localIOException) {
-            System.out.println("EcgPackageDecode --- addpack() IOException=" + localIOException);
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            System.out.println("EcgPackageDecode --- addpack() IOException=" + e);
+            e.printStackTrace();
         }
     }
 
     // Expands eight channels into twelve by deriving four channels from the first two around the baseline.
-    private static short[] expandSamples(short[] paramArrayOfShort, short paramShort) {
+    private static short[] expandSamples(short[] sample, short baseline) {
         // Needs at least 8 inputs. With baseline 0 and inputs 100 and 300, outputs 2 to 5 are 200,
         // -200, -50 and 250. Division truncates toward zero, and the casts to short wrap values
         // outside -32768 to 32767.
-        short[] arrayOfShort = new short[12];
+        short[] expanded = new short[12];
         int m;
-        int i = paramArrayOfShort[0] - paramShort;
-        int j = paramArrayOfShort[1] - paramShort;
-        m = j - i + paramShort;
-        arrayOfShort[0] = paramArrayOfShort[0];
-        arrayOfShort[1] = paramArrayOfShort[1];
-        arrayOfShort[2] = (short) m;
-        arrayOfShort[3] = (short) (-((i + j) / 2) + paramShort);
-        arrayOfShort[4] = (short) (i - j / 2 + paramShort);
-        arrayOfShort[5] = (short) (j - i / 2 + paramShort);
-        arrayOfShort[6] = paramArrayOfShort[2];
-        arrayOfShort[7] = paramArrayOfShort[3];
-        arrayOfShort[8] = paramArrayOfShort[4];
-        arrayOfShort[9] = paramArrayOfShort[5];
-        arrayOfShort[10] = paramArrayOfShort[6];
-        arrayOfShort[11] = paramArrayOfShort[7];
-        return arrayOfShort;
+        int i = sample[0] - baseline;
+        int j = sample[1] - baseline;
+        m = j - i + baseline;
+        expanded[0] = sample[0];
+        expanded[1] = sample[1];
+        expanded[2] = (short) m;
+        expanded[3] = (short) (-((i + j) / 2) + baseline);
+        expanded[4] = (short) (i - j / 2 + baseline);
+        expanded[5] = (short) (j - i / 2 + baseline);
+        expanded[6] = sample[2];
+        expanded[7] = sample[3];
+        expanded[8] = sample[4];
+        expanded[9] = sample[5];
+        expanded[10] = sample[6];
+        expanded[11] = sample[7];
+        return expanded;
     }
 }
