@@ -30,12 +30,12 @@ public abstract class OutPacket {
      */
     private byte[] drain() {
         synchronized (buffer) {
-            byte[] arrayOfByte;
+            byte[] payload;
 
             if (buffer.size() == 0)
                 return null;
 
-            arrayOfByte = buffer.toByteArray();
+            payload = buffer.toByteArray();
             buffer.reset();
             try {
                 out.close();
@@ -43,7 +43,7 @@ public abstract class OutPacket {
                 e.printStackTrace();
             }
             out = new DataOutputStream(buffer);
-            return arrayOfByte;
+            return payload;
         }
     }
 
@@ -53,27 +53,27 @@ public abstract class OutPacket {
 
     // Frame layout: magic header, type byte, payload length as short, payload.
     public final byte[] toBytes() {
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-        DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+        DataOutputStream frame = new DataOutputStream(byteStream);
         // Draining empties the payload, so each write is framed once; a second call with no writes
         // in between returns null.
-        byte[] arrayOfByte = drain();
+        byte[] payload = drain();
 
-        if (arrayOfByte == null) {
+        if (payload == null) {
             return null;
         }
 
         // Only the low 16 bits reach the frame, and PacketReader reads them unsigned, so a payload
         // must stay under 65536 bytes; a 70000-byte payload would be announced as 4464.
-        short s = (short) arrayOfByte.length;
+        short s = (short) payload.length;
         try {
-            localDataOutputStream.write(PacketBytes.MAGIC);
-            localDataOutputStream.writeByte(type);
-            localDataOutputStream.writeShort(s);
-            localDataOutputStream.write(arrayOfByte);
-            return localByteArrayOutputStream.toByteArray();
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+            frame.write(PacketBytes.MAGIC);
+            frame.writeByte(type);
+            frame.writeShort(s);
+            frame.write(payload);
+            return byteStream.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
             return null;
         }
     }

@@ -7,8 +7,8 @@ import java.io.IOException;
 public final class PacketReader {
     ChannelListener listener;
 
-    public PacketReader(ChannelListener chanNelListener) {
-        listener = chanNelListener;
+    public PacketReader(ChannelListener channelListener) {
+        listener = channelListener;
     }
 
     /**
@@ -16,27 +16,27 @@ public final class PacketReader {
      * truncated, readFully throws EOFException after the earlier frames have already been
      * delivered.
      */
-    public final void parse(byte[] bArray) throws IOException {
-        if (bArray == null) {
+    public final void parse(byte[] data) throws IOException {
+        if (data == null) {
             return;
         }
-        ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(bArray);
-        DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
+        ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
+        DataInputStream in = new DataInputStream(byteStream);
 
         // A frame starts with two 0xFF bytes, followed by the type byte and a length-prefixed payload.
-        while (localDataInputStream.available() > 0) {
-            if ((localDataInputStream.readByte() == -1) && (localDataInputStream.readByte() == -1)) {
-                byte b = localDataInputStream.readByte();
+        while (in.available() > 0) {
+            if ((in.readByte() == -1) && (in.readByte() == -1)) {
+                byte b = in.readByte();
                 while (b == -1) {
-                    b = localDataInputStream.readByte();
+                    b = in.readByte();
                 }
 
                 // Read as unsigned, so lengths run from 0 to 65535 and are never negative.
-                int i = localDataInputStream.readUnsignedShort();
-                byte[] arrayOfByte = new byte[i];
-                localDataInputStream.readFully(arrayOfByte);
+                int i = in.readUnsignedShort();
+                byte[] payload = new byte[i];
+                in.readFully(payload);
 
-                listener.onPacket(b, arrayOfByte);
+                listener.onPacket(b, payload);
             }
         }
     }
