@@ -23,7 +23,7 @@ public final class LruCache extends LinkedHashMap{
 	}
 
 	@Override
-	protected final boolean removeEldestEntry(Map.Entry paramEntry)
+	protected final boolean removeEldestEntry(Map.Entry eldest)
 	{
 		return size() > this.maxEntries;
 	}
