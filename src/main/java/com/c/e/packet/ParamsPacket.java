@@ -15,13 +15,13 @@ public final class ParamsPacket extends OutPacket {
     public final void write(int i, int j, int k, int l, int i1) {
         synchronized (buffer) {
             try {
-                out.writeByte(0);
+                out.writeByte(PacketCodes.TYPE_0);
                 out.writeByte(i);
 
                 out.writeByte(PacketCodes.TYPE_2);
                 out.writeShort(k);
 
-                out.writeByte(1);
+                out.writeByte(PacketCodes.TYPE_1);
                 short as[] = PacketBytes.splitToShorts(j);
                 out.writeShort(as[0]);
                 out.writeShort(as[1]);
@@ -29,7 +29,7 @@ public final class ParamsPacket extends OutPacket {
                 out.writeByte(PacketCodes.TYPE_3);
                 out.writeByte(l);
 
-                out.writeByte(4);
+                out.writeByte(PacketCodes.TYPE_4);
                 as = PacketBytes.splitToShorts(i1);
                 out.writeShort(as[0]);
                 out.writeShort(as[1]);
