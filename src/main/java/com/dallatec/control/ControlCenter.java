@@ -956,16 +956,16 @@ public abstract class ControlCenter
     {
         boolean ret = false;
         long currentTimeMillis = System.currentTimeMillis();
-        Time localTimeObj = new Time();
-        localTimeObj.set(currentTimeMillis);
+        Time time = new Time();
+        time.set(currentTimeMillis);
         byte[] timeArr = new byte[6];
-        timeArr[0] = (byte) (localTimeObj.year - 2000);
+        timeArr[0] = (byte) (time.year - 2000);
         // Time.month starts at 0, so 1 is added to give months 1 to 12.
-        timeArr[1] = (byte) (localTimeObj.month + 1);
-        timeArr[2] = (byte) (localTimeObj.monthDay);
-        timeArr[3] = (byte) (localTimeObj.hour);
-        timeArr[4] = (byte) (localTimeObj.minute);
-        timeArr[5] = (byte) (localTimeObj.second);
+        timeArr[1] = (byte) (time.month + 1);
+        timeArr[2] = (byte) (time.monthDay);
+        timeArr[3] = (byte) (time.hour);
+        timeArr[4] = (byte) (time.minute);
+        timeArr[5] = (byte) (time.second);
 
         byte[] cmdDataArr = new byte[6];
         byte command = 22;

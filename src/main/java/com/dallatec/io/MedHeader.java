@@ -60,9 +60,9 @@ public final class MedHeader {
 		byte[] precision=new byte[4];precision[0]=12;
 		byte[] voltage=new byte[4];voltage[0]=3;
 		byte[] gain=new byte[4];gain[0]=1;
-		MedHeader localHeader=new MedHeader();
-		localHeader.init(sign,(byte)1,deviceId,recordTime,(byte)4,ids,compress,sample,precision,voltage,gain,1,(byte)1,(short)10);
-    	return localHeader;
+		MedHeader header=new MedHeader();
+		header.init(sign,(byte)1,deviceId,recordTime,(byte)4,ids,compress,sample,precision,voltage,gain,1,(byte)1,(short)10);
+    	return header;
     }
     
     public static final byte TYPE_NONE =10;
