@@ -349,8 +349,8 @@ public final class MedHeader {
 	strBuf.append("version:" + version);
 	strBuf.append("\r\n");
 	strBuf.append("[deviceId:  " + new String(deviceId) + ":");
-	for (int i1 = 0; i1 < deviceId.length; i1++)
-	    strBuf.append(((char) deviceId[i1]) + ",");
+	for (int i = 0; i < deviceId.length; i++)
+	    strBuf.append(((char) deviceId[i]) + ",");
 	strBuf.append("]");
 	strBuf.append("\r\n");
 	Date date = new Date(recordTime);
@@ -361,23 +361,23 @@ public final class MedHeader {
 	strBuf.append("\r\n");
 	strBuf.append("dataTypeNum:" + dataTypeNum);
 	strBuf.append("\r\n");
-	for (int i2 = 0; i2 < ids.length; i2++)
-	    strBuf.append("[ids:  " + i2 + ":" + ids[i2] + "]");
+	for (int i = 0; i < ids.length; i++)
+	    strBuf.append("[ids:  " + i + ":" + ids[i] + "]");
 	strBuf.append("\r\n");
-	for (int i3 = 0; i3 < this.compress.length; i3++)
-	    strBuf.append("[commpress:  " + i3 + ":" + this.compress[i3] + "]");
+	for (int i = 0; i < this.compress.length; i++)
+	    strBuf.append("[commpress:  " + i + ":" + this.compress[i] + "]");
 	strBuf.append("\r\n");
-	for (int i4 = 0; i4 < this.sample.length; i4++)
-	    strBuf.append("[sample:  " + i4 + ":" + this.sample[i4] + "]");
+	for (int i = 0; i < this.sample.length; i++)
+	    strBuf.append("[sample:  " + i + ":" + this.sample[i] + "]");
 	strBuf.append("\r\n");
-	for (int i5 = 0; i5 < this.precision.length; i5++)
-	    strBuf.append("[precision:  " + i5 + ":" + this.precision[i5] + "]");
+	for (int i = 0; i < this.precision.length; i++)
+	    strBuf.append("[precision:  " + i + ":" + this.precision[i] + "]");
 	strBuf.append("\r\n");
-	for (int i6 = 0; i6 < this.voltage.length; i6++)
-	    strBuf.append("[voltage:  " + i6 + ":" + this.voltage[i6] + "]");
+	for (int i = 0; i < this.voltage.length; i++)
+	    strBuf.append("[voltage:  " + i + ":" + this.voltage[i] + "]");
 	strBuf.append("\r\n");
-	for (int i7 = 0; i7 < this.gain.length; i7++)
-	    strBuf.append("[gain:  " + i7 + ":" + this.gain[i7] + "]");
+	for (int i = 0; i < this.gain.length; i++)
+	    strBuf.append("[gain:  " + i + ":" + this.gain[i] + "]");
 	strBuf.append("\r\n");
 	strBuf.append("userId:" + userId + "," + "0x" + Long.toHexString(userId));
 	strBuf.append("\r\n");
