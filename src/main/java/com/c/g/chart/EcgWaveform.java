@@ -378,12 +378,12 @@ public final class EcgWaveform extends BaseRecorder implements EcgScroller.Provi
             this.blocks[i] = new EcgBlock();
         }
         this.accBlocks = new AccBlock[lengthb];
-        for (int i2 = 0; i2 < this.accBlocks.length; i2++) {
-            this.accBlocks[i2] = new AccBlock();
+        for (int i = 0; i < this.accBlocks.length; i++) {
+            this.accBlocks[i] = new AccBlock();
         }
         this.temps = new TempSample[lengthtemp];
-        for (int i3 = 0; i3 < this.temps.length; i3++) {
-            this.temps[i3] = new TempSample();
+        for (int i = 0; i < this.temps.length; i++) {
+            this.temps[i] = new TempSample();
         }
     }
 

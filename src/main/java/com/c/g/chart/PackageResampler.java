@@ -103,10 +103,10 @@ public final class PackageResampler {
 
                     // Example with 0.4: interval is 2.5, so each package is sent twice and every
                     // second package a third time.
-                    float i1 = carry + (interval - compressNeedNum);
-                    carry = i1;
-                    if (i1 >= 1.0F) {
-                        carry = i1 - 1.0F;
+                    float nextCarry = carry + (interval - compressNeedNum);
+                    carry = nextCarry;
+                    if (nextCarry >= 1.0F) {
+                        carry = nextCarry - 1.0F;
                         callback.onDataReady(pack);
                     }
                 }
