@@ -105,7 +105,6 @@ public final class DisplayConfig extends ScaleTransform{
         xstep = c * FloatMath.sin((float) atanValue) * MM_PER_INCH;
         this.stepX = w / xstep;
 
-        float z = FloatMath.sqrt(w * w + l * l) / c;
-        this.stepZ = z;
+        this.stepZ = FloatMath.sqrt(w * w + l * l) / c;
     }
 }

@@ -23,13 +23,11 @@ public abstract class ScaleTransform {
 
 	private static float multiplyValues(float a, float b) {
 		float product = 1.0f * a;
-		float result = product * b;
-		return result;
+		return product * b;
 	}
 
 	private float multiplyByY(float input) {
-		float result = input * this.stepY;
-		return result;
+		return input * this.stepY;
 	}
 
 	private static float multiplyPair(float left, float right) {
@@ -37,8 +35,7 @@ public abstract class ScaleTransform {
 	}
 
 	private float multiplyByX(float input) {
-		float computed = input * this.stepX;
-		return computed;
+		return input * this.stepX;
 	}
 
 	protected float stepZ;
