@@ -135,8 +135,8 @@ public class BufferPlayer
             if (id != 25 && id != 251) {
                 if (id == 0 || id == 1 || id == 2) {
                     if ((this.pcmListener != null) && ((message.payload instanceof short[]))) {
-                        short[] arrayOfShort = (short[]) message.payload;
-                        this.pcmListener.onPcmData(arrayOfShort);
+                        short[] pcm = (short[]) message.payload;
+                        this.pcmListener.onPcmData(pcm);
                     }
                     // Counts as a frame even with no listener or a non-short[] payload, so pacing
                     // never depends on listeners.
@@ -170,16 +170,16 @@ public class BufferPlayer
                         break;
                     case 22:
                         if (this.accelListener != null) {
-                            short[] arrayOfShort = (short[]) message.payload;
+                            short[] axes = (short[]) message.payload;
                             // Each axis is scaled by 0.0039 before the magnitude is taken.
                             // Example: (256, 0, 0) gives 0.9984. The payload needs at least three
                             // elements.
-                            float f3 = arrayOfShort[0] * 0.0039F;
-                            float f4 = arrayOfShort[1] * 0.0039F;
-                            float f5 = arrayOfShort[2] * 0.0039F;
-                            float f6 = (float) Math.sqrt(f3 * f3 + f4 * f4 + f5 * f5);
-                            this.accelListener.onAccelMagnitude(f6);
-                            this.accelListener.onAccel(arrayOfShort[0], arrayOfShort[1], arrayOfShort[2]);
+                            float ax = axes[0] * 0.0039F;
+                            float ay = axes[1] * 0.0039F;
+                            float az = axes[2] * 0.0039F;
+                            float magnitude = (float) Math.sqrt(ax * ax + ay * ay + az * az);
+                            this.accelListener.onAccelMagnitude(magnitude);
+                            this.accelListener.onAccel(axes[0], axes[1], axes[2]);
                         }
                         break;
                     case 23:
