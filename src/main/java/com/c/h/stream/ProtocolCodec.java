@@ -380,16 +380,16 @@ public class ProtocolCodec
    }
 
    private static short[] parseFlag(byte[] data, int offset) {
-	    short[] r1 = null;
+	    short[] flag = null;
 	    if(ProtocolCodec.hasByteAt(data, offset, 3)) {
 		    if(ProtocolCodec.verifyChecksum(data, offset)) {
-			    r1 = new short[1];
+			    flag = new short[1];
 			    // Any valid length-3 frame yields 1, and the value byte is ignored.
-			    r1[0] = 1;
+			    flag[0] = 1;
 		    }
 	    }
 
-	    return r1;
+	    return flag;
    }
    
    private static int signedValue(byte high, byte low) {
