@@ -29,13 +29,13 @@ public final class PacketWriter {
 		    eventSink);
 		    return data.length;
 	}
-	private static int writeSlice(EcgReader reader,short start, short end,ParamSpec paramSpec)
+	private static int writeSlice(EcgReader reader,short start, short end,ParamSpec spec)
 			throws IOException, FormatException, DataException {
                 reader.reopen();
                 byte[] data = reader.read2(start, end);
                 // ParamSpec fills all five sink roles.
-                writeRaw(data, paramSpec, paramSpec, paramSpec, paramSpec,
-	    	    paramSpec);
+                writeRaw(data, spec, spec, spec, spec,
+	    	    spec);
                 return data.length;
 	}
 	
@@ -87,29 +87,25 @@ public final class PacketWriter {
 	private static int writeBlock(EcgReader reader,ByteSource sampleSink,
 			TimeSource valueSink, AckSink ackSink, CommandSink cmdSink, EventSink eventSink)
 			throws IOException, FormatException, DataException {
-		    int i = -1;
 		    if (reader == null) {
-		      return i;
+		      return -1;
 		    }
 		    reader.reopen();
 		    byte[] data = reader.readAll2();
 		    writeRaw(data, sampleSink, valueSink, ackSink, cmdSink,eventSink);
-		    i = data.length;
-		    return i;
+		    return data.length;
 	}
-	private static int writeBlock(EcgReader reader,ParamSpec paramSpec)
+	private static int writeBlock(EcgReader reader,ParamSpec spec)
 			throws IOException, FormatException, DataException {
-		 	int i = -1;
 		    if (reader == null) {
-		      return i;
+		      return -1;
 		    }
 
 		    reader.reopen();
 		    byte[] data = reader.readAll2();
-		    writeRaw(data, paramSpec, paramSpec, paramSpec, paramSpec,
-		    	    paramSpec);
-		    i = data.length;
-		    return i;
+		    writeRaw(data, spec, spec, spec, spec,
+		    	    spec);
+		    return data.length;
 	}
 	
 
