@@ -77,8 +77,8 @@ public class BaseLayout extends ElementList implements LayoutContract {
 
         // Right-aligned text ends 5 short of the oriented width.
         int rightEdgeOffset = this.paper.getScale() - 5;
-		String paramInfo2 = this.gain + "mm/mV" + "   " + this.speed + "mm/s";
-        addTo.add(AnalysisEntry.createText(paramInfo2, this.leftOffset, rightEdgeOffset,
+		String scaleInfo = this.gain + "mm/mV" + "   " + this.speed + "mm/s";
+        addTo.add(AnalysisEntry.createText(scaleInfo, this.leftOffset, rightEdgeOffset,
 				this.leftOffset + originY + 4, Paint.Align.RIGHT));
 
 		String ID = "ID:" + this.patient.id;
