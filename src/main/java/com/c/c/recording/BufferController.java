@@ -42,7 +42,7 @@ public final class BufferController
     this.currentNum = 0L;
     this.offset = 0L;
     // Starting in STATE_WAIT means update() returns 0 until the backlog reaches bufferLength.
-    this.state = 2;
+    this.state = STATE_WAIT;
     this.maxSeen = 0;
     this.minSeen = 0;
     (this.meter = new RateCounter("CheckOutputAndInput")).setIntervalSeconds(1);
@@ -83,7 +83,7 @@ public final class BufferController
                     this.lastBufferedNum = 0L;
                     this.lastResetTime = System.currentTimeMillis();
                     this.updateAddSpeed(n2);
-                    this.changeState(1);
+                    this.changeState(STATE_OUTPUT);
                     // The call that enters STATE_OUTPUT still returns n with no extras.
                     return extraSamples;
                 }
@@ -92,13 +92,13 @@ public final class BufferController
                 }
                 // A zero or negative backlog stops output: the call returns 0 and waits for the
                 // buffer to refill.
-                this.changeState(2);
+                this.changeState(STATE_WAIT);
                 extraSamples = extraSamples_;
                 break;
             }
             case STATE_OUTPUT: {
                 if (n2 <= this.bufferLength) {
-                    this.changeState(0);
+                    this.changeState(STATE_NORMAL);
                     this.extraSamples = 0;
                     this.remainder = 0.0f;
                     this.addSpeed = 0.0f;
@@ -126,7 +126,7 @@ public final class BufferController
                 if (this.bufferLength > 0) {
                     extraSamples = extraSamples_;
                     if (n2 >= this.bufferLength) {
-                        this.changeState(0);
+                        this.changeState(STATE_NORMAL);
                         extraSamples = extraSamples_;
                     }
                     break;

@@ -280,10 +280,10 @@ public class BufferPlayer
         // Catch-up state machine: state 0 reads at the nominal rate, state 1 adds extra frames per
         // round to drain a backlog, and state 2 reads nothing until the buffer refills. Any other
         // state value also reads nothing.
-        if (state != 0) {
-            if (state == 1) {
+        if (state != BufferController.STATE_NORMAL) {
+            if (state == BufferController.STATE_OUTPUT) {
                 if (backlog <= bufferController.bufferLength) {
-                    bufferController.changeState(0);
+                    bufferController.changeState(BufferController.STATE_NORMAL);
                     bufferController.extraSamples = 0;
                     bufferController.remainder = 0.0F;
                     bufferController.addSpeed = 0.0F;
@@ -307,8 +307,8 @@ public class BufferPlayer
             } else {
                 // Frames stay 0 even in the round that returns to state 0. Reading resumes on the
                 // next round.
-                if (state == 2 && bufferController.bufferLength > 0 && backlog >= bufferController.bufferLength) {
-                    bufferController.changeState(0);
+                if (state == BufferController.STATE_WAIT && bufferController.bufferLength > 0 && backlog >= bufferController.bufferLength) {
+                    bufferController.changeState(BufferController.STATE_NORMAL);
                 }
                 frames = 0;
             }
@@ -321,9 +321,9 @@ public class BufferPlayer
             bufferController.lastBufferedNum = 0L;
             bufferController.lastResetTime = System.currentTimeMillis();
             bufferController.updateAddSpeed(backlog);
-            bufferController.changeState(1);
+            bufferController.changeState(BufferController.STATE_OUTPUT);
         } else if (backlog <= 0L) {
-            bufferController.changeState(2);
+            bufferController.changeState(BufferController.STATE_WAIT);
             frames = 0;
         }
         // Only delivered audio frames are added, so the next backlog reflects what was actually
