@@ -68,13 +68,13 @@ public final class BufferController
         int extraSamples = n;
         final int inputRate = this.inputRate;
         // Backlog: samples received but not yet consumed.
-        final long n2 = currentNum - offset;
+        final long backlog = currentNum - offset;
 
         int extraSamples_ = 0;
         switch (this.state) {
             case STATE_NORMAL: {
                 // Backlog beyond the buffer length: start outputting extra samples
-                if (n2 > this.bufferLength + inputRate) {
+                if (backlog > this.bufferLength + inputRate) {
                     this.extraSamples = 0;
                     this.remainder = 0.0f;
                     this.addSpeed = 0.0f;
@@ -82,12 +82,12 @@ public final class BufferController
                     this.lastCount = 0L;
                     this.lastBufferedNum = 0L;
                     this.lastResetTime = System.currentTimeMillis();
-                    this.updateAddSpeed(n2);
+                    this.updateAddSpeed(backlog);
                     this.changeState(STATE_OUTPUT);
                     // The call that enters STATE_OUTPUT still returns n with no extras.
                     return extraSamples;
                 }
-                if (n2 > 0L) {
+                if (backlog > 0L) {
                     break;
                 }
                 // A zero or negative backlog stops output: the call returns 0 and waits for the
@@ -97,7 +97,7 @@ public final class BufferController
                 break;
             }
             case STATE_OUTPUT: {
-                if (n2 <= this.bufferLength) {
+                if (backlog <= this.bufferLength) {
                     this.changeState(STATE_NORMAL);
                     this.extraSamples = 0;
                     this.remainder = 0.0f;
@@ -107,9 +107,9 @@ public final class BufferController
                     this.lastBufferedNum = 0L;
                 }
                 else {
-                    this.updateAddSpeed(n2);
+                    this.updateAddSpeed(backlog);
                     if (System.currentTimeMillis() - this.lastResetTime > 60000L) {
-                        new StringBuilder("---缓冲积压超过60秒--- lastBufferedNum:").append(this.lastBufferedNum).append(",bufferedNum:").append(n2).append(",addSpeed:").append(this.addSpeed);
+                        new StringBuilder("---缓冲积压超过60秒--- lastBufferedNum:").append(this.lastBufferedNum).append(",bufferedNum:").append(backlog).append(",addSpeed:").append(this.addSpeed);
                     }
                     // Whole samples are added now, the fraction is carried over
                     final float remainder = this.remainder + this.addSpeed;
@@ -125,7 +125,7 @@ public final class BufferController
                 // While bufferLength is 0, the state never leaves STATE_WAIT.
                 if (this.bufferLength > 0) {
                     extraSamples = extraSamples_;
-                    if (n2 >= this.bufferLength) {
+                    if (backlog >= this.bufferLength) {
                         this.changeState(STATE_NORMAL);
                         extraSamples = extraSamples_;
                     }
@@ -169,13 +169,13 @@ public final class BufferController
     }
     // Buffer length grows to twice the observed rate spread, capped by the input rate
     final int abs = Math.abs(this.maxSeen - this.minSeen);
-    int n2 = abs * 2;
-    final int n3 = BufferController.speedFactor * this.inputRate;
-    if (n2 > n3) {
-      n2 = n3;
+    int length = abs * 2;
+    final int cap = BufferController.speedFactor * this.inputRate;
+    if (length > cap) {
+      length = cap;
     }
-    if (n2 > this.bufferLength) {
-      this.bufferLength = n2;
+    if (length > this.bufferLength) {
+      this.bufferLength = length;
       new StringBuilder("---checkMaxBufferLength--- bufferLength:").append(this.bufferLength).append(",diff=").append(abs);
     }
   }

@@ -18,21 +18,21 @@ final class BufferSpeedListener implements RateCounter.RateListener
   @Override
   public final void onRate(final float n) {
     // Fractional rates are truncated.
-    final int n2 = (int)n;
-    if (n2 > this.owner.maxSeen) {
-      this.owner.maxSeen = n2;
+    final int rate = (int)n;
+    if (rate > this.owner.maxSeen) {
+      this.owner.maxSeen = rate;
     }
-    if (n2 < this.owner.minSeen) {
-      this.owner.minSeen = n2;
+    if (rate < this.owner.minSeen) {
+      this.owner.minSeen = rate;
     }
     final int abs = Math.abs(this.owner.maxSeen - this.owner.minSeen);
-    int n3 = abs * 2;
-    final int n4 = BufferController.speedFactor * this.owner.inputRate;
-    if (n3 > n4) {
-      n3 = n4;
+    int length = abs * 2;
+    final int cap = BufferController.speedFactor * this.owner.inputRate;
+    if (length > cap) {
+      length = cap;
     }
-    if (n3 > this.owner.bufferLength) {
-      this.owner.bufferLength = n3;
+    if (length > this.owner.bufferLength) {
+      this.owner.bufferLength = length;
       new StringBuilder("---checkMaxBufferLength--- bufferLength:").append(this.owner.bufferLength).append(",diff=").append(abs);
     }
   }
