@@ -149,8 +149,8 @@ public class BufferPlayer
                         break;
                     case -16777213:
                         if ((this.pcmListener != null) && ((message.payload instanceof Boolean))) {
-                            boolean bool = ((Boolean) message.payload).booleanValue();
-                            this.pcmListener.onPcmState(bool);
+                            boolean lost = ((Boolean) message.payload).booleanValue();
+                            this.pcmListener.onPcmState(lost);
                         }
                         break;
                     case 21:
@@ -215,14 +215,14 @@ public class BufferPlayer
     }
     
     private int countElapsedFrames() {
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - this.lastTime;
+        long now = System.currentTimeMillis();
+        long elapsed = now - this.lastTime;
         // Example at frameRate 200: 5 ms per frame, so 23 ms elapsed gives 4 frames and lastTime
         // moves back 3 ms.
-        long l3 = 1000 / this.frameRate;
-        int i = (int) (l2 / l3);
-        int j = (int) (l2 % l3);
-        this.lastTime = (l1 - j);
+        long frameMs = 1000 / this.frameRate;
+        int i = (int) (elapsed / frameMs);
+        int j = (int) (elapsed % frameMs);
+        this.lastTime = (now - j);
         return i;
     }
     
