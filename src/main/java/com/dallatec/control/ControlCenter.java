@@ -264,9 +264,9 @@ public abstract class ControlCenter
                     deviceInput.onDeviceName(name);
                     // commandState is cleared only when a DeviceInput is set. Without one, this
                     // answer leaves commandState unchanged.
-                    if (commandState != -1)
+                    if (commandState != UNSET)
                     {
-                        commandState = -1;
+                        commandState = UNSET;
                         lastDataTime = 0;
                     }
                 }
@@ -276,16 +276,16 @@ public abstract class ControlCenter
                 if (deviceInput != null)
                     deviceInput.onSettings(buf);
 
-                if (commandState != -1)
+                if (commandState != UNSET)
                 {
-                    commandState = -1;
+                    commandState = UNSET;
                     lastDataTime = 0;
                 }
                 break;
             case 21:
-                if (commandState != -1)
+                if (commandState != UNSET)
                 {
-                    commandState = -1;
+                    commandState = UNSET;
                     lastDataTime = 0;
                 }
                 short value = buf[0];
@@ -293,9 +293,9 @@ public abstract class ControlCenter
                     deviceInput.onValue(value);
                 break;
             case 23:
-                if (commandState != -1)
+                if (commandState != UNSET)
                 {
-                    commandState = -1;
+                    commandState = UNSET;
                     lastDataTime = 0;
                 }
 
@@ -325,9 +325,9 @@ public abstract class ControlCenter
                     s = "unknow";
                 }
 
-                if (commandState != -1)
+                if (commandState != UNSET)
                 {
-                    commandState = -1;
+                    commandState = UNSET;
                     lastDataTime = 0;
                 }
 
@@ -338,9 +338,9 @@ public abstract class ControlCenter
             case 25:
                 if (deviceInput != null)
                     deviceInput.onStatus(buf);
-                if (commandState != -1)
+                if (commandState != UNSET)
                 {
-                    commandState = -1;
+                    commandState = UNSET;
                     lastDataTime = 0;
                 }
 
@@ -355,9 +355,9 @@ public abstract class ControlCenter
                     // buf[0] == 0 is passed as true.
                     deviceInput.onSwitchState(buf[0] == 0);
 
-                    if (commandState != -1)
+                    if (commandState != UNSET)
                     {
-                        commandState = -1;
+                        commandState = UNSET;
                         lastDataTime = 0;
                     }
                 }
@@ -370,7 +370,7 @@ public abstract class ControlCenter
                     pendingSince = 0;
                     // lastDataTime is cleared while a command state is set, and stamped with the
                     // current time otherwise.
-                    if (commandState != -1)
+                    if (commandState != UNSET)
                     {
                         lastDataTime = 0;
                     }
@@ -1031,19 +1031,19 @@ public abstract class ControlCenter
     private static boolean isValidChar(byte data)
     {
         boolean ret = false;
-        if (data > 0x7A || data < 0x30)
+        if (data > LOWER_Z || data < DIGIT_0)
         {
 
         }
-        else if (data >= 0x30 && data <= 0x39)
+        else if (data >= DIGIT_0 && data <= DIGIT_9)
         {
             ret = true;
         }
-        else if (data >= 0x61 && data <= 0x7A)
+        else if (data >= LOWER_A && data <= LOWER_Z)
         {
             ret = true;
         }
-        else if (data >= 0x41 && data <= 0x5A)
+        else if (data >= UPPER_A && data <= UPPER_Z)
         {
             ret = true;
         }
