@@ -52,16 +52,16 @@ public class CreateModifyDialog extends BaseDialog
   boolean canSubmit = true;
   ModifySubAccountRequest modifyRequest = null;
 
-  public CreateModifyDialog(Activity paramActivity, AuthDialogHelper paramAuthAccountManager, Bundle paramBundle)
+  public CreateModifyDialog(Activity activity, AuthDialogHelper accountManager, Bundle arguments)
   {
-    super(paramActivity);
+    super(activity);
     // Hides the title. It must come before setContentView, because window features cannot be
     // requested once content is added.
     requestWindowFeature(1);
-    setContentView(ResourceUtil.getLayoutId(paramActivity, "xh_create_modify_dialog"));
+    setContentView(ResourceUtil.getLayoutId(activity, "xh_create_modify_dialog"));
     this.uiHandler = new UiHandler(this);
-    this.accountManager = paramAuthAccountManager;
-    this.arguments = paramBundle;
+    this.accountManager = accountManager;
+    this.arguments = arguments;
     // Must run before initViews, which reads isCreate, subAcctNum and subAccount.
     readArguments();
     initViews();
@@ -82,40 +82,40 @@ public class CreateModifyDialog extends BaseDialog
 
   private void initViews()
   {
-    String str1 = "";
+    String nameText = "";
     this.titleView = ((TextView)findViewById(ResourceUtil.getViewId(this.activity, "user_create_modify")));
-    Resources localResources;
-    Activity localActivity;
-    String str2;
+    Resources resources;
+    Activity activity;
+    String titleKey;
     if (this.isCreate)
     {
-      localResources = this.activity.getResources();
-      localActivity = this.activity;
-      str2 = "xh_create_sub";
+      resources = this.activity.getResources();
+      activity = this.activity;
+      titleKey = "xh_create_sub";
     }
     else
     {
-      localResources = this.activity.getResources();
-      localActivity = this.activity;
-      str2 = "xh_modify_sub";
+      resources = this.activity.getResources();
+      activity = this.activity;
+      titleKey = "xh_modify_sub";
     }
-    this.titleView.setText(localResources.getString(ResourceUtil.getStringId(localActivity, str2)));
+    this.titleView.setText(resources.getString(ResourceUtil.getStringId(activity, titleKey)));
     this.confirmButton = ((TextView)findViewById(ResourceUtil.getViewId(this.activity, "xh_create_modify_button")));
     this.confirmButton.setText(ResourceUtil.getStringId(this.activity, "xh_ok"));
     this.progressIcon = ((ImageView)findViewById(ResourceUtil.getViewId(this.activity, "progress_create_modify")));
     this.returnIcon = ((ImageView)findViewById(ResourceUtil.getViewId(this.activity, "return_create_modify")));
     this.returnIcon.setOnTouchListener(new ReturnTouchListener(this));
     this.nameInput = ((EditText)findViewById(ResourceUtil.getViewId(this.activity, "xh_edit")));
-    String str3;
+    String name;
     if (this.isCreate)
-      str3 = this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_user_create")) + String.valueOf(this.subAcctNum);
+      name = this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_user_create")) + String.valueOf(this.subAcctNum);
     else
-      str3 = this.subAccount.getGameSubAcctName();
-    if (str3 != null)
-      str1 = str3;
-    this.nameInput.setText(str1);
+      name = this.subAccount.getGameSubAcctName();
+    if (name != null)
+      nameText = name;
+    this.nameInput.setText(nameText);
     // Puts the cursor after the name, or at 0 when there is no name.
-    this.nameInput.setSelection(str3 == null ? 0 : str3.length());
+    this.nameInput.setSelection(name == null ? 0 : name.length());
     this.footerLayout = ((RelativeLayout)findViewById(ResourceUtil.getViewId(this.activity, "footer_create_modify")));
     this.footerLayout.setOnTouchListener(new FooterTouchListener(this));
     this.progressLayout = ((RelativeLayout)findViewById(ResourceUtil.getViewId(this.activity, "progress_create_modify_relative")));
@@ -144,8 +144,8 @@ public class CreateModifyDialog extends BaseDialog
     HwIdLogger.debug("CreateAndModifyActivity", "come into createGameUser");
     String str1 = this.nameInput.getText().toString();
     showProgress();
-    LoginRecord localLoginRecord = new LoginRecord(this.activity.getApplicationContext(), "120");
-    ReportManager.getInstance().reportStart(this.activity.getApplicationContext(), localLoginRecord);
+    LoginRecord record = new LoginRecord(this.activity.getApplicationContext(), "120");
+    ReportManager.getInstance().reportStart(this.activity.getApplicationContext(), record);
     String str2 = ApplicationContext.getInstance().getCallerInfo();
     String str3 = (String)this.accountInfo.get("userID");
     String str4 = OpenHwID.getAccessToken(this.activity, str2, "default", null);
@@ -156,29 +156,29 @@ public class CreateModifyDialog extends BaseDialog
    * A null bundle gives a fixed error record with "no_user". Success gives an empty code.
    * Otherwise the return code is used, with err_info as the status.
    */
-  final void reportResult(String paramString, Bundle paramBundle)
+  final void reportResult(String userId, Bundle response)
   {
-    LoginRecord localLoginRecord = new LoginRecord(this.activity.getApplicationContext(), "120");
-    localLoginRecord.setTime(System.currentTimeMillis());
-    if (paramBundle == null)
+    LoginRecord record = new LoginRecord(this.activity.getApplicationContext(), "120");
+    record.setTime(System.currentTimeMillis());
+    if (response == null)
     {
-      localLoginRecord.setErrorCode("0123456789");
-      localLoginRecord.setUserId("no_user");
-      localLoginRecord.setStatus("error");
+      record.setErrorCode("0123456789");
+      record.setUserId("no_user");
+      record.setStatus("error");
     }
-    else if (OutReturn.isRequestSuccess(paramBundle))
+    else if (OutReturn.isRequestSuccess(response))
     {
-      localLoginRecord.setErrorCode("");
-      localLoginRecord.setUserId(paramString);
-      localLoginRecord.setStatus("success");
+      record.setErrorCode("");
+      record.setUserId(userId);
+      record.setStatus("success");
     }
     else
     {
-      localLoginRecord.setErrorCode(String.valueOf(OutReturn.getRetCode(paramBundle)));
-      localLoginRecord.setUserId(paramString);
-      localLoginRecord.setStatus(paramBundle.getString("err_info"));
+      record.setErrorCode(String.valueOf(OutReturn.getRetCode(response)));
+      record.setUserId(userId);
+      record.setStatus(response.getString("err_info"));
     }
-    ReportManager.getInstance().reportEnd(this.activity.getApplicationContext(), localLoginRecord);
+    ReportManager.getInstance().reportEnd(this.activity.getApplicationContext(), record);
   }
 
   final void modifyGameUser()
@@ -206,10 +206,10 @@ public class CreateModifyDialog extends BaseDialog
     this.progressLayout.setVisibility(0);
     // Pivot 1/0.5F is RELATIVE_TO_SELF at the centre. One turn takes 750 ms, and a repeat count of
     // -1 spins it indefinitely.
-    RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
-    localRotateAnimation.setDuration(750L);
-    localRotateAnimation.setRepeatCount(-1);
-    localRotateAnimation.setInterpolator(new LinearInterpolator());
-    this.progressIcon.startAnimation(localRotateAnimation);
+    RotateAnimation animation = new RotateAnimation(0.0F, 359.0F, 1, 0.5F, 1, 0.5F);
+    animation.setDuration(750L);
+    animation.setRepeatCount(-1);
+    animation.setInterpolator(new LinearInterpolator());
+    this.progressIcon.startAnimation(animation);
   }
 }
