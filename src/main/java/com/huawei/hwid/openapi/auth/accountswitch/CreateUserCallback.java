@@ -21,55 +21,55 @@ class CreateUserCallback extends ResReqHandler
   final String userName;
   final String userId;
 
-  CreateUserCallback(CreateModifyDialog paramCreateAndModifyDialog, String paramString1, String paramString2)
+  CreateUserCallback(CreateModifyDialog dialog, String userName, String userId)
   {
-    this.dialog = paramCreateAndModifyDialog;
-    this.userName = paramString1;
-    this.userId = paramString2;
+    this.dialog = dialog;
+    this.userName = userName;
+    this.userId = userId;
   }
 
   @Override
-  public void onComplete(Bundle paramBundle)
+  public void onComplete(Bundle response)
   {
     HwIdLogger.debug("CreateAndModifyActivity", "createGameUser onComplete");
-    // bool means failure. A parse error below also switches it to the failure path.
-    boolean bool = !OutReturn.isRequestSuccess(paramBundle);
-    if (!bool)
+    // A parse error below also sets failed, switching to the failure path.
+    boolean failed = !OutReturn.isRequestSuccess(response);
+    if (!failed)
     {
       try
       {
-        JSONObject localJSONObject = (JSONObject)JsonUtil.jsonToMap(OutReturn.getRetContent(paramBundle)).get("gameSubAcct");
-        SubAccount localSubAccount = new SubAccount();
-        localSubAccount.setGameSubAcctName(localJSONObject.getString("gameSubAcctName"));
-        localSubAccount.setUserId(localJSONObject.getString("userID"));
-        localSubAccount.setGameSubUserId(localJSONObject.getString("gameSubUserID"));
-        localSubAccount.setSn(localJSONObject.getInt("sn"));
-        localSubAccount.setUpdateTime(localJSONObject.getString("updateTime"));
+        JSONObject json = (JSONObject)JsonUtil.jsonToMap(OutReturn.getRetContent(response)).get("gameSubAcct");
+        SubAccount subAccount = new SubAccount();
+        subAccount.setGameSubAcctName(json.getString("gameSubAcctName"));
+        subAccount.setUserId(json.getString("userID"));
+        subAccount.setGameSubUserId(json.getString("gameSubUserID"));
+        subAccount.setSn(json.getInt("sn"));
+        subAccount.setUpdateTime(json.getString("updateTime"));
         // Appends the new sub account to the end of the shared list before message 0 "success" is
         // sent to the UI.
-        this.dialog.accountManager.getSubAccounts().add(this.dialog.accountManager.getSubAccounts().size(), localSubAccount);
+        this.dialog.accountManager.getSubAccounts().add(this.dialog.accountManager.getSubAccounts().size(), subAccount);
         this.dialog.uiHandler.sendMessage(this.dialog.uiHandler.obtainMessage(0, "success"));
         HwIdLogger.debug("CreateAndModifyActivity", "uiHandler send");
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        HwIdLogger.error("CreateAndModifyActivity", localException.toString(), localException);
-        bool = true;
+        HwIdLogger.error("CreateAndModifyActivity", e.toString(), e);
+        failed = true;
       }
     }
     // Reports for both outcomes, keyed by the typed name.
-    this.dialog.reportResult(this.userName, paramBundle);
-    if (bool)
+    this.dialog.reportResult(this.userName, response);
+    if (failed)
     {
       // On failure the spinner is hidden (8 is GONE), the OK text is restored, code 1005 is
       // reported with the response, and the show flag is re-armed.
       this.dialog.progressLayout.setVisibility(8);
       this.dialog.confirmButton.setText(ResourceUtil.getStringId(this.dialog.activity, "xh_ok"));
-      Bundle localBundle = new Bundle();
-      localBundle.putString("userid", this.userId);
-      localBundle.putString("subUserId", this.dialog.subAccount.getUserId());
-      localBundle.putBundle("response", paramBundle);
-      LoginResultReporter.report(this.dialog.activity, 1005, localBundle);
+      Bundle extras = new Bundle();
+      extras.putString("userid", this.userId);
+      extras.putString("subUserId", this.dialog.subAccount.getUserId());
+      extras.putBundle("response", response);
+      LoginResultReporter.report(this.dialog.activity, 1005, extras);
       this.dialog.showPending = true;
     }
     // Always runs, so the dialog accepts input again whatever the outcome.

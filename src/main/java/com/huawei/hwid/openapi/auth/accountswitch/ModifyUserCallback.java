@@ -16,59 +16,58 @@ class ModifyUserCallback extends ResReqHandler
   final CreateModifyDialog dialog;
   final String userId;
 
-  ModifyUserCallback(CreateModifyDialog paramCreateAndModifyDialog, String paramString)
+  ModifyUserCallback(CreateModifyDialog dialog, String userId)
   {
-    this.dialog = paramCreateAndModifyDialog;
-    this.userId = paramString;
+    this.dialog = dialog;
+    this.userId = userId;
   }
 
   @Override
-  public void onComplete(Bundle paramBundle)
+  public void onComplete(Bundle response)
   {
     HwIdLogger.debug("CreateAndModifyActivity", "modifyGameUser onComplete");
-    // bool means failure. An exception while updating the list also switches it to the failure
-    // path.
-    boolean bool = !OutReturn.isRequestSuccess(paramBundle);
-    if (!bool)
+    // An exception while updating the list also sets failed, switching to the failure path.
+    boolean failed = !OutReturn.isRequestSuccess(response);
+    if (!failed)
     {
       try
       {
-        Iterator localIterator = this.dialog.accountManager.getSubAccounts().iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = this.dialog.accountManager.getSubAccounts().iterator();
+        while (iterator.hasNext())
         {
-          SubAccount localSubAccount = (SubAccount)localIterator.next();
+          SubAccount subAccount = (SubAccount)iterator.next();
           // Matches on the sub user id sent in the request. The first match gets the trimmed name,
           // and a null name becomes "". With no match the list is unchanged but "success" is still
           // sent.
-          if (!this.dialog.modifyRequest.getSubUserId().equals(localSubAccount.getUserId()))
+          if (!this.dialog.modifyRequest.getSubUserId().equals(subAccount.getUserId()))
             continue;
-          String str;
+          String name;
           if (this.dialog.modifyRequest.getSubAcctName() != null)
-            str = this.dialog.modifyRequest.getSubAcctName().trim();
+            name = this.dialog.modifyRequest.getSubAcctName().trim();
           else
-            str = "";
-          localSubAccount.setGameSubAcctName(str);
+            name = "";
+          subAccount.setGameSubAcctName(name);
           break;
         }
         this.dialog.uiHandler.sendMessage(this.dialog.uiHandler.obtainMessage(0, "success"));
         HwIdLogger.debug("CreateAndModifyActivity", "uiHandler send");
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        HwIdLogger.error("CreateAndModifyActivity", localException.toString(), localException);
-        bool = true;
+        HwIdLogger.error("CreateAndModifyActivity", e.toString(), e);
+        failed = true;
       }
     }
     // Failure handling matches the create callback, but reports code 1003.
-    if (bool)
+    if (failed)
     {
       this.dialog.progressLayout.setVisibility(8);
       this.dialog.confirmButton.setText(ResourceUtil.getStringId(this.dialog.activity, "xh_ok"));
-      Bundle localBundle = new Bundle();
-      localBundle.putString("userid", this.userId);
-      localBundle.putString("subUserId", this.dialog.subAccount.getUserId());
-      localBundle.putBundle("response", paramBundle);
-      LoginResultReporter.report(this.dialog.activity, 1003, localBundle);
+      Bundle extras = new Bundle();
+      extras.putString("userid", this.userId);
+      extras.putString("subUserId", this.dialog.subAccount.getUserId());
+      extras.putBundle("response", response);
+      LoginResultReporter.report(this.dialog.activity, 1003, extras);
       this.dialog.showPending = true;
     }
     this.dialog.canSubmit = true;
