@@ -7,9 +7,9 @@ class TimeoutChecker implements Runnable
 {
   final AuthSession owner;
 
-  TimeoutChecker(AuthSession paramAuthSession)
+  TimeoutChecker(AuthSession owner)
   {
-    this.owner = paramAuthSession;
+    this.owner = owner;
   }
 
   @Override

@@ -11,9 +11,9 @@ class DismissTask
 {
   final BaseDialog dialog;
 
-  DismissTask(BaseDialog paramBaseDialog)
+  DismissTask(BaseDialog dialog)
   {
-    this.dialog = paramBaseDialog;
+    this.dialog = dialog;
   }
 
   @Override
@@ -26,9 +26,9 @@ class DismissTask
       this.dialog.dismissNow();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      HwIdLogger.error("BaseActivity", localException.toString(), localException);
+      HwIdLogger.error("BaseActivity", e.toString(), e);
     }
   }
 }

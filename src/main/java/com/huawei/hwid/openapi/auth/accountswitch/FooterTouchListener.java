@@ -13,32 +13,32 @@ class FooterTouchListener
 {
   final CreateModifyDialog dialog;
 
-  FooterTouchListener(CreateModifyDialog paramCreateAndModifyDialog)
+  FooterTouchListener(CreateModifyDialog dialog)
   {
-    this.dialog = paramCreateAndModifyDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    TextView localTextView = this.dialog.confirmButton;
-    Resources localResources;
-    Activity localActivity;
-    String str1;
+    TextView button = this.dialog.confirmButton;
+    Resources resources;
+    Activity activity;
+    String textKey;
     if (this.dialog.isCreate)
     {
-      localResources = this.dialog.activity.getResources();
-      localActivity = this.dialog.activity;
-      str1 = "xh_creating_user";
+      resources = this.dialog.activity.getResources();
+      activity = this.dialog.activity;
+      textKey = "xh_creating_user";
     }
     else
     {
-      localResources = this.dialog.activity.getResources();
-      localActivity = this.dialog.activity;
-      str1 = "xh_modifying_user";
+      resources = this.dialog.activity.getResources();
+      activity = this.dialog.activity;
+      textKey = "xh_modifying_user";
     }
-    String str2 = localResources.getString(ResourceUtil.getStringId(localActivity, str1));
-    localTextView.setText(str2);
+    String text = resources.getString(ResourceUtil.getStringId(activity, textKey));
+    button.setText(text);
     // Runs on every touch event, blocking back and return until a callback sets canSubmit again.
     this.dialog.canSubmit = false;
     // Only the first touch event after show sends a request. A failing callback sets showPending

@@ -10,13 +10,13 @@ class ReturnTouchListener
 {
   final CreateModifyDialog dialog;
 
-  ReturnTouchListener(CreateModifyDialog paramCreateAndModifyDialog)
+  ReturnTouchListener(CreateModifyDialog dialog)
   {
-    this.dialog = paramCreateAndModifyDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     // Acts only when idle and only on the first touch event after show; later events of the same
     // gesture find the flag cleared. Returning false leaves the event unconsumed.
