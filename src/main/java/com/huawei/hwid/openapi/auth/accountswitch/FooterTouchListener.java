@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.huawei.hwid.openapi.quicklogin.util.ResourceUtil;
 
@@ -21,7 +20,6 @@ class FooterTouchListener
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    TextView button = this.dialog.confirmButton;
     Resources resources;
     Activity activity;
     String textKey;
@@ -37,8 +35,7 @@ class FooterTouchListener
       activity = this.dialog.activity;
       textKey = "xh_modifying_user";
     }
-    String text = resources.getString(ResourceUtil.getStringId(activity, textKey));
-    button.setText(text);
+    this.dialog.confirmButton.setText(resources.getString(ResourceUtil.getStringId(activity, textKey)));
     // Runs on every touch event, blocking back and return until a callback sets canSubmit again.
     this.dialog.canSubmit = false;
     // Only the first touch event after show sends a request. A failing callback sets showPending
