@@ -40,10 +40,10 @@ public class BaseDialog extends Dialog
   protected OrientationEventListener orientationListener;
   private Handler handler;
 
-  public BaseDialog(Activity paramActivity)
+  public BaseDialog(Activity activity)
   {
-    super(paramActivity, ResourceUtil.getStyleId(paramActivity, "Theme.quicklogin"));
-    this.activity = paramActivity;
+    super(activity, ResourceUtil.getStyleId(activity, "Theme.quicklogin"));
+    this.activity = activity;
     // Back and outside touches do not cancel the dialog. Subclasses handle back in onBackPressed.
     setCancelable(false);
     // Handler() binds to the constructing thread's Looper, so the dialog must be built on a thread
@@ -52,9 +52,9 @@ public class BaseDialog extends Dialog
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
   // Dismisses after a short delay
@@ -87,9 +87,9 @@ public class BaseDialog extends Dialog
       super.dismiss();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      HwIdLogger.error("BaseActivity", localException.toString(), localException);
+      HwIdLogger.error("BaseActivity", e.toString(), e);
     }
   }
 
@@ -103,9 +103,9 @@ public class BaseDialog extends Dialog
       super.show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      HwIdLogger.error("BaseActivity", localException.getMessage(), localException);
+      HwIdLogger.error("BaseActivity", e.getMessage(), e);
     }
   }
 
@@ -139,9 +139,9 @@ public class BaseDialog extends Dialog
       this.accountInfo.put("default", TokenManager.getAccessToken(this.activity, ApplicationContext.getInstance().getCallerInfo(), "default", null));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      HwIdLogger.error("BaseActivity", localException.getMessage(), localException);
+      HwIdLogger.error("BaseActivity", e.getMessage(), e);
     }
   }
 
@@ -149,9 +149,9 @@ public class BaseDialog extends Dialog
    * Uses only the last decimal digit: 23 gives xh_03 and 10 gives xh_10. A negative input has a
    * negative remainder and gives -1. Case 9 falls through to the return after the switch.
    */
-  protected int getDigitIcon(int paramInt)
+  protected int getDigitIcon(int index)
   {
-    switch (paramInt % 10)
+    switch (index % 10)
     {
     default:
       return -1;
@@ -179,31 +179,31 @@ public class BaseDialog extends Dialog
   }
 
   // Formats a timestamp as a relative "... before" text
-  protected String formatRelativeTime(String paramString)
+  protected String formatRelativeTime(String time)
   {
-    if ((paramString == null) || ("".equals(paramString.trim())) || (!paramString.contains("T")))
+    if ((time == null) || ("".equals(time.trim())) || (!time.contains("T")))
       return this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_login_time_default"));
-    long l1 = System.currentTimeMillis();
-    long l3;
+    long now = System.currentTimeMillis();
+    long elapsed;
     try
     {
-      l3 = l1 - this.dateFormat.parse(paramString).getTime();
+      elapsed = now - this.dateFormat.parse(time).getTime();
     }
-    catch (ParseException localParseException)
+    catch (ParseException e)
     {
-      HwIdLogger.error("BaseActivity", localParseException.getMessage(), localParseException);
+      HwIdLogger.error("BaseActivity", e.getMessage(), e);
       return "";
     }
-    if (l3 < 60000L)
+    if (elapsed < 60000L)
       return this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_second_before"));
-    if (l3 < 3600000L)
-      return String.valueOf(l3 / 60000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_minute_before"));
-    if (l3 < 86400000L)
-      return String.valueOf(l3 / 3600000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_hour_before"));
-    if (l3 < 2592000000L)
-      return String.valueOf(l3 / 86400000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_day_before"));
-    if (l3 < 31104000000L)
-      return String.valueOf(l3 / 2592000000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_month_before"));
-    return String.valueOf(l3 / 31104000000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_year_before"));
+    if (elapsed < 3600000L)
+      return String.valueOf(elapsed / 60000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_minute_before"));
+    if (elapsed < 86400000L)
+      return String.valueOf(elapsed / 3600000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_hour_before"));
+    if (elapsed < 2592000000L)
+      return String.valueOf(elapsed / 86400000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_day_before"));
+    if (elapsed < 31104000000L)
+      return String.valueOf(elapsed / 2592000000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_month_before"));
+    return String.valueOf(elapsed / 31104000000L) + this.activity.getResources().getString(ResourceUtil.getStringId(this.activity, "xh_year_before"));
   }
 }

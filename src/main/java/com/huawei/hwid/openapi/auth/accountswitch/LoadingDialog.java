@@ -24,12 +24,12 @@ public class LoadingDialog extends Dialog
   private Button retryButton;
   private Context context;
 
-  public LoadingDialog(Context paramContext)
+  public LoadingDialog(Context context)
   {
-    super(paramContext, ResourceUtil.getStyleId(paramContext, "Theme.quicklogin"));
+    super(context, ResourceUtil.getStyleId(context, "Theme.quicklogin"));
     setCancelable(false);
     initPercentFormat();
-    this.context = paramContext;
+    this.context = context;
   }
 
   private void initPercentFormat()
@@ -40,33 +40,33 @@ public class LoadingDialog extends Dialog
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     // The layout is set before super.onCreate, and the views are looked up afterwards.
     setContentView(ResourceUtil.getLayoutId(this.context, "ql_my_alert_dialog"));
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.messageView = ((TextView)findViewById(ResourceUtil.getViewId(this.context, "my_dialog_text")));
     this.cancelButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "my_dialog_cancel")));
     this.retryButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "my_dialog_retry")));
   }
 
-  public void setMessage(String paramString)
+  public void setMessage(String message)
   {
     // Null is ignored and the previous text stays. The listener setters below behave the same way.
-    if (paramString != null)
-      this.messageView.setText(paramString);
+    if (message != null)
+      this.messageView.setText(message);
   }
 
-  public void setCancelListener(View.OnClickListener paramOnClickListener)
+  public void setCancelListener(View.OnClickListener listener)
   {
-    if (paramOnClickListener != null)
-      this.cancelButton.setOnClickListener(paramOnClickListener);
+    if (listener != null)
+      this.cancelButton.setOnClickListener(listener);
   }
 
-  public void setRetryListener(View.OnClickListener paramOnClickListener)
+  public void setRetryListener(View.OnClickListener listener)
   {
-    if (paramOnClickListener != null)
-      this.retryButton.setOnClickListener(paramOnClickListener);
+    if (listener != null)
+      this.retryButton.setOnClickListener(listener);
   }
 
   @Override
@@ -79,9 +79,9 @@ public class LoadingDialog extends Dialog
       super.dismiss();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      HwIdLogger.error("MyAlertDialog", localException.getMessage(), localException);
+      HwIdLogger.error("MyAlertDialog", e.getMessage(), e);
     }
   }
 
@@ -93,9 +93,9 @@ public class LoadingDialog extends Dialog
       super.show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      HwIdLogger.error("MyAlertDialog", localException.getMessage(), localException);
+      HwIdLogger.error("MyAlertDialog", e.getMessage(), e);
     }
   }
 }
