@@ -35,9 +35,9 @@ class AuthResultHandler extends ResReqHandler
                 // The flag passed on is true only for a non-empty account array; a null array
                 // counts as empty.
                 if(accounts != null && accounts.length > 0)
-                    AuthController.access$14600(owner, s, true);
+                    AuthController.onAuthorized(owner, s, true);
                 else
-                    AuthController.access$14600(owner, s, false);
+                    AuthController.onAuthorized(owner, s, false);
                 return;
             } else
             {
