@@ -14,9 +14,9 @@ class AuthClickListener
     implements android.view.View.OnClickListener
 {
 
-    AuthClickListener(AuthController authcontroller)
+    AuthClickListener(AuthController owner)
     {
-        owner = authcontroller;
+        this.owner = owner;
     }
 
     @Override
@@ -30,8 +30,8 @@ class AuthClickListener
             owner.clickable = false;
             owner.hideProgress();
             owner.listener.showDialog(new SwitchAndEditDialog(owner.activity, owner.listener, true));
-            LoginRecord loginrecord = new LoginRecord(owner.activity.getApplicationContext(), "11");
-            ReportManager.getInstance().reportRecord(owner.activity.getApplicationContext(), loginrecord);
+            LoginRecord record = new LoginRecord(owner.activity.getApplicationContext(), "11");
+            ReportManager.getInstance().reportRecord(owner.activity.getApplicationContext(), record);
         }
     }
 

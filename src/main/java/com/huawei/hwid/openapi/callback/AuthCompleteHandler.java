@@ -13,10 +13,10 @@ import com.huawei.hwid.openapi.quicklogin.util.log.LogSanitizer;
 class AuthCompleteHandler extends ResReqHandler
 {
 
-    AuthCompleteHandler(AuthController authcontroller, Account aaccount[])
+    AuthCompleteHandler(AuthController owner, Account accounts[])
     {
-        owner = authcontroller;
-        accounts = aaccount;
+        this.owner = owner;
+        this.accounts = accounts;
     }
 
     @Override

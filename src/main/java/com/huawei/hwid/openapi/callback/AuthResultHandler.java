@@ -13,10 +13,10 @@ import com.huawei.hwid.openapi.quicklogin.util.log.LogSanitizer;
 class AuthResultHandler extends ResReqHandler
 {
 
-    AuthResultHandler(AuthController authcontroller, Account aaccount[])
+    AuthResultHandler(AuthController owner, Account accounts[])
     {
-        owner = authcontroller;
-        accounts = aaccount;
+        this.owner = owner;
+        this.accounts = accounts;
     }
 
     @Override

@@ -14,14 +14,14 @@ class UserInfoTask
 {
 
     /**
-     * The flag is kept as failed and decides whether handleFailure resets the owner.
+     * failed decides whether handleFailure resets the owner.
      */
-    public UserInfoTask(AuthController authcontroller, String s, boolean flag)
+    public UserInfoTask(AuthController owner, String accountName, boolean failed)
     {
-        owner = authcontroller;
+        this.owner = owner;
         params = null;
-        accountName = s;
-        failed = flag;
+        this.accountName = accountName;
+        this.failed = failed;
     }
 
     @Override
@@ -31,8 +31,8 @@ class UserInfoTask
         // running does nothing.
         if(owner.clickable)
         {
-            LoginRecord loginrecord = new LoginRecord(owner.activity.getApplicationContext(), "106");
-            ReportManager.getInstance().addRecord(owner.activity.getApplicationContext(), loginrecord);
+            LoginRecord record = new LoginRecord(owner.activity.getApplicationContext(), "106");
+            ReportManager.getInstance().addRecord(owner.activity.getApplicationContext(), record);
             HwIdLogger.debug(AuthController.TAG, (new StringBuilder()).append("===").append(LogSanitizer.mask(ApplicationContext.getInstance().getExtras())).toString());
             OpenHwID.userInfoRequest(owner.activity, new UserInfoResponseHandler(this), accountName, -1, ApplicationContext.getInstance().getExtras());
         }
