@@ -51,37 +51,37 @@ public class WebPageHelper {
         }
     }
 
-    public static void showTermsOrPolicy(Context context, String str, LoginCallback cb) {
+    public static void showTermsOrPolicy(Context context, String termsOrPolicy, LoginCallback cb) {
         Bundle bd = new Bundle();
-        bd.putString("termsOrPolicy", str);
+        bd.putString("termsOrPolicy", termsOrPolicy);
         TermsLoader.load(context,
                 new TermsRequest(context, bd), cb);
     }
 
     public static String getHtmlFileName(Context context, String str) {
-        String str1 = CookieUtil.getHtmlDir(context);
-        String str2 = null;
+        String htmlDir = CookieUtil.getHtmlDir(context);
+        String htmlFileName = null;
         if ("2".equals(str)) {
             str = FileUtils2.getHtmlName(context, true);
         } else {
             str = FileUtils2.getHtmlName(context, false);
         }
-        str2 = new StringBuilder().append(str).append(".html").toString();
+        htmlFileName = new StringBuilder().append(str).append(".html").toString();
 
         boolean isExists = false;
-        String fileName = findHtmlFile(str1, str);
+        String fileName = findHtmlFile(htmlDir, str);
         if (fileName == null) {
             isExists = true;
         } else {
             if (TextUtils.isEmpty(fileName)) {
                 isExists = true;
-            } else if (fileName.equalsIgnoreCase(str2)){
-                str2 = fileName;
+            } else if (fileName.equalsIgnoreCase(htmlFileName)){
+                htmlFileName = fileName;
             } else {
                 isExists = true;
             }
         }
-        return isExists ? null : str2;
+        return isExists ? null : htmlFileName;
     }
 
     public static String findHtmlFile(String path, String fileName) {

@@ -41,12 +41,12 @@ public class QuickLoginDialog extends Dialog {
 
     WebViewMonitor monitor = null;
 
-    public QuickLoginDialog(Activity activity, String str) {
+    public QuickLoginDialog(Activity activity, String url) {
         super(activity, ResourceUtil.getStyleId(activity.getApplicationContext(), "ql_dialog"));
         activity.getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
         float density = this.displayMetrics.density;
         this.layoutParams = new FrameLayout.LayoutParams((int) ((318.0f * density) + 0.5f), (int) ((density * 280.0f) + 0.5f));
-        this.url = str;
+        this.url = url;
         this.activity = activity;
         this.mobilePhone = parseMobilePhone(this.url);
     }
@@ -67,22 +67,22 @@ public class QuickLoginDialog extends Dialog {
     }
 
     // Returns the value of the "mobilephone" parameter when it is followed by another parameter.
-    private String parseMobilePhone(String str) {
-        String str2 = "";
-        if (str == null) {
+    private String parseMobilePhone(String url) {
+        String phone = "";
+        if (url == null) {
             return "";
         }
         try {
-            if (str.contains("mobilephone=")) {
-                String substring = str.substring(str.indexOf("mobilephone=") + 12);
+            if (url.contains("mobilephone=")) {
+                String substring = url.substring(url.indexOf("mobilephone=") + 12);
                 if (substring != null && substring.contains("&")) {
-                    str2 = substring.substring(0, substring.indexOf("&"));
+                    phone = substring.substring(0, substring.indexOf("&"));
                 }
             }
         } catch (Exception e) {
             HwIdLogger.error("HwID_OpenSDK_LOG_quicklogin[300107/300107]", e.getMessage(), e);
         }
-        return str2;
+        return phone;
     }
 
     @Override
