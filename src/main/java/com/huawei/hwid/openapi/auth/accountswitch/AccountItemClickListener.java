@@ -11,10 +11,10 @@ import com.huawei.hwid.openapi.quicklogin.util.ResourceUtil;
 import com.huawei.hwid.openapi.quicklogin.util.log.HwIdLogger;
 
 class AccountItemClickListener implements AdapterView.OnItemClickListener {
-    private final SwitchAndEditDialog activity;
+    private final SwitchAndEditDialog dialog;
 
-    AccountItemClickListener(SwitchAndEditDialog activity) {
-        this.activity = activity;
+    AccountItemClickListener(SwitchAndEditDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -22,36 +22,36 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
         VdsAgent.onItemClick(this, parent, view, position, id);
         HwIdLogger.info("SwitchAndEditActivity", "onItemClick:" + position);
         // When consumeShowFlag returns false, the tap is ignored.
-        if (!activity.consumeShowFlag()) {
+        if (!dialog.consumeShowFlag()) {
             return;
         }
 
         SubAccount account = (SubAccount) ((ListView) parent).getItemAtPosition(position);
-        if (activity.isSwitch) {
+        if (dialog.isSwitch) {
             // Position 0 is passed as the home account.
             boolean home = position == 0;
-            activity.goIntoAccount(account, home);
+            dialog.goIntoAccount(account, home);
         } else {
             // In edit mode the first entry cannot be edited. A message is shown and this dialog
             // stays open.
             if (position == 0) {
-                activity.callback.showMessage(ResourceUtil.getString(
-                        activity.activity, "xh_is_default_user"));
-                activity.showPending = true;
+                dialog.callback.showMessage(ResourceUtil.getString(
+                        dialog.activity, "xh_is_default_user"));
+                dialog.showPending = true;
                 return;
             }
             // This dialog is dismissed before the edit dialog is built and made the callback's
             // current dialog.
-            activity.dismiss();
+            dialog.dismiss();
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("subacct", account);
             bundle.putBoolean("isCreate", false);
-            bundle.putBoolean("isSwitch", activity.isSwitch);
+            bundle.putBoolean("isSwitch", dialog.isSwitch);
 
-            activity.callback.setCurrentDialog(
-                    new CreateModifyDialog(activity.activity, activity.callback, bundle));
-            activity.callback.getCurrentDialog().show();
+            dialog.callback.setCurrentDialog(
+                    new CreateModifyDialog(dialog.activity, dialog.callback, bundle));
+            dialog.callback.getCurrentDialog().show();
         }
     }
 }

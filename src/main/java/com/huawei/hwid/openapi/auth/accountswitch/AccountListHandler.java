@@ -20,10 +20,10 @@ import java.util.Map;
  * visible for the list size and mode.
  */
 class AccountListHandler extends Handler {
-    private final SwitchAndEditDialog activity;
+    private final SwitchAndEditDialog dialog;
 
-    AccountListHandler(SwitchAndEditDialog activity) {
-        this.activity = activity;
+    AccountListHandler(SwitchAndEditDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -31,8 +31,8 @@ class AccountListHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         try {
-            activity.initViews();
-            activity.show();
+            dialog.initViews();
+            dialog.show();
             // msg.obj must be a map with an ArrayList<SubAccount> under "list". Any other shape
             // throws and ends in the catch below.
             Map<String, Object> resultData = (HashMap<String, Object>) msg.obj;
@@ -41,12 +41,12 @@ class AccountListHandler extends Handler {
 
             // lastIndex holds the number of accounts, for example 3 for three entries. The
             // add-account listener checks it against the limit.
-            activity.lastIndex = list.size();
+            dialog.lastIndex = list.size();
             // There is no break, so if several entries match the current user ID the last one
             // wins. With no match, selectedIndex keeps its earlier value.
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getUserId().equals(OpenHwID.getUserInfo().get("userID"))) {
-                    activity.selectedIndex = i;
+                    dialog.selectedIndex = i;
                 }
             }
 
@@ -55,48 +55,48 @@ class AccountListHandler extends Handler {
 
             // With more than one account, the add and setting buttons appear only in switch mode.
             if (list.size() > 1) {
-                activity.addButtonHidden.setVisibility(View.GONE);
-                if (activity.isSwitch) {
+                dialog.addButtonHidden.setVisibility(View.GONE);
+                if (dialog.isSwitch) {
                     if (ApplicationContext.getInstance().isGameLoginButtonEnabled()) {
-                        activity.footerLayout.setVisibility(View.VISIBLE);
-                        activity.dividerLine.setVisibility(View.VISIBLE);
+                        dialog.footerLayout.setVisibility(View.VISIBLE);
+                        dialog.dividerLine.setVisibility(View.VISIBLE);
                     } else {
-                        activity.dividerLine.setVisibility(View.GONE);
+                        dialog.dividerLine.setVisibility(View.GONE);
                     }
-                    activity.settingButton.setVisibility(View.VISIBLE);
-                    activity.addButton.setVisibility(View.VISIBLE);
+                    dialog.settingButton.setVisibility(View.VISIBLE);
+                    dialog.addButton.setVisibility(View.VISIBLE);
                 } else {
-                    activity.settingButton.setVisibility(View.GONE);
-                    activity.addButton.setVisibility(View.GONE);
-                    activity.dividerLine.setVisibility(View.GONE);
-                    activity.settingButton.setVisibility(View.GONE);
-                    activity.footerLayout.setVisibility(View.GONE);
+                    dialog.settingButton.setVisibility(View.GONE);
+                    dialog.addButton.setVisibility(View.GONE);
+                    dialog.dividerLine.setVisibility(View.GONE);
+                    dialog.settingButton.setVisibility(View.GONE);
+                    dialog.footerLayout.setVisibility(View.GONE);
                 }
             } else {
                 // Zero or one account: only the hidden-style add button is shown.
-                activity.settingButton.setVisibility(View.GONE);
-                activity.addButton.setVisibility(View.GONE);
-                activity.addButtonHidden.setVisibility(View.VISIBLE);
+                dialog.settingButton.setVisibility(View.GONE);
+                dialog.addButton.setVisibility(View.GONE);
+                dialog.addButtonHidden.setVisibility(View.VISIBLE);
                 if (ApplicationContext.getInstance().isGameLoginButtonEnabled()) {
-                    activity.footerLayout.setVisibility(View.VISIBLE);
+                    dialog.footerLayout.setVisibility(View.VISIBLE);
                 }
-                activity.dividerLine.setVisibility(View.GONE);
+                dialog.dividerLine.setVisibility(View.GONE);
             }
-            activity.adapter = new SubAcctAdapter(activity, list);
-            activity.subAcctList.setAdapter(activity.adapter);
+            dialog.adapter = new SubAcctAdapter(dialog, list);
+            dialog.subAcctList.setAdapter(dialog.adapter);
 
-            activity.adjustListHeight(activity.activity);
+            dialog.adjustListHeight(dialog.activity);
             // The progress dialog is closed on both the success and failure paths.
-            if (activity.progressDialog != null) {
-                activity.progressDialog.close();
+            if (dialog.progressDialog != null) {
+                dialog.progressDialog.close();
             }
         } catch (Exception e) {
             HwIdLogger.error("SwitchAndEditActivity", e.getMessage(), e);
-            if (activity.progressDialog != null) {
-                activity.progressDialog.close();
+            if (dialog.progressDialog != null) {
+                dialog.progressDialog.close();
             }
             // Any failure while building the list is reported to the caller as result code 1010.
-            LoginResultReporter.report(activity.activity, 1010, null);
+            LoginResultReporter.report(dialog.activity, 1010, null);
         }
     }
 }
