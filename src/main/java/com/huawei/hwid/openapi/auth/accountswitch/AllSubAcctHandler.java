@@ -74,8 +74,8 @@ class AllSubAcctHandler extends ResReqHandler {
                 Map listData = new HashMap();
                 listData.put("list", list);
                 dialog.callback.setSubAccounts(list);
-                dialog.handler2
-                    .sendMessage(dialog.handler2.obtainMessage(0, listData));
+                dialog.accountListHandler
+                    .sendMessage(dialog.accountListHandler.obtainMessage(0, listData));
             } catch (Exception e) {
                 HwIdLogger.error("SwitchAndEditActivity", e.toString(), e);
                 requestFailed = true;

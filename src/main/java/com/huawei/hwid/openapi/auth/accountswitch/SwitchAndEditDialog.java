@@ -50,7 +50,7 @@ public class SwitchAndEditDialog extends BaseDialog {
 
     SubAccount defaultAccount = null;
 
-    Handler handler2 = null;
+    Handler accountListHandler = null;
 
     boolean isSwitch = true;
 
@@ -64,8 +64,8 @@ public class SwitchAndEditDialog extends BaseDialog {
 
     /**
      * Builds the dialog in switch mode (pick a sub-account to log in) or edit mode. The account
-     * list is filled when message 0 reaches handler2, either at once from the helper's cached
-     * sub-accounts or after the server fetch.
+     * list is filled when message 0 reaches accountListHandler, either at once from the helper's
+     * cached sub-accounts or after the server fetch.
      */
     public SwitchAndEditDialog(Activity activity, AuthDialogHelper callback, boolean isSwitch) {
         super(activity);
@@ -80,7 +80,7 @@ public class SwitchAndEditDialog extends BaseDialog {
         }
         this.isSwitch = isSwitch;
         this.callback = callback;
-        handler2 = new AccountListHandler(this);
+        accountListHandler = new AccountListHandler(this);
         progressDialog = new LoadingDialog(activity, null);
         progressDialog.requestWindowFeature(1);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -97,7 +97,7 @@ public class SwitchAndEditDialog extends BaseDialog {
             // under "list".
             HashMap map = new HashMap<>();
             map.put("list", callback.getSubAccounts());
-            handler2.sendMessage(handler2.obtainMessage(0, map));
+            accountListHandler.sendMessage(accountListHandler.obtainMessage(0, map));
         }
     }
 
