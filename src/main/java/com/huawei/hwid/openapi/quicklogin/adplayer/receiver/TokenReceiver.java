@@ -42,8 +42,8 @@ public class TokenReceiver extends BroadcastReceiver {
             } else if (action.equals("com.huawei.hwid.opensdk.switch.other")) {
                 loginHelper.switchToOtherLogin(activity);
             } else if (action.equals("com.huawei.hwid.opensdk.after.smsauth")) {
-                String url = bundle.getString("userAccount");
-                loginHelper.afterSmsAuth(activity, url);
+                String userAccount = bundle.getString("userAccount");
+                loginHelper.afterSmsAuth(activity, userAccount);
             } else {
                 HwIdLogger.info("HwID_OpenSDK_LOG_quicklogin[300107/300107]", "user cancel quick login");
                 ResultNotifier.notifyResult(context, 1009, null);
