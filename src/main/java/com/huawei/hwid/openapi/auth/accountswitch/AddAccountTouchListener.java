@@ -9,11 +9,11 @@ import com.huawei.hwid.openapi.quicklogin.ApplicationContext;
 import com.huawei.hwid.openapi.quicklogin.util.ResourceUtil;
 
 class AddAccountTouchListener implements View.OnTouchListener {
-    private final SwitchAndEditDialog activity;
+    private final SwitchAndEditDialog dialog;
     private ImageView addButton;
 
-    public AddAccountTouchListener(SwitchAndEditDialog activity, ImageView addButton) {
-        this.activity = activity;
+    public AddAccountTouchListener(SwitchAndEditDialog dialog, ImageView addButton) {
+        this.dialog = dialog;
         this.addButton = addButton;
     }
 
@@ -22,33 +22,33 @@ class AddAccountTouchListener implements View.OnTouchListener {
         // lastIndex counts every entry, so with a limit of 3, adding is refused once 4 entries
         // exist.
         int subAcctLimit = ApplicationContext.getInstance().getMaxAttempts();
-        if (subAcctLimit + 1 <= activity.lastIndex) {
-            activity.callback.showMessage(ResourceUtil.getString(activity
+        if (subAcctLimit + 1 <= dialog.lastIndex) {
+            dialog.callback.showMessage(ResourceUtil.getString(dialog
                     .activity, "xh_sub_account_limit"));
             // Returning false leaves the touch event unconsumed.
             return false;
         }
 
-        if (!activity.consumeShowFlag()) {
+        if (!dialog.consumeShowFlag()) {
             return false;
         }
 
-        addButton.setBackgroundResource(ResourceUtil.getDrawableId(activity
+        addButton.setBackgroundResource(ResourceUtil.getDrawableId(dialog
                 .activity, "xh_ic_add_press"));
-        activity.dismiss();
+        dialog.dismiss();
         Bundle bundle = new Bundle();
         // The create dialog receives the default account and the current entry count as "num".
-        bundle.putSerializable("subacct", activity.defaultAccount);
+        bundle.putSerializable("subacct", dialog.defaultAccount);
         bundle.putBoolean("isCreate", true);
         bundle.putBoolean("isSwitch",
-                activity.isSwitch);
-        bundle.putInt("num", activity.lastIndex);
+                dialog.isSwitch);
+        bundle.putInt("num", dialog.lastIndex);
 
-        activity.callback.setCurrentDialog(new CreateModifyDialog(
-                activity.activity,
-                activity.callback,
+        dialog.callback.setCurrentDialog(new CreateModifyDialog(
+                dialog.activity,
+                dialog.callback,
                 bundle));
-        activity.callback.getCurrentDialog().show();
+        dialog.callback.getCurrentDialog().show();
         return false;
     }
 }
