@@ -26,7 +26,7 @@ final class BrowserTouchListener implements View.OnTouchListener {
         if (browser.getRect().contains(x, y)) {
             // 只在浏览控件区域触摸才有效
 
-            RealTimeEcgBrowser.access$14400(browser);
+            RealTimeEcgBrowser.syncTrackBounds(browser);
             GestureHandler gestureHandler = browser.gestureHandler;
 
             boolean consumed = false;

@@ -16,31 +16,31 @@ final class BrowserZoomListener implements ZoomListener {
 
     @Override
     public final void zoomOutXy() {
-        RealTimeEcgBrowser.access$14500(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_OUT_XY);
+        RealTimeEcgBrowser.applyZoomEvent(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_OUT_XY);
     }
 
     @Override
     public final void zoomInXy() {
-        RealTimeEcgBrowser.access$14500(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_IN_XY);
+        RealTimeEcgBrowser.applyZoomEvent(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_IN_XY);
     }
 
     @Override
     public final void zoomInX() {
-        RealTimeEcgBrowser.access$14500(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_IN_X);
+        RealTimeEcgBrowser.applyZoomEvent(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_IN_X);
     }
 
     @Override
     public final void zoomInY() {
-        RealTimeEcgBrowser.access$14500(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_IN_Y);
+        RealTimeEcgBrowser.applyZoomEvent(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_IN_Y);
     }
 
     @Override
     public final void zoomOutX() {
-        RealTimeEcgBrowser.access$14500(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_OUT_X);
+        RealTimeEcgBrowser.applyZoomEvent(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_OUT_X);
     }
 
     @Override
     public final void zoomOutY() {
-        RealTimeEcgBrowser.access$14500(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_OUT_Y);
+        RealTimeEcgBrowser.applyZoomEvent(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_OUT_Y);
     }
 }

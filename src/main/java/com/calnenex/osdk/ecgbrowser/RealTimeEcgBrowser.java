@@ -86,12 +86,12 @@ public class RealTimeEcgBrowser extends EcgSurfaceView {
     }
 
     /** 触摸到控件区域 */
-    static void access$14400(RealTimeEcgBrowser browser) {
+    static void syncTrackBounds(RealTimeEcgBrowser browser) {
         browser.gestureHandler.trackBounds.set(browser.rect);
     }
 
     /** 执行缩放事件 */
-    static void access$14500(RealTimeEcgBrowser browser, EventId eventId) {
+    static void applyZoomEvent(RealTimeEcgBrowser browser, EventId eventId) {
         Scale scale = browser.scale;
         if (eventId == EventId.EVENT_ID_ZOOM_IN_X || eventId == EventId.EVENT_ID_ZOOM_IN_XY) {
             scale.increaseSpeed();

@@ -81,7 +81,7 @@ public class RealTimeEcgBrowserTest {
         assertTrue("wave drawn: " + wave, wave > 100);
 
         float spacing = browser.renderer.pointSpacing;
-        RealTimeEcgBrowser.access$14500(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_IN_X);
+        RealTimeEcgBrowser.applyZoomEvent(browser, RealTimeEcgBrowser.EventId.EVENT_ID_ZOOM_IN_X);
         assertEquals(spacing * 2, browser.renderer.pointSpacing, 0.001f);
     }
 
