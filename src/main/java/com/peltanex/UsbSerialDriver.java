@@ -532,7 +532,7 @@ public class UsbSerialDriver {
                 // wValue layout: data bits in the low byte, parity from bit 8, stop bits from bit
                 // 11. For example, 8 data bits, parity 0 and 1 stop bit give 0x0008; 7 data bits,
                 // parity 2 and 2 stop bits give 0x1207.
-                wValue = (short) ((short) ((short) (wparity << 8) | (short) wdataBits));
+                wValue = (short) ((short) (wparity << 8) | (short) wdataBits);
 
                 wValue |= (short) ((short) wstopBits << 11);
 

@@ -14,7 +14,7 @@ public final class RateDumper {
 		StringBuilder sb = new StringBuilder();
 		sb.append("byte[" + len + "]={");
 		for (int i = 0; i < len; i++) {
-			int intVal = (int) (buffer[i] & 0xff);
+			int intVal = buffer[i] & 0xff;
 			// Each 0xff value starts a new line before it is printed.
 			if (intVal == 0xff) {
 				sb.append("\n");
@@ -57,7 +57,7 @@ public final class RateDumper {
 		StringBuilder sb = new StringBuilder();
 		sb.append("byte[" + len + "]={");
 		for (int i = 0; i < len; i++) {
-			int intVal = (int) (buffer[i] & 0xff);
+			int intVal = buffer[i] & 0xff;
 			if (intVal == 0xff) {
 				sb.append("\n");
 			}

@@ -388,7 +388,7 @@ public final class TrendReport extends BaseRecorder {
 				// 在对应片段的基线
 				float b1 = baselines.get(k - 1);
 				// 与基线比较变化百分比
-				float per = ((float) (ecgr.lead3 - b1) / b1) * 100;
+				float per = ((ecgr.lead3 - b1) / b1) * 100;
 				// 防止出现变化率超过100%
 				per = per > 100 ? 100 : per;
 				/* 标准心率 */
@@ -538,7 +538,7 @@ public final class TrendReport extends BaseRecorder {
 				// 在对应片段的基线
 				float b1 = baselines.get(k - 1);
 				// 与基线比较变化百分比
-				float per = ((float) (ecgr.lead3 - b1) / b1) * 100;
+				float per = ((ecgr.lead3 - b1) / b1) * 100;
 				// 防止出现变化率超过100%
 				per = per > 100 ? 100 : per;
 				/* 标准心率 */

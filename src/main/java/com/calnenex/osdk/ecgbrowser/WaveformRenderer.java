@@ -205,7 +205,7 @@ public class WaveformRenderer {
         float[] yCoords = new float[values.length];
 
         for (int i = 0; i < values.length; i++) {
-            yCoords[i] = (float) (height - scaleAmplitude(values[i]));
+            yCoords[i] = height - scaleAmplitude(values[i]);
         }
 
         Path path = new Path();
@@ -340,7 +340,7 @@ public class WaveformRenderer {
     private float[] toYCoords(int[] values, int height) {
         float[] yCoords = new float[values.length];
         for (int i = 0; i < values.length; i++) {
-            yCoords[i] = (float) (height - scaleAmplitude(values[i]));
+            yCoords[i] = height - scaleAmplitude(values[i]);
         }
         return yCoords;
     }
