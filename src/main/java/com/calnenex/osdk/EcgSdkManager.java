@@ -786,13 +786,13 @@ public final class EcgSdkManager {
         if (packageInfo == null) {
             return false;
         }
-        String[] strArr = packageInfo.requestedPermissions;
-        if (strArr == null) {
+        String[] requestedPermissions = packageInfo.requestedPermissions;
+        if (requestedPermissions == null) {
             return false;
         }
         ArrayList arrayList = new ArrayList();
-        for (String str2 : strArr) {
-            arrayList.add(str2);
+        for (String permission : requestedPermissions) {
+            arrayList.add(permission);
         }
         if (!arrayList.contains("android.permission.ACCESS_NETWORK_STATE")) {
             return false;
@@ -1236,8 +1236,8 @@ public final class EcgSdkManager {
             session.setStreaming(enabled);
             try {
                 Thread.sleep(200L);
-            } catch (InterruptedException e2) {
-                e2.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             session.isReady();
         }
@@ -1353,21 +1353,21 @@ public final class EcgSdkManager {
         EcgSdk.refresh();
     }
 
-    private RecordParams buildRecordParams(String str) {
+    private RecordParams buildRecordParams(String sessionId) {
         if (this.encodedParams == null) {
             return null;
         }
-        String str2 = this.sdkCore.extra;
-        if (TextUtils.isEmpty(str2)) {
+        String deviceId = this.sdkCore.extra;
+        if (TextUtils.isEmpty(deviceId)) {
             return null;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(sessionId)) {
             return null;
         }
         RecordParams recordParams = new RecordParams();
-        recordParams.extra = str2;
+        recordParams.extra = deviceId;
         recordParams.cachePath = this.cachePath;
-        recordParams.sessionId = Long.parseLong(str);
+        recordParams.sessionId = Long.parseLong(sessionId);
         recordParams.encodedParams = this.encodedParams;
         return recordParams;
     }
@@ -1488,15 +1488,15 @@ public final class EcgSdkManager {
             if (session.readFilterFlag()) {
                 try {
                     Thread.sleep(200L);
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 test = session.isFilterEnabled();
             }
             try {
                 Thread.sleep(200L);
-            } catch (InterruptedException e3) {
-                e3.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             session.isReady();
             status = test;
@@ -1602,8 +1602,8 @@ public final class EcgSdkManager {
             } else if (file.isDirectory()) {
                 File[] list = file.listFiles();
                 if (list != null && list.length > 0) {
-                    for (File file2 : list) {
-                        deleteRecursively(file2);
+                    for (File child : list) {
+                        deleteRecursively(child);
                     }
                 }
             }
@@ -1623,8 +1623,8 @@ public final class EcgSdkManager {
         int size = queryAll.size();
         if (size >= 500) {
             int i = size - 500;
-            for (int i2 = 0; i2 < i; i2++) {
-                EcgRecordInfo ecgRecordInfo = (EcgRecordInfo) queryAll.get(i2);
+            for (int index = 0; index < i; index++) {
+                EcgRecordInfo ecgRecordInfo = (EcgRecordInfo) queryAll.get(index);
                 ecgRecordInfo.fromServer = 42;
                 this.database.update(ecgRecordInfo);
             }
