@@ -81,15 +81,15 @@ public final class TrendReport extends BaseRecorder {
 	private void addBaseline(List<EcgResult> list) {
 		if (averageCount == 0) {
 			if (list.size() > 10) {
-				for (int i1 = 5; i1 < list.size() - 5; i1++) {
+				for (int i = 5; i < list.size() - 5; i++) {
 					averageCount++;
-					intervalSum += list.get(i1).lead3;
+					intervalSum += list.get(i).lead3;
 				}
 
 			} else {
-				for (int i1 = 0; i1 < list.size(); i1++) {
+				for (int i = 0; i < list.size(); i++) {
 					averageCount++;
-					intervalSum += list.get(i1).lead3;
+					intervalSum += list.get(i).lead3;
 				}
 			}
 			// With no normal triples counted during the segment, the baseline falls back to the
@@ -114,7 +114,7 @@ public final class TrendReport extends BaseRecorder {
 	 */
 	private boolean isTachycardia(int mIndex) {
 		boolean mIsRed = false;
-		int num;
+		int meanInterval;
 		if (mIndex < 3 && mIndex + 3 >= samples.size()) {
 			int result = 0;
 
@@ -122,7 +122,7 @@ public final class TrendReport extends BaseRecorder {
 				result += samples.get(i).lead3;
 			}
 
-			num = result / samples.size();
+			meanInterval = result / samples.size();
 		} else if (mIndex < 3 && mIndex + 3 < samples.size()) {
 			int result = 0;
 
@@ -130,7 +130,7 @@ public final class TrendReport extends BaseRecorder {
 				result += samples.get(i).lead3;
 			}
 
-			num = result / (mIndex + 3 - 0 + 1);
+			meanInterval = result / (mIndex + 3 - 0 + 1);
 		} else if (mIndex >= 3 && mIndex + 3 >= samples.size()) {
 			int result = 0;
 
@@ -139,7 +139,7 @@ public final class TrendReport extends BaseRecorder {
 			}
 
 			// The divisor equals the count of indices from mIndex-3 to the end of the list.
-			num = result / (samples.size() - mIndex + 3);
+			meanInterval = result / (samples.size() - mIndex + 3);
 		} else if (mIndex >= 3 && mIndex + 3 < samples.size()) {
 			int result = 0;
 
@@ -147,14 +147,14 @@ public final class TrendReport extends BaseRecorder {
 				result += samples.get(i).lead3;
 			}
 
-			num = result / (mIndex + 3 - (mIndex - 3) + 1);
+			meanInterval = result / (mIndex + 3 - (mIndex - 3) + 1);
 		} else {
-			num = 0;
+			meanInterval = 0;
 		}
 		// Mean RR in ms to beats per minute: a 600 ms mean gives 100, which is over 90.
-		int num1 = num != 0 ? 60000 / num : 0;
+		int heartRate = meanInterval != 0 ? 60000 / meanInterval : 0;
 
-		if (num1 > 90) {// 心率持续超过90次/分钟
+		if (heartRate > 90) {// 心率持续超过90次/分钟
 			mIsRed = true;
 		}
 		return mIsRed;
@@ -216,8 +216,8 @@ public final class TrendReport extends BaseRecorder {
 				segmentSeconds = seconds;
 				if (seconds <= 60) {
 					writeTwoShorts((short) 0, seconds);
-					for (int j2 = 0; j2 < segmentResults.size(); j2++) {
-						intervals.add((int) segmentResults.get(j2).lead3);
+					for (int i = 0; i < segmentResults.size(); i++) {
+						intervals.add((int) segmentResults.get(i).lead3);
 					}
 					if (segmentResults.size() > 0) {
 						addBaseline(segmentResults);
@@ -230,8 +230,8 @@ public final class TrendReport extends BaseRecorder {
 				} else if (seconds < 600) {
 					for (short k = 0; k <= segmentSeconds / 60; k++) {
 						writeTwoShorts((short) (k * 60), (short) 60);
-						for (int j2 = 0; j2 < segmentResults.size(); j2++) {
-							intervals.add((int) segmentResults.get(j2).lead3);
+						for (int i = 0; i < segmentResults.size(); i++) {
+							intervals.add((int) segmentResults.get(i).lead3);
 						}
 						if (segmentResults.size() > 0) {
 							addBaseline(segmentResults);
@@ -356,39 +356,39 @@ public final class TrendReport extends BaseRecorder {
 	}
 
 	private int[] getHeartRateDistribution() {
-		float f1 = 0;
-		float f2 = 0;
+		float borderlineCount = 0;
+		float abnormalCount = 0;
 		for (int k = 0; k < heartRates.size(); k++) {
 			int l = heartRates.get(k);
 			// 50–59 or 101–119 bpm counts as borderline, below 50 or from 120 up as abnormal, and
 			// everything else, including 60–100, falls into the first share.
 			if ((l >= 50 && l < 60) || (l > 100 && l < 120)) {
-				f1++;
+				borderlineCount++;
 			} else if ((l >= 0 && l < 50) || l >= 120) {
-				f2++;
+				abnormalCount++;
 			}
 		}
 		DecimalFormat df = new DecimalFormat("0");
 		if (heartRates.size() == 0)
 			return new int[] { -1, -1, -1 };
 
-		int f3 = NumberUtil.parseInt(df.format(f1 / heartRates.size() * 100));
-		int f4 = NumberUtil.parseInt(df.format(f2 / heartRates.size() * 100));
-		return new int[] { 100 - f3 - f4, f3, f4 };
+		int borderlineShare = NumberUtil.parseInt(df.format(borderlineCount / heartRates.size() * 100));
+		int abnormalShare = NumberUtil.parseInt(df.format(abnormalCount / heartRates.size() * 100));
+		return new int[] { 100 - borderlineShare - abnormalShare, borderlineShare, abnormalShare };
 
 	}
 
 	private void computeTrendCodes() {
 		int k = 1;
-		for (int j2 = 1; j2 < samples.size();) {
+		for (int sampleIndex = 1; sampleIndex < samples.size();) {
 
-			EcgResult ecgr = samples.get(j2);
+			EcgResult ecgr = samples.get(sampleIndex);
 			// 未到片段的右边界且存在对应的基线时处理
 			if (ecgr.timestamp < sampleInterval * 60 * k && k <= baselines.size()) {
 				// 在对应片段的基线
-				float b1 = baselines.get(k - 1);
+				float baseline = baselines.get(k - 1);
 				// 与基线比较变化百分比
-				float per = ((ecgr.lead3 - b1) / b1) * 100;
+				float per = ((ecgr.lead3 - baseline) / baseline) * 100;
 				// 防止出现变化率超过100%
 				per = per > 100 ? 100 : per;
 				/* 标准心率 */
@@ -399,45 +399,45 @@ public final class TrendReport extends BaseRecorder {
 
 					/* 心动过速 */
 					boolean mIsRed = false;// 默认心率为正常
-					int num;
-					if (j2 < 3 && j2 + 3 >= samples.size()) {
+					int meanInterval;
+					if (sampleIndex < 3 && sampleIndex + 3 >= samples.size()) {
 						int result = 0;
 
 						for (int i = 0; i < samples.size(); i++) {
 							result += samples.get(i).lead3;
 						}
 
-						num = result / samples.size();
-					} else if (j2 < 3 && j2 + 3 < samples.size()) {
+						meanInterval = result / samples.size();
+					} else if (sampleIndex < 3 && sampleIndex + 3 < samples.size()) {
 						int result = 0;
 
-						for (int i = 0; i <= j2 + 3; i++) {
+						for (int i = 0; i <= sampleIndex + 3; i++) {
 							result += samples.get(i).lead3;
 						}
 
-						num = result / (j2 + 3 - 0 + 1);
-					} else if (j2 >= 3 && j2 + 3 >= samples.size()) {
+						meanInterval = result / (sampleIndex + 3 - 0 + 1);
+					} else if (sampleIndex >= 3 && sampleIndex + 3 >= samples.size()) {
 						int result = 0;
 
-						for (int i = j2 - 3; i < samples.size(); i++) {
+						for (int i = sampleIndex - 3; i < samples.size(); i++) {
 							result += samples.get(i).lead3;
 						}
 
-						num = result / (samples.size() - j2 + 3);
-					} else if (j2 >= 3 && j2 + 3 < samples.size()) {
+						meanInterval = result / (samples.size() - sampleIndex + 3);
+					} else if (sampleIndex >= 3 && sampleIndex + 3 < samples.size()) {
 						int result = 0;
 
-						for (int i = j2 - 3; i <= j2 + 3; i++) {
+						for (int i = sampleIndex - 3; i <= sampleIndex + 3; i++) {
 							result += samples.get(i).lead3;
 						}
 
-						num = result / (j2 + 3 - (j2 - 3) + 1);
+						meanInterval = result / (sampleIndex + 3 - (sampleIndex - 3) + 1);
 					} else {
-						num = 0;
+						meanInterval = 0;
 					}
-					int num1 = num != 0 ? 60000 / num : 0;
+					int heartRate = meanInterval != 0 ? 60000 / meanInterval : 0;
 
-					if (num1 > 90) {// 心率持续超过90次/分钟
+					if (heartRate > 90) {// 心率持续超过90次/分钟
 						mIsRed = true;
 					}
 
@@ -449,12 +449,12 @@ public final class TrendReport extends BaseRecorder {
 				}
 
 				// 结束时,片段数加一
-				if (j2 + 1 < samples.size()
-						&& samples.get(j2 + 1).timestamp >= sampleInterval * 60 * k) {
+				if (sampleIndex + 1 < samples.size()
+						&& samples.get(sampleIndex + 1).timestamp >= sampleInterval * 60 * k) {
 					k++;
 				}
 			}
-			j2++;
+			sampleIndex++;
 
 		}
 	}
@@ -465,8 +465,8 @@ public final class TrendReport extends BaseRecorder {
 			return 0;
 		}
 		int sum = 0;
-		for (int i1 = 0; i1 < size; i1++) {
-			sum += heartRates.get(i1);
+		for (int i = 0; i < size; i++) {
+			sum += heartRates.get(i);
 		}
 		return sum / size;
 	}
@@ -530,15 +530,15 @@ public final class TrendReport extends BaseRecorder {
 	 */
 	public final int[] flushChannel() {
 		int k = 1;
-		for (int j2 = 1; j2 < samples.size();) {
+		for (int sampleIndex = 1; sampleIndex < samples.size();) {
 
-			EcgResult ecgr = samples.get(j2);
+			EcgResult ecgr = samples.get(sampleIndex);
 			// 未到片段的右边界且存在对应的基线时处理
 			if (ecgr.timestamp < sampleInterval * 60 * k && k <= baselines.size()) {
 				// 在对应片段的基线
-				float b1 = baselines.get(k - 1);
+				float baseline = baselines.get(k - 1);
 				// 与基线比较变化百分比
-				float per = ((ecgr.lead3 - b1) / b1) * 100;
+				float per = ((ecgr.lead3 - baseline) / baseline) * 100;
 				// 防止出现变化率超过100%
 				per = per > 100 ? 100 : per;
 				/* 标准心率 */
@@ -548,45 +548,45 @@ public final class TrendReport extends BaseRecorder {
 				/* 心动过速 */
 				else if (per < -12 || per > 12) {
 					boolean mIsRed = false;
-					int num;
-					if (j2 < 3 && j2 + 3 >= samples.size()) {
+					int meanInterval;
+					if (sampleIndex < 3 && sampleIndex + 3 >= samples.size()) {
 						int result = 0;
 
 						for (int i = 0; i < samples.size(); i++) {
 							result += samples.get(i).lead3;
 						}
 
-						num = result / samples.size();
-					} else if (j2 < 3 && j2 + 3 < samples.size()) {
+						meanInterval = result / samples.size();
+					} else if (sampleIndex < 3 && sampleIndex + 3 < samples.size()) {
 						int result = 0;
 
-						for (int i = 0; i <= j2 + 3; i++) {
+						for (int i = 0; i <= sampleIndex + 3; i++) {
 							result += samples.get(i).lead3;
 						}
 
-						num = result / (j2 + 3 - 0 + 1);
-					} else if (j2 >= 3 && j2 + 3 >= samples.size()) {
+						meanInterval = result / (sampleIndex + 3 - 0 + 1);
+					} else if (sampleIndex >= 3 && sampleIndex + 3 >= samples.size()) {
 						int result = 0;
 
-						for (int i = j2 - 3; i < samples.size(); i++) {
+						for (int i = sampleIndex - 3; i < samples.size(); i++) {
 							result += samples.get(i).lead3;
 						}
 
-						num = result / (samples.size() - j2 + 3);
-					} else if (j2 >= 3 && j2 + 3 < samples.size()) {
+						meanInterval = result / (samples.size() - sampleIndex + 3);
+					} else if (sampleIndex >= 3 && sampleIndex + 3 < samples.size()) {
 						int result = 0;
 
-						for (int i = j2 - 3; i <= j2 + 3; i++) {
+						for (int i = sampleIndex - 3; i <= sampleIndex + 3; i++) {
 							result += samples.get(i).lead3;
 						}
 
-						num = result / (j2 + 3 - (j2 - 3) + 1);
+						meanInterval = result / (sampleIndex + 3 - (sampleIndex - 3) + 1);
 					} else {
-						num = 0;
+						meanInterval = 0;
 					}
-					int num1 = num != 0 ? 60000 / num : 0;
+					int heartRate = meanInterval != 0 ? 60000 / meanInterval : 0;
 
-					if (num1 > 90) {
+					if (heartRate > 90) {
 						mIsRed = true;
 					}
 
@@ -598,20 +598,20 @@ public final class TrendReport extends BaseRecorder {
 				}
 
 				// 结束时,片段数加一
-				if (j2 + 1 < samples.size()
-						&& samples.get(j2 + 1).timestamp >= sampleInterval * 60 * k) {
+				if (sampleIndex + 1 < samples.size()
+						&& samples.get(sampleIndex + 1).timestamp >= sampleInterval * 60 * k) {
 					k++;
 				}
 			}
-			j2++;
+			sampleIndex++;
 
 		}
-		float f2 = 0, f1 = 0;
+		float code15Count = 0, code25Count = 0;
 		for (int i = 0; i < trendCodes.size(); i++) {
 			if (trendCodes.get(i) == 15) {
-				f2++;
+				code15Count++;
 			} else if (trendCodes.get(i) == 25) {
-				f1++;
+				code25Count++;
 			}
 		}
 		DecimalFormat df = new DecimalFormat("0");
@@ -620,9 +620,9 @@ public final class TrendReport extends BaseRecorder {
 
 		// Shares are rounded and the first is the remainder, so the three sum to 100: 200 codes
 		// with 30 of 15 and 10 of 25 give {80, 15, 5}; no codes give {-1, -1, -1}.
-		int f3 = NumberUtil.parseInt(df.format(f2 / trendCodes.size() * 100));
-		int f4 = NumberUtil.parseInt(df.format(f1 / trendCodes.size() * 100));
-		return new int[] { 100 - f3 - f4, f3, f4 };
+		int code15Share = NumberUtil.parseInt(df.format(code15Count / trendCodes.size() * 100));
+		int code25Share = NumberUtil.parseInt(df.format(code25Count / trendCodes.size() * 100));
+		return new int[] { 100 - code15Share - code25Share, code15Share, code25Share };
 
 	}
 }
