@@ -83,30 +83,30 @@ public class EcgProcessor {
      * pass through, and eight leads use leads 0, 1 and 6. Any other length leaves all three at
      * zero before the offset.
      */
-    private EcgResult processSamples(short[] sArr) {
+    private EcgResult processSamples(short[] samples) {
         if (!TestCallEcgActivity.isLibraryLoaded()) {
             return null;
         }
-        short[] sArr2 = new short[3];
-        int length = sArr.length;
+        short[] leads = new short[3];
+        int length = samples.length;
         if (length == 1) {
             for (int i = 0; i < 3; i++) {
-                sArr2[i] = sArr[0];
+                leads[i] = samples[0];
             }
         } else if (length == 3) {
-            for (int i2 = 0; i2 < 3; i2++) {
-                sArr2[i2] = sArr[i2];
+            for (int i = 0; i < 3; i++) {
+                leads[i] = samples[i];
             }
         } else if (length == 8) {
-            sArr2[0] = sArr[0];
-            sArr2[1] = sArr[1];
-            sArr2[2] = sArr[6];
+            leads[0] = samples[0];
+            leads[1] = samples[1];
+            leads[2] = samples[6];
         }
         // offset each lead by 2048 before native processing
-        for (int i3 = 0; i3 < 3; i3++) {
-            sArr2[i3] = (short) (sArr2[i3] + 2048);
+        for (int i = 0; i < 3; i++) {
+            leads[i] = (short) (leads[i] + 2048);
         }
-        short[] ECG_main_proc = TestCallEcgActivity.ECG_main_proc(sArr2);
+        short[] ECG_main_proc = TestCallEcgActivity.ECG_main_proc(leads);
         // The counter advances for every input sample, including those that produce no beat, so
         // beat positions stay in input-sample units.
         long j = this.sampleCount + 1;
@@ -125,7 +125,7 @@ public class EcgProcessor {
         }
         // Shifts the position back by startOffset and truncates it. At 250 Hz the offset is 62, so
         // sample 1000 becomes 938.
-        long j2 = (long) (j - this.startOffset);
+        long position = (long) (j - this.startOffset);
         short s = ECG_main_proc[6];
         float f = CollectorConfig.getShared().interval;
         QrsDetector qrsDetector = this.filterState;
@@ -135,20 +135,20 @@ public class EcgProcessor {
         // Before warm-up the classification stays 0 and both flags stay false.
         boolean tZero = false;
         boolean low = false;
-        short s3 = 0;
+        short classification = 0;
         // beat classification is only reported once the warm-up period has passed
         if (this.warmedUp) {
-            s3 = ECG_main_proc[1];
+            classification = ECG_main_proc[1];
             tZero = qrsDetector.isT;
             low = qrsDetector.isLow;
         }
-        EcgResult iVar = new EcgResult(j2, this.sampleCount, s3, s2, ECG_main_proc[3], ECG_main_proc[24]);
-        iVar.attachSamples(ECG_main_proc);
+        EcgResult result = new EcgResult(position, this.sampleCount, classification, s2, ECG_main_proc[3], ECG_main_proc[24]);
+        result.attachSamples(ECG_main_proc);
         // Needs sampleRate above zero, and only start sets it.
-        applyScaling(iVar, f, this.sampleRate);
-        iVar.ready = low;
-        iVar.hasData = tZero;
-        return iVar;
+        applyScaling(result, f, this.sampleRate);
+        result.ready = low;
+        result.hasData = tZero;
+        return result;
     }
 
     private long getSampleCount() {
@@ -200,8 +200,8 @@ public class EcgProcessor {
     /**
      * Converts a sample count to milliseconds. For example, 50 samples at 250 Hz give 200.
      */
-    public static int convertRate(int i, int i2) {
-        return (int) (i * (1000.0f / i2));
+    public static int convertRate(int count, int sampleRate) {
+        return (int) (count * (1000.0f / sampleRate));
     }
 
     /**
@@ -256,23 +256,23 @@ public class EcgProcessor {
     /**
      * Uses the same lead mapping as processSamples but adds no 2048 offset.
      */
-    public static short[] downsampleLeads(short[] sArr) {
-        short[] sArr2 = new short[3];
-        int length = sArr.length;
+    public static short[] downsampleLeads(short[] samples) {
+        short[] leads = new short[3];
+        int length = samples.length;
         if (length == 1) {
             for (int i = 0; i < 3; i++) {
-                sArr2[i] = sArr[0];
+                leads[i] = samples[0];
             }
         } else if (length == 3) {
-            for (int i2 = 0; i2 < 3; i2++) {
-                sArr2[i2] = sArr[i2];
+            for (int i = 0; i < 3; i++) {
+                leads[i] = samples[i];
             }
         } else if (length == 8) {
-            sArr2[0] = sArr[0];
-            sArr2[1] = sArr[1];
-            sArr2[2] = sArr[6];
+            leads[0] = samples[0];
+            leads[1] = samples[1];
+            leads[2] = samples[6];
         }
-        return sArr2;
+        return leads;
     }
 
     /**
@@ -280,27 +280,27 @@ public class EcgProcessor {
      * notch stage. Each enabled low-pass stage runs on the output of the previous one, in the
      * order 25, 35, 40 Hz.
      */
-    public static short[] filterEcg(short[] sArr, TestCallEcgActivity.MainsFrequency mainsFrequency, boolean z, boolean z2, boolean z3) {
+    public static short[] filterEcg(short[] samples, TestCallEcgActivity.MainsFrequency mainsFrequency, boolean lowPass25Hz, boolean lowPass35Hz, boolean lowPass40Hz) {
         if (!TestCallEcgActivity.isLibraryLoaded()) {
-            return sArr;
+            return samples;
         }
         if (mainsFrequency != null) {
             switch (mainsFrequency) {
                 case _50HZ:
-                    sArr = TestCallEcgActivity.ECG_Sink_Filter(sArr);
+                    samples = TestCallEcgActivity.ECG_Sink_Filter(samples);
                     break;
                 case _60HZ:
-                    sArr = TestCallEcgActivity.ECG_Filter_Notch_60Hz(sArr);
+                    samples = TestCallEcgActivity.ECG_Filter_Notch_60Hz(samples);
                     break;
             }
         }
-        if (z) {
-            sArr = TestCallEcgActivity.ECG_Lp_25Hz_Filter(sArr);
+        if (lowPass25Hz) {
+            samples = TestCallEcgActivity.ECG_Lp_25Hz_Filter(samples);
         }
-        if (z2) {
-            sArr = TestCallEcgActivity.ECG_Lp_35Hz_Filter(sArr);
+        if (lowPass35Hz) {
+            samples = TestCallEcgActivity.ECG_Lp_35Hz_Filter(samples);
         }
-        return z3 ? TestCallEcgActivity.ECG_Lp_40Hz_Filter(sArr) : sArr;
+        return lowPass40Hz ? TestCallEcgActivity.ECG_Lp_40Hz_Filter(samples) : samples;
     }
 
     // drops the two oldest entries, keeps at most the last 10 and averages them
