@@ -77,10 +77,10 @@ public final class BulkInThread implements Runnable {
                 // Only an empty slot is read into. Otherwise the slot is skipped, but the index
                 // still advances.
                 if (buffer.length == 0) {
-                    ByteBuffer buf2 = buffer.byteBuffer;
-                    ((Buffer) buf2).clear();
+                    ByteBuffer byteBuffer = buffer.byteBuffer;
+                    ((Buffer) byteBuffer).clear();
                     buffer.index = i;
-                    byte[] buffer2 = buf2.array();
+                    byte[] bytes = byteBuffer.array();
                     int recvLen;
                     // bulkTransfer returns a negative value on failure, so then the read is
                     // retried into the same slot until data arrives or the thread is interrupted.
@@ -88,11 +88,11 @@ public final class BulkInThread implements Runnable {
                         if (Thread.interrupted()) {
                             throw new InterruptedException();
                         }
-                        recvLen = connection.bulkTransfer(endpoint, buffer2, packetSize, timeoutMs);
+                        recvLen = connection.bulkTransfer(endpoint, bytes, packetSize, timeoutMs);
                     } while (recvLen <= 0);
                     if (recvLen > 0) {
-                        ((Buffer) buf2).position(recvLen);
-                        ((Buffer) buf2).flip();
+                        ((Buffer) byteBuffer).position(recvLen);
+                        ((Buffer) byteBuffer).flip();
                         buffer.length = recvLen;
                         channel.signalFilled(i);
                     }
@@ -105,7 +105,7 @@ public final class BulkInThread implements Runnable {
                     throw new InterruptedException();
                 }
             }
-        } catch (InterruptedException e2) {
+        } catch (InterruptedException interrupted) {
             //stop the thread
             try {
                 // An interrupt releases all waiters and resets every buffer before the thread
@@ -113,12 +113,12 @@ public final class BulkInThread implements Runnable {
                 channel.releaseAll();
                 channel.resetBuffers();
                 return;
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 return;
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Log.e("BulkIn::", "Fatal error in BulkIn thread");
             return;
         }

@@ -121,8 +121,8 @@ final class BulkInWorker implements Runnable {
                                         bulkChannel.dataLock.lock();
                                         bulkChannel.dataAvailable.signalAll();
                                         bulkChannel.dataLock.unlock();
-                                    } catch (Exception e2) {
-                                        e2.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                     pktRecv = true;
                                 } else {
@@ -132,16 +132,16 @@ final class BulkInWorker implements Runnable {
                                 bulkChannel.updateStatus(pktRecv, statusChange, lineErrors);
                             }
                         }
-                    } catch (InterruptedException e2) {
+                    } catch (InterruptedException e) {
                         // notFull.await reacquires fullLock before throwing, so it is released
                         // here.
                         bulkChannel.fullLock.unlock();
                         Thread.currentThread().interrupt();
                         Log.e("ProcessInCtrl", "Exception in Full await!");
-                        e2.printStackTrace();
-                    } catch (Exception e2) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
                         Log.e("ProcessInCtrl", "Exception in ProcessBulkIN");
-                        e2.printStackTrace();
+                        e.printStackTrace();
                         throw new DriverErrors.FatalError("Fatal error in BulkIn.");
                     }
                     buffer.reset();
