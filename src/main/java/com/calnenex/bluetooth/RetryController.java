@@ -132,7 +132,7 @@ public final class RetryController implements DeviceCallback {
     }
 
     public interface RetryListener {
-        void onAttempt(int i, int i1);
+        void onAttempt(int count, int max);
 
         void onFinished(boolean booleanValue);
 

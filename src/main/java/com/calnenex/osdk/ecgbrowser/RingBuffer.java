@@ -125,9 +125,9 @@ public final class RingBuffer {
             sb.append("]=");
             sb.append(data[index]);
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("point=");
-        sb2.append(head);
+        StringBuilder sb = new StringBuilder();
+        sb.append("point=");
+        sb.append(head);
     }
 
     private int[] getData() {
