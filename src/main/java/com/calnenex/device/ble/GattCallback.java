@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 
 import com.calnenex.bluetooth.DeviceCallback;
 
@@ -24,21 +25,20 @@ final class GattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onCharacteristicRead(final BluetoothGatt bluetoothGatt, final BluetoothGattCharacteristic bluetoothGattCharacteristic, final int status) {
-        // 0 is BluetoothGatt.GATT_SUCCESS. Failed reads are dropped.
-        if (status == 0) {
+        // Failed reads are dropped.
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             this.connection.handleCharacteristic(bluetoothGattCharacteristic);
         }
     }
     @Override
     public final void onConnectionStateChange(final BluetoothGatt bluetoothGatt, final int status, final int newState) {
-        // 2 and 0 are BluetoothProfile.STATE_CONNECTED and STATE_DISCONNECTED. The state stays
-        // connecting until services are discovered.
-        if (newState == 2) {
+        // The state stays connecting until services are discovered.
+        if (newState == BluetoothProfile.STATE_CONNECTED) {
             this.connection.state = 1;
             this.connection.gatt.discoverServices();
             String s;
             final String s2 = s = TransportConnection.TAG;
-        } else if (newState == 0) {
+        } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             this.connection.state = 0;
             this.connection.listener.onDisconnected();
             final String s = TransportConnection.TAG;
@@ -47,7 +47,7 @@ final class GattCallback extends BluetoothGattCallback {
     @Override
     public final void onServicesDiscovered(final BluetoothGatt bluetoothGatt, final int status) {
         final String tag = TransportConnection.TAG;
-        if (status == 0) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             new StringBuilder("mBluetoothGatt = ").append(this.connection.gatt);
             final TransportConnection connection = this.connection;
             // Setup runs when the device offers the UART service; the service is then looked up

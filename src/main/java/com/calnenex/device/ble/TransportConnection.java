@@ -340,7 +340,7 @@ public class TransportConnection implements ProtocolHandler {
                     if (!gatt.connect()) {
 
                     } else {
-                        this.state = 1;
+                        this.state = STATE_CONNECTING;
                     }
 
                 } else {
@@ -352,7 +352,7 @@ public class TransportConnection implements ProtocolHandler {
                         gatt = device.connectGatt(appContext, false, gattCallback);
                         this.device = device;
                         this.address = mbluetoothaddress;
-                        this.state = 1;
+                        this.state = STATE_CONNECTING;
                     }
                 }
             }
@@ -429,7 +429,7 @@ public class TransportConnection implements ProtocolHandler {
     @Override
     public final boolean isConnected() {
         // True only once notifications have been set up.
-        return state == 2;
+        return state == STATE_CONNECTED;
     }
 
     @Override
