@@ -645,8 +645,8 @@ public class UsbSerialDriver {
 
         String permissionAction = UsbDeviceHelper.getPermissionAction(this.context);
 
-        IntentFilter intentFilter2 = new IntentFilter(permissionAction);
-        this.context.registerReceiver(this.permissionReceiver, intentFilter2);
+        IntentFilter permissionFilter = new IntentFilter(permissionAction);
+        this.context.registerReceiver(this.permissionReceiver, permissionFilter);
     }
 
     /**
