@@ -160,8 +160,7 @@ public final class ChartExporter2 {
 			bpl.addExtra(e);
 		}
 		bpl.size();
-		Bitmap bm = ChartRenderer.renderToBitmap(bpl, superop);
-		return bm;
+		return ChartRenderer.renderToBitmap(bpl, superop);
 	}
     /**
      * Unlike exportFile, this lets I/O failures propagate to the caller.

@@ -129,8 +129,7 @@ public class EcgOpenApiHelper {
 
     public void createBluetoothDiscovery(EcgOpenApiCallback.BluetoothCallback bluetoothCallback) {
         EcgSdkManager core = this.core;
-        EcgSdk sdkCore = core.sdkCore;
-        core.deviceController = new DeviceDiscoverer(sdkCore.context);
+        core.deviceController = new DeviceDiscoverer(core.sdkCore.context);
         core.deviceController.listener = core.bluetoothStateListener;
         core.bluetoothCallback = bluetoothCallback;
     }
@@ -426,8 +425,7 @@ public class EcgOpenApiHelper {
     }
 
     public boolean play() {
-        boolean result = core.isDeviceOpened();
-        return result;
+        return core.isDeviceOpened();
     }
 
     public void registerUser(UserInfo userInfo, EcgOpenApiCallback.RegisterCallback registerCallback) {

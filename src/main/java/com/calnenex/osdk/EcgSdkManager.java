@@ -576,8 +576,7 @@ public final class EcgSdkManager {
     }
 
     private BluetoothScanner createBluetoothScanner(EcgOpenApiCallback.BluetoothCallback callback) {
-        EcgSdk sdk = this.sdkCore;
-        this.deviceController = new DeviceDiscoverer(sdk.context);
+        this.deviceController = new DeviceDiscoverer(this.sdkCore.context);
         this.deviceController.listener = this.bluetoothStateListener;
         this.bluetoothCallback = callback;
         return this.deviceController;

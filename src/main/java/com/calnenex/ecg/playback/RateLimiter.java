@@ -42,8 +42,7 @@ public final class RateLimiter {
 
         int value = (int) fresh;
 
-        float temp = fresh - value;
-        this.fractionalCount += temp;
+        this.fractionalCount += fresh - value;
         if (((int) this.fractionalCount) > 0) {
             value += (int) this.fractionalCount;
             this.fractionalCount -= (int) this.fractionalCount;
