@@ -374,10 +374,10 @@ public class ChartRenderer {
     	PdfDocument document = new PdfDocument();
     	try {
     	com.calnenex.chart.render.ChartRenderer render = new com.calnenex.chart.render.ChartRenderer();
-    	Paper local_paper  = bpl.paper;
-    	PdfDocument.PageInfo pageinfo = new  PdfDocument.PageInfo.Builder((int)local_paper.widthPx,(int)local_paper.heightPx,1).create();
+    	Paper paper  = bpl.paper;
+    	PdfDocument.PageInfo pageinfo = new  PdfDocument.PageInfo.Builder((int)paper.widthPx,(int)paper.heightPx,1).create();
 		new StringBuilder("---getPdfData---  filename:").append(filename).append(",bpl.size:").append(bpl.items.size());
-		new StringBuilder("---getPdfData---  ").append(local_paper.toString());
+		new StringBuilder("---getPdfData---  ").append(paper.toString());
 		PdfDocument.Page page = document.startPage(pageinfo);
 		Canvas canvas = page.getCanvas();
 		canvas.drawColor(Color.WHITE);
@@ -386,20 +386,20 @@ public class ChartRenderer {
 		LinkedList<ChartAnnotation> views = new LinkedList<ChartAnnotation>();
 		bpl.collectInto(views);
 		for (ChartAnnotation a : views) {
-			if (a.type == 2) {
+			if (a.type == ElementList.TYPE_SIGNAL) {
 				((WaveformElement) a).position.x += 12;
 				}
 		}
 		try {
 			render.configure(settings, bpl.gain, bpl.speed,super_noise);
-			int pageWidthMm = local_paper.getScale();
-			int pageHeightMm = local_paper.getOrientedHeightMm();
+			int pageWidthMm = paper.getScale();
+			int pageHeightMm = paper.getOrientedHeightMm();
 			render.transform.setSizeMm(pageWidthMm, pageHeightMm);
 			render.transform.init(72);
 			render.drawChart(canvas, bpl);
 		} finally {
 			for (ChartAnnotation a : views) {
-				if (a.type == 2) {
+				if (a.type == ElementList.TYPE_SIGNAL) {
 					((WaveformElement) a).position.x -= 12;
 				}
 			}
