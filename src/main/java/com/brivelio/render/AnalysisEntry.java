@@ -38,14 +38,14 @@ public final class AnalysisEntry {
 		}
 		ecgElement.setPosition(ecg_x, ecg_y);
 		// element type: waveform
-		ecgElement.type = 2;
+		ecgElement.type = ElementList.TYPE_SIGNAL;
 		return ecgElement;
 	}
 	
 	public static TextElement createText(String text,float size,float x,float y,Paint.Align align) {
 		TextElement textElement = new TextElement();
 		// element type: text
-		textElement.type = 1;
+		textElement.type = ElementList.TYPE_TEXT;
 		textElement.textSize = size;
 		textElement.setPosition(x, y);
 		textElement.text = text;
@@ -59,7 +59,7 @@ public final class AnalysisEntry {
 		LineOp lineOpElement = new LineOp();
 		lineOpElement.color = Color.BLACK;
 		// element type: line
-		lineOpElement.type = 4;
+		lineOpElement.type = ElementList.TYPE_BOX;
 		// RectF.set does not reorder, so bounds keeps (x1, y1) and (x2, y2) as given, even when x1
 		// > x2.
 		lineOpElement.bounds.set(x1, y1, x2, y2);
@@ -74,7 +74,7 @@ public final class AnalysisEntry {
 		boxElement.color = color;
 		boxElement.bounds.set(x1, y1, x2, y2);
 		// element type: box
-		boxElement.type = 5;
+		boxElement.type = ElementList.TYPE_RECT;
 		return boxElement;
 	}
 	
@@ -82,7 +82,7 @@ public final class AnalysisEntry {
 	public static FrameElement createFrame(RectF rectF) {
 		FrameElement element = new FrameElement();
 		// element type: frame
-		element.type = 3;
+		element.type = ElementList.TYPE_GRID;
 		// The caller's RectF becomes the bounds itself, so later changes to it also move the
 		// frame.
 		element.bounds = rectF;
@@ -103,7 +103,7 @@ public final class AnalysisEntry {
 		line.endY = yBottom;
 		line.gapLength = 1f;
 		// element type: dotted line
-		line.type = 6;
+		line.type = ElementList.TYPE_AXIS;
 		return line;
 	}
 	

@@ -382,14 +382,14 @@ public final class ChartRenderer {
 
         // The code must match the element's class, or the cast throws ClassCastException.
         switch (elementType) {
-            case 1: // TEXT
+            case ElementList.TYPE_TEXT:
                 if (hidden) return;
 
                 drawPointElement((TextElement) element, canvas);
 
 
                 return;
-            case 2: // WAVEFORM
+            case ElementList.TYPE_SIGNAL:
                  WaveformElement series = (WaveformElement) element;
                 if (series != null &&  series.data != null) {
 
@@ -439,7 +439,7 @@ public final class ChartRenderer {
                 }
 
                 return;
-            case 3: // GridBox
+            case ElementList.TYPE_GRID:
                 if (hidden) return;
                 FrameElement boxShape = (FrameElement) element;
                 linePaint.reset();
@@ -455,10 +455,10 @@ public final class ChartRenderer {
                 drawGrid(canvas, left, right, top, bottom, transform.getGridSpacing(), linePaint);
 
                 return;
-            case 4: // LINE
+            case ElementList.TYPE_BOX:
                 drawRange((LineOp)element, canvas);
                 return;
-            case 5: // RECT
+            case ElementList.TYPE_RECT:
                 RectElement rectShape = (RectElement) element;
                 if ( rectShape == null) {
                     return;
@@ -481,7 +481,7 @@ public final class ChartRenderer {
                     canvas.drawRect(left2, top2, right2, bottom2, fillPaint);
                 }
                 return;
-            case 6: // TIME RULER
+            case ElementList.TYPE_AXIS:
                 drawTickMarks((TextOp)element, canvas);
                 return;
             default:
@@ -552,12 +552,12 @@ public final class ChartRenderer {
                 int elementType = element.type;
 
                 switch (elementType) {
-                    case 1: // TEXT
+                    case ElementList.TYPE_TEXT:
 
                         if (!hidden)
                             drawPointElement((TextElement) element, canvas);
                         continue;
-                    case 2: // WAVEFORM
+                    case ElementList.TYPE_SIGNAL:
                         WaveformElement series = (WaveformElement) element;
                         if (series != null && series.data != null) {
                             String label = series.label;
@@ -592,7 +592,7 @@ public final class ChartRenderer {
                         continue;
                     // The grid box is converted to pixels here, then drawn as dots plus a black
                     // outline.
-                    case 3: // GridBox
+                    case ElementList.TYPE_GRID:
                         if (!hidden)
                         {
                             FrameElement boxShape = (FrameElement) element;
@@ -613,10 +613,10 @@ public final class ChartRenderer {
 
                         }
                         continue;
-                    case 4: // LINE
+                    case ElementList.TYPE_BOX:
                         drawRange((LineOp) element, canvas);
                         continue;
-                    case 5: // RECT
+                    case ElementList.TYPE_RECT:
 
                         RectElement rectShape = (RectElement) element;
                         if (rectShape == null) {
@@ -641,7 +641,7 @@ public final class ChartRenderer {
                             canvas.drawRect(left2, top2, right2, bottom2, fillPaint);
                         }
                         continue;
-                    case 6: // TIME RULER
+                    case ElementList.TYPE_AXIS:
                         drawTickMarks((TextOp) element, canvas);
 
 
