@@ -104,8 +104,8 @@ public class MyOrderRecyclerViewAdapterTwentyTow extends RecyclerView.Adapter {
             } else {
                 viewHolder.orderlistServicenameTv.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(((AskListData.ListEntity) orderEntity).getProfessionStr())) {
-                viewHolder.orderlistServicetypeTv.setText("【" + ((AskListData.ListEntity) orderEntity).getProfessionStr() + "】");
+            if (!TextUtils.isEmpty(orderEntity.getProfessionStr())) {
+                viewHolder.orderlistServicetypeTv.setText("【" + orderEntity.getProfessionStr() + "】");
                 viewHolder.orderlistServicetypeTv.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.orderlistServicetypeTv.setVisibility(View.GONE);
@@ -124,23 +124,23 @@ public class MyOrderRecyclerViewAdapterTwentyTow extends RecyclerView.Adapter {
                     // getPayStatus, getRoleType and getServiceCode are compared without null
                     // checks, so rows in these branches must carry them. Unpaid ("-1") rows switch
                     // to the awaiting-payment label unless roleType is 003, 004, 005 or 009.
-                    if (orderEntity.getPayStatus().equals("-1") && !((AskListData.ListEntity) orderEntity).getRoleType().equals("003")
-                            && !((AskListData.ListEntity) orderEntity).getRoleType().equals("004")
-                            && !((AskListData.ListEntity) orderEntity).getRoleType().equals("005")
-                            && !((AskListData.ListEntity) orderEntity).getRoleType().equals("009")) {
+                    if (orderEntity.getPayStatus().equals("-1") && !orderEntity.getRoleType().equals("003")
+                            && !orderEntity.getRoleType().equals("004")
+                            && !orderEntity.getRoleType().equals("005")
+                            && !orderEntity.getRoleType().equals("009")) {
                         enumStatus = "待付款";
-                    } else if (((AskListData.ListEntity) orderEntity).getRoleType().equals("003") && ((AskListData.ListEntity) orderEntity).getServiceCode().equals("004")) {
+                    } else if (orderEntity.getRoleType().equals("003") && orderEntity.getServiceCode().equals("004")) {
                         enumStatus = "待审核";
                     }
                 } else if (orderEntity.getStatus().equals("1")) {
                     enumStatus = "待服务";
                     // roleType 009 and the 011/001 pair replace the generic label set just above.
-                    if (((AskListData.ListEntity) orderEntity).getRoleType().equals("009")) {
+                    if (orderEntity.getRoleType().equals("009")) {
                         enumStatus = "配送中";
-                    } else if (((AskListData.ListEntity) orderEntity).getRoleType().equals("011") && ((AskListData.ListEntity) orderEntity).getServiceCode().equals("001")) {
+                    } else if (orderEntity.getRoleType().equals("011") && orderEntity.getServiceCode().equals("001")) {
                         enumStatus = "待发货";
                     }
-                    if (!TextUtils.isEmpty(((AskListData.ListEntity) orderEntity).getGmgjpzFlag()) && ((AskListData.ListEntity) orderEntity).getGmgjpzFlag().equals("1")) {
+                    if (!TextUtils.isEmpty(orderEntity.getGmgjpzFlag()) && orderEntity.getGmgjpzFlag().equals("1")) {
                         viewHolder.orderlistLeftTv.setText("购买高级陪诊");
                         viewHolder.orderlistLeftTv.setVisibility(View.VISIBLE);
                     }
@@ -149,17 +149,17 @@ public class MyOrderRecyclerViewAdapterTwentyTow extends RecyclerView.Adapter {
                 } else if (orderEntity.getStatus().equals("2")) {
                     // The service code counts as listed when it occurs anywhere inside the
                     // comma-joined string.
-                    if (((AskListData.ListEntity) orderEntity).getPrizeStatus().equals("0") &&
-                            !(((AskListData.ListEntity) orderEntity).getRoleType().equals("002") && "049,050,051,052,053,054".contains(((AskListData.ListEntity) orderEntity).getServiceCode()))) {
+                    if (orderEntity.getPrizeStatus().equals("0") &&
+                            !(orderEntity.getRoleType().equals("002") && "049,050,051,052,053,054".contains(orderEntity.getServiceCode()))) {
                         enumStatus = "待评价";
                     } else {
                         enumStatus = "已服务";
                     }
                     // These role overrides run after the evaluation check. The button choice below
                     // reads the final label, so 009 rows and 011/001 rows get no left button here.
-                    if (((AskListData.ListEntity) orderEntity).getRoleType().equals("009")) {
+                    if (orderEntity.getRoleType().equals("009")) {
                         enumStatus = "已送达";
-                    } else if (((AskListData.ListEntity) orderEntity).getRoleType().equals("011") && ((AskListData.ListEntity) orderEntity).getServiceCode().equals("001")) {
+                    } else if (orderEntity.getRoleType().equals("011") && orderEntity.getServiceCode().equals("001")) {
                         enumStatus = "已发货";
                     }
                     if (enumStatus.equals("待评价")) {
@@ -187,7 +187,7 @@ public class MyOrderRecyclerViewAdapterTwentyTow extends RecyclerView.Adapter {
                     }
                 } else if (orderEntity.getStatus().equals("7")) {
                     enumStatus = "人工取消";
-                    if (((AskListData.ListEntity) orderEntity).getRoleType().equals("003") && ((AskListData.ListEntity) orderEntity).getServiceCode().equals("004")) {
+                    if (orderEntity.getRoleType().equals("003") && orderEntity.getServiceCode().equals("004")) {
                         enumStatus = "审核未通过";
                     }
                     viewHolder.orderlistLeftTv.setText("再次预约");
@@ -196,19 +196,19 @@ public class MyOrderRecyclerViewAdapterTwentyTow extends RecyclerView.Adapter {
                     enumStatus = "已过期";
                     viewHolder.orderlistLeftTv.setText("再次预约");
                     viewHolder.orderlistLeftTv.setVisibility(View.VISIBLE);
-                } else if (orderEntity.getStatus().equals("4") && !((AskListData.ListEntity) orderEntity).getRoleType().equals("009")) {
+                } else if (orderEntity.getStatus().equals("4") && !orderEntity.getRoleType().equals("009")) {
                     enumStatus = "待服务";
-                    if (((AskListData.ListEntity) orderEntity).getRoleType().equals("011") && ((AskListData.ListEntity) orderEntity).getServiceCode().equals("001")) {
+                    if (orderEntity.getRoleType().equals("011") && orderEntity.getServiceCode().equals("001")) {
                         enumStatus = "已发货";
-                    } else if ((((AskListData.ListEntity) orderEntity).getRoleType().equals("003") || ((AskListData.ListEntity) orderEntity).getRoleType().equals("004")
-                            || ((AskListData.ListEntity) orderEntity).getRoleType().equals("005")) && !orderEntity.getPayStatus().equals("-1")) {
+                    } else if ((orderEntity.getRoleType().equals("003") || orderEntity.getRoleType().equals("004")
+                            || orderEntity.getRoleType().equals("005")) && !orderEntity.getPayStatus().equals("-1")) {
                     } else {
                         enumStatus = "待付款";
                     }
                     viewHolder.orderlistRightTv.setText("去支付");
                     viewHolder.orderlistRightTv.setVisibility(View.VISIBLE);
                 } else if (orderEntity.getStatus().equals("8")) {
-                    if (((AskListData.ListEntity) orderEntity).getRoleType().equals("009")) {
+                    if (orderEntity.getRoleType().equals("009")) {
                         enumStatus = "已送达";
                     } else {
                         enumStatus = "待确认";
@@ -249,8 +249,8 @@ public class MyOrderRecyclerViewAdapterTwentyTow extends RecyclerView.Adapter {
             }
             viewHolder.orderlistOrderstatusTv.setText(enumStatus);
             viewHolder.orderlistHospitalLl.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(((AskListData.ListEntity) orderEntity).getHospitalName())) {
-                viewHolder.orderlistHospitalTv.setText(((AskListData.ListEntity) orderEntity).getHospitalName());
+            if (!TextUtils.isEmpty(orderEntity.getHospitalName())) {
+                viewHolder.orderlistHospitalTv.setText(orderEntity.getHospitalName());
                 viewHolder.orderlistHospitalLl.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.orderlistHospitalTv.setText("");
@@ -263,18 +263,18 @@ public class MyOrderRecyclerViewAdapterTwentyTow extends RecyclerView.Adapter {
                 viewHolder.orderlistMoneyTv.setText("");
                 viewHolder.orderlistMoneyLl.setVisibility(View.GONE);
             } else {
-                if (((AskListData.ListEntity) orderEntity).getRoleType().equals("003")) {
+                if (orderEntity.getRoleType().equals("003")) {
                     viewHolder.orderlistMoneyTv.setText("服务费" + orderEntity.getAmount() + "元");
-                } else if (((AskListData.ListEntity) orderEntity).getRoleType().equals("009")) {
+                } else if (orderEntity.getRoleType().equals("009")) {
                     viewHolder.orderlistMoneyTv.setText("总金额" + orderEntity.getAmount() + "元");
-                } else if (((AskListData.ListEntity) orderEntity).getRoleType().equals("002") || ((AskListData.ListEntity) orderEntity).getRoleType().equals("006")) {
+                } else if (orderEntity.getRoleType().equals("002") || orderEntity.getRoleType().equals("006")) {
                     viewHolder.orderlistMoneyTv.setText("服务费" + orderEntity.getAmount() + "元" + "/" + orderEntity.getTimes() + "次");
                 } else {
                     // A non-empty times value must be numeric, because parseFloat throws
                     // NumberFormatException otherwise. Role 001 with service 004 uses a monthly
                     // unit; other roles here count sessions.
                     if (!TextUtils.isEmpty(orderEntity.getTimes()) && Float.parseFloat(orderEntity.getTimes()) > 0.0f) {
-                        if (((AskListData.ListEntity) orderEntity).getRoleType().equals("001") && ((AskListData.ListEntity) orderEntity).getServiceCode().equals("004")) {
+                        if (orderEntity.getRoleType().equals("001") && orderEntity.getServiceCode().equals("004")) {
                             viewHolder.orderlistMoneyTv.setText("服务费" + orderEntity.getAmount() + "元" + "/" + orderEntity.getTimes() + "个月");
                         } else {
                             viewHolder.orderlistMoneyTv.setText("服务费" + orderEntity.getAmount() + "元" + "/" + orderEntity.getTimes() + "次");
@@ -286,7 +286,7 @@ public class MyOrderRecyclerViewAdapterTwentyTow extends RecyclerView.Adapter {
             }
             // Runs after the amount logic, so role 003 with service 005 always hides the money row
             // whatever the amount.
-            if (((AskListData.ListEntity) orderEntity).getRoleType().equals("003") && ((AskListData.ListEntity) orderEntity).getServiceCode().equals("005")) {
+            if (orderEntity.getRoleType().equals("003") && orderEntity.getServiceCode().equals("005")) {
                 viewHolder.orderlistMoneyTv.setText("");
                 viewHolder.orderlistMoneyLl.setVisibility(View.GONE);
             }
@@ -299,16 +299,16 @@ public class MyOrderRecyclerViewAdapterTwentyTow extends RecyclerView.Adapter {
             // The time row appears when start and end are both present or a serviceTime exists.
             // Roles 004, 005 and 006 still format serviceTimeStart in that case.
             if ((!TextUtils.isEmpty(orderEntity.getServiceTimeStart()) && !TextUtils.isEmpty(orderEntity.getServiceTimeEnd())) || !TextUtils.isEmpty(orderEntity.getServiceTime())){
-                if(!((AskListData.ListEntity) orderEntity).getRoleType().equals("009")){
-                if (((AskListData.ListEntity) orderEntity).getRoleType().equals("004")) {
+                if(!orderEntity.getRoleType().equals("009")){
+                if (orderEntity.getRoleType().equals("004")) {
                     viewHolder.orderlistTimeTv.setText("服务时间 " + orderEntity.getTimes() + "周");
                     viewHolder.orderlistTimeStartTv.setText("开始时间 " + getDateTime(orderEntity.getServiceTimeStart()));
                     viewHolder.orderlistTimeStartLl.setVisibility(View.VISIBLE);
-                } else if (((AskListData.ListEntity) orderEntity).getRoleType().equals("005")) {
+                } else if (orderEntity.getRoleType().equals("005")) {
                     viewHolder.orderlistTimeTv.setText("服务时间 " + orderEntity.getTimes() + "个月");
                     viewHolder.orderlistTimeStartTv.setText("开始时间 " + getDateTime(orderEntity.getServiceTimeStart()));
                     viewHolder.orderlistTimeStartLl.setVisibility(View.VISIBLE);
-                } else if (((AskListData.ListEntity) orderEntity).getRoleType().equals("006")) {
+                } else if (orderEntity.getRoleType().equals("006")) {
                     viewHolder.orderlistTimeTv.setText("开始时间 " + getDateTime(orderEntity.getServiceTimeStart()));
                 } else {
                     viewHolder.orderlistTimeTv.setText(orderEntity.getServiceTime());
@@ -318,8 +318,8 @@ public class MyOrderRecyclerViewAdapterTwentyTow extends RecyclerView.Adapter {
             }
             // The empty check covers roleType only. serviceCode is still dereferenced when
             // roleType is 003.
-            if (!TextUtils.isEmpty(((AskListData.ListEntity) orderEntity).getRoleType()) && ((AskListData.ListEntity) orderEntity).getRoleType().equals("003")
-                    && ((AskListData.ListEntity) orderEntity).getServiceCode().equals("005")) {
+            if (!TextUtils.isEmpty(orderEntity.getRoleType()) && orderEntity.getRoleType().equals("003")
+                    && orderEntity.getServiceCode().equals("005")) {
                 viewHolder.orderlistBottomLl.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.orderlistBottomLl.setVisibility(View.GONE);
