@@ -167,10 +167,10 @@ public class CCHomeFragmentRecyclerAdapter extends RecyclerView.Adapter<Recycler
      */
     private void bindTypeService(HolderTypeService holder, final int position) {
         if (serviceList.size() > 0) {
-            GlideUtil.setLocalImageHead(context, serviceList.get(position).getPic(), ((HolderTypeService) holder).iv_home_header_view, R.drawable.home_sevice_icon, -1);
-            ((HolderTypeService) holder).tv_home_header_view.setText(serviceList.get(position).getName());
+            GlideUtil.setLocalImageHead(context, serviceList.get(position).getPic(), holder.iv_home_header_view, R.drawable.home_sevice_icon, -1);
+            holder.tv_home_header_view.setText(serviceList.get(position).getName());
 
-            ((HolderTypeService) holder).itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Order matters. If openStatus is "0", the no-business dialog is shown and
@@ -228,12 +228,12 @@ public class CCHomeFragmentRecyclerAdapter extends RecyclerView.Adapter<Recycler
     private void bindTypeThreeService(final HolderTypeThreeService holder, final int position) {
 
         if (threeServiceList.size() > 2) {
-            GlideUtil.setNormalImage(context, threeServiceList.get(0).getPic(), ((HolderTypeThreeService) holder).iv_home_left, -1, -1);
-            GlideUtil.setNormalImage(context, threeServiceList.get(1).getPic(), ((HolderTypeThreeService) holder).iv_home_right_top, -1, -1);
-            GlideUtil.setNormalImage(context, threeServiceList.get(2).getPic(), ((HolderTypeThreeService) holder).iv_home_right_bottom, -1, -1);
+            GlideUtil.setNormalImage(context, threeServiceList.get(0).getPic(), holder.iv_home_left, -1, -1);
+            GlideUtil.setNormalImage(context, threeServiceList.get(1).getPic(), holder.iv_home_right_top, -1, -1);
+            GlideUtil.setNormalImage(context, threeServiceList.get(2).getPic(), holder.iv_home_right_bottom, -1, -1);
 
 
-            ((HolderTypeThreeService) holder).ll_message.setOnClickListener(new View.OnClickListener() {
+            holder.ll_message.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!TextUtils.isEmpty("")) {
@@ -244,7 +244,7 @@ public class CCHomeFragmentRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 }
             });
 
-            ((HolderTypeThreeService) holder).iv_home_left.setOnClickListener(new View.OnClickListener() {
+            holder.iv_home_left.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (threeServiceList.size() < 3) {
@@ -254,7 +254,7 @@ public class CCHomeFragmentRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 }
 
             });
-            ((HolderTypeThreeService) holder).iv_home_right_top.setOnClickListener(new View.OnClickListener() {
+            holder.iv_home_right_top.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (threeServiceList.size() < 3) {
@@ -264,7 +264,7 @@ public class CCHomeFragmentRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 }
 
             });
-            ((HolderTypeThreeService) holder).iv_home_right_bottom.setOnClickListener(new View.OnClickListener() {
+            holder.iv_home_right_bottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (threeServiceList.size() < 3) {
@@ -312,22 +312,22 @@ public class CCHomeFragmentRecyclerAdapter extends RecyclerView.Adapter<Recycler
             // whether or not serviceList is empty.
             position = position - serviceList.size() - 1;
             HotServiceData.DataEntity data = hotServiceList.get(position);
-            ((HolderTypeHotService) holder).tv_name.setText(data.getServiceName());
-            ((HolderTypeHotService) holder).tv_desc.setText(data.getDescrip());
+            holder.tv_name.setText(data.getServiceName());
+            holder.tv_desc.setText(data.getDescrip());
             // Both branches set visibility so a recycled row never keeps the badges from an
             // earlier item. getRoleCode() must be non-null.
             if (data.getRoleCode().equals("002")) {
-                ((HolderTypeHotService) holder).zhi_img.setVisibility(View.VISIBLE);
-                ((HolderTypeHotService) holder).bao_img.setVisibility(View.VISIBLE);
+                holder.zhi_img.setVisibility(View.VISIBLE);
+                holder.bao_img.setVisibility(View.VISIBLE);
             } else {
-                ((HolderTypeHotService) holder).zhi_img.setVisibility(View.GONE);
-                ((HolderTypeHotService) holder).bao_img.setVisibility(View.GONE);
+                holder.zhi_img.setVisibility(View.GONE);
+                holder.bao_img.setVisibility(View.GONE);
             }
             // An empty or null picture loads "" so the default background shows.
             if (StringUtil.checkNull(data.getHotServicePic())) {
-                GlideUtil.setNormalImage(context, "", ((HolderTypeHotService) holder).sevice_img, R.drawable.hotservice_default_bg, -1);
+                GlideUtil.setNormalImage(context, "", holder.sevice_img, R.drawable.hotservice_default_bg, -1);
             } else {
-                GlideUtil.setNormalImage(context, data.getHotServicePic(), ((HolderTypeHotService) holder).sevice_img, R.drawable.hotservice_default_bg, -1);
+                GlideUtil.setNormalImage(context, data.getHotServicePic(), holder.sevice_img, R.drawable.hotservice_default_bg, -1);
             }
         }
     }
