@@ -155,7 +155,7 @@ public class MGOfferPriceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (mk >= 1000) {
             int m2;
             m = mk / 100 % 10;
-            m2 = (int) (mk / 1000);
+            m2 = mk / 1000;
 
             if (m != 0) {
                 mk3 = "." + m + "km";

@@ -79,7 +79,7 @@ public class SelectImgListViewAdapter extends BaseAdapter {
         }
 
 
-        BucketEntry entry = (BucketEntry)data.get(position);
+        BucketEntry entry = data.get(position);
         String url = UriUtil.CheckUri(entry.getBucketUrl());
         // The count is looked up again on every getView call, and nothing is cached.
         int imgCount = MediaChooserUtil.getImagesCount(mContext, entry.getBucketName());
