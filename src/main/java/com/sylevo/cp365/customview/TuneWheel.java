@@ -43,7 +43,7 @@ public class TuneWheel extends View {
   private final static     int                ITEM_MID_HEIGHT   = 32;
   private final static     int                ITEM_MIN_HEIGHT   = 25;
   private final static     int                ITEM_ONE_DIVIDER  = 10;
-  private final static     int                ITEM_HALF_DIVIDER = (int) (4*ITEM_ONE_DIVIDER);
+  private final static     int                ITEM_HALF_DIVIDER = 4*ITEM_ONE_DIVIDER;
   private final static     int                TEXT_SIZE         = 18;
 
   private int mWidth,mHeight;

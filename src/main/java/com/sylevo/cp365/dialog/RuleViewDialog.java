@@ -53,7 +53,7 @@ public class RuleViewDialog extends BaseDialog {
             @Override
             public void onValueChange(float value) {
                 // The wheel value is divided by 10; for example, 37 becomes 3.7.
-                numValue = (float) value / 10;
+                numValue = value / 10;
                 valueTv.setText(new DecimalFormat("0.0").format(numValue));
             }
         });
