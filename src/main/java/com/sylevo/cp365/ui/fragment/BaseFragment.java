@@ -331,7 +331,7 @@ public class BaseFragment extends Fragment {
             InputStream inputStream = getActivity().getResources().openRawResource(R.raw.homepredata);
             try {
                 homeData = gson.fromJson(StringUtil.readTextFromStream(inputStream), PreHomeData.class);
-                Log.i("cacleData","!!!!!!!!!!!!!!!!!!!!!!!!!!!!!"+((HotServiceData.DataEntity) homeData.getHomeData().getHotService().get(1)).getDescrip());
+                Log.i("cacleData","!!!!!!!!!!!!!!!!!!!!!!!!!!!!!"+homeData.getHomeData().getHotService().get(1).getDescrip());
             } catch (Exception e) {
                 e.printStackTrace();
             }

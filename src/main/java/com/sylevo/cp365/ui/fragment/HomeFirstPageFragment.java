@@ -896,7 +896,7 @@ public class HomeFirstPageFragment extends BaseFragment {
                             intent = new Intent(getActivity(), MGNewLoginActivity.class);
                         }
                     } else if ("11".equals(jumpType) && bannarContent.getHomeSerList().size() > 0) {
-                        HomePageListData.PageItem pageItem = (HomePageListData.PageItem) bannarContent.getHomeSerList().get(0);
+                        HomePageListData.PageItem pageItem = bannarContent.getHomeSerList().get(0);
                         String code = pageItem.getCode();
                         if (!TextUtils.isEmpty(pageItem.getOpenStatus()) && pageItem.getOpenStatus().equals("0")) {//判断功能未开通
                             homeNoBusinessDialog = new HomeNoBusinessDialog(getActivity(), pageItem.getName());

@@ -38,12 +38,12 @@ class HomeFirstPageFragmentNew$11 implements Action1 {
             for (int i = 0; i < this.fragment.onlineItems.size(); i++) {
                 // The branches are exclusive, so each item fills at most one label. A later item
                 // with the same code overwrites the earlier text.
-                if (((HomePageOnlineNumData.OnlineItem) this.fragment.onlineItems.get(i)).getCode().equals(this.fragment.recommendItems.get(0).getCode())) {
-                    this.fragment.nurseOnlineNumTv.setText(((HomePageOnlineNumData.OnlineItem) this.fragment.onlineItems.get(i)).getOn_line_number() + "在线");
-                } else if (((HomePageOnlineNumData.OnlineItem) this.fragment.onlineItems.get(i)).getCode().equals(this.fragment.recommendItems.get(1).getCode())) {
-                    this.fragment.homecareOnlineNumTv.setText(((HomePageOnlineNumData.OnlineItem) this.fragment.onlineItems.get(i)).getOn_line_number() + "在线");
-                } else if (((HomePageOnlineNumData.OnlineItem) this.fragment.onlineItems.get(i)).getCode().equals(this.fragment.recommendItems.get(2).getCode())) {
-                    this.fragment.guahaoOnlineNumTv.setText(((HomePageOnlineNumData.OnlineItem) this.fragment.onlineItems.get(i)).getOn_line_number() + "在线");
+                if (this.fragment.onlineItems.get(i).getCode().equals(this.fragment.recommendItems.get(0).getCode())) {
+                    this.fragment.nurseOnlineNumTv.setText(this.fragment.onlineItems.get(i).getOn_line_number() + "在线");
+                } else if (this.fragment.onlineItems.get(i).getCode().equals(this.fragment.recommendItems.get(1).getCode())) {
+                    this.fragment.homecareOnlineNumTv.setText(this.fragment.onlineItems.get(i).getOn_line_number() + "在线");
+                } else if (this.fragment.onlineItems.get(i).getCode().equals(this.fragment.recommendItems.get(2).getCode())) {
+                    this.fragment.guahaoOnlineNumTv.setText(this.fragment.onlineItems.get(i).getOn_line_number() + "在线");
                 }
             }
         }

@@ -31,9 +31,9 @@ class HomeFirstPageFragmentNew$12 extends ErrorAction {
         Toast.makeText(this.fragment.getActivity(), "数据获取数据失败，请检查网络", 1).show();
         // Labels take fallback entries 0, 1 and 2 by position, not by code, so the defaults must
         // hold at least three entries.
-        this.fragment.nurseOnlineNumTv.setText(((HomePageOnlineNumData.OnlineItem) this.fragment.onlineItems.get(0)).getOn_line_number() + "在线");
-        this.fragment.homecareOnlineNumTv.setText(((HomePageOnlineNumData.OnlineItem) this.fragment.onlineItems.get(1)).getOn_line_number() + "在线");
-        this.fragment.guahaoOnlineNumTv.setText(((HomePageOnlineNumData.OnlineItem) this.fragment.onlineItems.get(2)).getOn_line_number() + "在线");
+        this.fragment.nurseOnlineNumTv.setText(this.fragment.onlineItems.get(0).getOn_line_number() + "在线");
+        this.fragment.homecareOnlineNumTv.setText(this.fragment.onlineItems.get(1).getOn_line_number() + "在线");
+        this.fragment.guahaoOnlineNumTv.setText(this.fragment.onlineItems.get(2).getOn_line_number() + "在线");
         this.fragment.closeLoading();
     }
 }

@@ -24,7 +24,7 @@ class HomeFirstPageFragmentNew$5 implements MyClickListener {
     public final void onItemClick(int position) {
         // Clicks are ignored while allPageItems is null or empty.
         if (this.fragment.allPageItems != null && this.fragment.allPageItems.size() > 0) {
-            HomePageListData.PageItem pageItem = (HomePageListData.PageItem) this.fragment.allPageItems.get(position);
+            HomePageListData.PageItem pageItem = this.fragment.allPageItems.get(position);
             String code = pageItem.getCode();
             // An openStatus of "0" shows the no-business dialog instead of opening anything.
             if (!TextUtils.isEmpty(pageItem.getOpenStatus()) && pageItem.getOpenStatus().equals("0")) {

@@ -540,7 +540,7 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 		} else if (scrollY >= dip2px(64)) {
 			mToolBar.setBackgroundColor(getResources().getColor(
 					R.color.toolbar_bg));
-			mToolBar.getBackground().setAlpha((int) (255));
+			mToolBar.getBackground().setAlpha(255);
 			// Stored so onHiddenChanged can restore the same opacity.
 			toolbarAlpha = 255;
 			mHomesearchImg.setImageDrawable(getResources().getDrawable(

@@ -1552,7 +1552,7 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
                             // and an unknown code opens nothing. "001" and "014" both lead to
                             // HealthCheckUpListActivity.
                             if (content.getHomeSerList().size() > 0) {
-                                HomePageListData.PageItem item = (HomePageListData.PageItem) content.getHomeSerList().get(0);
+                                HomePageListData.PageItem item = content.getHomeSerList().get(0);
                                 String code = item.getCode();
 
 

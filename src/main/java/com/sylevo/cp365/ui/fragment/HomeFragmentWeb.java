@@ -805,7 +805,7 @@ public class HomeFragmentWeb extends BaseFragment {
             }
         } else if ("11".equals(categoryName)) {//活动传参
             if (item.getHomeSerList().size() > 0) {
-                HomePageListData.PageItem homepageitem = (HomePageListData.PageItem) item.getHomeSerList().get(0);
+                HomePageListData.PageItem homepageitem = item.getHomeSerList().get(0);
                 String serviceCode1 = homepageitem.getCode();
                 if (!TextUtils.isEmpty(homepageitem.getOpenStatus()) && homepageitem.getOpenStatus().equals("0")) {
                     homeNoBusinessDialog = new HomeNoBusinessDialog(getActivity(), homepageitem.getName());
