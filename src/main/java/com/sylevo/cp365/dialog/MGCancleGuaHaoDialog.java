@@ -80,14 +80,13 @@ public class MGCancleGuaHaoDialog extends BaseDialog implements View.OnClickList
         initRecycleView();
         this.btnOK.setOnClickListener(this);
         this.btnCancel.setOnClickListener(this);
-        // The tip shows only for role "002" or "097" with a non-empty tip. Visibility 0 is
-        // View.VISIBLE and 8 is View.GONE.
+        // The tip shows only for role "002" or "097" with a non-empty tip.
         if ((this.roleCode.equals("002") || this.roleCode.equals("097")) && !TextUtils.isEmpty(this.serviceFeeTip)) {
             this.cancleTipsTv.setText(this.serviceFeeTip);
-            this.cancleTipsTv.setVisibility(0);
+            this.cancleTipsTv.setVisibility(View.VISIBLE);
             return;
         }
-        this.cancleTipsTv.setVisibility(8);
+        this.cancleTipsTv.setVisibility(View.GONE);
     }
 
     private void initRecycleView() {
@@ -111,13 +110,13 @@ public class MGCancleGuaHaoDialog extends BaseDialog implements View.OnClickList
                         // The text box appears only for role "002" or "097" with reason "004".
                         // cancleView then follows the fee tip's visibility.
                         if ((!MGCancleGuaHaoDialog.this.roleCode.equals("002") && !MGCancleGuaHaoDialog.this.roleCode.equals("097")) || !MGCancleGuaHaoDialog.this.selectedId.equals("004")) {
-                            MGCancleGuaHaoDialog.this.cancleEt.setVisibility(8);
+                            MGCancleGuaHaoDialog.this.cancleEt.setVisibility(View.GONE);
                         } else {
-                            MGCancleGuaHaoDialog.this.cancleEt.setVisibility(0);
-                            if (MGCancleGuaHaoDialog.this.cancleTipsTv.getVisibility() == 0) {
-                                MGCancleGuaHaoDialog.this.cancleView.setVisibility(0);
+                            MGCancleGuaHaoDialog.this.cancleEt.setVisibility(View.VISIBLE);
+                            if (MGCancleGuaHaoDialog.this.cancleTipsTv.getVisibility() == View.VISIBLE) {
+                                MGCancleGuaHaoDialog.this.cancleView.setVisibility(View.VISIBLE);
                             } else {
-                                MGCancleGuaHaoDialog.this.cancleView.setVisibility(8);
+                                MGCancleGuaHaoDialog.this.cancleView.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -142,14 +141,14 @@ public class MGCancleGuaHaoDialog extends BaseDialog implements View.OnClickList
         if (v.equals(this.btnCancel)) {
             // With no reason chosen, a toast is shown and the dialog stays open.
             if (this.selectedId == null || this.selectedId.length() <= 0) {
-                Toast.makeText(getContext(), "请选择取消原因", 0).show();
+                Toast.makeText(getContext(), "请选择取消原因", Toast.LENGTH_SHORT).show();
             } else {
                 // For role "002" or "097" with reason "004", typed text is required and is
                 // reported under id "005" together with the text. Empty text only shows a toast.
                 if ((this.roleCode.equals("002") || this.roleCode.equals("097")) && this.selectedId.equals("004")) {
                     String cancleContent = TextUtils.isEmpty(this.cancleEt.getText().toString()) ? "" : this.cancleEt.getText().toString();
                     if (TextUtils.isEmpty(cancleContent)) {
-                        Toast.makeText(getContext(), "没有填写内容", 0).show();
+                        Toast.makeText(getContext(), "没有填写内容", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         this.mCallBack.callback(-1, "005", cancleContent);

@@ -28,7 +28,7 @@ class HomeFirstPageFragmentNew$12 extends ErrorAction {
         }
         // The default recommended list replaces whatever onlineItems held.
         this.fragment.onlineItems.addAll(this.fragment.homeData.getHomeData().getRecommended());
-        Toast.makeText(this.fragment.getActivity(), "数据获取数据失败，请检查网络", 1).show();
+        Toast.makeText(this.fragment.getActivity(), "数据获取数据失败，请检查网络", Toast.LENGTH_LONG).show();
         // Labels take fallback entries 0, 1 and 2 by position, not by code, so the defaults must
         // hold at least three entries.
         this.fragment.nurseOnlineNumTv.setText(this.fragment.onlineItems.get(0).getOn_line_number() + "在线");
