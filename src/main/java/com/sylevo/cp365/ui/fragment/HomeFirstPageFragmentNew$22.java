@@ -21,13 +21,13 @@ class HomeFirstPageFragmentNew$22 implements Action1 {
     public void call(Object o) {
         HotServiceData hotServiceData = (HotServiceData) o;
         if (hotServiceData.getCode().equals("0000")) {
-            String str = ACache.get(this.fragment.getActivity()).getAsString("HotServiceData");
+            String hotServiceStr = ACache.get(this.fragment.getActivity()).getAsString("HotServiceData");
             Gson gson = new Gson();
-            if (str != null) {
-                HotServiceData hotServiceData2 = gson.fromJson(str, HotServiceData.class);
+            if (hotServiceStr != null) {
+                HotServiceData cachedHotServiceData = gson.fromJson(hotServiceStr, HotServiceData.class);
                 // A cached copy with the same update time leaves hotServices unchanged. An empty
                 // or different update time refreshes the list.
-                if (StringUtil.isEmpty((Object) hotServiceData2.getUpdateTime()) || !hotServiceData2.getUpdateTime().equals(hotServiceData.getUpdateTime())) {
+                if (StringUtil.isEmpty((Object) cachedHotServiceData.getUpdateTime()) || !cachedHotServiceData.getUpdateTime().equals(hotServiceData.getUpdateTime())) {
                     // An empty data list never clears existing items.
                     if (hotServiceData.getData().size() > 0) {
                         this.fragment.hotServices.clear();

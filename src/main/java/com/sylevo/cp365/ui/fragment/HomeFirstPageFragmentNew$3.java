@@ -21,13 +21,13 @@ class HomeFirstPageFragmentNew$3 implements Action1 {
     public void call(Object o) {
         BannarData bannarData = (BannarData) o;
         if (bannarData.getCode().equals("0000")) {
-            String str = ACache.get(this.fragment.getActivity()).getAsString("banner");
+            String bannerStr = ACache.get(this.fragment.getActivity()).getAsString("banner");
             Gson gson = new Gson();
-            if (str != null) {
-                BannarData bannarData2 = gson.fromJson(str, BannarData.class);
+            if (bannerStr != null) {
+                BannarData cachedBannarData = gson.fromJson(bannerStr, BannarData.class);
                 // Banners are rebuilt only when the cached update time is empty or differs, and
                 // the new list is non-empty. An empty response never clears banners.
-                if ((StringUtil.isEmpty((Object) bannarData2.getUpdateTime()) || !bannarData2.getUpdateTime().equals(bannarData.getUpdateTime())) && bannarData.getData().size() > 0) {
+                if ((StringUtil.isEmpty((Object) cachedBannarData.getUpdateTime()) || !cachedBannarData.getUpdateTime().equals(bannarData.getUpdateTime())) && bannarData.getData().size() > 0) {
                     this.fragment.banners.clear();
                     this.fragment.banners.addAll(bannarData.getData());
                     // Dots are rebuilt for the new count and the first one selected before
