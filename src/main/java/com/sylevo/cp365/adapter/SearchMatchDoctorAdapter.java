@@ -203,8 +203,7 @@ public class SearchMatchDoctorAdapter   extends RecyclerView.Adapter<RecyclerVie
         if(distance>=1000){
             int km = distance / 1000;
             int w = (distance / 100) % 10;
-            String str = km + ((w != 0) ? "" + "." + w + "" : "") + "km";
-            return  str;
+            return km + ((w != 0) ? "" + "." + w + "" : "") + "km";
         }else{
             return distance+"m";
         }
