@@ -221,7 +221,7 @@ public class HealthRecordFragment extends BaseFragment {
     /**
      * 提示并保存数据
      */
-    public void saveData(String str, String okStr, final String cancleStr) {
+    public void saveData(String title, String okStr, final String cancleStr) {
         // Inside the callback, type is the dialog's button code, not the type field. 0 runs the
         // save and -1 runs the cancel path.
         saveDataDialog = new AlarmDialog(getActivity(), 1, new IRespCallBack() {
@@ -262,7 +262,7 @@ public class HealthRecordFragment extends BaseFragment {
                 }
                 return true;
             }
-        }, str, "");
+        }, title, "");
         saveDataDialog.setStr_cancelbtn(cancleStr);
         saveDataDialog.setStr_okbtn(okStr);
         saveDataDialog.show();

@@ -604,14 +604,14 @@ public class HomeFirstPageFragmentNew extends BaseFragment implements
 
 	/**
 	 * Names longer than 5 characters keep the first 4 plus "...". A 6-character name becomes 4
-	 * characters plus "...", while a 5-character name is unchanged. str must be non-null, because
+	 * characters plus "...", while a 5-character name is unchanged. cityName must be non-null, because
 	 * length() is read before the empty check.
 	 */
-	private static String formatCityName(String str) {
-		if (str.length() > 5) {
-			str = str.substring(0, 4) + "...";
+	private static String formatCityName(String cityName) {
+		if (cityName.length() > 5) {
+			cityName = cityName.substring(0, 4) + "...";
 		}
-		return TextUtils.isEmpty(str)?"":str;
+		return TextUtils.isEmpty(cityName)?"":cityName;
 	}
 
 	public class MyRecyclerViewAdapter extends

@@ -610,9 +610,9 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
 
     /**
      * Requests the service list for codes "008", "", "011" and opens the medicine list with the
-     * item whose code equals str. An empty str or no match passes a null selectedItem.
+     * item whose code equals serviceCode. An empty serviceCode or no match passes a null selectedItem.
      */
-    private void gotoMedicineList(final String str) {
+    private void gotoMedicineList(final String serviceCode) {
         bindObservable(mAppClient.getServiceData("008","","011"), new Action1<ServiceItemData>() {
             @Override
             public void call(ServiceItemData data) {
@@ -620,9 +620,9 @@ public class HomeFragmentNew extends BaseFragment implements ScrollViewListener 
                 List<ServiceItemData.ServiceItem> serviceList = new ArrayList<>();
                 serviceList.addAll(data.getData());
                 ServiceItemData.ServiceItem selectedItem = null;
-                if (str.length() > 0) {
+                if (serviceCode.length() > 0) {
                     for (int i = 0; i < serviceList.size(); i++) {
-                        if (serviceList.get(i).getCode().equals(str)) {
+                        if (serviceList.get(i).getCode().equals(serviceCode)) {
                             selectedItem = serviceList.get(i);
                             break;
                         }

@@ -70,10 +70,10 @@ public class PedometerFriendsListFragment extends BaseFragment {
      * Creates the fragment with its mode in the arguments: "pedometer" gives a compact five-row
      * list with no paging; any other value gives the paged friends list.
      */
-    public static PedometerFriendsListFragment getInstance(String str) {
+    public static PedometerFriendsListFragment getInstance(String fromWhere) {
         PedometerFriendsListFragment mf = new PedometerFriendsListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_FROMWHERE, str);
+        bundle.putString(KEY_FROMWHERE, fromWhere);
         mf.setArguments(bundle);
         return mf;
     }
