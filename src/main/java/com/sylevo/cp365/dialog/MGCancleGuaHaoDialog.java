@@ -98,15 +98,13 @@ public class MGCancleGuaHaoDialog extends BaseDialog implements View.OnClickList
             String value = this.reasonList.get(i).get(key);
             RadioButton radioButton = (RadioButton) getLayoutInflater().inflate(R.layout.item_reason_list_item, null);
             radioButton.setText(value);
-            // Captured as final because the listener runs later, after the loop has moved on.
-            final String str = key;
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Unchecking the previous button also fires this listener. It is ignored so
                     // selectedId holds the newly checked key.
                     if (isChecked) {
-                        MGCancleGuaHaoDialog.this.selectedId = str;
+                        MGCancleGuaHaoDialog.this.selectedId = key;
                         // The text box appears only for role "002" or "097" with reason "004".
                         // cancleView then follows the fee tip's visibility.
                         if ((!MGCancleGuaHaoDialog.this.roleCode.equals("002") && !MGCancleGuaHaoDialog.this.roleCode.equals("097")) || !MGCancleGuaHaoDialog.this.selectedId.equals("004")) {
