@@ -1167,11 +1167,10 @@ public class HomeFragmentWeb extends BaseFragment {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        File storageDir1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/don_test/");
-        if (!storageDir1.exists()) {
-            storageDir1.mkdirs();
+        File storageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/don_test/");
+        if (!storageDir.exists()) {
+            storageDir.mkdirs();
         }
-        File storageDir = storageDir1;
         File image = File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
