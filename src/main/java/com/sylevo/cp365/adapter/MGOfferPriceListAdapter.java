@@ -149,22 +149,22 @@ public class MGOfferPriceListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * decimal, and the decimal is dropped when it is zero. For example, 1560 gives "1.5km", 2000
      * gives "2km" and 999 gives "999m".
      */
-    private String distanceValue(int mk) {
-        int m = mk / 100 % 10;
-        String mk3 = "";
-        if (mk >= 1000) {
-            int m2;
-            m = mk / 100 % 10;
-            m2 = mk / 1000;
+    private String distanceValue(int distance) {
+        int tenths = distance / 100 % 10;
+        String suffix = "";
+        if (distance >= 1000) {
+            int km;
+            tenths = distance / 100 % 10;
+            km = distance / 1000;
 
-            if (m != 0) {
-                mk3 = "." + m + "km";
+            if (tenths != 0) {
+                suffix = "." + tenths + "km";
             } else {
-                mk3 = "km";
+                suffix = "km";
             }
-            return m2 + mk3;
+            return km + suffix;
         } else {
-            return mk + "m";
+            return distance + "m";
         }
     }
 
