@@ -79,22 +79,22 @@ public class BloodTestCheckActivity extends BaseActivity {
                 ++_i;
                 continue;
             }
-            if (this.picLocalList.size() > nowIndex && !((String)this.picLocalList.get(nowIndex)).endsWith("pdf")) {
+            if (this.picLocalList.size() > nowIndex && !this.picLocalList.get(nowIndex).endsWith("pdf")) {
                 while(_nowIndex < this.onlyPicLocalList.size()) {
                     // Matching is by URL string, so when two slots hold the same picture URL, both
                     // open at the first one's position.
-                    if (((String)this.onlyPicLocalList.get(_nowIndex)).equals(this.picLocalList.get(nowIndex))) {
+                    if (this.onlyPicLocalList.get(_nowIndex).equals(this.picLocalList.get(nowIndex))) {
                         this.showPic(_nowIndex);
                         return;
                     }
 
                     ++_nowIndex;
                 }
-            } else if (!TextUtils.isEmpty((CharSequence)this.picLocalList.get(nowIndex)) && ((String)this.picLocalList.get(nowIndex)).endsWith("pdf")) {
+            } else if (!TextUtils.isEmpty((CharSequence)this.picLocalList.get(nowIndex)) && this.picLocalList.get(nowIndex).endsWith("pdf")) {
                 // A pdf is not shown here. Its URL goes to whatever app handles ACTION_VIEW for
                 // it.
                 Intent _intent = new Intent("android.intent.action.VIEW");
-                _intent.setData(Uri.parse((String)this.picLocalList.get(nowIndex)));
+                _intent.setData(Uri.parse(this.picLocalList.get(nowIndex)));
                 this.startActivity(_intent);
             }
             break;

@@ -877,7 +877,7 @@ public class HugongAppointNewActivity extends BaseActivity implements
             int db = 0;// 分贝
             if (ratio > 1)
                 db = (int) (20 * Math.log10(ratio));
-            int level = (int) (db / 4);
+            int level = db / 4;
             switch (level) {
                 case 0:
                     state_img.setImageResource(R.drawable.voice_record_state_one);

@@ -1366,7 +1366,7 @@ public class HyOrderNewActivity extends BaseActivity {
                 sharetodialog = new ShareToWhereDialog(HyOrderNewActivity.this, activity, callBack, mfilepath, mListener, mTencent, shareServiceName);
                 Display d = getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
                 WindowManager.LayoutParams p = sharetodialog.getWindow().getAttributes();  // 获取对话框当前的参数值
-                p.width = (int) (d.getWidth());    //宽度设置为屏幕的宽度
+                p.width = d.getWidth();    //宽度设置为屏幕的宽度
                 sharetodialog.getWindow().setAttributes(p);     //设置生效
                 sharetodialog.show();
             }

@@ -531,7 +531,7 @@ public class NurseHelpOrderMakeActivity extends BaseActivity {
                 // across the whole display.
                 Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
                 WindowManager.LayoutParams p = showServerDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-                p.width = (int) (d.getWidth()); // 宽度设置为屏幕
+                p.width = d.getWidth(); // 宽度设置为屏幕
                 showServerDialog.getWindow().setAttributes(p); // 设置生效
                 break;
 

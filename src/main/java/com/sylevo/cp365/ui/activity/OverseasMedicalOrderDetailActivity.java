@@ -1149,7 +1149,7 @@ public class OverseasMedicalOrderDetailActivity extends BaseActivity {
                 sharetodialog = new ShareToWhereDialog(OverseasMedicalOrderDetailActivity.this, activity, mResp, mfilepath, mListener, mTencent, "海外就医");
                 Display display = getWindowManager().getDefaultDisplay();
                 WindowManager.LayoutParams lp = sharetodialog.getWindow().getAttributes();
-                lp.width = (int) (display.getWidth()); //设置宽度
+                lp.width = display.getWidth(); //设置宽度
                 sharetodialog.getWindow().setAttributes(lp);
                 sharetodialog.show();
             }

@@ -134,7 +134,7 @@ public class WebviewCanNotGoBackActivity extends BaseActivity implements Downloa
             initListener();
             initBroadcast();
             bannarData = (BannarData.BannarContent) intent.getSerializableExtra("bannerData");
-            ((WebviewCanNotGoBackActivity) WebviewCanNotGoBackActivity.this).getSupportActionBar().setTitle(bannarData.getACTIVITY_TITLE());
+            WebviewCanNotGoBackActivity.this.getSupportActionBar().setTitle(bannarData.getACTIVITY_TITLE());
             if (!TextUtils.isEmpty(bannarData.getSHARE_URL())) {
                 topLl.setVisibility(View.VISIBLE);
                 shareImg.setVisibility(View.VISIBLE);
