@@ -2377,18 +2377,18 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
 				return;
 			}
 			Uri mImageCaptureUri = intent.getData();
-			Cursor localCursor = getContentResolver()
+			Cursor cursor = getContentResolver()
 					.query(mImageCaptureUri, null, null,
 							null, null);
 			String path="";
 			// If the query returns no row, path stays "" and that empty path is still uploaded.
-			if (localCursor != null &&localCursor.moveToFirst()) {
-				path = localCursor
-						.getString(localCursor
+			if (cursor != null &&cursor.moveToFirst()) {
+				path = cursor
+						.getString(cursor
 								.getColumnIndexOrThrow("_data"));
 			}
-			if (localCursor != null) {
-				localCursor.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 			upLoadPic(path);
 		}else if (requestCode==9999){
@@ -2527,17 +2527,17 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
 		if (requestCode == 901) {
 			if (Activity.RESULT_OK == resultCode) {
 				Uri mImageCaptureUri = intent.getData();
-				Cursor localCursor = getContentResolver()
+				Cursor cursor = getContentResolver()
 						.query(mImageCaptureUri, null, null,
 								null, null);
 				String path="";
-				if (localCursor != null &&localCursor.moveToFirst()) {
-					path = localCursor
-							.getString(localCursor
+				if (cursor != null &&cursor.moveToFirst()) {
+					path = cursor
+							.getString(cursor
 									.getColumnIndexOrThrow("_data"));
 				}
-				if (localCursor != null) {
-					localCursor.close();
+				if (cursor != null) {
+					cursor.close();
 				}
 				upLoadPicMgBaseSub(path);
 			}else {
@@ -2840,14 +2840,14 @@ public class MGBaseSubscribeActivity extends BaseActivity implements AudioRecord
      * 12:30" becomes "12:30" and then "1230". With no '/', lastIndexOf gives -1 and the whole
      * string is used. A null input throws, and empty input returns "".
      */
-    public static String formatTimes(String str4) {
-        String str3 = str4.substring(str4.lastIndexOf("/") + 1, str4.length());
-        if (str3.contains(" ")) {
-            str3 = str3.substring(str3.lastIndexOf(" ") + 1, str3.length());
+    public static String formatTimes(String dateTime) {
+        String timePart = dateTime.substring(dateTime.lastIndexOf("/") + 1, dateTime.length());
+        if (timePart.contains(" ")) {
+            timePart = timePart.substring(timePart.lastIndexOf(" ") + 1, timePart.length());
         }
         StringBuffer str = new StringBuffer();
-        for (int i = 0; i < str3.length(); i++) {
-            char a = str3.charAt(i);
+        for (int i = 0; i < timePart.length(); i++) {
+            char a = timePart.charAt(i);
             System.out.println(a);
             if (Character.isDigit(a)) {
 
