@@ -45,14 +45,14 @@ public class RedPacketDetailActivity extends BaseActivity {
         validity_time_tv = (TextView) scrollView.getPullRootView().findViewById(R.id.validity_time_tv);
         watch_bouns_tv = (TextView) scrollView.getPullRootView().findViewById(R.id.watch_bouns_tv);
         initBundle();
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int mScreenHeight = localDisplayMetrics.heightPixels;
-        int mScreenWidth = localDisplayMetrics.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int mScreenHeight = displayMetrics.heightPixels;
+        int mScreenWidth = displayMetrics.widthPixels;
         // The header is full screen width and 30 dp high in pixels; at a density of 3.0 that is 90
         // px.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, (int) (30 * localDisplayMetrics.density));
-        scrollView.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(mScreenWidth, (int) (30 * displayMetrics.density));
+        scrollView.setHeaderLayoutParams(headerParams);
         watch_bouns_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
