@@ -872,12 +872,12 @@ public class PedometerActivity extends BaseActivity implements IWeiboHandler.Res
         return imageObject;
     }
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is Back; it is swallowed while the first-visit guide flag is still set.
-        if ((paramKeyEvent.getKeyCode() == 4) && CaiboSetting.getBooleanAttr(this,"first_in_pedometer")) {
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && CaiboSetting.getBooleanAttr(this,"first_in_pedometer")) {
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
 
