@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -175,16 +176,16 @@ public class BloodTestCheckActivity extends BaseActivity {
 
     private void ShowOrHideView() {
         // Row 1 is never changed here. Row 2 shows for 4 to 6 files, and rows 2 and 3 show for 7
-        // or more. 0 is VISIBLE and 8 is GONE.
+        // or more.
         if (this.picLocalList.size() > 3 && this.picLocalList.size() <= 6) {
-            this.upLoadLl2.setVisibility(0);
-            this.upLoadLl3.setVisibility(8);
+            this.upLoadLl2.setVisibility(View.VISIBLE);
+            this.upLoadLl3.setVisibility(View.GONE);
         } else if (this.picLocalList.size() > 6) {
-            this.upLoadLl2.setVisibility(0);
-            this.upLoadLl3.setVisibility(0);
+            this.upLoadLl2.setVisibility(View.VISIBLE);
+            this.upLoadLl3.setVisibility(View.VISIBLE);
         } else {
-            this.upLoadLl2.setVisibility(8);
-            this.upLoadLl3.setVisibility(8);
+            this.upLoadLl2.setVisibility(View.GONE);
+            this.upLoadLl3.setVisibility(View.GONE);
         }
 
         this.showSelectPictureView();
@@ -192,13 +193,13 @@ public class BloodTestCheckActivity extends BaseActivity {
 
     private void showSelectPictureView() {
         // Only slots up to the file count are touched. An empty entry, such as one from ",," in
-        // the images string, is set INVISIBLE (4) so it keeps its space and later slots stay in
+        // the images string, is set INVISIBLE so it keeps its space and later slots stay in
         // place.
         for(int i = 0; i < this.picLocalList.size(); ++i) {
             if (!TextUtils.isEmpty(this.picLocalList.get(i))) {
-                this.mRelativeLayoutList[i].setVisibility(0);
+                this.mRelativeLayoutList[i].setVisibility(View.VISIBLE);
             } else {
-                this.mRelativeLayoutList[i].setVisibility(4);
+                this.mRelativeLayoutList[i].setVisibility(View.INVISIBLE);
             }
         }
 
