@@ -205,8 +205,7 @@ public class CCSearchHospitalCityNewActivity extends BaseActivity {
                             CCSearchHospitalCityNewActivity.this, "CITY", "北京市"));
                     intent.putExtra("cityCode", CaiboSetting.getStringAttr(
                             CCSearchHospitalCityNewActivity.this, "CITYCODE", "131"));
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });
@@ -225,7 +224,7 @@ public class CCSearchHospitalCityNewActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra("cityName", hotCity);
                     intent.putExtra("cityCode", cityCode);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });
@@ -267,7 +266,7 @@ public class CCSearchHospitalCityNewActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra("cityName", cityName);
                     intent.putExtra("cityCode", cityCode);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });
@@ -373,7 +372,7 @@ public class CCSearchHospitalCityNewActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("cityName", hotCity);
                 intent.putExtra("cityCode", cityCode);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -402,7 +401,7 @@ public class CCSearchHospitalCityNewActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("cityName", cityName);
                 intent.putExtra("cityCode", cityCode);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -439,7 +438,7 @@ public class CCSearchHospitalCityNewActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("cityName", "");
                 intent.putExtra("cityCode", "");
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -542,11 +542,11 @@ public class ChargeActivity extends BaseActivity implements LianLianPayUtil.ILia
         // 101 is selected.
         if (payType == 101) {
             String msg = "";
-            // Result codes other than canceled or -1 (RESULT_OK) leave msg empty, and the dialog
+            // Result codes other than canceled or RESULT_OK leave msg empty, and the dialog
             // shows no text.
             if (resultCode == RESULT_CANCELED) {
                 msg = "用户取消支付";
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 rechargeOrderid = data.getStringExtra("rechargeId");
                 msg = "支付成功";
             }

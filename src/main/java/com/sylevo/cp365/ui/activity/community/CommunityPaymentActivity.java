@@ -150,9 +150,8 @@ public class CommunityPaymentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves the voucher and the amount as they
-        // were.
-        if (requestCode == REQEST_CODE_COUPONS && resultCode == -1) {
+        // A cancelled picker leaves the voucher and the amount as they were.
+        if (requestCode == REQEST_CODE_COUPONS && resultCode == RESULT_OK) {
             mVoucherId = TextUtils.isEmpty(intent.getStringExtra(KEY_VOUCHERID)) ? "" : intent.getStringExtra(KEY_VOUCHERID);
             //优惠券金额
             String mVoucherMoney = TextUtils.isEmpty(intent.getStringExtra(KEY_VOUCHERMONEY)) ? "0" : intent.getStringExtra(KEY_VOUCHERMONEY);
