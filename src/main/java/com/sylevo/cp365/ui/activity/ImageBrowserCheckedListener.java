@@ -15,8 +15,8 @@ class ImageBrowserCheckedListener implements CompoundButton.OnCheckedChangeListe
      * isOriginal follows the box and is sent back with the list on confirm. The label and the size
      * text turn black when checked and dim when unchecked.
      */
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             this.browser.isOriginal = true;
             this.browser.originalCheckBox.setTextColor(this.browser.getResources().getColor(R.color.normal_black));
             this.browser.sizeText.setTextColor(this.browser.getResources().getColor(R.color.normal_black));

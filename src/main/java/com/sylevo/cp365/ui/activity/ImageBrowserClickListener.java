@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,10 +25,10 @@ class ImageBrowserClickListener implements View.OnClickListener {
                 this.browser.startActivity(intent);
                 return;
             case R.id.whisper_mainactivity_top_right_tv:
-                Intent intent2 = new Intent();
-                intent2.putExtra("img_list", this.browser.imageList);
-                intent2.putExtra("isOriginal", this.browser.isOriginal);
-                this.browser.setResult(-1, intent2);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("img_list", this.browser.imageList);
+                resultIntent.putExtra("isOriginal", this.browser.isOriginal);
+                this.browser.setResult(Activity.RESULT_OK, resultIntent);
                 this.browser.finish();
                 return;
             case R.id.top_layout_left_view:

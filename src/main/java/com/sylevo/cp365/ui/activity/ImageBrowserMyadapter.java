@@ -41,19 +41,19 @@ public class ImageBrowserMyadapter extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+        View itemView;
         ImageBrowserMyadapterViewHolder viewHolder;
         // Recycled views reuse their holder from the tag. Only new views are inflated and looked
         // up.
         if (view == null) {
             viewHolder = new ImageBrowserMyadapterViewHolder(this);
-            view2 = this.browser.getLayoutInflater().inflate(R.layout.look_bitmap_adapter, null);
-            viewHolder.imageView = (ImageView) view2.findViewById(R.id.selected_Imageview);
-            viewHolder.strokeView = (ImageView) view2.findViewById(R.id.stroke);
-            view2.setTag(viewHolder);
+            itemView = this.browser.getLayoutInflater().inflate(R.layout.look_bitmap_adapter, null);
+            viewHolder.imageView = (ImageView) itemView.findViewById(R.id.selected_Imageview);
+            viewHolder.strokeView = (ImageView) itemView.findViewById(R.id.stroke);
+            itemView.setTag(viewHolder);
         } else {
             viewHolder = (ImageBrowserMyadapterViewHolder) view.getTag();
-            view2 = view;
+            itemView = view;
         }
         // Both branches set the stroke visibility, so a recycled view never keeps a stale
         // highlight.
@@ -66,6 +66,6 @@ public class ImageBrowserMyadapter extends BaseAdapter {
         // The image is loaded on every bind, so a recycled view gets the image for its new
         // position.
         this.browser.loadImage(viewHolder.imageView, UriUtil.getImageUri(this.paths.get(i)));
-        return view2;
+        return itemView;
     }
 }
