@@ -683,7 +683,7 @@ public class PedometerActivity extends BaseActivity implements IWeiboHandler.Res
                 @Override
                 public void call(Throwable t) {
                     if (t instanceof ServiceErrorThrowable) {
-                        ServiceErrorThrowable th = (ServiceErrorThrowable) t;
+                        ServiceErrorThrowable serviceError = (ServiceErrorThrowable) t;
                     }
                     showToast(t.getMessage());
                 }
