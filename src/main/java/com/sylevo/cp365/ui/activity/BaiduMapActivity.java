@@ -74,7 +74,7 @@ public class BaiduMapActivity extends Activity implements View.OnClickListener,O
 	private MapView mapView = null;
 	LocationClient mLocClient = null;
 
-	LatLng localLatLng;
+	LatLng latLng;
 
 	BaseAdapter mAdapter; // 搜索结果列表
 	BaseAdapter mBtnAdapter; //地址列表

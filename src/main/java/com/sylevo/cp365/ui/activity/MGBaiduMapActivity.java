@@ -89,7 +89,7 @@ public class MGBaiduMapActivity extends BaseActivity implements View.OnClickList
     TextView cityEdit;
     GeoCoder mSearch = null;
     private MapView mapView = null;
-    LatLng localLatLng;
+    LatLng latLng;
     LocationClient mLocClient = null;
     ArrayList<MapResultData> myData = new ArrayList<>();
     ArrayList<MapResultData> myBtnData = new ArrayList<>();
