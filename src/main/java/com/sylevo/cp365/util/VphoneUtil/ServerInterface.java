@@ -402,13 +402,13 @@ public final class ServerInterface {
 					response = mHelper.performGet(URI + apiName, params);
 				} else if(apiName.equals(API_GET_RECOMMEND_FRD)){					
 					// frdId is appended to the URL unencoded and is also left in params.
-					String frdId = (String) params.get("frdId");
+					String frdId = params.get("frdId");
 					URI = URI + apiName+"?frdId="+frdId;
 					response = mHelper.performGet(URI, params);
 				}else if(API_GET_STRANGERS.equals(apiName)){
 					// The param key is "strangerids" but the query key is "strangerIds". The param
 					// is removed so it is sent only in the query.
-					String strangerIds = (String) params.get("strangerids");
+					String strangerIds = params.get("strangerids");
 					params.remove("strangerids");
 					URI = URI + apiName+"?strangerIds="+strangerIds;
 					response = mHelper.performGet(URI, params);
