@@ -484,9 +484,8 @@ public class VICMessageUtil {
         if (bitmap != null) {
             byte[] bytes = LinxunUtil.compressToBytes(bitmap, 20);
             if (bytes != null) {
-                final String base64String = Base64.encodeToString(bytes,
+                final String content = Base64.encodeToString(bytes,
                         Base64.DEFAULT);
-                final String content = base64String;
 
                 bitmap.recycle();
                 msg = new Conversation.MsgItem();
