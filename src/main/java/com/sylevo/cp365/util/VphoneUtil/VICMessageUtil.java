@@ -273,19 +273,19 @@ public class VICMessageUtil {
     /**
      * 将文档解析为消息对象,如果该消息类型是图片则不下载资源，否则下载资源
      *
-     * @param msgItem 文档
+     * @param message 文档
      * @return
      */
     public static Conversation.MsgItem parseMessageFromChat(
-            Message msgItem) {
+            Message message) {
         // Returns null when any step throws: bad JSON, a missing "type", bad Base64 or a DAO
         // failure. Callers drop the message on null.
         Conversation.MsgItem msg = null;
         try {
-            String from = msgItem.getFrom();
+            String from = message.getFrom();
             // The sender id is everything before the first "@", so "abc@host" gives "abc".
             String userId = from.split("@")[0];
-            JSONObject jsonObject = new JSONObject(msgItem.getBody());
+            JSONObject jsonObject = new JSONObject(message.getBody());
             // "type" is required. Without it getString throws and the whole parse returns null.
             // content, url and duration default to "".
             String typeStr = jsonObject.getString("type");
@@ -326,7 +326,7 @@ public class VICMessageUtil {
                     CaiboApp.getContext(), DaoFactory.DaoType.CHAT_RECORD_DAO))
                     .getConversationId(userId);
             msg = new Conversation.MsgItem();
-            String packageId = msgItem.getPacketID();
+            String packageId = message.getPacketID();
 
             msg.setPackageId(packageId);
             msg.setConversionId(conversionId);
@@ -346,10 +346,10 @@ public class VICMessageUtil {
             // A positive delay time marks an offline message and becomes its date. Otherwise the
             // SIP send time is used, then the current clock. Example: delay -1 and send time 0
             // give the current time with offline set to false.
-            long messageTime = getMessageDelayTime(msgItem);
+            long messageTime = getMessageDelayTime(message);
             if (messageTime <= 0) {
-                if (msgItem instanceof SipMessage) {
-                    messageTime = ((SipMessage) msgItem).getMsgSendtime();
+                if (message instanceof SipMessage) {
+                    messageTime = ((SipMessage) message).getMsgSendtime();
                     if (messageTime <= 0) {
                         messageTime = System.currentTimeMillis();
                     }
