@@ -56,11 +56,11 @@ public class MGUpdatePatchConvert implements Converter {
             file.createNewFile();
             os = new FileOutputStream(CaiboApp.getInstance().getPatchPath());
             int i = -1;
-            int a = 0;
+            int count = 0;
             while( (i=is.read()) != -1 ) {
-                a++;
+                count++;
                 os.write(i);
-                if( mOnStep != null && a%10 == 0) {
+                if( mOnStep != null && count%10 == 0) {
                     AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
                         @Override
                         public void call() {
@@ -69,12 +69,12 @@ public class MGUpdatePatchConvert implements Converter {
                     });
                 }
             }
-            if( mOnStep != null && a%10 >0 ) {
-                final int remainder = a;
+            if( mOnStep != null && count%10 >0 ) {
+                final int totalCount = count;
                 AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
                     @Override
                     public void call() {
-                        mOnStep.call(remainder % 10);
+                        mOnStep.call(totalCount % 10);
                     }
                 });
             }
