@@ -362,7 +362,7 @@ public class VICMessageUtil {
             }
             msg.setDate(String.valueOf(messageTime));
             // Received items get sent state 1. Items created locally below use 2.
-            msg.setSentState(1);
+            msg.setSentState(Conversation.MsgItem.SENT_STATE_SUCCESS);
         } catch (Exception e) {
         }
         // Pictures carry their thumbnail inline, so only other types get a local resource path.
@@ -463,7 +463,7 @@ public class VICMessageUtil {
         msg.setPackageId(packageId);
         msg.setContent(message);
         msg.setRead(true);
-        msg.setSentState(2);
+        msg.setSentState(Conversation.MsgItem.SENT_STATE_PENDING);
         msg.setRoomId("0");
         msg.setRoomName("0");
         msg.setDate(String.valueOf(System.currentTimeMillis()));
@@ -493,7 +493,7 @@ public class VICMessageUtil {
                 msg.setPackageId(packageId);
                 msg.setContent(content);
                 msg.setRead(true);
-                msg.setSentState(2);
+                msg.setSentState(Conversation.MsgItem.SENT_STATE_PENDING);
                 msg.setRoomId("0");
                 msg.setRoomName("0");
                 msg.setDate(System.currentTimeMillis() + "");
@@ -515,7 +515,7 @@ public class VICMessageUtil {
         msg.setPackageId(packageId);
         msg.setResLocalPath(resLocalPath);
         msg.setRead(true);
-        msg.setSentState(2);
+        msg.setSentState(Conversation.MsgItem.SENT_STATE_PENDING);
         msg.setRoomId("0");
         msg.setRoomName("0");
         msg.setDate(System.currentTimeMillis() + "");
@@ -547,7 +547,7 @@ public class VICMessageUtil {
         // Example: {"to":"u1","money":"5"} has 23 bytes.
         msg.setLength(gson.toJson(map).getBytes().length+"");
         msg.setRead(true);
-        msg.setSentState(2);
+        msg.setSentState(Conversation.MsgItem.SENT_STATE_PENDING);
         msg.setRoomId("0");
         msg.setRoomName("0");
         msg.setDate(String.valueOf(System.currentTimeMillis()));
