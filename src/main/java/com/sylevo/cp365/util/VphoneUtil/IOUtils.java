@@ -336,24 +336,24 @@ public class IOUtils {
      * 从imageUrl中截取图片名称
      */
     public static String getImageFileName(String imageUrl) {
-        String[] str = imageUrl.split("/");
-        String str1 = "";
-        if (str.length > 0) {
-            str1 = str[str.length - 1];
+        String[] segments = imageUrl.split("/");
+        String fileName = "";
+        if (segments.length > 0) {
+            fileName = segments[segments.length - 1];
         }
-        return str1;
+        return fileName;
     }
 
     /**
      * 从imageUrl中截取倒数第二段作为用户ID
      */
     public static String getUserId(String imageUrl) {
-        String[] str = imageUrl.split("/");
-        String str1 = "";
-        if (str.length > 1) {
-            str1 = str[str.length - 2];
+        String[] segments = imageUrl.split("/");
+        String userId = "";
+        if (segments.length > 1) {
+            userId = segments[segments.length - 2];
         }
-        return str1;
+        return userId;
     }
 
     /**
