@@ -20,19 +20,19 @@ public class VICSingleChatManager {
     /**
      * 解析收到的单聊
      *
-     * @param messageitem 解析收到的单聊
+     * @param message 解析收到的单聊
      */
 
-    public static void parseSingleChat(final Message messageitem) {
-        String from = messageitem.getFrom();
-        String[] str = from.split("@");
-        String userId = str[0];
-        String msgId = messageitem.getPacketID();
+    public static void parseSingleChat(final Message message) {
+        String from = message.getFrom();
+        String[] parts = from.split("@");
+        String userId = parts[0];
+        String msgId = message.getPacketID();
         Conversation.MsgItem msgItem;
         // Parsing and insert run under the class lock so concurrent messages do not interleave.
         // Listeners are called outside it. Unparseable messages are dropped silently.
         synchronized (VICSingleChatManager.class) {
-            msgItem = VICMessageUtil.parseMessageFromChat(messageitem);
+            msgItem = VICMessageUtil.parseMessageFromChat(message);
             if (msgItem == null) {
                 return;
             }
