@@ -177,9 +177,9 @@ public class DossierHeartRateUploadEcgFileService extends Service {
         final String data = mAppClient.getAccessSecretData(map);//筛选一二次加密
         // The signature is the lowercase hex MD5 of (the lowercase hex MD5 of data, followed by
         // timeStamp).
-        String timeStamp2 = DefaultEncryption.parseByte2HexStr(MD5Util.encode(
+        String sign = DefaultEncryption.parseByte2HexStr(MD5Util.encode(
                 DefaultEncryption.parseByte2HexStr(MD5Util.encode(data)).toLowerCase() + timeStamp)).toLowerCase();
-        mAppClient.getUploadServiceNew().uploadPic(typedFile, data, timeStamp2, true, new Callback<UploadPicData>() {
+        mAppClient.getUploadServiceNew().uploadPic(typedFile, data, sign, true, new Callback<UploadPicData>() {
             @Override
             public void success(UploadPicData uploadPicData, Response response) {
                 if (TextUtils.equals("0000", uploadPicData.getCode())) {
