@@ -149,14 +149,14 @@ public class NewSingleChatActivity extends BaseActivity implements ViewPager.OnP
         }
         File uploadFile = new File(params.getResLocalPath());
         uploadFile.length();
-        Builders.Any.M fileBuilder = Ion.a(this, params.getFileSysAddress()).
-            a("file0", uploadFile);
-        Builders.Any.M multipartFileBuilder = (Builders.Any.M) fileBuilder.a(params.getParams());
-        Future fileFuture = multipartFileBuilder.a();
+        Builders.Any.M fileBuilder = Ion.with(this).load(params.getFileSysAddress()).
+            setMultipartFile("file0", uploadFile);
+        Builders.Any.M multipartFileBuilder = fileBuilder.setMultipartParameters(params.getParams());
+        Future<String> fileFuture = multipartFileBuilder.asString();
         try {
             // get() blocks until the upload finishes, so call this only off the UI thread. Any
             // failure, including bad JSON, lands in the catch and returns "".
-            String response = (String) fileFuture.get();
+            String response = fileFuture.get();
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonResponse = jsonObject.getJSONArray("fileList");
             // An empty fileList sends nothing and returns "".

@@ -10,7 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,10 +43,13 @@ public class VICFileStorage {
         }
 
         /**
-         * The values sent with the file (all but the local path).
+         * The values sent with the file (all but the local path), each as a one-value list.
          */
-        public Map<String, String> getParams() {
-            Map<String, String> params = new HashMap<>(values);
+        public Map<String, List<String>> getParams() {
+            Map<String, List<String>> params = new HashMap<>();
+            for (Map.Entry<String, String> entry : values.entrySet()) {
+                params.put(entry.getKey(), Collections.singletonList(entry.getValue()));
+            }
             params.remove("localpaths");
             return params;
         }
@@ -56,10 +61,10 @@ public class VICFileStorage {
             @Override
             public void run() {
                 try {
-                    String response = Ion.a(context, param.getFileSysAddress())
-                            .a("file0", new File(param.getResLocalPath()))
-                            .a(param.getParams())
-                            .a().get();
+                    String response = Ion.with(context).load(param.getFileSysAddress())
+                            .setMultipartFile("file0", new File(param.getResLocalPath()))
+                            .setMultipartParameters(param.getParams())
+                            .asString().get();
                     JSONArray fileList = new JSONObject(response).getJSONArray("fileList");
                     final String url = fileList.getJSONObject(0).getString("url");
                     handler.post(new Runnable() {
