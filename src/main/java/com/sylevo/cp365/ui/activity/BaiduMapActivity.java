@@ -432,7 +432,7 @@ public class BaiduMapActivity extends Activity implements View.OnClickListener,O
 				mSearch.reverseGeoCode(option);
 			} else {
 				// Duration 0 is Toast.LENGTH_SHORT; the 1 used further down is LENGTH_LONG.
-				Toast.makeText(BaiduMapActivity.this, "当前位置查询失败", 0).show();
+				Toast.makeText(BaiduMapActivity.this, "当前位置查询失败", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -486,7 +486,7 @@ public class BaiduMapActivity extends Activity implements View.OnClickListener,O
 				myData.clear();
 				mAdapter.notifyDataSetChanged();
 			}
-			Toast.makeText(BaiduMapActivity.this, "抱歉，未能找到结果", 1).show();
+			Toast.makeText(BaiduMapActivity.this, "抱歉，未能找到结果", Toast.LENGTH_LONG).show();
 		} else {
 			if(isFromPoiSearch){
 				String add = result.getAddress();
