@@ -1,5 +1,6 @@
 package com.sylevo.cp365.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -304,7 +305,7 @@ public class MGFastLoginFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==4444 && resultCode==-1){
+        if(requestCode==4444 && resultCode==Activity.RESULT_OK){
             showDialog("正在发送验证码，请稍后...");
                 bindObservable(mAppClient.getAuthCodeSend(userPhone, registerType,sendtype), new Action1<AuthCodeData>() {
                             @Override
