@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -19,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J03: log in with phone and password; the session is stored and the main screen opens; the SMS code is sent once the captcha is answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +102,24 @@ public class MGNewLoginActivityTest {
         LoggedIn.settle(800);
         assertTrue(login.findViewById(R.id.et_verify_code).isEnabled());
         backend.stop();
+    }
+
+    /** Before Android 13 the WeChat sign-in code is taken only from senders holding the app's own permission. */
+    @Test
+    public void wechatCodeReceiverStaysInTheAppBeforeAndroid13() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            Robolectric.buildActivity(MGNewLoginActivity.class).setup();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(MGNewLoginActivity.RECEIVER_ACTION)) {
+                assertEquals("com.sylevo.o2o.health_care.demander.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", w.broadcastPermission);
+                return;
+            }
+        }
+        throw new AssertionError("no receiver for the WeChat sign-in code");
     }
 }
