@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -62,7 +63,11 @@ public class TokenReceiver extends BroadcastReceiver {
         filter.addAction("com.huawei.hwid.opensdk.smsauth.fail");
         filter.addAction("com.huawei.hwid.opensdk.switch.other");
         filter.addAction("com.huawei.hwid.opensdk.after.smsauth");
-        ctx.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ctx.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            ctx.registerReceiver(receiver, filter, ctx.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
         receivers.add(receiver);
     }
 
