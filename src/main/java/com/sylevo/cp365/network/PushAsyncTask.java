@@ -26,7 +26,7 @@ public class PushAsyncTask extends AsyncTask<String, Integer, String> {
         }else{
             token = "";
         }
-        String requrl = "http://business.health-service.example/index.php/click/apppush?pushcode="+enc(typecode)+"&source="+NetContract.SOURCE+"&userId="+CaiboApp.getInstance().getUserId_2()+
+        String requrl = "https://business.health-service.example/index.php/click/apppush?pushcode="+enc(typecode)+"&source="+NetContract.SOURCE+"&userId="+CaiboApp.getInstance().getUserId_2()+
                 "&newversion="+NetContract.NEW_VERSION+"&sid="+CaiboApp.getInstance().getSid()+"&login_userId_base="+CaiboApp.getInstance().getUserId_2()+
                 "&mac="+CaiboApp.getInstance().getMacCode()+"&version="+enc(CaiboApp.getInstance().getVersionName())+"&token="+enc(token)+
                 "&_cityCode="+CaiboApp.getInstance().getCityCode()+"&_lan="+CaiboApp.getInstance().getLatitude()+"&_lon="+CaiboApp.getInstance().getLongitude();
