@@ -190,7 +190,7 @@ public class ShareStepInfoToWhereDialog extends BaseDialog implements View.OnCli
         goneShareView();
         Account account = CaiboApp.getInstance().getCurrentAccount();
         float density = mContext.getResources().getDisplayMetrics().density;
-        String string = "http://app.example/qRCodeImage?userid=" + account.userId + "&sid=" + CaiboApp.getInstance().getSid() + "&mobile=" + account.userMobile + "&type=2";
+        String string = "https://app.example/qRCodeImage?userid=" + account.userId + "&sid=" + CaiboApp.getInstance().getSid() + "&mobile=" + account.userMobile + "&type=2";
         GlideUtil.setNormalImage(mContext, string, qrcode_img, -1, -1, new BitmapTransformation() {
             @Override
             public void updateDiskCacheKey(MessageDigest md) {

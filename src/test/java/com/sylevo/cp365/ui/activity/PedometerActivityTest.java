@@ -2,6 +2,7 @@ package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -126,5 +127,22 @@ public class PedometerActivityTest {
             shown += fragment.getId() == R.id.content_pedometer_fl && !fragment.isHidden() ? 1 : 0;
         }
         assertEquals(1, shown);
+    }
+
+    private static String imageAddress(android.view.View image) {
+        com.bumptech.glide.request.Request request = new com.bumptech.glide.request.target.DrawableImageViewTarget((android.widget.ImageView) image).getRequest();
+        return String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(request, "model"));
+    }
+
+    @Test
+    public void shareCardQrCodeLoadsOverHttps() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        PedometerActivity pedometer = Robolectric.buildActivity(PedometerActivity.class).setup().get();
+        LoggedIn.settle(200);
+        BookTestSupport.click(pedometer.findViewById(R.id.title_share_img));
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.wxfriend_share_tv).performClick();
+        assertTrue(imageAddress(share.findViewById(R.id.qrcode_img)).startsWith("https://app.example/qRCodeImage?"));
     }
 }
