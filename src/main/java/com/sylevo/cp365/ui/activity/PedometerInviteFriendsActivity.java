@@ -66,7 +66,7 @@ public class PedometerInviteFriendsActivity extends BaseActivity implements View
 
     private Context mContext = this;
 
-    private String qrCode = "http://app.homecare.example/qRCodeImage";
+    private String qrCode = "https://app.homecare.example/qRCodeImage";
     private String jumpUrl = "http://app.homecare.example/page/yaoqing.jsp";
 
     //微博

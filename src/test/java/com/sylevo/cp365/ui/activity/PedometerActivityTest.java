@@ -135,6 +135,15 @@ public class PedometerActivityTest {
     }
 
     @Test
+    public void inviteQrCodeLoadsOverHttps() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        PedometerInviteFriendsActivity invite = Robolectric.buildActivity(PedometerInviteFriendsActivity.class).setup().get();
+        LoggedIn.settle(200);
+        assertTrue(imageAddress(invite.findViewById(R.id.qrcode_img)).startsWith("https://app.homecare.example/qRCodeImage?"));
+    }
+
+    @Test
     public void shareCardQrCodeLoadsOverHttps() throws Exception {
         BackendStandIn.start();
         LoggedIn.as(CaiboApp.getInstance());
