@@ -70,7 +70,7 @@ public class PedometerInviteFriendsActivity extends BaseActivity implements View
     private String jumpUrl = "http://app.homecare.example/page/yaoqing.jsp";
 
     //微博
-    private String jumpUrlWeibo = "http://app.homecare.example/page/linghb.jsp";
+    private String jumpUrlWeibo = "https://app.homecare.example/page/linghb.jsp";
 
 
     String url = "";
