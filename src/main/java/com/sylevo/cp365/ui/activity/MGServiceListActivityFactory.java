@@ -111,7 +111,7 @@ public class MGServiceListActivityFactory {
                 }
                 intent = new Intent(activity, CommonWebActivity.class);
                 // The screen height is passed along in the page URL.
-                String mUrl = "http://h5.example/static/h5/asking/patient/patient.html?from=android&screenheight=" + CaiboApp.getInstance().getScreenHeight();
+                String mUrl = "https://h5.example/static/h5/asking/patient/patient.html?from=android&screenheight=" + CaiboApp.getInstance().getScreenHeight();
                 intent.putExtra("h5_url", mUrl);
             }
         } else if ("020".equals(code)) {

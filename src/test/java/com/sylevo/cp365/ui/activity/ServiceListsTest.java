@@ -147,4 +147,14 @@ public class ServiceListsTest {
         BookTestSupport.await(() -> orderId.getText().length() > 0);
         assertEquals("预约号 O1001", orderId.getText().toString());
     }
+
+    /** The patient consultation item (code 019) opens its page over https. */
+    @Test
+    public void patientConsultationOpensOverHttps() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeEndowmentListActivity.class, homeItem("015", "001", "居家养老")).setup().get();
+        MGServiceListActivityFactory.startActivity((BaseActivity) home, (HomePageListData.PageItem) homeItem("019", "019", "问诊").getSerializableExtra("item"));
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("h5_url").startsWith("https://h5.example/static/h5/asking/patient/patient.html?"));
+    }
 }
