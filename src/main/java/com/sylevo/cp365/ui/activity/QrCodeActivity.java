@@ -127,10 +127,10 @@ public class QrCodeActivity extends BaseActivity {
 
         Account account = CaiboApp.getInstance().getCurrentAccount();
 
-        url = "http://app.example/qRCodeImage?userid=" + account.userId +
+        url = "https://app.example/qRCodeImage?userid=" + account.userId +
                 "&mobile=" + account.userMobile + "&sid=" + CaiboApp.getInstance().getSid();
 
-        jumpurl = "http://app.example/common/register?userid=" + account.userId +
+        jumpurl = "https://app.example/common/register?userid=" + account.userId +
                 "&mobile=" + account.userMobile + "&sid=" + CaiboApp.getInstance().getSid();
 
         GlideUtil.setNormalImage(QrCodeActivity.this, url, img_qrcode, -1, -1, new BitmapTransformation() {
