@@ -141,16 +141,16 @@ public final class AutoScroller {
         }
         valid = mscolDuration > 1000;
         valid2 = newDir != direction;
-        // lastTime is set before restart(), which clears it, so after a reversal or timeout the
-        // next scroll is treated as fresh.
+        // lastTime is set after a reversal's restart(), so the next scroll is timed from this one.
+        // A timeout's restart() clears it, so the scroll after a timeout is treated as fresh.
         setDirection(newDir);
-        lastTime = thisTime;
         // A reversal does not return, so the switch below moves the reset state to MODE_FORWARD in
         // this same call.
         if (valid2) {
             //切换方向就强制退出当前的模式,进入默认状态
             restart();
         }
+        lastTime = thisTime;
         if (valid) {
             //距上次滚动超过1秒则停止
             restart();
