@@ -159,6 +159,11 @@ public class DataService extends BufferThread implements Callbacks.CombinedListe
         sentCount = 0L;
         lastTick = System.currentTimeMillis();
         startMillis = lastTick;
+        try {
+            initCodec();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         super.start();
         new StringBuilder("start----  name=").append(threadName);
     }
