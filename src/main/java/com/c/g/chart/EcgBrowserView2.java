@@ -781,6 +781,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		drawMarkers(canvas);
 		drawAnnotationLabels(canvas);
 		annotator.draw(canvas);
+		markLoader.drawOverlay(canvas);
 
 		// Scroll deltas pile up from other threads through addPendingScrollX/Y under drawLock.
 		// They are applied and reset here, under the same lock, once per frame.
@@ -1034,6 +1035,7 @@ public final class EcgBrowserView2 extends EcgBaseView implements MeasureSource,
 		}
 		updateOffsetAndCursor();
 		viewBounds.set(this.left, this.top, this.right, this.bottom);
+		markLoader.setBounds(viewBounds);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public final class WaitOverlay {
      * Needs a call on every frame. Each call adds one dot, so the animation rate follows the
      * redraw rate.
      */
-    private void drawOverlay(Canvas canvas) {
+    final void drawOverlay(Canvas canvas) {
         if (this.text != null) {
             this.paint.setColor(Color.BLACK);
             canvas.drawRect(this.bounds, this.paint);
@@ -56,7 +56,7 @@ public final class WaitOverlay {
         }
     }
 
-    private void setBounds(Rect rect) {
+    final void setBounds(Rect rect) {
         this.bounds.set(rect);
     }
 
