@@ -51,7 +51,7 @@ final class RepairRunnable implements Runnable {
             }
             for (EcgRecordInfo info : (ArrayList<EcgRecordInfo>) expired) {// 对过期的数据进行清理
                 if (info.fromServer >= 41) {
-                    File recordDir = new File(owner.rootDir);
+                    File recordDir = new File(owner.rootDir + "/" + info.dataPath);
                     if (!recordDir.exists()) {
                         recordDir.mkdirs();
                     }

@@ -2,6 +2,7 @@ package com.calnenex.osdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -167,5 +168,28 @@ public class RecordPipelineTest {
         }
         assertEquals(EcgOpenApiCallback.RECORD_FAIL_MSG.RECORD_FAIL_VALIDATE_SDK_FAILED, callback.failed);
         assertEquals(0, core.database.queryAll().size());
+    }
+
+    @Test
+    public void repairCleanupDeletesOnlyTheExpiredRecordsFolder() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        com.calnenex.storage.RecordStore store = new com.calnenex.storage.RecordStore(context, dir.newFolder("db").getPath());
+        File root = dir.newFolder("records");
+        for (String name : new String[]{"expired", "kept"}) {
+            com.calnenex.storage.EcgRecordInfo info = new com.calnenex.storage.EcgRecordInfo();
+            info.dataPath = name;
+            info.fromServer = name.equals("expired") ? 41 : 0;
+            info.sendStatus = RepairManager.STATUS_READY;
+            store.insert(info);
+            File file = new File(root, name + "/" + name + "_main.MED");
+            assertTrue(file.getParentFile().mkdirs() && file.createNewFile());
+        }
+        new RepairManager(root.getPath(), store, new ResultCallback(context));
+        for (int i = 0; i < 100 && store.queryAll().size() > 1; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(1, store.queryAll().size());
+        assertTrue(new File(root, "kept/kept_main.MED").exists());
+        assertFalse(new File(root, "expired").exists());
     }
 }
