@@ -199,7 +199,7 @@ public final class RepairManager {
         }
         for (EcgRecordInfo info : (ArrayList<EcgRecordInfo>) expired) {// 对过期的数据进行清理
             if (info.fromServer >= 41) {
-                File recordDir = new File(rootDir);
+                File recordDir = new File(rootDir + "/" + info.dataPath);
                 if (!recordDir.exists()) {
                     // Creating the directory when absent makes deleteRecursively return true, so
                     // the user's records leave the store even when no files existed.
@@ -380,13 +380,12 @@ public final class RepairManager {
     /**
      * 清理<br>
      * 注意:<br>
-     * 删除数据根目录，成功后从库中删除该用户的记录.
+     * 删除该记录的数据目录，成功后从库中删除该用户的记录.
      */
     private void purgeRecord(EcgRecordInfo info) {
-        // The whole root directory is deleted, not only this record's folder; the store is then
-        // cleared for the record's user.
+        // Only this record's folder is deleted; the store is then cleared for the record's user.
         if (info.fromServer >= 41) {
-            File recordDir = new File(rootDir);
+            File recordDir = new File(rootDir + "/" + info.dataPath);
             if (!recordDir.exists()) {
                 recordDir.mkdirs();
             }
@@ -464,7 +463,7 @@ public final class RepairManager {
         }
         for (EcgRecordInfo info : (ArrayList<EcgRecordInfo>) expired) {// 对过期的数据进行清理
             if (info.fromServer >= 41) {
-                File recordDir = new File(repairManager.rootDir);
+                File recordDir = new File(repairManager.rootDir + "/" + info.dataPath);
                 if (!recordDir.exists()) {
                     recordDir.mkdirs();
                 }
