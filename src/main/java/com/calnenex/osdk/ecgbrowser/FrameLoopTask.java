@@ -15,11 +15,12 @@ final class FrameLoopTask implements Runnable {
 
     @Override
     public final void run() {
-        while (ticker.running.get())
+        while (ticker.running.get() && ticker.thread == Thread.currentThread())
             ticker.runLoop();
 
         // The listener is cleared once the loop stops, so the ticker holds no reference to it
-        // after the thread ends.
-        ticker.listener = null;
+        // after the thread ends; a thread replaced by a newer start leaves that one's listener.
+        if (ticker.thread == null)
+            ticker.listener = null;
     }
 }

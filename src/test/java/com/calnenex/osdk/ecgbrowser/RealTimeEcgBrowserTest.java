@@ -113,6 +113,29 @@ public class RealTimeEcgBrowserTest {
         assertEquals(spacing / 2, browser.renderer.pointSpacing, 0.001f);
     }
 
+    @Test
+    public void aTickerRestartedWhileItsThreadSleepsRunsOneLoop() throws Exception {
+        final java.util.Set<Thread> threads = java.util.Collections.synchronizedSet(new java.util.HashSet<Thread>());
+        FrameRateTicker.FrameListener listener = new FrameRateTicker.FrameListener() {
+            @Override public void onStart() { }
+            @Override public void onBeforeFrame() { threads.add(Thread.currentThread()); }
+            @Override public void onAfterFrame() { }
+        };
+        FrameRateTicker ticker = new FrameRateTicker();
+        ticker.setFrameIntervalMs(300);
+        java.lang.reflect.Method start = FrameRateTicker.class.getDeclaredMethod("start", FrameRateTicker.FrameListener.class);
+        start.setAccessible(true);
+        start.invoke(ticker, listener);
+        Thread.sleep(100);
+        ticker.stop();
+        start.invoke(ticker, listener);
+        Thread.sleep(1000);
+        threads.clear();
+        Thread.sleep(1000);
+        ticker.stop();
+        assertEquals(1, threads.size());
+    }
+
     private static MotionEvent touch(int action, float... xs) {
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
