@@ -32,7 +32,7 @@ public final class DataWriter implements java.io.Closeable, java.io.DataOutput {
         this.mode = MODE_MEMORY;
     }
 
-    private void openFile(String fileName) throws FileNotFoundException {
+    public void openFile(String fileName) throws FileNotFoundException {
         File file = new File(fileName);
 
         // Mode "rw" creates the file if absent and does not truncate it, so bytes past the written

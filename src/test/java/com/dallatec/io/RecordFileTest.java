@@ -84,4 +84,14 @@ public class RecordFileTest {
         fresh.open(plain + ".MED");
         assertArrayEquals(fresh.invalidIndexes, reader.invalidIndexes);
     }
+
+    @Test
+    public void dataWriterWritesToTheFileItOpened() throws Exception {
+        File file = new File(dir.getRoot(), "data");
+        DataWriter writer = new DataWriter();
+        writer.openFile(file.getPath());
+        writer.writeInt(7);
+        writer.close();
+        assertEquals(4, file.length());
+    }
 }
