@@ -141,8 +141,8 @@ class UsbControl {
 	final int setMode(byte flags) throws UsbDriver.FatalError {
 		short inStatus = (short) readRegister((short) (flags & ~0));
 		
-		// a short value never equals 0xFFFF, so this branch is not taken
-		if (inStatus == 0xFFFF) {
+		// a blank register reads back as all ones
+		if ((inStatus & 0xFFFF) == 0xFFFF) {
 			boolean written = writeRegister((short) 0xC0, (short) 0xC0);
 			readRegister((short) 0xC0);
 			readRegister((short) 0x40);
