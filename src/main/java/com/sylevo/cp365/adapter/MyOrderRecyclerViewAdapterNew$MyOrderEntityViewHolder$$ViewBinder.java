@@ -27,6 +27,8 @@ public class MyOrderRecyclerViewAdapterNew$MyOrderEntityViewHolder$$ViewBinder<T
     target.btRemakeAppointment = finder.castView(view, R.id.bt_remake_appointment, "field 'btRemakeAppointment'");
     view = finder.findRequiredView(source, R.id.view_line, "field 'view_line'");
     target.view_line = view;
+    view = finder.findRequiredView(source, R.id.ordercontent, "field 'orderContent_ll'");
+    target.orderContent_ll = view;
     view = finder.findRequiredView(source, R.id.tv_price, "field 'priceTv'");
     target.priceTv = finder.castView(view, R.id.tv_price, "field 'priceTv'");
     view = finder.findRequiredView(source, R.id.tv_ordernum, "field 'tv_ordernum'");
@@ -45,6 +47,7 @@ public class MyOrderRecyclerViewAdapterNew$MyOrderEntityViewHolder$$ViewBinder<T
     target.btPingJian = null;
     target.btRemakeAppointment = null;
     target.view_line = null;
+    target.orderContent_ll = null;
     target.priceTv = null;
     target.tv_ordernum = null;
     target.iv_toubao = null;

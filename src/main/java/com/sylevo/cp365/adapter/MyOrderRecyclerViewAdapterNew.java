@@ -525,6 +525,7 @@ public class MyOrderRecyclerViewAdapterNew extends RecyclerView.Adapter {
         Button btRemakeAppointment;
         @Bind(R.id.view_line)
         View view_line;
+        @Bind(R.id.ordercontent)
         View orderContent_ll;
         @Bind(R.id.tv_price)
         TextView priceTv;

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sylevo.cp365.LaunchChain;
 import com.google.gson.Gson;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.adapter.MyOrderRecyclerViewAdapterNew;
 import com.sylevo.cp365.adapter.MyOrderRecyclerViewAdapterTwentyTow;
 import com.sylevo.cp365.caibodata.AskListData;
 import com.sylevo.cp365.service.MusicNewService;
@@ -229,5 +230,15 @@ public class OrdersTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.orderlist_time_ll).getVisibility());
+    }
+
+    /** J39: a date title row in the order list hides the order content. */
+    @Test
+    public void titleRowHidesTheOrderContent() {
+        AskListData.ListEntity title = new Gson().fromJson("{\"isTitle\":true,\"operateDate\":\"2026-01-01\"}", AskListData.ListEntity.class);
+        MyOrderRecyclerViewAdapterNew adapter = new MyOrderRecyclerViewAdapterNew(RuntimeEnvironment.getApplication(), Collections.singletonList(title));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.ordercontent).getVisibility());
     }
 }
