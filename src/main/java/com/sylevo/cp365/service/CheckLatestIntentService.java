@@ -131,6 +131,7 @@ public class CheckLatestIntentService extends IntentService {
                     if (mAccount != null) {
                         Step oldt = PedometerDB.getInstance(CaiboApp.getInstance()).loadSteps(mAccount.userId, sdf.format(new Date()));
                         if (oldt != null) {
+                            oldt.setNumber(data.getData().getStepNum());
                             PedometerDB.getInstance(CaiboApp.getInstance()).updateStep(oldt);
                         }
                     }
