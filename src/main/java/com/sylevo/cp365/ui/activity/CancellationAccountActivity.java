@@ -179,8 +179,8 @@ public class CancellationAccountActivity extends BaseActivity {
                     if (data.getCode().equals("0000")) {
 
 
-                        // Both the OK button and the five-second timer below log out and open the
-                        // login screen.
+                        // The OK button, or the five-second timer below when OK is not tapped first,
+                        // logs out and opens the login screen.
                         final AlertDialog alertDialog = new AlertDialog.Builder(CancellationAccountActivity.this).create();
                         alertDialog.setTitle("提示");
                         alertDialog.setMessage("账号注销成功");
@@ -188,6 +188,7 @@ public class CancellationAccountActivity extends BaseActivity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         alertDialog.dismiss();
+                                        timerDialogDismiss.cancel();
                                         CaiboApp.getInstance().doMGLogout();
                                         Intent intent = new Intent(CancellationAccountActivity.this, MGNewLoginActivity.class);
                                         startActivity(intent);
