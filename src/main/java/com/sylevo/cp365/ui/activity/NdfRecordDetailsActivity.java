@@ -125,10 +125,10 @@ public class NdfRecordDetailsActivity extends BaseActivity {
         bindObservable(mAppClient.getNdfCheckResultData(getUserId_2(), recordId), new Action1<NdfDetailsData>() {
             @Override
             public void call(NdfDetailsData ndfDetailsData) {
+                closeDialog();
                 // Only code "0000" replaces the data. Any other code leaves the previous texts and
                 // list as they were.
                 if (ndfDetailsData.getCode().equals("0000")) {
-                    closeDialog();
                     topDesc = ndfDetailsData.getData().getDescribe();
                     bottomSuggestion = ndfDetailsData.getData().getSuggestion();
                     // Clearing before adding keeps a reload from duplicating rows. An empty

@@ -92,4 +92,21 @@ public class UrineStripTest {
         shadowOf(details).clickMenuItem(R.id.ndf_more_detail);
         assertEquals("保持饮水，定期复查", shadowOf(details).getNextStartedActivity().getStringExtra("suggestion"));
     }
+
+    /** A result the server refuses closes the loading dialog. */
+    @Test
+    public void refusedResultClosesTheLoadingDialog() throws Exception {
+        java.nio.file.Path data = Files.createTempDirectory("ndf");
+        Files.write(data.resolve("getNdfCheckResultData.json"), "{\"code\":\"1001\",\"message\":\"记录已过期\"}".getBytes("UTF-8"));
+        System.setProperty("cp365.backend.data", data + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        try {
+            BackendStandIn.start();
+            LoggedIn.as(CaiboApp.getInstance());
+            Robolectric.buildActivity(NdfRecordDetailsActivity.class, new Intent().putExtra("recordId", "32")).setup();
+            LoggedIn.settle(1500);
+            org.junit.Assert.assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.clearProperty("cp365.backend.data");
+        }
+    }
 }
