@@ -123,9 +123,9 @@ public class NursingReportActivity extends BaseActivity {
 
     private void initData() {
         mRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
-        showDialog("正在加载，请稍后...");
         // A report is fetched only when a reportId was given.
         if (!TextUtils.isEmpty(reportId)) {
+            showDialog("正在加载，请稍后...");
             bindObservable(mAppClient.getPatientNurseReport(reportId), new Action1<PatientNurseReportData>() {
                         @Override
                         public void call(PatientNurseReportData data) {

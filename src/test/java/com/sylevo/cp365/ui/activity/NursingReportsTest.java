@@ -53,6 +53,15 @@ public class NursingReportsTest {
         assertEquals(true, com.sylevo.cp365.LaunchChain.visibleTexts(report).contains("伤口换药一次，无渗液，嘱保持干燥"));
     }
 
+    /** A new report, opened as 填写护理报告 opens it (no report id), shows no loading dialog. */
+    @Test
+    public void newReportShowsNoLoadingDialog() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(NursingReportActivity.class, new Intent().putExtra("patientName", "张三").putExtra("patientSex", "0").putExtra("patientAge", "68")).setup();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(false, dialog != null && dialog.isShowing());
+    }
+
     @Test
     public void serviceRecordsOfTheOrder() throws Exception {
         BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
