@@ -118,10 +118,10 @@ public class OverseasMedicalOtherServiceActivity extends BaseActivity {
         bindObservable(mAppClient.getFrjyAddedService(roleType, serviceCode, subserviceCode), new Action1<FrjyAddedServiceData>() {
             @Override
             public void call(FrjyAddedServiceData resultObj) {
-                // Only code "0000" counts as success. Any other code leaves the list and adapter
-                // untouched.
+                closeDialog();
+                // Only code "0000" counts as success. Any other code shows the server message and
+                // leaves the list and adapter untouched.
                 if (resultObj.getCode().equals("0000")) {
-                    closeDialog();
                     mList.clear();
                     mList.addAll(resultObj.getData());
                     // Restores the checks before the adapter exists, so the first bind already
@@ -146,6 +146,8 @@ public class OverseasMedicalOtherServiceActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    showToast(resultObj.getMessage());
                 }
             }
         }, new ErrorAction(this) {

@@ -148,6 +148,24 @@ public class ServiceListsTest {
         assertEquals("预约号 O1001", orderId.getText().toString());
     }
 
+    /** J35 added services: when the server refuses the list, its message shows and the loading dialog closes. */
+    @Test
+    public void refusedAddedServicesCloseTheLoadingDialog() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("added");
+        java.nio.file.Files.write(data.resolve("getFrjyAddedService.json"), "{\"code\":\"1001\",\"message\":\"暂无增值服务\"}".getBytes("UTF-8"));
+        System.setProperty("cp365.backend.data", data + java.io.File.pathSeparator + com.sylevo.cp365.backend.BackendStandIn.SAMPLE_DATA);
+        com.sylevo.cp365.backend.BackendStandIn.start();
+        try {
+            Robolectric.buildActivity(OverseasMedicalOtherServiceActivity.class,
+                    OverseasMedicalOtherServiceActivity.getFrjyOtherService(RuntimeEnvironment.getApplication(), "007", "010", "001")).setup();
+            BookTestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("暂无增值服务", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("cp365.backend.data");
+        }
+    }
+
     /** The patient consultation item (code 019) opens its page over https. */
     @Test
     public void patientConsultationOpensOverHttps() throws Exception {
