@@ -657,9 +657,9 @@ public class MedicineAppointActivity extends BaseActivity {
             return;
         }
 
-        // Only an address whose cityCode is exactly "131" may place an order. Any other value
-        // shows the alert and nothing is sent.
-        if (!selectedAddressInfo.cityCode.equals("131")) {
+        // Only an address whose cityCode is exactly "131" may place an order. Any other value,
+        // or none, shows the alert and nothing is sent.
+        if (!"131".equals(selectedAddressInfo.cityCode)) {
             showAlert("送药到家服暂时仅开通北京核心区域，请重新填写收货人信息。",
                     "提示");
             return;

@@ -228,4 +228,26 @@ public class MGMTHDeseaseListActivityTest {
             BookTestSupport.unpaid();
         }
     }
+
+    /** A consignee whose address carries no city code is told the service area, as one outside it is. */
+    @Test
+    public void consigneeWithoutCityCodeIsToldTheServiceArea() throws Exception {
+        Path data = Files.createTempDirectory("consignee");
+        String addresses = new String(Files.readAllBytes(Paths.get(BackendStandIn.SAMPLE_DATA, "selectConsigneeAddressByUserId.json")), UTF_8);
+        Files.write(data.resolve("selectConsigneeAddressByUserId.json"), addresses.replace("\"CITYCODE\":\"131\",", "").getBytes(UTF_8));
+        System.setProperty("cp365.backend.data", data + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        try {
+            BookTestSupport.loggedIn(CaiboApp.getInstance());
+            ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+            RecyclerView rows = cart.findViewById(R.id.shopping_list_recyclerview);
+            BookTestSupport.await(() -> rows.getAdapter().getItemCount() == 2);
+            cart.findViewById(R.id.jiesuan_button).performClick();
+            MedicineAppointActivity appoint = Robolectric.buildActivity(MedicineAppointActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+            BookTestSupport.await(() -> ((TextView) appoint.findViewById(R.id.tv_user_name)).getText().length() > 0);
+            BookTestSupport.click(appoint.findViewById(R.id.btn_submit));
+            assertTrue(LaunchChain.visibleTexts(appoint).contains("[dialog] 送药到家服暂时仅开通北京核心区域，请重新填写收货人信息。"));
+        } finally {
+            BookTestSupport.unpaid();
+        }
+    }
 }
