@@ -32,7 +32,6 @@ import com.sylevo.cp365.sortlistview.SortAdapter;
 import com.sylevo.cp365.sortlistview.SortModel;
 import com.sylevo.cp365.util.CaiboSetting;
 import com.sylevo.cp365.util.LogUtils;
-import com.sylevo.cp365.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,11 +88,8 @@ public class ChangeCityActivity extends BaseActivity {
         pinyinComparator = new PinyinComparator();
 
 
-        // City data is loaded only when a city was saved earlier. onResume still runs location
-        // either way.
-        if (!StringUtil.checkNull(city)) {
-            getData();
-        }
+        // City data is loaded whether or not a city was saved earlier. onResume runs location.
+        getData();
         mClearEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {

@@ -82,11 +82,8 @@ public class SearchHospitalCityActivity extends BaseActivity {
 
 		pinyinComparator = new PinyinComparator();
 
-		// Cities load only when a city is stored under "CITY". Otherwise sourceDateList stays
-		// empty and typing never filters.
-		if (!StringUtil.checkNull(city)) {
-			getData();
-		}
+		// Cities load whether or not a city is stored under "CITY".
+		getData();
 
 		searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override

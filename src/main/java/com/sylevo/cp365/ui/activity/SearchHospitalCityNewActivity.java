@@ -27,7 +27,6 @@ import com.sylevo.cp365.sortlistview.PinyinComparator;
 import com.sylevo.cp365.sortlistview.SideBar;
 import com.sylevo.cp365.sortlistview.SortModel;
 import com.sylevo.cp365.util.CaiboSetting;
-import com.sylevo.cp365.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,10 +71,8 @@ public class SearchHospitalCityNewActivity extends BaseActivity {
         pinyinComparator = new PinyinComparator();
         initHeaderView();
         initRecyclerView();
-        // The city list is fetched only when a city is stored. Otherwise both lists stay empty and
-        // only the located-city header is shown.
-        if (!StringUtil.checkNull(city))
-            getData();
+        // The city list is fetched whether or not a city is stored.
+        getData();
     }
 
     private void initRecyclerView() {

@@ -138,6 +138,17 @@ public class AddressesTest {
         }
     }
 
+    /** With no city saved yet, the city list still loads and a city is picked from its row. */
+    @Test
+    public void citiesLoadWithNoSavedCity() throws Exception {
+        CaiboSetting.setStringAttr(RuntimeEnvironment.getApplication(), "CITY", "");
+        ChangeCityActivity cities = Robolectric.buildActivity(ChangeCityActivity.class).setup().get();
+        final ListView list = cities.findViewById(R.id.listView);
+        BookTestSupport.await(() -> list.getAdapter().getCount() == 7);
+        shadowOf(list).performItemClick(6);
+        assertEquals("310100", shadowOf(cities).getResultIntent().getStringExtra("cityCode"));
+    }
+
     /** A new patient's region comes from the region picker, whose rows name the regions. */
     @Test
     public void patientRegionIsPickedByName() throws Exception {

@@ -57,6 +57,18 @@ public class CCSearchHospitalCityNewActivityTest {
         backend.stop();
     }
 
+    /** The older city pickers load the cities too when no city is saved yet. */
+    @Test
+    public void olderPickersLoadWithNoSavedCity() throws Exception {
+        BackendStandIn.start();
+        com.sylevo.cp365.util.CaiboSetting.setStringAttr(org.robolectric.RuntimeEnvironment.getApplication(), "CITY", "");
+        Activity picker = Robolectric.buildActivity(SearchHospitalCityNewActivity.class).setup().get();
+        Activity older = Robolectric.buildActivity(SearchHospitalCityActivity.class).setup().get();
+        LoggedIn.settle(1500);
+        assertEquals(2 + 4, ((RecyclerView) picker.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals(4, ((android.widget.ListView) older.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
     @Test
     public void dragReachesACityBelowTheScreen() throws Exception {
         System.setProperty("cp365.backend.data", "src/test/backend-cities" + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
