@@ -933,6 +933,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
                     break;
                 case START_FAILED:
                     String startFailedMsg= (String) msg.obj;
+                    imgStartMeasure.setVisibility(View.VISIBLE);
                     showToast("开始记录失败：" + startFailedMsg);
                     break;
                 case ECG_SHOW_DATA:

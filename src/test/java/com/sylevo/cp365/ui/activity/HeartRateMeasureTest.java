@@ -195,6 +195,20 @@ public class HeartRateMeasureTest {
         assertEquals(null, ((android.widget.ImageView) review.findViewById(R.id.ecg_review_img)).getDrawable());
     }
 
+    /** A one-minute start the device refuses offers the start button again. */
+    @Test
+    public void refusedStartOffersStartAgain() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        DossierHeartRateAutoMeasureActivity measure = Robolectric.buildActivity(DossierHeartRateAutoMeasureActivity.class,
+                new Intent().putExtra("measureType", 1)).setup().get();
+        measure.imgStartMeasure.setVisibility(View.GONE); // as the tap on start leaves it
+        measure.mRecordCallback.startFailed(com.calnenex.osdk.EcgOpenApiCallback.RECORD_FAIL_MSG.RECORD_FAIL_DEVICE_NOT_READY);
+        LoggedIn.settle(100);
+        assertEquals("开始记录失败：设备没有准备好", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, measure.imgStartMeasure.getVisibility());
+    }
+
     /** A client whose saved records put their medicine, symptoms and picture URL into sent. */
     private static AppClient savingInto(List<String> sent) {
         return new AppClient() {
