@@ -1098,8 +1098,8 @@ public class AppClient {
         return request("getyidianNewsPage", YiDianNewsData.class, "pageNo", pageNo, "pageSize", pageSize);
     }
 
-    public Observable<EvaluationData> giveEvaluation(String orderId, String userId, String targetUserId, String star, String pubContent, String content, String type, String nurseId, String ghNursePubContent, String ghNurseContent, String ghNurseStar) {
-        return request("giveEvaluation", EvaluationData.class, "orderId", orderId, "userId", userId, "targetUserId", targetUserId, "star", star, "pubContent", pubContent, "content", content, "type", type, "nurseId", nurseId, "ghNursePubContent", ghNursePubContent, "ghNurseContent", ghNurseContent, "ghNurseStar", ghNurseStar);
+    public Observable<EvaluationData> giveEvaluation(String orderId, String userId, String targetUserId, String star, String pubContent, String content, String type, String nurseId, String ghNursePubContent, String ghNurseContent, String ghNurseStar, boolean ishide) {
+        return request("giveEvaluation", EvaluationData.class, "ishide", ishide ? "1" : "0", "orderId", orderId, "userId", userId, "targetUserId", targetUserId, "star", star, "pubContent", pubContent, "content", content, "type", type, "nurseId", nurseId, "ghNursePubContent", ghNursePubContent, "ghNurseContent", ghNurseContent, "ghNurseStar", ghNurseStar);
     }
 
     public Observable<EvaluationData> giveEvaluation(String ishide, String orderId, String userId, String targetUserId, String star, Object tags, String content, String type, String nurseId, String ghNursePubContent, String ghNurseContent, String ghNurseStar) {

@@ -390,10 +390,10 @@ public class EvaluationPzAndNurseActivity extends BaseActivity {
      */
     private void reward(int count, String pubContent,String content, String type) {
         showDialog("请稍后");
-        cbAnonymous.isChecked();
+        boolean ishide = cbAnonymous.isChecked();
         bindObservable(mAppClient.giveEvaluation(mO2OFriendInfo.getString("orderId"),
                 CaiboApp.getInstance().getCurrentAccount().userId, mO2OFriendInfo.getString("userId"),
-                String.valueOf(count), pubContent,content, type,nurseId,ghNursePubContent, ghNurseContent,ghNurseStar),
+                String.valueOf(count), pubContent,content, type,nurseId,ghNursePubContent, ghNurseContent,ghNurseStar,ishide),
                         new Action1<EvaluationData>() {
                             @Override
                             public void call(final EvaluationData evaluationData) {

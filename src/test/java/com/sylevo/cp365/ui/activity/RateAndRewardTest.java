@@ -117,6 +117,21 @@ public class RateAndRewardTest {
         assertEquals("匿名", ShadowToast.getTextOfLatestToast()); // the request said anonymous, as the box shows
     }
 
+    /** The nurse-and-escort rating sends the anonymity box as it shows. */
+    @Test
+    public void rateNurseAndEscortAnonymously() throws Exception {
+        System.setProperty("cp365.backend.data", "src/test/backend-anonymous" + File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+        Bundle info = new Bundle();
+        info.putString("userId", "N01");
+        info.putString("orderId", "O1001");
+        EvaluationPzAndNurseActivity rate = Robolectric.buildActivity(EvaluationPzAndNurseActivity.class, new Intent().putExtra("friendInfo", info)).setup().get();
+        ((CheckBox) rate.findViewById(R.id.cb_anonymous)).setChecked(true);
+        BookTestSupport.click(rate.findViewById(R.id.evaluation_btn));
+        BookTestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("匿名", ShadowToast.getTextOfLatestToast()); // the request said anonymous
+    }
+
     /** A nurse visit already rated opens from the order's service records with the rating given. */
     @Test
     public void ratedVisitShowsItsRating() throws Exception {
