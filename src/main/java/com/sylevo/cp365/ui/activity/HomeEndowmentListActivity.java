@@ -111,9 +111,9 @@ public class HomeEndowmentListActivity extends BaseActivity {
         bindObservable(mAppClient.getItemData(roleType, serviceCode, ""), new Action1<ServiceItemData>() {
             @Override
             public void call(ServiceItemData data) {
+                mPtrFrameLayout.refreshComplete();
                 // Only a "0000" code replaces the rows. Any other code leaves the list as it was.
                 if (data.getCode().equals("0000")) {
-                    mPtrFrameLayout.refreshComplete();
                     // Clearing before adding means repeated pulls replace the rows rather than
                     // append to them. An empty result leaves the list empty.
                     mData.clear();

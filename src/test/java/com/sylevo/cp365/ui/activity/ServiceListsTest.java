@@ -1,11 +1,13 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -16,9 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.sylevo.cp365.R;
+import com.sylevo.cp365.backend.BackendStandIn;
 import com.sylevo.cp365.caibodata.HomePageListData;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +57,26 @@ public class ServiceListsTest {
     @Test
     public void homeElderlyCareListsItsServices() throws Exception {
         assertEquals(2, shown(HomeEndowmentListActivity.class, homeItem("015", "001", "居家养老"), R.id.include_recyclerview));
+    }
+
+    /** A pull that the backend answers with a failure still ends its refreshing. */
+    @Test
+    public void homeElderlyCarePullEndsOnAFailedReply() throws Exception {
+        assertFalse(refreshingAfterAFailedPull(Robolectric.buildActivity(HomeEndowmentListActivity.class, homeItem("015", "001", "居家养老")).setup().get()));
+    }
+
+    private static boolean refreshingAfterAFailedPull(Activity screen) throws Exception {
+        System.setProperty("cp365.backend.data", "src/test/backend-failed-lists" + java.io.File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+        try {
+            PtrFrameLayout ptr = screen.findViewById(R.id.ptrframelayout);
+            ptr.autoRefresh(true);
+            LoggedIn.settle(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull's shortest showing
+            return ptr.isRefreshing();
+        } finally {
+            BookTestSupport.unpaid();
+        }
     }
 
     /** J31 medical examination (role 014). */
