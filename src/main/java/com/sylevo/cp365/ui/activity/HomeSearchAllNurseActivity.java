@@ -107,8 +107,8 @@ public class HomeSearchAllNurseActivity extends BaseActivity {
         bindObservable(mAppClient.getSearchMedicalByKeyWord(getUserId_2(), keyWords, "002", "", CaiboApp.getInstance().longitude + "_" + CaiboApp.getInstance().latitude, mPageSize, 1), new Action1<SearchData>() {
             @Override
             public void call(SearchData searchData) {
+                mPtrFrameLayout.refreshComplete();
                 if (searchData.getCode().equals("0000")) {
-                    mPtrFrameLayout.refreshComplete();
                     // An empty first page leaves mList and the adapter untouched.
                     if (searchData.getRetList().size() > 0) {
                         mPageNum = 1;

@@ -65,6 +65,11 @@ public class ServiceListsTest {
         assertFalse(refreshingAfterAFailedPull(Robolectric.buildActivity(HomeEndowmentListActivity.class, homeItem("015", "001", "居家养老")).setup().get()));
     }
 
+    @Test
+    public void allNursesPullEndsOnAFailedReply() throws Exception {
+        assertFalse(refreshingAfterAFailedPull(Robolectric.buildActivity(HomeSearchAllNurseActivity.class, new Intent().putExtra("keyWords", "护理")).setup().get()));
+    }
+
     private static boolean refreshingAfterAFailedPull(Activity screen) throws Exception {
         System.setProperty("cp365.backend.data", "src/test/backend-failed-lists" + java.io.File.pathSeparator + BackendStandIn.SAMPLE_DATA);
         BackendStandIn.start();
