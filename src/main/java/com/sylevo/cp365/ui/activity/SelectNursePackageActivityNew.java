@@ -305,7 +305,7 @@ public class SelectNursePackageActivityNew extends BaseActivity {
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        int itemViewType = NurseSerPriceBean.get(position).getItemType();
+                        int itemViewType = getItemViewType(position);
                         switch (itemViewType) {
                             case TITLE_TYPE:
                                 return 3;

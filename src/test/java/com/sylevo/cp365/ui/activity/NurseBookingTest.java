@@ -62,4 +62,21 @@ public class NurseBookingTest {
         BookTestSupport.click(form.findViewById(R.id.next_btn));
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
     }
+
+    /** J24: packages the backend sends without an item type sit three to a row under their title. */
+    @Test
+    public void packagesWithoutAnItemTypeSitThreeToARow() throws Exception {
+        java.util.ArrayList<com.sylevo.cp365.caibodata.NurseSerPriceData.NurseSerPriceBean> packages = new java.util.ArrayList<>();
+        for (String json : new String[]{"{\"pkgType\":\"单次服务\",\"itemType\":1}", "{\"value\":\"120\",\"unit\":\"元\",\"times\":\"1\"}",
+                "{\"value\":\"500\",\"unit\":\"元\",\"times\":\"5\"}", "{\"value\":\"900\",\"unit\":\"元\",\"times\":\"10\"}"}) {
+            packages.add(new Gson().fromJson(json, com.sylevo.cp365.caibodata.NurseSerPriceData.NurseSerPriceBean.class));
+        }
+        SelectNursePackageActivityNew screen = Robolectric.buildActivity(SelectNursePackageActivityNew.class,
+                SelectNursePackageActivityNew.getNursePackageactivity(RuntimeEnvironment.getApplication(), packages)).setup().get();
+        final RecyclerView rv = screen.findViewById(R.id.nurse_package_list);
+        BookTestSupport.await(() -> rv.getAdapter() != null);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 2000);
+        assertEquals(rv.getChildAt(1).getTop(), rv.getChildAt(3).getTop());
+    }
 }
