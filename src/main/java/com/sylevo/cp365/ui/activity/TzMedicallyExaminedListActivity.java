@@ -114,10 +114,10 @@ public class TzMedicallyExaminedListActivity extends BaseActivity {
                 new Action1<ServiceItemData>() {
                     @Override
                     public void call(ServiceItemData data) {
+                        mPtrFrameLayout.refreshComplete();
                         // Only code "0000" counts as success; any other code leaves the list
                         // untouched.
                         if (data.getCode().equals("0000")) {
-                            mPtrFrameLayout.refreshComplete();
                             // Clearing before adding replaces rather than appends, so an empty
                             // result empties the list.
                             mData.clear();

@@ -70,6 +70,11 @@ public class ServiceListsTest {
         assertFalse(refreshingAfterAFailedPull(Robolectric.buildActivity(HomeSearchAllNurseActivity.class, new Intent().putExtra("keyWords", "护理")).setup().get()));
     }
 
+    @Test
+    public void medicalExaminationPullEndsOnAFailedReply() throws Exception {
+        assertFalse(refreshingAfterAFailedPull(Robolectric.buildActivity(TzMedicallyExaminedListActivity.class, homeItem("014", "014", "体检预约")).setup().get()));
+    }
+
     private static boolean refreshingAfterAFailedPull(Activity screen) throws Exception {
         System.setProperty("cp365.backend.data", "src/test/backend-failed-lists" + java.io.File.pathSeparator + BackendStandIn.SAMPLE_DATA);
         BackendStandIn.start();
