@@ -67,7 +67,7 @@ public class TzScanOrderActivity extends BaseActivity{
     }
 
     private void initView() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // With an empty list, the container keeps the children defined in the layout.
@@ -87,7 +87,7 @@ public class TzScanOrderActivity extends BaseActivity{
                     }
                 }
             }
-        }).start();
+        });
     }
 
     /**

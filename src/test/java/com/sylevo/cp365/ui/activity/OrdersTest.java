@@ -196,6 +196,23 @@ public class OrdersTest {
         }
     }
 
+    /** A scanned order lists its service entries as the screen opens, each with its time. */
+    @Test
+    public void scannedOrderListsItsServiceEntries() throws Exception {
+        Intent intent = new Intent().putExtra(TzScanOrderActivity.KEY_SCANORDERID, "O1001").putExtra(TzScanOrderActivity.KEY_SCANORDERDETAILS,
+                new java.util.ArrayList<>(java.util.Arrays.asList(new Gson().fromJson("[{\"time\":\"第1次\",\"operateTime\":\"2026-12-02 10:00\"},"
+                        + "{\"time\":\"第2次\",\"operateTime\":\"2026-12-03 10:00\"}]", com.sylevo.cp365.caibodata.ScanOrderData.DataBean.ServieListBean[].class))));
+        org.robolectric.android.controller.ActivityController<TzScanOrderActivity> opening = Robolectric.buildActivity(TzScanOrderActivity.class, intent);
+        java.lang.reflect.Field inflating = android.view.LayoutInflater.class.getDeclaredField("mConstructorArgs");
+        inflating.setAccessible(true);
+        android.widget.LinearLayout rows;
+        synchronized (inflating.get(android.view.LayoutInflater.from(opening.get()))) { // no other thread inflates while the screen opens
+            rows = opening.setup().get().findViewById(R.id.scanorder_serlist_ll);
+            assertEquals(2, rows.getChildCount());
+        }
+        assertEquals("第2次", ((TextView) rows.getChildAt(1).findViewById(R.id.scanorder_listname_tv)).getText().toString());
+    }
+
     /** The escort registration detail of an order with a start time but no end time still shows its patient. */
     @Test
     public void escortRegistrationWithoutEndTimeShowsItsPatient() throws Exception {
