@@ -129,13 +129,11 @@ public class TzPzHomeHospitalFragment extends BaseFragment implements NotifyHosp
                 // error path stops it too.
                 mPtrFrameLayout.refreshComplete();
                 if (hospitalRankListData.getCode().equals("0000")) {
-                    // An empty first page keeps the rows already shown instead of clearing them.
-                    if (hospitalRankListData.getData().size() > 0) {
-                        pageNo = 1;
-                        mData.clear();
-                        mData.addAll(hospitalRankListData.getData());
-                        mAdapter.notifyDataSetChanged();
-                    }
+                    // The first page replaces the rows shown, so an empty one clears them.
+                    pageNo = 1;
+                    mData.clear();
+                    mData.addAll(hospitalRankListData.getData());
+                    mAdapter.notifyDataSetChanged();
                     // A short page means no more data: 7 rows against a pageSize of 10 ends
                     // paging, and so does an empty reply.
                     mRecyclerViewUtil.onLoadComplete(hospitalRankListData.getData().size() < pageSize);

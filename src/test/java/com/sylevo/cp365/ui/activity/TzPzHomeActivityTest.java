@@ -77,4 +77,27 @@ public class TzPzHomeActivityTest {
         assertEquals(OrderPaymentResultActivity.class.getName(), toResult.getComponent().getClassName());
         Robolectric.buildActivity(OrderPaymentResultActivity.class, toResult).setup();
     }
+
+    @Test
+    public void aHospitalTypeWithNoHospitalsEmptiesTheList() throws Exception {
+        // Every type but the first finds no hospital (src/test/backend-empty-lists).
+        System.setProperty("cp365.backend.data", "src/test/backend-empty-lists" + java.io.File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        HomePageListData.PageItem item = new Gson().fromJson(
+                "{\"code\":\"020\",\"role_code\":\"003\",\"service_code\":\"001\",\"name\":\"陪诊挂号\"}", HomePageListData.PageItem.class);
+        Intent intent = new Intent(CaiboApp.getInstance(), TzPzHomeActivity.class).putExtra("item", item);
+        TzPzHomeActivity screen = Robolectric.buildActivity(TzPzHomeActivity.class, intent).setup().get();
+        LoggedIn.settle(1500);
+        RecyclerView list = screen.findViewById(R.id.include_recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        BookTestSupport.click(screen.findViewById(R.id.tz_pzhome_hospital_ll));
+        RecyclerView types = screen.findViewById(R.id.tz_pzhome_hospitallist_recyclerview);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 400);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        LoggedIn.settle(1500);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
