@@ -79,6 +79,7 @@ public class NumPickerFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mHllist = (HorizontalListView) view.findViewById(R.id.num_picker_hllist);
         mHllist.setAdapter(daAdapter);
         // Starts at index 28, which shows 29 with the default range.
         mHllist.setSelection(28);
