@@ -432,6 +432,11 @@ public class NewSingleChatActivity extends BaseActivity implements ViewPager.OnP
         }
     }
 
+    @Override protected void onDestroy() {
+        VICSingleChatManager.removeMessagedListener(this);
+        super.onDestroy();
+    }
+
     public final void hideKeyboard() {
         //隐藏键盘
         InputMethodManager iMM = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);

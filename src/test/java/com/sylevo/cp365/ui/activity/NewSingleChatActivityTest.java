@@ -36,4 +36,21 @@ public class NewSingleChatActivityTest {
             assertEquals("acd", text.getText().toString());
         }
     }
+
+    /** A chat screen that has been left hears no more incoming messages. */
+    @Test
+    public void closedChatTakesNoIncomingMessage() throws Exception {
+        BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+        Nurse nurse = new Nurse();
+        nurse.setUserId("N01");
+        nurse.setUserRealName("李护士");
+        nurse.setMsgStatus("1");
+        org.robolectric.android.controller.ActivityController<NewSingleChatActivity> screen = Robolectric.buildActivity(NewSingleChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSingleChatActivity.class).putExtra("friendInfo", nurse)).setup();
+        NewSingleChatActivity chat = screen.get();
+        screen.pause().stop().destroy();
+        int shown = chat.msgItems.size();
+        com.sylevo.cp365.util.VphoneUtil.VICSingleChatManager.notifyNewMessage(new com.sylevo.cp365.util.VphoneUtil.Conversation.MsgItem());
+        assertEquals(shown, chat.msgItems.size());
+    }
 }
