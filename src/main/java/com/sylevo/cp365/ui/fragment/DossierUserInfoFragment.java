@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.sylevo.cp365.R;
 import com.sylevo.cp365.caibodata.DossierUserInfoData;
+import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.ui.activity.DossierUserInfoActivity;
 import com.sylevo.cp365.ui.activity.DossierWheelViewActivity;
 
@@ -132,7 +133,7 @@ public class DossierUserInfoFragment extends BaseFragment {
         bindObservable(mAppClient.getHomeCarePatientInfo(mThisHomeCarePatientId, ""),new Action1<DossierUserInfoData>() {
                     @Override
                     public void call(DossierUserInfoData data) {
-                        // Only code "0000" updates the screen. Other codes and errors are ignored.
+                        // Only code "0000" updates the screen. Other codes are ignored; errors are told.
                         if(data.getCode().equals("0000")) {
                             mThisDatas = data.getData();
                             setData();
@@ -149,12 +150,7 @@ public class DossierUserInfoFragment extends BaseFragment {
                             initView();
                         }
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-
-                    }
-                });
+                }, new ErrorAction(this));
     }
 
 

@@ -57,6 +57,20 @@ public class DossiersListActviityTest {
         assertEquals(java.util.Arrays.asList("汉族", "A", "否", "高中", "退休", "城镇职工", "无", "偶尔"), sent);
     }
 
+    /** A record whose profile cannot be fetched says so. */
+    @Test
+    public void recordProfileMeetingANetworkErrorSaysSo() throws Exception {
+        BackendStandIn.start().stop(); // its address now refuses
+        try {
+            DossierUserInfoActivity record = Robolectric.buildActivity(DossierUserInfoActivity.class,
+                    new Intent().putExtra("ID", "21")).setup().get();
+            BookTestSupport.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+            assertEquals(record.getString(R.string.neterror), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            BackendStandIn.start();
+        }
+    }
+
     @Test
     public void brainVesselPageShowsMeasuresAndDoctorMessages() throws Exception {
         BackendStandIn.start();
