@@ -61,7 +61,8 @@ public class ServerAddressManager {
 	 * @return
 	 */
 	public static String getChatFsDomain() {
-		TextUtils.isEmpty(chatFsDomain);
+		if (TextUtils.isEmpty(chatFsDomain))
+			return getDefaultFsDomain();
 		return chatFsDomain;
 	}
 
@@ -80,7 +81,8 @@ public class ServerAddressManager {
 	 * @return
 	 */
 	public static String getClubFsDomain() {
-		TextUtils.isEmpty(clubFsDomain);
+		if (TextUtils.isEmpty(clubFsDomain))
+			return getDefaultFsDomain();
 		return clubFsDomain;
 	}
 
@@ -90,7 +92,8 @@ public class ServerAddressManager {
 	 * @return
 	 */
 	private static String getClubWebDomain() {
-		TextUtils.isEmpty(clubWebDomain);
+		if (TextUtils.isEmpty(clubWebDomain))
+			return getDefualtVicWebDomainess();
 		return clubWebDomain;
 	}
 
@@ -100,7 +103,8 @@ public class ServerAddressManager {
 	 * @return
 	 */
 	public static String getBbsFsDomain() {
-		TextUtils.isEmpty(bbsFsDomain);
+		if (TextUtils.isEmpty(bbsFsDomain))
+			return getDefaultFsDomain();
 		return bbsFsDomain;
 	}
 
@@ -110,7 +114,8 @@ public class ServerAddressManager {
 	 * @return
 	 */
 	private static String getBbsWebDomain() {
-		TextUtils.isEmpty(bbsWebDomain);
+		if (TextUtils.isEmpty(bbsWebDomain))
+			return getDefualtVicWebDomainess();
 		return bbsWebDomain;
 	}
 	
@@ -136,7 +141,8 @@ public class ServerAddressManager {
 	 * @return
 	 */
 	private static String getNetstatDomain() {
-		TextUtils.isEmpty(netstatDomain);
+		if (TextUtils.isEmpty(netstatDomain))
+			return getDefualtVicWebDomainess();
 		return netstatDomain;
 	}
 
@@ -146,7 +152,8 @@ public class ServerAddressManager {
 	 * @return
 	 */
 	private static String getConfCallDomain() {
-		TextUtils.isEmpty(confCallDomain);
+		if (TextUtils.isEmpty(confCallDomain))
+			return getDefualtVicWebDomainess();
 		return confCallDomain;
 	}
 
