@@ -15,6 +15,9 @@ final class FrameLoopTask implements Runnable {
 
     @Override
     public final void run() {
+        FrameRateTicker.FrameListener _listener = ticker.listener;
+        if (_listener != null)
+            _listener.onStart();
         while (ticker.running.get() && ticker.thread == Thread.currentThread())
             ticker.runLoop();
 

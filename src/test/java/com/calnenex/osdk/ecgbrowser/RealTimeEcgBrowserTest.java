@@ -136,6 +136,23 @@ public class RealTimeEcgBrowserTest {
         assertEquals(1, threads.size());
     }
 
+    @Test
+    public void aStartedTickerTellsItsListenerThatItStarts() throws Exception {
+        final java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+        FrameRateTicker.FrameListener listener = new FrameRateTicker.FrameListener() {
+            @Override public void onStart() { started.countDown(); }
+            @Override public void onBeforeFrame() { }
+            @Override public void onAfterFrame() { }
+        };
+        FrameRateTicker ticker = new FrameRateTicker();
+        java.lang.reflect.Method start = FrameRateTicker.class.getDeclaredMethod("start", FrameRateTicker.FrameListener.class);
+        start.setAccessible(true);
+        start.invoke(ticker, listener);
+        boolean told = started.await(2, java.util.concurrent.TimeUnit.SECONDS);
+        ticker.stop();
+        assertTrue(told);
+    }
+
     private static MotionEvent touch(int action, float... xs) {
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
