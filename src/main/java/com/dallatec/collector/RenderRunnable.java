@@ -35,6 +35,7 @@ final class RenderRunnable implements Runnable
 					if(c != null)
 					{
 						c.save();
+						renderView.onDrawFrame();
 						renderView.frameCounter++;
 					}
 					renderView.dirty = false;
