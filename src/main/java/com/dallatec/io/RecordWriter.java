@@ -74,8 +74,8 @@ public final class RecordWriter {
                 long readTotal;
 
                 // append the index file's contents to the data file
-                for(readTotal = 0L; readTotal < totalLength; dataWriter.flush()) {
-                    buffer = new byte[1024];
+                for(readTotal = 0L; readTotal < totalLength && readTotal < 3600L * 4L; dataWriter.flush()) {
+                    buffer = new byte[(int)Math.min(1024L, 3600L * 4L - readTotal)];
                     int bytesRead = indexReader.read(buffer);
                     if(bytesRead == -1) {
                         break;
@@ -186,13 +186,13 @@ public final class RecordWriter {
             long readTotal = 0L;
 
             while(true) {
-                if(readTotal < lengthIncoming) {
-                    byte[] buffer = new byte[1024];
+                if(readTotal < lengthIncoming && readTotal < 3600L * 4L) {
+                    byte[] buffer = new byte[(int)Math.min(1024L, 3600L * 4L - readTotal)];
                     int bytesRead = this.indexFile.read(buffer);
                     if(bytesRead != -1) {
                         readTotal += (long)bytesRead;
                         // Index bytes land right after the count, inside the area reserved by
-                        // createFile.
+                        // createFile; entries past its 3600 slots are not copied.
                         this.dataFile.writeBytesN(buffer, bytesRead);
                         this.dataFile.flush();
                         continue;

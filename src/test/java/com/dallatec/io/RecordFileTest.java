@@ -86,6 +86,22 @@ public class RecordFileTest {
     }
 
     @Test
+    public void anHourLongRecordKeepsItsFirstSecond() throws Exception {
+        String hour = new File(dir.getRoot(), "hour").getPath();
+        RecordWriter writer = newRecord(hour); // three seconds, then 3597 more: 3600 seconds, 3601 entries
+        for (int s = 3; s < 3600; s++) {
+            writer.writeData(new byte[]{5, 5, 5, 5});
+            writer.flush();
+            writer.writeIndexEntry(false);
+        }
+        writer.closeFile();
+        EcgReader reader = new EcgReader();
+        reader.open(hour + ".MED");
+        assertArrayEquals(new byte[]{0, 0, 0, 0}, reader.read2((short) 0, (short) 1));
+        reader.release();
+    }
+
+    @Test
     public void dataWriterWritesToTheFileItOpened() throws Exception {
         File file = new File(dir.getRoot(), "data");
         DataWriter writer = new DataWriter();
