@@ -13,6 +13,8 @@ public final class EcgBufferGroup {
   int packageCount;
   EcgLeadMode collector;
   int capacity = 0;
+  // The capacity the buffers are built with; compact() trims capacity, reset() restores this.
+  int fullCapacity = 0;
 
   static int DEFAULT_PACKAGE_COUNT = 30;
 
@@ -21,6 +23,7 @@ public final class EcgBufferGroup {
     // capacity is sampleRate times packageCount per lead. For example, a sampleRate of 250 with
     // the default 30 gives 7500 slots.
     capacity = ocd.sampleRate * packageCount;
+    fullCapacity = capacity;
     collector = ocd.ecgType;
     buffers = new ShortRingBuffer[EcgLeadMode.getLeadCount(collector)];
     for (int i = 0; i < buffers.length; i++) {
@@ -95,6 +98,7 @@ public final class EcgBufferGroup {
       if (buffers == null) {
         return;
       }
+      capacity = fullCapacity;
       for (int i = 0; i < buffers.length; i++) {
         buffers[i] = new ShortRingBuffer(capacity);
       }
@@ -120,6 +124,7 @@ public final class EcgBufferGroup {
     buffers = source.cloneBuffers();
     collector = source.collector;
     capacity = source.getCapacity();
+    fullCapacity = source.fullCapacity;
     packageCount = source.packageCount;
   }
 

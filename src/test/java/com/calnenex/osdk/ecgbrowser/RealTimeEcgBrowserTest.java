@@ -27,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.c.g.chart.EcgBufferGroup;
 import com.c.g.chart.EcgPainter;
 import com.c.g.chart.SampleHistory;
+import com.dallatec.collector.CollectorConfig;
 
 /** J67: the live ECG strip set up and fed as the heart-rate screen does it (initEcg, then RecordCallback.ecg packets). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +99,17 @@ public class RealTimeEcgBrowserTest {
         resampler.pushPackage(new short[]{17000});
         resampler.pushPackage(new short[]{17000});
         assertEquals(17000, pixels.get(0)[0]);
+    }
+
+    @Test
+    public void aGroupResetAfterASnapshotKeepsItsFullLength() {
+        EcgBufferGroup group = new EcgBufferGroup(CollectorConfig.getShared());
+        group.push(new short[]{1});
+        group.compact();
+        group.reset();
+        group.push(new short[]{2});
+        group.push(new short[]{3});
+        assertEquals(2, group.readWindow(-2)[0]);
     }
 
     @Test
