@@ -26,15 +26,15 @@ public final class ConfigFiles {
     }
 
     /**
-     * Keeps the last three characters. Null passes through as null; a non-null string shorter than
-     * three characters throws StringIndexOutOfBoundsException.
+     * Keeps the last three characters. Null passes through as null; a string shorter than three
+     * characters is kept whole.
      */
     private static String lastThree(String value) {
         if (value == null) {
             return null;
         }
         int length = value.length();
-        return value.substring(length - 3, length);
+        return value.substring(Math.max(0, length - 3), length);
     }
 
     /**

@@ -88,4 +88,13 @@ public class EcgDeviceAdapterTest {
         answer.join();
         UsbSerialDriver.getInstance(context).close();
     }
+
+    @Test
+    public void aShortLineInTheSerialPrefixFileIsKeptWhole() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        java.nio.file.Files.write(new java.io.File(context.getFilesDir(), "set.txt").toPath(), "ECG001\nAB\n".getBytes());
+        java.lang.reflect.Method read = ConfigFiles.class.getDeclaredMethod("readEntries", Context.class);
+        read.setAccessible(true);
+        assertArrayEquals(new String[]{"001", "AB"}, (String[]) read.invoke(null, context));
+    }
 }
