@@ -76,7 +76,7 @@ class UsbControl {
 	}
 
 	static void unpackFlags(UsbHost f, int flags) {
-		f.maxPower = (short) (  ( (byte) (flags >> 8) ) * 2);
+		f.maxPower = (short) (  ( (flags >> 8) & 0xFF ) * 2);
 		byte lower = (byte) flags;
 		
 		if ((lower & BIT_BLOCK) == BIT_BLOCK && (lower & BIT_ACTIVE) == BIT_ACTIVE) {
