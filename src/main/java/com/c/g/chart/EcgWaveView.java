@@ -127,7 +127,7 @@ public final class EcgWaveView extends EcgBaseView implements
     EcgChannels channels;
     ScrollAnimator scheduler;
 
-    private EcgWaveView(Context context, AttributeSet attrs) {
+    public EcgWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         currentFileName = "ScreenShot";
         browserListener = null;
