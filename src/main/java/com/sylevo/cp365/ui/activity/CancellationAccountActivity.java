@@ -262,10 +262,10 @@ public class CancellationAccountActivity extends BaseActivity {
                 @Override
                 public void call(AuthCodeData data) {
                     closeDialog();
-                    // Both fields are overwritten by every response, including failed ones.
+                    // The state is overwritten by every response, the code id only by a successful one.
                     codeState = data.getCode();
-                    verifyCodeId = data.getCodeid();
                     if ("0000".equals(codeState)) {
+                        verifyCodeId = data.getCodeid();
                         cancellation_btn_getconfirmcode.setEnabled(false);
                         isFirst = false;
                         cancellation_et_confirmcode.setEnabled(true);

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,5 +61,33 @@ public class CancellationAccountActivityTest {
         }
         assertEquals(1, logins);
         backend.stop();
+    }
+
+    /** A resend the server refuses keeps the code already received good for confirming. */
+    @Test
+    public void aRefusedResendKeepsTheCodeReceived() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        CancellationAccountActivity cancel = Robolectric.buildActivity(CancellationAccountActivity.class).setup().get();
+        LoggedIn.settle(1000);
+        cancel.findViewById(R.id.cancellation_btn_getconfirmcode).performClick();
+        shadowOf(cancel).receiveResult(shadowOf(cancel).getNextStartedActivity(), Activity.RESULT_OK, null);
+        LoggedIn.settle(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        System.setProperty("cp365.backend.data", "src/test/backend-failed-sends" + java.io.File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        try {
+            BackendStandIn.start();
+            BookTestSupport.click(cancel.findViewById(R.id.cancellation_btn_getconfirmcode));
+            shadowOf(cancel).receiveResult(shadowOf(cancel).getNextStartedActivity(), Activity.RESULT_OK, null);
+            LoggedIn.settle(1000);
+            assertEquals("发送过于频繁，请稍后再试", ShadowToast.getTextOfLatestToast());
+            ((EditText) cancel.findViewById(R.id.cancellation_et_confirmcode)).setText("2468");
+            BookTestSupport.click(cancel.findViewById(R.id.cancellation_btn_confirm));
+            LoggedIn.settle(1000);
+            assertEquals("发送过于频繁，请稍后再试", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            BookTestSupport.unpaid();
+        }
     }
 }
