@@ -115,9 +115,9 @@ public class RewardActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String rewardMoney = popWindowPay.payEvMoney.getText().toString();
-                // Empty input only shows a prompt. Otherwise the amount must be between 0.01 and
-                // 4999, both included. For example, 4999 is sent and 4999.01 is rejected.
-                if (!StringUtil.checkNull(rewardMoney)) {
+                // Empty input or a lone point only shows a prompt. Otherwise the amount must be between
+                // 0.01 and 4999, both included. For example, 4999 is sent and 4999.01 is rejected.
+                if (!StringUtil.checkNull(rewardMoney) && !".".equals(rewardMoney)) {
                     moneyNumber = Double.parseDouble(rewardMoney);
                     if (moneyNumber != null && moneyNumber < 0.01) {
                         showToast("请输入大于0.01元小于4999元的金额");

@@ -158,8 +158,13 @@ public class RateAndRewardTest {
         RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("李护士", ((TextView) reward.findViewById(R.id.doctor_tv_name)).getText().toString());
         reward.findViewById(R.id.take_reward_tv_anyway).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pay_tv_commit).performClick();
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.pay_tv_commit).performClick();
+        assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
+        // A lone decimal point is no amount either.
+        ShadowToast.reset();
+        ((EditText) popup.findViewById(R.id.pay_ev_money)).setText(".");
+        popup.findViewById(R.id.pay_tv_commit).performClick();
         assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
 
         reward.findViewById(R.id.take_reward_rl_money).performClick();
