@@ -124,9 +124,9 @@ public class HomeSearchAllServiceNurseActivity extends BaseActivity {
                 mPageSize + "", "1", roleCode, serviceCode, typeCode), new Action1<SearchServiceData>() {
             @Override
             public void call(SearchServiceData searchServiceData) {
+                mPtrFrameLayout.refreshComplete();
                 // Only code "0000" is handled. Any other code leaves the list as it was.
                 if (searchServiceData.getCode().equals("0000")) {
-                    mPtrFrameLayout.refreshComplete();
                     if (searchServiceData.getData().getDefaultList().size() > 0) {
                         nurseListBeen.clear();
                         mPageNum = 1;

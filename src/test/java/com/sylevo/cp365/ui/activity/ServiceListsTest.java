@@ -71,6 +71,11 @@ public class ServiceListsTest {
     }
 
     @Test
+    public void allServiceNursesPullEndsOnAFailedReply() throws Exception {
+        assertFalse(refreshingAfterAFailedPull(Robolectric.buildActivity(HomeSearchAllServiceNurseActivity.class, new Intent().putExtra("keyWords", "护理")).setup().get()));
+    }
+
+    @Test
     public void medicalExaminationPullEndsOnAFailedReply() throws Exception {
         assertFalse(refreshingAfterAFailedPull(Robolectric.buildActivity(TzMedicallyExaminedListActivity.class, homeItem("014", "014", "体检预约")).setup().get()));
     }
