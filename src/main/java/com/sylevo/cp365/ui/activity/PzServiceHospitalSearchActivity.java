@@ -241,10 +241,10 @@ public class PzServiceHospitalSearchActivity extends BaseActivity {
                 , new Action1<SearchGhHospitaData>() {
                     @Override
                     public void call(SearchGhHospitaData obj) {
+                        closeDialog();
+                        mPtrFrameLayout.refreshComplete();
                         // Results, history and views are only updated when the code is "0000".
                         if (obj.getCode().equals("0000")) {
-                            closeDialog();
-                            mPtrFrameLayout.refreshComplete();
                             ll_history.setVisibility(View.GONE);
                             hospitalList.clear();
                             boolean isExecit = false;

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -99,5 +100,21 @@ public class TzPzHomeActivityTest {
         types.findViewHolderForAdapterPosition(1).itemView.performClick();
         LoggedIn.settle(1500);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** A hospital search that the server refuses closes its loading dialog and ends the pull. */
+    @Test
+    public void aRefusedHospitalSearchEndsItsLoading() throws Exception {
+        System.setProperty("cp365.backend.data", "src/test/backend-failed-lists" + java.io.File.pathSeparator + BackendStandIn.SAMPLE_DATA);
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        PzServiceHospitalSearchActivity search = Robolectric.buildActivity(PzServiceHospitalSearchActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.search_order_et)).setText("协和");
+        in.srain.cube.views.ptr.PtrFrameLayout ptr = search.findViewById(R.id.ptrframelayout);
+        ptr.autoRefresh(true);
+        LoggedIn.settle(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the pull's shortest showing
+        assertEquals(false, ptr.isRefreshing());
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 }
