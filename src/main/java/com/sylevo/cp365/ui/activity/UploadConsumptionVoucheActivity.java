@@ -103,7 +103,9 @@ public class UploadConsumptionVoucheActivity extends BaseActivity {
             @Override
             public void call(BaseData baseData) {
                 showToast(baseData.getMessage());
-                finish();
+                if (baseData.getCode().equals("0000")) {
+                    finish();
+                }
             }
         }, new ErrorAction(this) {
             @Override

@@ -53,6 +53,32 @@ public class NursingReportsTest {
         assertEquals(true, com.sylevo.cp365.LaunchChain.visibleTexts(report).contains("伤口换药一次，无渗液，嘱保持干燥"));
     }
 
+    /** A consumption voucher that the server refuses to save keeps its screen open to send again; a saved one closes it. */
+    @Test
+    public void refusedVoucherKeepsItsScreen() throws Exception {
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("voucher");
+        java.nio.file.Files.write(data.resolve("saveInsuranceConsumPic.json"), "{\"code\":\"1001\",\"message\":\"保存失败\"}".getBytes("UTF-8"));
+        System.setProperty("cp365.backend.data", data + java.io.File.pathSeparator + com.sylevo.cp365.backend.BackendStandIn.SAMPLE_DATA);
+        try {
+            BookTestSupport.loggedIn(RuntimeEnvironment.getApplication());
+            UploadConsumptionVoucheActivity upload = Robolectric.buildActivity(UploadConsumptionVoucheActivity.class, new Intent().putExtra("orderId", "O1001")).setup().get();
+            java.io.File picture = new java.io.File(upload.getCacheDir(), "voucher.png");
+            java.nio.file.Files.write(picture.toPath(), new byte[64]);
+            upload.filePath = picture.getPath();
+            BookTestSupport.click(upload.findViewById(R.id.upload));
+            BookTestSupport.await(() -> "保存失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals("保存失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(false, upload.isFinishing());
+
+            BookTestSupport.unpaid();
+            BookTestSupport.click(upload.findViewById(R.id.upload));
+            BookTestSupport.await(upload::isFinishing);
+            assertEquals(true, upload.isFinishing());
+        } finally {
+            BookTestSupport.unpaid();
+        }
+    }
+
     /** A new report, opened as 填写护理报告 opens it (no report id), shows no loading dialog. */
     @Test
     public void newReportShowsNoLoadingDialog() throws Exception {
