@@ -130,6 +130,7 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
             closeDialog();
             //登录成功
             if (TextUtils.isEmpty(mOsdkHelper.getDeviceSN())) {
+                displayMessage.obtainMessage(START_FAILED, "设备没有准备好").sendToTarget();
                 return;
             }
             // Guards against a repeated login callback starting a second recording, which the SDK

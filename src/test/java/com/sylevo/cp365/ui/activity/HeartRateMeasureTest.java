@@ -207,6 +207,14 @@ public class HeartRateMeasureTest {
         LoggedIn.settle(100);
         assertEquals("开始记录失败：设备没有准备好", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, measure.imgStartMeasure.getVisibility());
+
+        // So does a login that succeeds while no device is attached (no serial number).
+        ShadowToast.reset();
+        measure.imgStartMeasure.setVisibility(View.GONE);
+        measure.mLoginCallback.loginOk();
+        LoggedIn.settle(100);
+        assertEquals("开始记录失败：设备没有准备好", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, measure.imgStartMeasure.getVisibility());
     }
 
     /** A client whose saved records put their medicine, symptoms and picture URL into sent. */
