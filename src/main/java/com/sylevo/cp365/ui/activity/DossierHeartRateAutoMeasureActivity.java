@@ -896,6 +896,8 @@ public class DossierHeartRateAutoMeasureActivity extends BaseActivity {
     Handler displayMessage = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Messages still arriving from the SDK or a file writer once the screen is closing are dropped.
+            if (isFinishing() || isDestroyed()) return;
             switch (msg.what) {
                 case RECORD_END:
                     String message= (String) msg.obj;

@@ -217,6 +217,26 @@ public class HeartRateMeasureTest {
         assertEquals(View.VISIBLE, measure.imgStartMeasure.getVisibility());
     }
 
+    /** A recording that the SDK ends after its screen is gone shows no wait dialog on that screen. */
+    @Test
+    public void recordingEndedAfterLeavingShowsNothing() throws Exception {
+        BackendStandIn.start();
+        LoggedIn.as(CaiboApp.getInstance());
+        org.robolectric.android.controller.ActivityController<DossierHeartRateAutoMeasureActivity> screen = Robolectric.buildActivity(
+                DossierHeartRateAutoMeasureActivity.class, new Intent().putExtra("measureType", 1).putExtra("ecgSample", 200)).setup();
+        DossierHeartRateAutoMeasureActivity measure = screen.get();
+        measure.mRecordCallback.recordStart("");
+        for (int second = 0; second < 60; second++) {
+            measure.mRecordCallback.ecg(new int[200]);
+        }
+        screen.pause().stop().destroy();
+        measure.mRecordCallback.recordEnd(""); // as the stop that onDestroy asks for ends it, on the SDK's thread
+        LoggedIn.settle(1000);
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertEquals(false, shown instanceof android.app.ProgressDialog);
+        }
+    }
+
     /** A client whose saved records put their medicine, symptoms and picture URL into sent. */
     private static AppClient savingInto(List<String> sent) {
         return new AppClient() {
