@@ -675,6 +675,12 @@ public class TzRegistrationWriteInfoActivity extends BaseActivity implements TzP
             return;
         }
 
+        // Without a signed-in account the login screen opens and returns here; nothing is sent.
+        if (CaiboApp.getInstance().getCurrentAccount() == null) {
+            startActivity(new Intent(this, MGNewLoginActivity.class).putExtra("needJumpToHome", false));
+            return;
+        }
+
         bindObservable(mAppClient.saveSubscribe("",
                         CaiboApp.getInstance().getCurrentAccount().userId,
                         CaiboApp.getInstance().getCurrentAccount().userName,

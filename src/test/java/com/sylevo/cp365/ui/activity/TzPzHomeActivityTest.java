@@ -79,6 +79,24 @@ public class TzPzHomeActivityTest {
         Robolectric.buildActivity(OrderPaymentResultActivity.class, toResult).setup();
     }
 
+    /** A visitor who has not signed in fills the registration form and taps next: the login screen opens. */
+    @Test
+    public void visitorBookingGoesToLogin() throws Exception {
+        BackendStandIn.start();
+        HomePageListData.PageItem item = new Gson().fromJson(
+                "{\"code\":\"020\",\"role_code\":\"003\",\"service_code\":\"001\",\"name\":\"陪诊挂号\"}", HomePageListData.PageItem.class);
+        Intent toForm = new Intent(CaiboApp.getInstance(), TzRegistrationWriteInfoActivity.class).putExtra("item", item).putExtra("cityCode", "131")
+                .putExtra("hospitalId", "40001").putExtra("department1", "11").putExtra("department2", "1101");
+        TzRegistrationWriteInfoActivity form = Robolectric.buildActivity(TzRegistrationWriteInfoActivity.class, toForm).setup().get();
+        LoggedIn.settle(1500);
+        RecyclerView days = form.findViewById(R.id.tzpz_time_recyclerview);
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 400);
+        BookTestSupport.click(days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tzpztime_am_tv));
+        BookTestSupport.click(form.findViewById(R.id.next_btn));
+        assertEquals(MGNewLoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void aHospitalTypeWithNoHospitalsEmptiesTheList() throws Exception {
         // Every type but the first finds no hospital (src/test/backend-empty-lists).
