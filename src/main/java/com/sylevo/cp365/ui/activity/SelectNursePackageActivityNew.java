@@ -267,7 +267,7 @@ public class SelectNursePackageActivityNew extends BaseActivity {
                         // show, value, unit, "/", times and "次".
                         intent.putExtra("position", position);
                         intent.putExtra("packageValue",
-                                (StringUtil.checkNull(item.getType()) ? "" : item.getType() + " ") + item.getShow() + item.getValue() + item.getUnit() + "/" + item.getTimes() + "次");
+                                (StringUtil.checkNull(item.getType()) ? "" : item.getType() + " ") + (StringUtil.checkNull(item.getShow()) ? "" : item.getShow()) + item.getValue() + item.getUnit() + "/" + item.getTimes() + "次");
                         setResult(RESULT_OK, intent);
                         finish();
                     }

@@ -78,5 +78,9 @@ public class NurseBookingTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 2000);
         assertEquals(rv.getChildAt(1).getTop(), rv.getChildAt(3).getTop());
+
+        // A package with no show text hands back its price and times alone.
+        BookTestSupport.click(rv.getChildAt(1).findViewById(R.id.item_nurse_package_three_ctv));
+        assertEquals("120元/1次", shadowOf(screen).getResultIntent().getStringExtra("packageValue"));
     }
 }
