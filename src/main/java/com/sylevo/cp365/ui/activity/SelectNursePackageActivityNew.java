@@ -113,23 +113,29 @@ public class SelectNursePackageActivityNew extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Three spans here must match the 3 returned for full-row items in getSpanSize.
-                // For example, a title uses all 3 spans and packages use 1 each, so three packages
-                // fit on a row.
-                FullyGridLayoutManager manager = new FullyGridLayoutManager(SelectNursePackageActivityNew.this, 3);
-                // The layout manager is set before setAdapter, so it is already present when
-                // onAttachedToRecyclerView installs the span lookup.
-                nursePackageList.setLayoutManager(manager);
+                // The grid is changed only on the UI thread; this thread hands the work over.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Three spans here must match the 3 returned for full-row items in getSpanSize.
+                        // For example, a title uses all 3 spans and packages use 1 each, so three packages
+                        // fit on a row.
+                        FullyGridLayoutManager manager = new FullyGridLayoutManager(SelectNursePackageActivityNew.this, 3);
+                        // The layout manager is set before setAdapter, so it is already present when
+                        // onAttachedToRecyclerView installs the span lookup.
+                        nursePackageList.setLayoutManager(manager);
 
-                // With an empty list no adapter is set and the grid stays blank, but the loading
-                // dialog is still closed.
-                if (NurseSerPriceBean.size() > 0) {
-                    mAdapter = new MyAdapter(SelectNursePackageActivityNew.this.getApplication(), NurseSerPriceBean);
+                        // With an empty list no adapter is set and the grid stays blank, but the loading
+                        // dialog is still closed.
+                        if (NurseSerPriceBean.size() > 0) {
+                            mAdapter = new MyAdapter(SelectNursePackageActivityNew.this.getApplication(), NurseSerPriceBean);
 
-                    nursePackageList.setAdapter(mAdapter);
-                    mAdapter.notifyDataSetChanged();
-                }
-                closeDialog();
+                            nursePackageList.setAdapter(mAdapter);
+                            mAdapter.notifyDataSetChanged();
+                        }
+                        closeDialog();
+                    }
+                });
             }
         }).start();
 

@@ -83,4 +83,19 @@ public class NurseBookingTest {
         BookTestSupport.click(rv.getChildAt(1).findViewById(R.id.item_nurse_package_three_ctv));
         assertEquals("120元/1次", shadowOf(screen).getResultIntent().getStringExtra("packageValue"));
     }
+
+    /** The loading thread leaves the package grid to the UI thread, which fills it when it runs. */
+    @Test
+    public void packageGridIsFilledOnTheUiThread() throws Exception {
+        java.util.ArrayList<com.sylevo.cp365.caibodata.NurseSerPriceData.NurseSerPriceBean> packages = new java.util.ArrayList<>();
+        packages.add(new Gson().fromJson("{\"value\":\"120\",\"unit\":\"元\",\"times\":\"1\"}", com.sylevo.cp365.caibodata.NurseSerPriceData.NurseSerPriceBean.class));
+        org.robolectric.android.controller.ActivityController<SelectNursePackageActivityNew> screen = Robolectric.buildActivity(SelectNursePackageActivityNew.class,
+                SelectNursePackageActivityNew.getNursePackageactivity(RuntimeEnvironment.getApplication(), packages)).create();
+        final RecyclerView rv = screen.get().findViewById(R.id.nurse_package_list);
+        Thread.sleep(500);
+        assertEquals(null, rv.getAdapter());
+        screen.start().resume().visible();
+        BookTestSupport.await(() -> rv.getAdapter() != null);
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
 }
