@@ -25,7 +25,7 @@ public class OrderProgressData extends BaseData {
         private String prizeStatus;
         private String processEndDes;
         private String processPoint;
-        private int pointPercent;
+        private double pointPercent;
         private List<String> nurseHelpAddPrice;
         private List<OrderProgressData.DataData.ProcessListData> processList;
         private String todayDate;
@@ -74,7 +74,7 @@ public class OrderProgressData extends BaseData {
             return processPoint;
         }
 
-        public int getPointPercent() {
+        public double getPointPercent() {
             return pointPercent;
         }
 

@@ -81,6 +81,28 @@ public class OrdersTest {
         assertEquals("居家护理", ((TextView) progress.findViewById(R.id.tn_service_name)).getText().toString());
     }
 
+    /** A nurse order's progress bar is blue for the part done: a quarter of the visits, a quarter of the bar. */
+    @Test
+    public void nurseProgressBarIsBlueForThePartDone() throws Exception {
+        System.setProperty("cp365.backend.data", "src/test/backend-progress" + File.pathSeparator + com.sylevo.cp365.backend.BackendStandIn.SAMPLE_DATA);
+        com.sylevo.cp365.backend.BackendStandIn.start();
+        try {
+            NurseServiceScheduleActivity progress = Robolectric.buildActivity(NurseServiceScheduleActivity.class,
+                    new Intent().putExtra("orderid", "O1001").putExtra("roleType", "002")).setup().get();
+            TextView point = progress.findViewById(R.id.tv_progress_state);
+            BookTestSupport.await(() -> point.getText().length() > 0);
+            assertEquals("1/4", point.getText().toString());
+            View screen = progress.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            View blue = progress.findViewById(R.id.view_blue), grey = progress.findViewById(R.id.view_gery);
+            assertEquals(grey.getHeight(), blue.getHeight());
+            assertEquals(blue.getWidth() + grey.getWidth(), 4 * blue.getWidth());
+        } finally {
+            BookTestSupport.unpaid();
+        }
+    }
+
     /** An order list that meets a network error says so. */
     @Test
     public void listMeetingANetworkErrorSaysSo() throws Exception {
