@@ -343,8 +343,8 @@ public class FindPasswordConfirmActivity extends BaseActivity {
                         public void call(AuthCodeData authCodeData) {
                             closeDialog();
                             codeState = authCodeData.getCode();
-                            verifyCodeId = authCodeData.getCodeid();
                             if ("0000".equals(codeState)) {
+                                verifyCodeId = authCodeData.getCodeid();
                                 findpwdconfirmBtnGetconfirmcode.setEnabled(false);
                                 isFirst = false;
                                 findpwdconfirmEtConfirmcode.setEnabled(true);
